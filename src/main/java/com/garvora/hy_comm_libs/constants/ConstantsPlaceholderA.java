@@ -1,0 +1,7 @@
+package com.garvora.hy_comm_libs.constants;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class ConstantsPlaceholderA {
+}

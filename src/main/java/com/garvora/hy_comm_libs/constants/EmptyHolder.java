@@ -1,0 +1,7 @@
+package com.garvora.hy_comm_libs.constants;
+
+/**
+ * No fields; under Object.equals, instances are equal only to themselves.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,20 @@
+package com.garvora.magic.activities;
+
+import com.garvora.magic.models.Music;
+
+final class MainMusicListener implements rx.b.c {
+  private final MainActivity activity;
+
+  private MainMusicListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.b.c create(MainActivity activity) {
+    return new MainMusicListener(activity);
+  }
+
+  @Override
+  public void call(Object item) {
+    activity.onMusicChanged((Music) item);
+  }
+}

@@ -1,0 +1,25 @@
+package com.garvora.magic.activities;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class SplashClickListener implements View.OnClickListener {
+    private final SplashActivity activity;
+
+    private SplashClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener newInstance(SplashActivity activity) {
+        return new SplashClickListener(activity);
+    }
+
+    @LambdaForm$Hidden
+    @Override
+    public void onClick(View listener) {
+        // Clicks go to the splash activity's onAdvClick, with the clicked view passed through
+        // unchanged.
+        activity.onAdvClick(listener);
+    }
+}

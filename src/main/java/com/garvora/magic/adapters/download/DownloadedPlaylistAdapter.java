@@ -1,0 +1,30 @@
+package com.garvora.magic.adapters.download;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter;
+import com.garvora.magic.models.PlaylistMusics;
+import com.garvora.magic.mvp.ui.adapters.viewholders.DownloadedPlaylistItemView;
+
+public class DownloadedPlaylistAdapter extends ClickableListAdapter {
+    @Override
+    protected void onBindItem(View v, Object item, int position) {
+        DownloadedPlaylistItemView view = (DownloadedPlaylistItemView) v;
+        PlaylistMusics playlist = (PlaylistMusics) item;
+        bindPlaylistItem(view, playlist, position);
+    }
+
+    @Override
+    protected View onCreateItemView(ViewGroup parent, int type) {
+        return createPlaylistItemView(parent, type);
+    }
+
+    protected DownloadedPlaylistItemView createPlaylistItemView(ViewGroup parent, int type) {
+        return new DownloadedPlaylistItemView(parent.getContext());
+    }
+
+    protected void bindPlaylistItem(DownloadedPlaylistItemView view, PlaylistMusics playlist, int position) {
+        view.bind(playlist);
+    }
+}

@@ -1,0 +1,8 @@
+package com.garvora.magic.constants;
+
+/**
+ * If ordinals are stored, append new constants at the end so existing values keep their meaning.
+ */
+public enum CheckOrRefreshEnum {
+    CheckedFinsh, Refresh
+}

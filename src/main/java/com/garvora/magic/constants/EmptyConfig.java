@@ -1,0 +1,7 @@
+package com.garvora.magic.constants;
+
+/**
+ * Has no fields or methods, so its instances carry no data.
+ */
+public class EmptyConfig {
+}

@@ -1,0 +1,24 @@
+package com.garvora.magic.fragments;
+
+import java.util.List;
+
+/**
+ * Delivers the downloaded ring list to the alarm clock fragment.
+ */
+final class AlarmClockRingListAction implements rx.b.c {
+  private final AlarmClockRingDownloadedFragment fragment;
+
+  private AlarmClockRingListAction(AlarmClockRingDownloadedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(AlarmClockRingDownloadedFragment fragment) {
+    return new AlarmClockRingListAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The raw List cast leaves element types unchecked.
+    fragment.onListLoaded((List) someClass);
+  }
+}

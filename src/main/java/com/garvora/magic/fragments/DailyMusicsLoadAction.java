@@ -1,0 +1,27 @@
+package com.garvora.magic.fragments;
+
+import com.garvora.magic.models.DailyMusics;
+
+import rx.functions.Action1;
+
+/**
+ * Raw Action1 for load results. Each emitted value must be DailyMusics, or the cast in call
+ * throws.
+ */
+final class DailyMusicsLoadAction implements Action1 {
+
+    private final DailyMusicsFragment fragment;
+
+    private DailyMusicsLoadAction(DailyMusicsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Object o) {
+        fragment.onDailyMusicsLoaded((DailyMusics) o);
+    }
+
+    public static Action1 of(DailyMusicsFragment fragment) {
+        return new DailyMusicsLoadAction(fragment);
+    }
+}

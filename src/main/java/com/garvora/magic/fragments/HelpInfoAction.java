@@ -1,0 +1,25 @@
+package com.garvora.magic.fragments;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Holds no state, so one shared instance serves every subscription. Each subscriber is handed to
+ * HelpInfoFragment.call.
+ */
+final class HelpInfoAction implements Observable.OnSubscribe {
+
+    private static final HelpInfoAction INSTANCE = new HelpInfoAction();
+
+    private HelpInfoAction() {
+    }
+
+    @Override
+    public void call(Object o) {
+        HelpInfoFragment.call((Subscriber) o);
+    }
+
+    public static Observable.OnSubscribe getInstance() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Routes an error to the fragment's error tip.
+ */
+final class HelpInfoErrorAction implements rx.b.c {
+  private final HelpInfoFragment fragment;
+
+  private HelpInfoErrorAction(HelpInfoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HelpInfoFragment fragment) {
+    return new HelpInfoErrorAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The value must be a Throwable.
+    fragment.showErrorTip((Throwable) someClass);
+  }
+}

@@ -1,0 +1,21 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Forwards loaded help detail to the fragment, uncast.
+ */
+final class HelpInfoLoadedAction implements rx.b.c {
+  private final HelpInfoFragment fragment;
+
+  private HelpInfoLoadedAction(HelpInfoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HelpInfoFragment fragment) {
+    return new HelpInfoLoadedAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    fragment.onHelpDetailLoaded(someClass);
+  }
+}

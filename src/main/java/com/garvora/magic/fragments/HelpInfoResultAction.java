@@ -1,0 +1,21 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Forwards each emitted value to setContent, uncast.
+ */
+final class HelpInfoResultAction implements rx.b.c {
+  private final HelpInfoFragment fragment;
+
+  private HelpInfoResultAction(HelpInfoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HelpInfoFragment fragment) {
+    return new HelpInfoResultAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    fragment.setContent(someClass);
+  }
+}

@@ -1,0 +1,24 @@
+package com.garvora.magic.fragments;
+
+import java.util.List;
+
+/**
+ * Hands the banner list to the fragment.
+ */
+final class HomeBannerAction implements rx.b.c {
+  private final HomeRdFragment fragment;
+
+  private HomeBannerAction(HomeRdFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HomeRdFragment fragment) {
+    return new HomeBannerAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The raw List cast leaves element types unchecked.
+    fragment.setBanner((List) someClass);
+  }
+}

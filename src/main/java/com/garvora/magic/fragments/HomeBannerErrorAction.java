@@ -1,0 +1,21 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Stateless shared instance for slide load errors.
+ */
+final class HomeBannerErrorAction implements rx.b.c {
+  private static final HomeBannerErrorAction INSTANCE = new HomeBannerErrorAction();
+
+  private HomeBannerErrorAction() {
+  }
+
+  public static rx.b.c getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The value must be a Throwable.
+    HomeRdFragment.logSlideError((Throwable) someClass);
+  }
+}

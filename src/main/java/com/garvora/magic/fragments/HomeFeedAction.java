@@ -1,0 +1,24 @@
+package com.garvora.magic.fragments;
+
+import java.util.List;
+
+/**
+ * Hands the feed list to the fragment.
+ */
+final class HomeFeedAction implements rx.b.c {
+  private final HomeRdFragment fragment;
+
+  private HomeFeedAction(HomeRdFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HomeRdFragment fragment) {
+    return new HomeFeedAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The raw List cast leaves element types unchecked.
+    fragment.setFeed((List) someClass);
+  }
+}

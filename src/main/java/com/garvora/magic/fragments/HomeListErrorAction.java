@@ -1,0 +1,21 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Stateless shared instance for playlist load errors.
+ */
+final class HomeListErrorAction implements rx.b.c {
+  private static final HomeListErrorAction INSTANCE = new HomeListErrorAction();
+
+  private HomeListErrorAction() {
+  }
+
+  public static rx.b.c getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The value must be a Throwable.
+    HomeRdFragment.logPlaylistError((Throwable) someClass);
+  }
+}

@@ -1,0 +1,30 @@
+package com.garvora.magic.fragments;
+
+import com.garvora.magic.models.DailyMusics;
+
+import rx.functions.Action1;
+
+/**
+ * Passes a DailyMusics value to HomeRdFragment.access$4600 for the fragment captured at creation.
+ */
+final class HomeRdDailyMusicsConsumer implements Action1 {
+    private final HomeRdFragment fragment;
+
+    private HomeRdDailyMusicsConsumer(HomeRdFragment homeRdFragment) {
+        this.fragment = homeRdFragment;
+    }
+
+    public static Action1 create(HomeRdFragment homeRdFragment) {
+        return new HomeRdDailyMusicsConsumer(homeRdFragment);
+    }
+
+    private static Action1 newInstance(HomeRdFragment homeRdFragment) {
+        return new HomeRdDailyMusicsConsumer(homeRdFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Any other type throws ClassCastException. Null reaches access$4600 unchanged.
+        HomeRdFragment.access$4600(this.fragment, (DailyMusics) obj);
+    }
+}

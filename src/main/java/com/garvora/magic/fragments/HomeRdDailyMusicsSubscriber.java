@@ -1,0 +1,31 @@
+package com.garvora.magic.fragments;
+
+import com.garvora.magic.models.DailyMusics;
+
+import rx.functions.Action1;
+
+/**
+ * Same shape as HomeRdDailyMusicsConsumer but targets access$5200, so swapping the two changes
+ * which path runs.
+ */
+final class HomeRdDailyMusicsSubscriber implements Action1 {
+    private final HomeRdFragment fragment;
+
+    private HomeRdDailyMusicsSubscriber(HomeRdFragment homeRdFragment) {
+        this.fragment = homeRdFragment;
+    }
+
+    public static Action1 create(HomeRdFragment homeRdFragment) {
+        return new HomeRdDailyMusicsSubscriber(homeRdFragment);
+    }
+
+    private static Action1 newInstance(HomeRdFragment homeRdFragment) {
+        return new HomeRdDailyMusicsSubscriber(homeRdFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Null passes the cast and reaches access$5200.
+        HomeRdFragment.access$5200(this.fragment, (DailyMusics) obj);
+    }
+}

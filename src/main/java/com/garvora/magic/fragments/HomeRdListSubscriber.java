@@ -1,0 +1,30 @@
+package com.garvora.magic.fragments;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards a raw List to access$7100, a different target from HomeRdListConsumer's access$6900.
+ */
+final class HomeRdListSubscriber implements Action1 {
+    private final HomeRdFragment fragment;
+
+    private HomeRdListSubscriber(HomeRdFragment homeRdFragment) {
+        this.fragment = homeRdFragment;
+    }
+
+    public static Action1 create(HomeRdFragment homeRdFragment) {
+        return new HomeRdListSubscriber(homeRdFragment);
+    }
+
+    private static Action1 newInstance(HomeRdFragment homeRdFragment) {
+        return new HomeRdListSubscriber(homeRdFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // List elements are unchecked here, and null passes the cast.
+        HomeRdFragment.access$7100(this.fragment, (List) obj);
+    }
+}

@@ -1,0 +1,32 @@
+package com.garvora.magic.fragments;
+
+import android.view.View;
+
+import com.garvora.magic.models.Music;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
+
+/**
+ * Child-click counterpart of HomeRdMusicItemListener, reaching access$4900 instead of access$4300.
+ */
+final class HomeRdMusicItemOtherListener implements ChildClickListener {
+    private final HomeRdFragment fragment;
+
+    private HomeRdMusicItemOtherListener(HomeRdFragment homeRdFragment) {
+        this.fragment = homeRdFragment;
+    }
+
+    public static ChildClickListener create(HomeRdFragment homeRdFragment) {
+        return new HomeRdMusicItemOtherListener(homeRdFragment);
+    }
+
+    private static ChildClickListener newInstance(HomeRdFragment homeRdFragment) {
+        return new HomeRdMusicItemOtherListener(homeRdFragment);
+    }
+
+    @Override
+    public void onChildClick(View view, Object obj, int i) {
+        // The row's Music and position i are forwarded. Another item type throws
+        // ClassCastException.
+        HomeRdFragment.access$4900(this.fragment, view, (Music) obj, i);
+    }
+}

@@ -1,0 +1,23 @@
+package com.garvora.magic.fragments;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless shared instance routing to access$6800. It holds no fragment.
+ */
+final class HomeRdStaticFailureSubscriber implements Action1 {
+    private static final HomeRdStaticFailureSubscriber INSTANCE = new HomeRdStaticFailureSubscriber();
+
+    private HomeRdStaticFailureSubscriber() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Non-Throwable input throws ClassCastException.
+        HomeRdFragment.access$6800((Throwable) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garvora.magic.fragments;
+
+import java.util.List;
+
+/**
+ * Hands the daily list to the fragment.
+ */
+final class HomeRecommendAction implements rx.b.c {
+  private final HomeRdFragment fragment;
+
+  private HomeRecommendAction(HomeRdFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HomeRdFragment fragment) {
+    return new HomeRecommendAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The raw List cast leaves element types unchecked.
+    fragment.setDaily((List) someClass);
+  }
+}

@@ -1,0 +1,21 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Stateless shared instance for daily load errors.
+ */
+final class HomeRecommendErrorAction implements rx.b.c {
+  private static final HomeRecommendErrorAction INSTANCE = new HomeRecommendErrorAction();
+
+  private HomeRecommendErrorAction() {
+  }
+
+  public static rx.b.c getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The value must be a Throwable.
+    HomeRdFragment.logDailyError((Throwable) someClass);
+  }
+}

@@ -1,0 +1,29 @@
+package com.garvora.magic.fragments;
+
+import com.garvora.magic.views.rebuild.ConflictsScrollView.OnScrollChangedListener;
+
+/**
+ * Relays ConflictsScrollView scroll changes to the captured HomeSetFragment through access$2200.
+ */
+final class HomeSetScrollListener implements OnScrollChangedListener {
+    private final HomeSetFragment fragment;
+
+    private HomeSetScrollListener(HomeSetFragment homeSetFragment) {
+        this.fragment = homeSetFragment;
+    }
+
+    public static OnScrollChangedListener create(HomeSetFragment homeSetFragment) {
+        return new HomeSetScrollListener(homeSetFragment);
+    }
+
+    private static OnScrollChangedListener newInstance(HomeSetFragment homeSetFragment) {
+        return new HomeSetScrollListener(homeSetFragment);
+    }
+
+    @Override
+    public void onScrolled(int i, int i2) {
+        // Both ints are passed in the order received. Swapping them would swap the values
+        // access$2200 sees.
+        HomeSetFragment.access$2200(this.fragment, i, i2);
+    }
+}

@@ -1,0 +1,33 @@
+package com.garvora.magic.fragments;
+
+import android.view.View;
+
+import com.garvora.magic.models.Playlist;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
+
+/**
+ * Routes Playlist item clicks to HomeWtTabCollectPlaylistFragment.access$2500. Despite the shared
+ * Playlist type, it binds only to that fragment class.
+ */
+final class HomeWtCollectPlaylistItemListener implements ItemClickListener {
+    private final HomeWtTabCollectPlaylistFragment fragment;
+
+    private HomeWtCollectPlaylistItemListener(HomeWtTabCollectPlaylistFragment homeWtTabCollectPlaylistFragment) {
+        this.fragment = homeWtTabCollectPlaylistFragment;
+    }
+
+    public static ItemClickListener create(HomeWtTabCollectPlaylistFragment homeWtTabCollectPlaylistFragment) {
+        return new HomeWtCollectPlaylistItemListener(homeWtTabCollectPlaylistFragment);
+    }
+
+    private static ItemClickListener newInstance(HomeWtTabCollectPlaylistFragment homeWtTabCollectPlaylistFragment) {
+        return new HomeWtCollectPlaylistItemListener(homeWtTabCollectPlaylistFragment);
+    }
+
+    @Override
+    public void onItemClick(View view, Object obj, int i) {
+        // View and position i pass through unchanged. A non-Playlist item throws
+        // ClassCastException.
+        HomeWtTabCollectPlaylistFragment.access$2500(this.fragment, view, (Playlist) obj, i);
+    }
+}

@@ -1,0 +1,28 @@
+package com.garvora.magic.fragments;
+
+import rx.functions.Action1;
+
+/**
+ * Per-fragment error action forwarding to access$2300 on the captured HomeWtFragment.
+ */
+final class HomeWtErrorConsumer implements Action1 {
+    private final HomeWtFragment fragment;
+
+    private HomeWtErrorConsumer(HomeWtFragment homeWtFragment) {
+        this.fragment = homeWtFragment;
+    }
+
+    public static Action1 create(HomeWtFragment homeWtFragment) {
+        return new HomeWtErrorConsumer(homeWtFragment);
+    }
+
+    private static Action1 newInstance(HomeWtFragment homeWtFragment) {
+        return new HomeWtErrorConsumer(homeWtFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Non-Throwable input throws ClassCastException.
+        HomeWtFragment.access$2300(this.fragment, (Throwable) obj);
+    }
+}

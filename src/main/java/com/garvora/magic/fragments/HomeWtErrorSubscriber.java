@@ -1,0 +1,28 @@
+package com.garvora.magic.fragments;
+
+import rx.functions.Action1;
+
+/**
+ * Error action tied to one HomeWtFragment, forwarding to access$2600 rather than access$2300.
+ */
+final class HomeWtErrorSubscriber implements Action1 {
+    private final HomeWtFragment fragment;
+
+    private HomeWtErrorSubscriber(HomeWtFragment homeWtFragment) {
+        this.fragment = homeWtFragment;
+    }
+
+    public static Action1 create(HomeWtFragment homeWtFragment) {
+        return new HomeWtErrorSubscriber(homeWtFragment);
+    }
+
+    private static Action1 newInstance(HomeWtFragment homeWtFragment) {
+        return new HomeWtErrorSubscriber(homeWtFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Non-Throwable input throws ClassCastException.
+        HomeWtFragment.access$2600(this.fragment, (Throwable) obj);
+    }
+}

@@ -1,0 +1,30 @@
+package com.garvora.magic.fragments;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Hands a raw List to access$2400 for the captured HomeWtFragment.
+ */
+final class HomeWtListConsumer implements Action1 {
+    private final HomeWtFragment fragment;
+
+    private HomeWtListConsumer(HomeWtFragment homeWtFragment) {
+        this.fragment = homeWtFragment;
+    }
+
+    public static Action1 create(HomeWtFragment homeWtFragment) {
+        return new HomeWtListConsumer(homeWtFragment);
+    }
+
+    private static Action1 newInstance(HomeWtFragment homeWtFragment) {
+        return new HomeWtListConsumer(homeWtFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Elements are unchecked here, and null passes the cast.
+        HomeWtFragment.access$2400(this.fragment, (List) obj);
+    }
+}

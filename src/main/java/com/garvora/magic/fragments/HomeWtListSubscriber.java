@@ -1,0 +1,30 @@
+package com.garvora.magic.fragments;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards a raw List to access$2700, a separate path from HomeWtListConsumer's access$2400.
+ */
+final class HomeWtListSubscriber implements Action1 {
+    private final HomeWtFragment fragment;
+
+    private HomeWtListSubscriber(HomeWtFragment homeWtFragment) {
+        this.fragment = homeWtFragment;
+    }
+
+    public static Action1 create(HomeWtFragment homeWtFragment) {
+        return new HomeWtListSubscriber(homeWtFragment);
+    }
+
+    private static Action1 newInstance(HomeWtFragment homeWtFragment) {
+        return new HomeWtListSubscriber(homeWtFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Null passes the cast unchanged.
+        HomeWtFragment.access$2700(this.fragment, (List) obj);
+    }
+}

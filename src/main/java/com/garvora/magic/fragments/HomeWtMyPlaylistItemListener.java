@@ -1,0 +1,32 @@
+package com.garvora.magic.fragments;
+
+import android.view.View;
+
+import com.garvora.magic.models.Playlist;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
+
+/**
+ * Routes Playlist item clicks to HomeWtTabMyPlaylistFragment.access$2000. That fragment stays
+ * referenced as long as the listener is.
+ */
+final class HomeWtMyPlaylistItemListener implements ItemClickListener {
+    private final HomeWtTabMyPlaylistFragment fragment;
+
+    private HomeWtMyPlaylistItemListener(HomeWtTabMyPlaylistFragment homeWtTabMyPlaylistFragment) {
+        this.fragment = homeWtTabMyPlaylistFragment;
+    }
+
+    public static ItemClickListener create(HomeWtTabMyPlaylistFragment homeWtTabMyPlaylistFragment) {
+        return new HomeWtMyPlaylistItemListener(homeWtTabMyPlaylistFragment);
+    }
+
+    private static ItemClickListener newInstance(HomeWtTabMyPlaylistFragment homeWtTabMyPlaylistFragment) {
+        return new HomeWtMyPlaylistItemListener(homeWtTabMyPlaylistFragment);
+    }
+
+    @Override
+    public void onItemClick(View view, Object obj, int i) {
+        // Position i is forwarded as given. Other item types throw ClassCastException.
+        HomeWtTabMyPlaylistFragment.access$2000(this.fragment, view, (Playlist) obj, i);
+    }
+}

@@ -1,0 +1,30 @@
+package com.garvora.magic.fragments;
+
+import com.garvora.magic.models.Playlist;
+
+import rx.functions.Action1;
+
+/**
+ * Delivers a single Playlist to access$2200 on the captured HomeWtFragment.
+ */
+final class HomeWtPlaylistConsumer implements Action1 {
+    private final HomeWtFragment fragment;
+
+    private HomeWtPlaylistConsumer(HomeWtFragment homeWtFragment) {
+        this.fragment = homeWtFragment;
+    }
+
+    public static Action1 create(HomeWtFragment homeWtFragment) {
+        return new HomeWtPlaylistConsumer(homeWtFragment);
+    }
+
+    private static Action1 newInstance(HomeWtFragment homeWtFragment) {
+        return new HomeWtPlaylistConsumer(homeWtFragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Any other type throws ClassCastException. Null is forwarded.
+        HomeWtFragment.access$2200(this.fragment, (Playlist) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Routes a refresh failure, separate from the initial-load error.
+ */
+final class PlaylistFailAction implements rx.b.c {
+  private final HomePlaylistRdMoreFragment fragment;
+
+  private PlaylistFailAction(HomePlaylistRdMoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+    return new PlaylistFailAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The value must be a Throwable.
+    fragment.onListRefreshError((Throwable) someClass);
+  }
+}

@@ -1,0 +1,24 @@
+package com.garvora.magic.fragments;
+
+import java.util.List;
+
+/**
+ * Delivers the first page of the list to the fragment.
+ */
+final class PlaylistListLoadedAction implements rx.b.c {
+  private final HomePlaylistRdMoreFragment fragment;
+
+  private PlaylistListLoadedAction(HomePlaylistRdMoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+    return new PlaylistListLoadedAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The raw List cast leaves element types unchecked here.
+    fragment.onListLoaded((List) someClass);
+  }
+}

@@ -1,0 +1,22 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Routes a next-page failure to the fragment.
+ */
+final class PlaylistMoreErrorAction implements rx.b.c {
+  private final HomePlaylistRdMoreFragment fragment;
+
+  private PlaylistMoreErrorAction(HomePlaylistRdMoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+    return new PlaylistMoreErrorAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The value must be a Throwable.
+    fragment.onMoreError((Throwable) someClass);
+  }
+}

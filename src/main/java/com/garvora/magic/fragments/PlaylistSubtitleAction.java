@@ -1,0 +1,22 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Delivers the loaded subtitle text to the fragment.
+ */
+final class PlaylistSubtitleAction implements rx.b.c {
+  private final HomePlaylistRdMoreFragment fragment;
+
+  private PlaylistSubtitleAction(HomePlaylistRdMoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+    return new PlaylistSubtitleAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The value must be a String.
+    fragment.onSubtitleLoaded((String) someClass);
+  }
+}

@@ -1,0 +1,22 @@
+package com.garvora.magic.fragments;
+
+/**
+ * Delivers the loaded title text to the fragment.
+ */
+final class PlaylistTitleAction implements rx.b.c {
+  private final HomePlaylistRdMoreFragment fragment;
+
+  private PlaylistTitleAction(HomePlaylistRdMoreFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+    return new PlaylistTitleAction(fragment);
+  }
+
+  @Override
+  public void call(Object someClass) {
+    // The value must be a String.
+    fragment.onTitleLoaded((String) someClass);
+  }
+}

@@ -1,0 +1,7 @@
+package com.garvora.magic.fragments.core;
+
+/**
+ * Adds no members to BaseFragment.
+ */
+public class BaseSubFragment extends BaseFragment {
+}

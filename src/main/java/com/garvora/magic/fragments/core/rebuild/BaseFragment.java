@@ -1,0 +1,146 @@
+package com.garvora.magic.fragments.core.rebuild;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.garvora.magic.views.widgets.LoadingDialog;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+
+import rx.j;
+import rx.subscriptions.b;
+
+/**
+ * Subclasses supply the layout id and initViews. The root view is inflated once and reused.
+ */
+public abstract class BaseFragment extends BaseCommFragment {
+
+    private Unbinder unbinder;
+    private LoadingDialog loadingDialog;
+    protected View rootView;
+
+    private boolean bindViews = true;
+    private b subscriptions = new b();
+    private ArrayList<Call> calls = new ArrayList<>();
+
+    protected void addSubscription(final j subscription) {
+        subscriptions.a(subscription);
+    }
+
+    protected void unsubscribeAll() {
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
+    }
+
+    protected void addCall(Call call) {
+        calls.add(call);
+    }
+
+    protected void cancelCalls() {
+        if (calls != null && !calls.isEmpty()) {
+            for (Call call : calls) {
+                call.cancel();
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    protected void onArgumentsReady(@Nullable Bundle args) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        // The cached root survives view recreation, so binding, initViews and onArgumentsReady run
+        // once per instance until onDestroy clears it.
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            if (shouldBindViews()) {
+                unbinder = ButterKnife.bind(this, rootView);
+            }
+            initViews();
+            onArgumentsReady(getArguments());
+            // Consumes taps on empty areas so they do not reach fragments added beneath in the
+            // same container.
+            rootView.setClickable(true);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cleanup happens in onDestroy rather than onDestroyView because the view outlives view
+        // destruction.
+        if (null != unbinder) {
+            unbinder.unbind();
+        }
+        unsubscribeAll();
+        cancelCalls();
+        if (null != rootView) {
+            // Detaches the cached root from its old parent before dropping it.
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            rootView = null;
+        }
+        super.onDestroy();
+    }
+
+
+    public boolean shouldBindViews() {
+        return bindViews;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initViews();
+
+    public void showLoading(){
+        // Failures while showing the dialog are ignored.
+        try{
+            if (loadingDialog == null) {
+                loadingDialog = new LoadingDialog(getContext());
+            }
+            loadingDialog.show();
+        }
+        catch(Exception e){}
+
+    }
+
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * hide the loading dialog and show the message
+     */
+    protected void finishLoadingWithMessage(String msg) {
+        hideLoading();
+        showLogMessage(msg);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.garvora.magic.fragments.download;
+
+import com.garvora.magic.callbacks.MusicCallback;
+import com.garvora.magic.models.Music;
+
+/**
+ * MusicCallback bound to one DownloadedMusicFragment that passes every Music it receives to
+ * access$2000 on that fragment.
+ */
+final /* synthetic */ class DownloadedMusicCallback implements MusicCallback {
+    private final DownloadedMusicFragment fragment;
+
+    private DownloadedMusicCallback(DownloadedMusicFragment downloadedMusicFragment) {
+        this.fragment = downloadedMusicFragment;
+    }
+
+    public static MusicCallback create(DownloadedMusicFragment downloadedMusicFragment) {
+        return new DownloadedMusicCallback(downloadedMusicFragment);
+    }
+
+    @Override
+    public void onMusic(Music music) {
+        DownloadedMusicFragment.access$2000(this.fragment, music);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvora.magic.fragments.download;
+
+import com.garvora.magic.callbacks.MusicListener;
+import com.garvora.magic.models.Music;
+
+/**
+ * MusicListener bound to one DownloadedMusicFragment. Each Music event is forwarded unchanged to
+ * access$2400.
+ */
+final /* synthetic */ class DownloadedMusicEventCallback implements MusicListener {
+    private final DownloadedMusicFragment fragment;
+
+    private DownloadedMusicEventCallback(DownloadedMusicFragment downloadedMusicFragment) {
+        this.fragment = downloadedMusicFragment;
+    }
+
+    public static MusicListener create(DownloadedMusicFragment downloadedMusicFragment) {
+        return new DownloadedMusicEventCallback(downloadedMusicFragment);
+    }
+
+    @Override
+    public void onMusic(Music music) {
+        DownloadedMusicFragment.access$2400(this.fragment, music);
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvora.magic.fragments.download;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter;
+import com.garvora.magic.models.Music;
+
+/**
+ * Despite its name, this serves as a ChildClickListener. It forwards the view, Music and position
+ * to access$2300.
+ */
+final /* synthetic */ class DownloadedMusicItemLongClickListener implements ClickableListAdapter.ChildClickListener {
+    private final DownloadedMusicFragment fragment;
+
+    private DownloadedMusicItemLongClickListener(DownloadedMusicFragment downloadedMusicFragment) {
+        this.fragment = downloadedMusicFragment;
+    }
+
+    public static ClickableListAdapter.ChildClickListener create(DownloadedMusicFragment downloadedMusicFragment) {
+        return new DownloadedMusicItemLongClickListener(downloadedMusicFragment);
+    }
+
+    @Override
+    public void onChildClick(View view, Object obj, int i) {
+        DownloadedMusicFragment.access$2300(this.fragment, view, (Music) obj, i);
+    }
+}

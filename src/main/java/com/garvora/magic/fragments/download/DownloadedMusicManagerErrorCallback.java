@@ -1,0 +1,22 @@
+package com.garvora.magic.fragments.download;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless singleton error handler. It casts to Throwable and forwards to the static access$2100.
+ */
+final /* synthetic */ class DownloadedMusicManagerErrorCallback implements Action1 {
+    private static final DownloadedMusicManagerErrorCallback INSTANCE = new DownloadedMusicManagerErrorCallback();
+
+    private DownloadedMusicManagerErrorCallback() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object obj) {
+        DownloadedMusicManagerFragment.access$2100((Throwable) obj);
+    }
+}

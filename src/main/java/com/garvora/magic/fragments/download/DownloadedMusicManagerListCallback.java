@@ -1,0 +1,30 @@
+package com.garvora.magic.fragments.download;
+
+import com.garvora.magic.models.Music;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * Captures the musics array at creation and passes it by reference, with each result List, to
+ * access$2000.
+ */
+final /* synthetic */ class DownloadedMusicManagerListCallback implements Action1 {
+    private final DownloadedMusicManagerFragment fragment;
+    private final Music[] musics;
+
+    private DownloadedMusicManagerListCallback(DownloadedMusicManagerFragment downloadedMusicManagerFragment, Music[] musicArr) {
+        this.fragment = downloadedMusicManagerFragment;
+        this.musics = musicArr;
+    }
+
+    public static Action1 create(DownloadedMusicManagerFragment downloadedMusicManagerFragment, Music[] musicArr) {
+        return new DownloadedMusicManagerListCallback(downloadedMusicManagerFragment, musicArr);
+    }
+
+    @Override
+    public void call(Object obj) {
+        DownloadedMusicManagerFragment.access$2000(this.fragment, this.musics, (List) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvora.magic.fragments.download;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter;
+import com.garvora.magic.models.PlaylistMusics;
+
+/**
+ * Raw ItemClickListener for playlist rows. Items must be PlaylistMusics, or the cast throws; view
+ * and position pass through unchanged.
+ */
+final /* synthetic */ class DownloadedPlaylistItemClickListener implements ClickableListAdapter.ItemClickListener {
+    private final DownloadedPlaylistFragment fragment;
+
+    private DownloadedPlaylistItemClickListener(DownloadedPlaylistFragment downloadedPlaylistFragment) {
+        this.fragment = downloadedPlaylistFragment;
+    }
+
+    public static ClickableListAdapter.ItemClickListener create(DownloadedPlaylistFragment downloadedPlaylistFragment) {
+        return new DownloadedPlaylistItemClickListener(downloadedPlaylistFragment);
+    }
+
+    @Override
+    public void onItemClick(View view, Object obj, int i) {
+        DownloadedPlaylistFragment.access$2200(this.fragment, view, (PlaylistMusics) obj, i);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvora.magic.fragments.download;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Returns whatever access$2100 returns. Under Android's contract, true marks the editor action as
+ * consumed.
+ */
+final /* synthetic */ class DownloadedSearchEditorActionListener implements TextView.OnEditorActionListener {
+    private final DownloadedSearchFragment fragment;
+
+    private DownloadedSearchEditorActionListener(DownloadedSearchFragment downloadedSearchFragment) {
+        this.fragment = downloadedSearchFragment;
+    }
+
+    public static TextView.OnEditorActionListener create(DownloadedSearchFragment downloadedSearchFragment) {
+        return new DownloadedSearchEditorActionListener(downloadedSearchFragment);
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        return DownloadedSearchFragment.access$2100(this.fragment, textView, i, keyEvent);
+    }
+}

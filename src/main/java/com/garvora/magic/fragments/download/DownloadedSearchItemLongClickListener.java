@@ -1,0 +1,27 @@
+package com.garvora.magic.fragments.download;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter;
+import com.garvora.magic.models.Music;
+
+/**
+ * Despite its name, this is a ChildClickListener. It forwards view, Music and position to
+ * DownloadedSearchFragment.access$2300.
+ */
+final /* synthetic */ class DownloadedSearchItemLongClickListener implements ClickableListAdapter.ChildClickListener {
+    private final DownloadedSearchFragment fragment;
+
+    private DownloadedSearchItemLongClickListener(DownloadedSearchFragment downloadedSearchFragment) {
+        this.fragment = downloadedSearchFragment;
+    }
+
+    public static ClickableListAdapter.ChildClickListener create(DownloadedSearchFragment downloadedSearchFragment) {
+        return new DownloadedSearchItemLongClickListener(downloadedSearchFragment);
+    }
+
+    @Override
+    public void onChildClick(View view, Object obj, int i) {
+        DownloadedSearchFragment.access$2300(this.fragment, view, (Music) obj, i);
+    }
+}

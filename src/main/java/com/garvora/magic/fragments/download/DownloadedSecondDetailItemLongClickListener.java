@@ -1,0 +1,27 @@
+package com.garvora.magic.fragments.download;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter;
+import com.garvora.magic.models.Music;
+
+/**
+ * Despite its name, this is a ChildClickListener. It casts to Music and forwards everything to
+ * DownloadedSecondDetailFragment.access$2100.
+ */
+final /* synthetic */ class DownloadedSecondDetailItemLongClickListener implements ClickableListAdapter.ChildClickListener {
+    private final DownloadedSecondDetailFragment fragment;
+
+    private DownloadedSecondDetailItemLongClickListener(DownloadedSecondDetailFragment downloadedSecondDetailFragment) {
+        this.fragment = downloadedSecondDetailFragment;
+    }
+
+    public static ClickableListAdapter.ChildClickListener create(DownloadedSecondDetailFragment downloadedSecondDetailFragment) {
+        return new DownloadedSecondDetailItemLongClickListener(downloadedSecondDetailFragment);
+    }
+
+    @Override
+    public void onChildClick(View view, Object obj, int i) {
+        DownloadedSecondDetailFragment.access$2100(this.fragment, view, (Music) obj, i);
+    }
+}

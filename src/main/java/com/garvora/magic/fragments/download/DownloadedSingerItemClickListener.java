@@ -1,0 +1,27 @@
+package com.garvora.magic.fragments.download;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter;
+import com.garvora.magic.models.Singer;
+
+/**
+ * Raw ItemClickListener for singer rows. Items must be Singer, or the cast throws, before
+ * forwarding to access$1900.
+ */
+final /* synthetic */ class DownloadedSingerItemClickListener implements ClickableListAdapter.ItemClickListener {
+    private final DownloadedSingerFragment fragment;
+
+    private DownloadedSingerItemClickListener(DownloadedSingerFragment downloadedSingerFragment) {
+        this.fragment = downloadedSingerFragment;
+    }
+
+    public static ClickableListAdapter.ItemClickListener create(DownloadedSingerFragment downloadedSingerFragment) {
+        return new DownloadedSingerItemClickListener(downloadedSingerFragment);
+    }
+
+    @Override
+    public void onItemClick(View view, Object obj, int i) {
+        DownloadedSingerFragment.access$1900(this.fragment, view, (Singer) obj, i);
+    }
+}

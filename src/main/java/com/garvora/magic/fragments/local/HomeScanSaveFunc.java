@@ -1,0 +1,23 @@
+package com.garvora.magic.fragments.local;
+
+import rx.functions.Func1;
+
+/**
+ * Maps a Boolean to createSaveObservable's observable. A non-Boolean input fails the cast.
+ */
+final class HomeScanSaveFunc implements Func1 {
+  private final HomeLocalMusicScanFragment fragment;
+
+  private HomeScanSaveFunc(HomeLocalMusicScanFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Func1 create(HomeLocalMusicScanFragment fragment) {
+    return new HomeScanSaveFunc(fragment);
+  }
+
+  @Override
+  public Object call(Object p0) {
+    return fragment.createSaveObservable((Boolean) p0);
+  }
+}

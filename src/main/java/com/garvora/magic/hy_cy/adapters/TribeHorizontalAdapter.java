@@ -1,0 +1,37 @@
+package com.garvora.magic.hy_cy.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter;
+import com.garvora.magic.hy_cy.adapters.viewholder.rebuild.CyTribeRdHorizontalItemView;
+import com.garvora.magic.hy_cy.models.CyTribeInfoBase;
+
+/**
+ * Single row kind: every row is a CyTribeRdHorizontalItemView and items must be CyTribeInfoBase or
+ * binding throws.
+ */
+public class TribeHorizontalAdapter extends ClickableListAdapter {
+    @Override
+    protected void onBindItem(View view, Object item, int position) {
+        CyTribeRdHorizontalItemView itemView = (CyTribeRdHorizontalItemView) view;
+        CyTribeInfoBase tribe = (CyTribeInfoBase) item;
+        bindItemView(itemView, tribe, position);
+    }
+
+    @Override
+    protected View onCreateItemView(ViewGroup parent, int viewType) {
+        return createItemView(parent, viewType);
+    }
+
+    /**
+     * viewType is ignored; subclasses can override this and bindItemView to vary rows.
+     */
+    protected CyTribeRdHorizontalItemView createItemView(ViewGroup parent, int viewType) {
+        return new CyTribeRdHorizontalItemView(parent.getContext());
+    }
+
+    protected void bindItemView(CyTribeRdHorizontalItemView itemView, CyTribeInfoBase item, int position) {
+        itemView.bindItem(item);
+    }
+}

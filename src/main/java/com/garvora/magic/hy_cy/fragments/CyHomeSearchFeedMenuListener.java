@@ -1,0 +1,31 @@
+package com.garvora.magic.hy_cy.fragments;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
+import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
+
+/**
+ * Sends child clicks to the static onFeedChildClick. CyHomeSearchFeedActionListener takes child
+ * clicks on the same CyHomeRdFeed type but sends them to onUserClick.
+ */
+final class CyHomeSearchFeedMenuListener implements ChildClickListener {
+    private final CyHomeSearchFeedFragment fragment;
+
+    private CyHomeSearchFeedMenuListener(CyHomeSearchFeedFragment cyHomeSearchFeedFragment) {
+        this.fragment = cyHomeSearchFeedFragment;
+    }
+
+    public static ChildClickListener create(CyHomeSearchFeedFragment cyHomeSearchFeedFragment) {
+        return new CyHomeSearchFeedMenuListener(cyHomeSearchFeedFragment);
+    }
+
+    private static ChildClickListener newInstance(CyHomeSearchFeedFragment cyHomeSearchFeedFragment) {
+        return new CyHomeSearchFeedMenuListener(cyHomeSearchFeedFragment);
+    }
+
+    @Override
+    public void onChildClick(View view, Object obj, int i) {
+        CyHomeSearchFeedFragment.onFeedChildClick(this.fragment, view, (CyHomeRdFeed) obj, i);
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvora.magic.hy_cy.fragments;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter;
+import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
+
+/**
+ * Routes child clicks to onFeedAvatarClick. A non-CyHomeRdFeed item throws ClassCastException at
+ * the cast, and a null item passes on as null.
+ */
+final class HomeRdFeedAvatarClick implements ClickableListAdapter.ChildClickListener {
+    private final CyHomeRdFragment fragment;
+
+    private HomeRdFeedAvatarClick(CyHomeRdFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ClickableListAdapter.ChildClickListener create(CyHomeRdFragment fragment) {
+        return new HomeRdFeedAvatarClick(fragment);
+    }
+
+    @Override
+    public void onItemChildClick(View view, Object item, int position) {
+        fragment.onFeedAvatarClick(view, (CyHomeRdFeed) item, position);
+    }
+}

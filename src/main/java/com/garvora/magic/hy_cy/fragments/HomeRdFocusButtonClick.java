@@ -1,0 +1,27 @@
+package com.garvora.magic.hy_cy.fragments;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter;
+import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
+
+/**
+ * Forwards to onFocusButtonClick with the item cast to CyHomeRdFeed. A wrong type throws here, and
+ * a null item passes on as null.
+ */
+final class HomeRdFocusButtonClick implements ClickableListAdapter.ChildClickListener {
+    private final CyHomeRdFragment fragment;
+
+    private HomeRdFocusButtonClick(CyHomeRdFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ClickableListAdapter.ChildClickListener create(CyHomeRdFragment fragment) {
+        return new HomeRdFocusButtonClick(fragment);
+    }
+
+    @Override
+    public void onItemChildClick(View view, Object item, int position) {
+        fragment.onFocusButtonClick(view, (CyHomeRdFeed) item, position);
+    }
+}

@@ -1,0 +1,31 @@
+package com.garvora.magic.hy_cy.fragments;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
+import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
+
+/**
+ * Child clicks go to onAvatarClick. Since the type matches TribeBestFeedItemClickListener,
+ * registering the wrong one still compiles but calls onUserClick instead.
+ */
+final class TribeBestFeedItemActionListener implements ChildClickListener {
+    private final CyTribeBestFeedFragment fragment;
+
+    private TribeBestFeedItemActionListener(CyTribeBestFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChildClick(View view, Object obj, int i) {
+        fragment.onAvatarClick(view, (CyHomeRdFeed) obj, i);
+    }
+
+    public static ChildClickListener create(CyTribeBestFeedFragment fragment) {
+        return new TribeBestFeedItemActionListener(fragment);
+    }
+
+    private static ChildClickListener newInstance(CyTribeBestFeedFragment fragment) {
+        return new TribeBestFeedItemActionListener(fragment);
+    }
+}

@@ -1,0 +1,31 @@
+package com.garvora.magic.hy_cy.fragments;
+
+import android.view.View;
+
+import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
+import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
+
+/**
+ * Child clicks go to onUserClick. TribeBestFeedItemActionListener has the same type but calls
+ * onAvatarClick, so swapping the two at registration silently swaps the handlers.
+ */
+final class TribeBestFeedItemClickListener implements ChildClickListener {
+    private final CyTribeBestFeedFragment fragment;
+
+    private TribeBestFeedItemClickListener(CyTribeBestFeedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChildClick(View view, Object obj, int i) {
+        fragment.onUserClick(view, (CyHomeRdFeed) obj, i);
+    }
+
+    public static ChildClickListener create(CyTribeBestFeedFragment fragment) {
+        return new TribeBestFeedItemClickListener(fragment);
+    }
+
+    private static ChildClickListener newInstance(CyTribeBestFeedFragment fragment) {
+        return new TribeBestFeedItemClickListener(fragment);
+    }
+}

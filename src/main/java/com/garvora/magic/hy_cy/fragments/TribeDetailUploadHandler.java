@@ -1,0 +1,35 @@
+package com.garvora.magic.hy_cy.fragments;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
+import org.json.JSONObject;
+
+/**
+ * Binds one subscriber per handler so completion reports to the subscriber that began this upload.
+ * Reusing it across uploads would mix their results.
+ */
+final class TribeDetailUploadHandler implements UpCompletionHandler {
+    private final CyTribeDetailFragment fragment;
+    private final rx.i subscriber;
+
+    private TribeDetailUploadHandler(CyTribeDetailFragment fragment, rx.i subscriber) {
+        this.fragment = fragment;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void complete(String str, ResponseInfo responseInfo, JSONObject jSONObject) {
+        // The key, response info and JSON body pass through unchecked. onUploadComplete decides
+        // success.
+        fragment.onUploadComplete(this.subscriber, str, responseInfo, jSONObject);
+    }
+
+    public static UpCompletionHandler create(CyTribeDetailFragment fragment, rx.i subscriber) {
+        return new TribeDetailUploadHandler(fragment, subscriber);
+    }
+
+    private static UpCompletionHandler newInstance(CyTribeDetailFragment fragment, rx.i subscriber) {
+        return new TribeDetailUploadHandler(fragment, subscriber);
+    }
+}

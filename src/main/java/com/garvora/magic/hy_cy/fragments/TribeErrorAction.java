@@ -1,0 +1,21 @@
+package com.garvora.magic.hy_cy.fragments;
+
+final class TribeErrorAction implements rx.functions.Action1 {
+    /**
+     * A single shared instance serves every subscription, since this class is stateless and
+     * onError is static.
+     */
+    private static final TribeErrorAction INSTANCE = new TribeErrorAction();
+
+    private TribeErrorAction() {
+    }
+
+    @Override
+    public void call(Object obj) {
+        CySelectTribeFragment.onError((Throwable) obj);
+    }
+
+    public static rx.functions.Action1 getInstance() {
+        return INSTANCE;
+    }
+}

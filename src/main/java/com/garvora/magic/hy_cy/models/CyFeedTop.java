@@ -1,0 +1,21 @@
+package com.garvora.magic.hy_cy.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson fills id from the JSON key _id. Items of this type arrive in CyHomeRdResult.tops.
+ */
+public class CyFeedTop {
+
+    @SerializedName("_id")
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,28 @@
+package com.garvora.magic.hy_cy.models;
+
+/**
+ * 朋友信息
+ */
+
+public class CySimpleUserFeed extends CySimpleUserBase {
+
+    private String type;
+
+    public boolean isSuperV() {
+        return "5".equals(type);
+    }
+
+    /**
+     * A null or non-numeric type becomes 0; singer is left null.
+     */
+    public CySimpleUser convertToNormal() {
+        int type2 = 0;
+        try {
+            type2 = Integer.parseInt(type);
+        }
+        catch (Exception e) {
+        }
+        return new CySimpleUser(id, name, headImgUrl, type2, sex, getHeadToolUrl());
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.garvora.magic.hy_cy.views;
+
+import android.view.View;
+
+import com.garvora.magic.hy_cy.listener.IndexActionListener;
+
+/**
+ * Holds the popup and the caller's listener so that a remove click reaches onRemoveClicked with
+ * both of them.
+ */
+final class TribeRemoveClickListener implements View.OnClickListener {
+    private final TribeUserMorePopup owner;
+    private final IndexActionListener listener;
+
+    private TribeRemoveClickListener(TribeUserMorePopup owner, IndexActionListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    public static View.OnClickListener create(TribeUserMorePopup owner, IndexActionListener listener) {
+        return new TribeRemoveClickListener(owner, listener);
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.onRemoveClicked(listener, v);
+    }
+}

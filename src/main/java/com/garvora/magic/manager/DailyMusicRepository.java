@@ -1,0 +1,337 @@
+package com.garvora.magic.manager;
+
+import android.text.TextUtils;
+
+import com.garvora.magic.models.DailyMusics;
+import com.garvora.magic.models.DailyPersonalMusics;
+import com.garvora.magic.models.DailyVersion;
+import com.garvora.magic.models.Music;
+import com.garvora.magic.network.OtherDomainApi;
+import com.garvora.magic.utils.AppPrefs;
+import com.garvora.magic.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.c_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Day list data manager
+ * 
+ */
+public class DailyMusicRepository {
+
+	/**
+	 * Does nothing for a null version or an empty dy.
+	 */
+	public static void saveDailyVersion(final DailyVersion musics) {
+		if (musics != null && !TextUtils.isEmpty(musics.dy)) {
+
+			final c_2 db = CacheProvider.getInstance()
+					.a("key_daily_music_info", musics);
+			// The cache write is issued before dy is parsed.
+			db.d(Schedulers.io()).C();
+			// A non-numeric dy is dropped silently, so the cache holds the new info while the
+			// remote version pref keeps its old value.
+			try {
+				AppPrefs.setPrefLong("key_daily_music_remote",
+						Long.parseLong(musics.dy));
+			} catch (Exception ignore) {
+			}
+		}
+	}
+
+	public static c_2<DailyVersion> loadDailyVersion() {
+		// Same key that saveDailyVersion writes.
+		final c_2 db = CacheProvider.getInstance()
+				.a("key_daily_music_info", DailyVersion.class);
+		return db.c(new DailyVersion())
+				.d(Schedulers.io())
+				.a(rx.android.b.a.a());
+
+	}
+
+	/**
+	 * Get daily song data
+	 * 
+	 * @return DailyMusics
+	 */
+	public static c_2<DailyMusics> loadDailyMusics() {
+		// Same key that saveDailyMusics and removeHiddenMusics write.
+		final c_2 db = CacheProvider.getInstance()
+				.a("key_daily_music_data", DailyMusics.class);
+		return db.c(new DailyMusics())
+				.d(Schedulers.io())
+				.a(rx.android.b.a.a());
+	}
+
+    public static c_2<DailyMusics> loadDailyMusicsWithRemote() {
+
+        // Local fallback read from the temporary cache key
+        final c_2 db = CacheProvider.getInstance()
+                .a("key_empty_temp", DailyMusics.class);
+        final c_2<DailyMusics> local = db.c(new DailyMusics())
+                .d(Schedulers.io())
+                .g(Schedulers.io());
+
+
+        // Get remote data
+        c_2<DailyMusics> remote = RxPreferences.getPreferences().a("key_daily_music_remote",201706290600L).e().d(Schedulers.io())
+                .r(RemoteVersionMapper.getInstance())
+                .n(StringKeyMapper.getInstance())
+                .n(DailyMusicsTransformer.getInstance())
+                .g(Schedulers.io());
+        // Both branches are built before the local version pref is read and are handed to
+        // PairFlagMapper together. When key_daily_music_remote is unset, the long default above
+        // stands in as the remote version.
+        return RxPreferences.getPreferences().d("key_daily_music_local").e()
+                .r(LongProcessor.getInstance())
+                .n(PairFlagMapper.of(remote,local))
+                .d(Schedulers.newThread())
+                .r(DailyMusicsFilter.getInstance())
+                .a(rx.android.b.a.a())
+                .b(ErrorSink.getInstance())
+                .a(rx.android.b.a.a());
+    }
+
+    /**
+     * Same request as fetchRemoteSongsLocal; keep the two in step.
+     */
+    private static c_2 fetchRemoteSongs(String url) {
+        return OtherDomainApi.toObservable(OtherDomainApi.getApi().z(AppUtils.getDetailUrl(url)));
+    }
+
+    public static c_2<DailyMusics> loadMusicsWithLocal() {
+        // Gets the local cache of historical data
+        final c_2 db = CacheProvider.getInstance()
+                .a("key_daily_music_data", DailyMusics.class);
+        final c_2<DailyMusics> local = db.c(new DailyMusics())
+                .d(Schedulers.io())
+                .r(DailyMusicsHandler.getInstance())
+                .g(Schedulers.io());
+        // Gets the remote history data
+        c_2<DailyMusics> remote = RxPreferences.getPreferences().a("key_daily_music_remote",201706290600L).e().d(Schedulers.io())
+                .r(LongStringifier.getInstance())
+                .n(DeleteFileFunc.getInstance())
+                .n(DailyMusicsMapper.getInstance())
+                .g(Schedulers.io());
+        return RxPreferences.getPreferences().d("key_daily_music_local").e()
+                .r(LongMapper.getInstance())
+                .n(PairBooleanMapper.of(remote,local))
+                .d(Schedulers.newThread())
+                .r(DailyMusicsProcessor.getInstance())
+                .a(rx.android.b.a.a())
+                .b(ErrorHandler.getInstance())
+                .a(rx.android.b.a.a());
+    }
+
+	/**
+	 * Remove the hidden songs and save the daily data to the cache
+	 */
+	static c_2 removeHiddenMusics(final DailyMusics changed) {
+		// Set the local version flag
+		AppPrefs.setDailyMusicLocal(AppPrefs.getDailyMusicRemote());
+		// The local version pref is updated above, before filtering, so it changes even if this
+		// block fails. Any exception, such as a null changed or a null music list, is swallowed
+		// and the data is cached as it is.
+		try {
+			// Hidden songs are collected first and removed afterwards, because removing inside the
+			// for-each would throw ConcurrentModificationException.
+			List<Music> needRemoved = new ArrayList<>();
+			for (Music music : changed.getMusics()) {
+				if (music.mIsHidden()) {
+					needRemoved.add(music);
+				}
+			}
+			if (needRemoved.size() > 0) {
+				changed.getMusics().removeAll(needRemoved);
+			}
+		} catch (Exception ignore) {
+		}
+		final c_2 db = CacheProvider.getInstance()
+				.a("key_daily_music_data", changed);
+		return db;
+	}
+
+	/**
+	 * Never returns null; a null input becomes a new DailyMusics.
+	 */
+	static DailyMusics withDefaultMusics(DailyMusics musics) {
+		return musics != null ? musics : new DailyMusics();
+	}
+
+	/**
+	 * Whether the remote version is newer than the given local version
+	 */
+	private static Boolean isRemoteNewer(Long version) {
+		// Remote values -1 and 0 mean there is no remote version, so the result is false.
+		// Otherwise it is true when the local version is 0 or differs from the remote one. "Newer"
+		// only means different: with local 9 and remote 7 the result is true, and with local 7 and
+		// remote 7 it is false. A null version throws NullPointerException when it is unboxed for
+		// the comparison with 0.
+		final long remote = AppPrefs.getDailyMusicRemote();
+		return remote != -1 && remote != 0
+				&& (version == 0 || !version.equals(remote));
+	}
+
+	/**
+	 * Select the daily cloud song list interface or local data
+	 */
+	static c_2 pickSource(c_2 local, c_2 remote, Boolean isLocal) {
+		// A null isLocal throws NullPointerException on unboxing.
+		return isLocal ? local : (remote);
+	}
+
+	/**
+	 * The error is dropped without logging or rethrowing.
+	 */
+	private static void ignoreErrorRemote(Throwable throwable){
+
+	}
+
+	static DailyMusics identityMusicsLocal(DailyMusics musics) {
+		return musics;
+	}
+
+	private static c_2 fetchRemoteSongsLocal(String url) {
+		return OtherDomainApi.toObservable(OtherDomainApi.getApi().z(AppUtils.getDetailUrl(url)));
+	}
+
+	private static DailyMusics withDefaultMusicsLocal(DailyMusics musics) {
+		return musics != null ? musics : new DailyMusics();
+	}
+
+	/**
+	 * Same test as isRemoteNewer, including the -1 and 0 cases; keep the two identical.
+	 */
+	private static Boolean isLocalNewer(Long version) {
+		final long remote = AppPrefs.getDailyMusicRemote();
+		return remote != -1 && remote != 0
+				&& (version == 0 || !version.equals(remote));
+	}
+
+	static c_2 pickSourceLocal(c_2 local, c_2 remote, Boolean isLocal) {
+		return isLocal ? local : (remote);
+	}
+
+	private static void ignoreErrorLocal(Throwable throwable){
+
+	}
+
+	/**
+	 * The version pref is updated here, before and regardless of the returned cache operation.
+	 */
+	static c_2 saveDailyMusics(final DailyMusics remote) {
+		// Set the local version flag
+		AppPrefs.setDailyMusicLocal(AppPrefs.getDailyMusicRemote());
+		final c_2 cache = CacheProvider.getInstance()
+				.a("key_daily_music_data", remote);
+		return  cache;
+	}
+
+	public static c_2<DailyPersonalMusics> loadPersonalMusics() {
+		// Reads the key that savePersonalMusics writes.
+		final c_2 local = CacheProvider.getInstance()
+				.a("key_person_music_data", DailyPersonalMusics.class);
+		return local.c(new DailyPersonalMusics())
+				.r(PersonalMusicsMapper.getInstance())
+				.d(Schedulers.io())
+				.a(rx.android.b.a.a());
+	}
+
+    static c_2 labelRequest(final String labelA, final String labelB) {
+		// The arguments are passed swapped: labelB first, then labelA.
+		return MusicDataManager.getDailyPersonalMusics(labelB, labelA);
+	}
+
+	private static DailyPersonalMusics withDefaultPersonal(DailyPersonalMusics personal) {
+		return personal != null ? personal : new DailyPersonalMusics();
+	}
+
+	/**
+	 * Reads the key_person_local pref, which savePersonalMusics sets to the date of the last saved
+	 * data, and binds uid into the lookup.
+	 */
+	public static c_2<DailyPersonalMusics> loadLocalPersonal(String uid) {
+		return RxPreferences.getPreferences().a("key_person_local", "").e()
+				.d(Schedulers.io())
+				.n(KeyedStringLookup.of(uid))
+				.r(PersonalMusicsProcessor.getInstance())
+				.b(ErrorReporter.getInstance())
+				.a(rx.android.b.a.a());
+	}
+
+	private static DailyPersonalMusics savePersonalMusics(final DailyPersonalMusics person) {
+
+		DailyPersonalMusics dpm;
+		// A null input becomes a new instance and nothing is saved.
+		if (person == null) {
+			dpm = new DailyPersonalMusics();
+		} else if (!person.isEmpty()) {
+			// Save data
+			dpm = person;
+			// The cache is written first, then key_person_local receives dpm.date.
+			c_2 db = CacheProvider.getInstance()
+					.a("key_person_music_data", dpm);
+			db.d(Schedulers.io())
+					.a(Schedulers.newThread())
+					.C();
+			// Set the local personal daily cache version
+			AppPrefs.setPrefString("key_person_local",
+					dpm.date);
+		} else {
+			// Empty data is returned without saving, so the cache and key_person_local keep their
+			// previous values.
+			dpm = person;
+		}
+		return dpm;
+	}
+
+	private static void ignoreError(final Throwable throwable) {
+	}
+
+	/**
+	 * Each of these only forwards to the private method it names. Note that 2000 maps to
+	 * isRemoteNewer, 2700 maps to isLocalNewer, and 2800 and 3200 send the same request.
+	 */
+	static DailyPersonalMusics access$1900(DailyPersonalMusics musics) {
+		return withDefaultPersonal(musics);
+	}
+
+	static Boolean access$2000(Long version) {
+		return isRemoteNewer(version);
+	}
+
+	static void access$2400(Throwable throwable) {
+		ignoreErrorRemote(throwable);
+	}
+
+	static DailyPersonalMusics access$2600(DailyPersonalMusics musics) {
+		return savePersonalMusics(musics);
+	}
+
+	static Boolean access$2700(Long version) {
+		return isLocalNewer(version);
+	}
+
+	static c_2 access$2800(String url) {
+		return fetchRemoteSongs(url);
+	}
+
+	static void access$3000(Throwable throwable) {
+		ignoreErrorLocal(throwable);
+	}
+
+	static c_2 access$3200(String url) {
+		return fetchRemoteSongsLocal(url);
+	}
+
+	static void access$3300(Throwable throwable) {
+		ignoreError(throwable);
+	}
+
+	static DailyMusics access$3500(DailyMusics musics) {
+		return withDefaultMusicsLocal(musics);
+	}
+}

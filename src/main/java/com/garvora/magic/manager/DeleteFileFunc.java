@@ -1,0 +1,22 @@
+package com.garvora.magic.manager;
+
+import rx.functions.Func1;
+
+/**
+ * Passes the id, which must be a String, to DailyMusicRepository and returns its result.
+ */
+final class DeleteFileFunc implements Func1 {
+  private static final DeleteFileFunc INSTANCE = new DeleteFileFunc();
+
+  private DeleteFileFunc() {
+  }
+
+  public static Func1 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public Object call(Object id) {
+    return DailyMusicRepository.access$3200((String) id);
+  }
+}

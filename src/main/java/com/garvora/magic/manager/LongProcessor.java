@@ -1,0 +1,25 @@
+package com.garvora.magic.manager;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless, so one instance is shared. Each emission must be a Long or the cast throws.
+ */
+final class LongProcessor implements Func1 {
+
+    private static final LongProcessor INSTANCE = new LongProcessor();
+
+
+    public static Func1 getInstance() {
+        return INSTANCE;
+    }
+
+
+    @Override
+    public Object call(Object s) {
+        return DailyMusicRepository.isRemoteNewer((Long) s);
+    }
+
+    private LongProcessor() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.garvora.magic.manager;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Both observables are fixed at creation. Each emitted Boolean is forwarded with them to
+ * pickSourceLocal.
+ */
+final class PairBooleanMapper implements Func1 {
+
+    private final Observable a;
+    private final Observable b;
+
+
+    private PairBooleanMapper(Observable a, Observable b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    public static Func1 of(final Observable a, final Observable b) {
+
+        return creater(a, b);
+
+    }
+
+    @Override
+    public Object call(Object music) {
+        return DailyMusicRepository.pickSourceLocal(a, b, (Boolean) music);
+    }
+
+    private static Func1 creater(final Observable a, final Observable b) {
+        return new PairBooleanMapper(a, b);
+
+    }
+}

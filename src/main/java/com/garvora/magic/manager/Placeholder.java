@@ -1,0 +1,4 @@
+package com.garvora.magic.manager;
+
+// 占位
+public class Placeholder{}

@@ -1,0 +1,28 @@
+package com.garvora.magic.manager;
+
+import rx.functions.Action0;
+
+/**
+ * Calls restartUpload, which posts StatusCode(1) and then start(). start() does nothing while an
+ * upload is already running.
+ */
+final class UploadStartAction implements Action0 {
+    private final MusicUploader owner;
+
+    private UploadStartAction(MusicUploader robovmSkipAnnotate) {
+        this.owner = robovmSkipAnnotate;
+    }
+
+    public static Action0 create(MusicUploader robovmSkipAnnotate) {
+        return new UploadStartAction(robovmSkipAnnotate);
+    }
+
+    private static Action0 createInternal(MusicUploader robovmSkipAnnotate) {
+        return new UploadStartAction(robovmSkipAnnotate);
+    }
+
+    @Override
+    public void call() {
+        this.owner.restartUpload();
+    }
+}

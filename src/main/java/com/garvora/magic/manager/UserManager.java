@@ -1,0 +1,76 @@
+package com.garvora.magic.manager;
+
+import com.garvora.magic.models.User;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+public class UserManager {
+
+    /**
+     * Stays null until a user is saved, fetched or found in the store. getUser and fetchUser check
+     * it first.
+     */
+    private User cachedUser;
+
+    public static UserManager getInstance(){
+        return Holder.INSTANCE;
+    }
+
+    /**
+     * The manager is created once, when getInstance first loads Holder.
+     */
+    private static class Holder {
+        static final UserManager INSTANCE = new UserManager();
+    }
+
+    private UserManager() {
+
+    }
+
+    public User getUser() {
+        if (cachedUser == null) {
+            loadUserFromStore().c((User) null).g(UserCacheSetter.of(this));
+            // Returns cachedUser as it stands right after the store chain starts. It is null if
+            // nothing has set it by then.
+            return cachedUser != null ? cachedUser : null;
+        } else {
+            return cachedUser;
+        }
+    }
+
+     /**
+      * Null is ignored, so an empty store read never wipes a user who is already cached.
+      */
+     void setUserIfPresent(User user) {
+        if (user != null) {
+            this.cachedUser = user;
+        }
+    }
+
+    public Observable<User> fetchUser(){
+        return cachedUser != null?Observable.just(cachedUser):loadUserFromStore().d(Schedulers.io()).c((User) null).c(UserCacheLoader.of(this));
+    }
+
+    void cacheUser(User user){
+        this.cachedUser = user;
+    }
+
+    private Observable<User> loadUserFromStore() {
+        // Read, write and delete must all use the same "user" key.
+        return CacheProvider.getInstance().read("user", User.class);
+    }
+
+    public void saveUser(User user) {
+        this.cachedUser = user;
+        CacheProvider.getInstance().write("user", user).d(Schedulers.io()).C();
+    }
+
+    public void clearUser() {
+        cachedUser = null;
+        CacheProvider.getInstance().delete("user").d(Schedulers.io()).C();
+    }
+
+
+
+}

@@ -1,0 +1,47 @@
+package com.garvora.magic.mvp.ui.adapters.viewholders;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.garvora.magic.R;
+
+public class BookListItemView$$ViewBinder<T extends BookListItemView> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new ViewBinding<>(target, finder, source);
+  }
+
+  /**
+   * Keeps the target only until unbind clears its four view fields.
+   */
+  protected static class ViewBinding<T extends BookListItemView> implements Unbinder {
+    protected T target;
+
+    protected ViewBinding(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // Required lookups: a missing id or the wrong view type fails the bind and names the field.
+      target.ivCover = finder.findRequiredViewAsType(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
+      // Must be an ImageView because the row sets its image resource.
+      target.btnAction = finder.findRequiredViewAsType(source, R.id.btnAction, "field 'btnAction'", ImageView.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+      target.tvDesc = finder.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    }
+
+    @Override public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.ivCover = null;
+      target.btnAction = null;
+      target.tvTitle = null;
+      target.tvDesc = null;
+
+      // Cleared last, so calling unbind twice throws at the guard.
+      this.target = null;
+    }
+  }
+}

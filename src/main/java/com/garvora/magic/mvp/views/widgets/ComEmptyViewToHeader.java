@@ -1,0 +1,79 @@
+package com.garvora.magic.mvp.views.widgets;
+
+import android.content.Context;
+import android.support.annotation.StringRes;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.garvora.magic.R;
+import com.garvora.magic.mvp.base.BaseViewLinearLayout;
+
+public class ComEmptyViewToHeader extends BaseViewLinearLayout {
+    @BindView(R.id.tvEmptyTips)
+    TextView tvEmptyTips;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_com_empty_to_header;
+    }
+
+    public ComEmptyViewToHeader(Context context) {
+        super(context);
+    }
+
+    public ComEmptyViewToHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void setTips(@StringRes int resId) {
+        tvEmptyTips.setText(resId);
+    }
+
+    private void setTips(CharSequence resId) {
+        tvEmptyTips.setText(resId);
+    }
+
+    public void setShown(boolean paramBoolean) {
+        if (paramBoolean) {
+            setVisibility(VISIBLE);
+            return;
+        }
+        setVisibility(GONE);
+    }
+
+    public void show(boolean flag, @StringRes int resId) {
+        if (flag) {
+            setVisibility(VISIBLE);
+            setTips(resId);
+        } else {
+            setVisibility(GONE);
+        }
+
+    }
+
+    public void showWithAction(boolean flag, @StringRes int resId, View.OnClickListener l) {
+        if (flag) {
+            setVisibility(VISIBLE);
+            setTips(resId);
+            if (l != null) tvEmptyTips.setOnClickListener(l);
+        } else {
+            setVisibility(GONE);
+        }
+
+    }
+
+    public void showHtml(boolean flag, @StringRes int resId, OnClickListener l) {
+        if (flag) {
+            setVisibility(VISIBLE);
+            setTips(Html.fromHtml(getResources().getString(resId)));
+            if (l != null) tvEmptyTips.setOnClickListener(l);
+        } else {
+            setVisibility(GONE);
+        }
+
+    }
+}

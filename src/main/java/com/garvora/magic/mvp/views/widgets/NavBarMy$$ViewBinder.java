@@ -1,0 +1,39 @@
+package com.garvora.magic.mvp.views.widgets;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.garvora.magic.R;
+
+public class NavBarMy$$ViewBinder<T extends NavBarMy> implements ViewBinder<T> {
+
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new Binding<T>(target, finder, source);
+  }
+
+  protected static class Binding<T extends NavBarMy> implements Unbinder {
+    protected T target;
+
+    protected Binding(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.viewRoot = finder.findRequiredView(source, R.id.viewRoot, "field 'viewRoot'");
+      target.tvNavTitle = finder.findRequiredViewAsType(source, R.id.tvNavTitle, "field 'tvNavTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.viewRoot = null;
+      target.tvNavTitle = null;
+
+      this.target = null;
+    }
+  }
+}

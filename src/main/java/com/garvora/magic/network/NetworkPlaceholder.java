@@ -1,0 +1,7 @@
+package com.garvora.magic.network;
+
+/**
+ * Empty and package-private; declares no members or behaviour.
+ */
+class NetworkPlaceholder {
+}

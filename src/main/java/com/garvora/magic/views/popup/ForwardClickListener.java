@@ -1,0 +1,28 @@
+package com.garvora.magic.views.popup;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with its view, to MusicPayPopup.access$2600 for the popup captured at
+ * creation.
+ */
+final class ForwardClickListener implements View.OnClickListener {
+    private final MusicPayPopup arg$1;
+
+    private ForwardClickListener(MusicPayPopup musicPayPopup) {
+        this.arg$1 = musicPayPopup;
+    }
+
+    public static View.OnClickListener of(MusicPayPopup musicPayPopup) {
+        return new ForwardClickListener(musicPayPopup);
+    }
+
+    private static View.OnClickListener create(MusicPayPopup musicPayPopup) {
+        return new ForwardClickListener(musicPayPopup);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MusicPayPopup.access$2600(this.arg$1, view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.garvora.magic.views.popup;
+
+import android.media.MediaPlayer;
+
+/**
+ * Passes the finished MediaPlayer and the captured MusicPayPopup to MusicPayPopup.access$2400. The
+ * listener keeps the popup referenced while registered.
+ */
+final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
+    private final MusicPayPopup arg$1;
+
+    private PlayerCompletionListener(MusicPayPopup musicPayPopup) {
+        this.arg$1 = musicPayPopup;
+    }
+
+    public static MediaPlayer.OnCompletionListener of(MusicPayPopup musicPayPopup) {
+        return new PlayerCompletionListener(musicPayPopup);
+    }
+
+    private static MediaPlayer.OnCompletionListener create(MusicPayPopup musicPayPopup) {
+        return new PlayerCompletionListener(musicPayPopup);
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        MusicPayPopup.access$2400(this.arg$1, mediaPlayer);
+    }
+}

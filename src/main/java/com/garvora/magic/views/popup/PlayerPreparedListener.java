@@ -1,0 +1,28 @@
+package com.garvora.magic.views.popup;
+
+import android.media.MediaPlayer;
+
+/**
+ * Passes the prepared MediaPlayer and the captured MusicPayPopup to MusicPayPopup.access$1900. The
+ * listener keeps the popup referenced while registered.
+ */
+final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+    private final MusicPayPopup arg$1;
+
+    private PlayerPreparedListener(MusicPayPopup musicPayPopup) {
+        this.arg$1 = musicPayPopup;
+    }
+
+    public static MediaPlayer.OnPreparedListener of(MusicPayPopup musicPayPopup) {
+        return new PlayerPreparedListener(musicPayPopup);
+    }
+
+    private static MediaPlayer.OnPreparedListener create(MusicPayPopup musicPayPopup) {
+        return new PlayerPreparedListener(musicPayPopup);
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        MusicPayPopup.access$1900(this.arg$1, mediaPlayer);
+    }
+}

@@ -1,0 +1,28 @@
+package com.garvora.magic.views.popup;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with its view, to onConfirmClick of the MusicPayPopup captured at
+ * creation.
+ */
+final class ShowOnClickListener implements View.OnClickListener {
+    private final MusicPayPopup arg$1;
+
+    private ShowOnClickListener(MusicPayPopup musicPayPopup) {
+        this.arg$1 = musicPayPopup;
+    }
+
+    public static View.OnClickListener of(MusicPayPopup musicPayPopup) {
+        return new ShowOnClickListener(musicPayPopup);
+    }
+
+    private static View.OnClickListener create(MusicPayPopup musicPayPopup) {
+        return new ShowOnClickListener(musicPayPopup);
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.arg$1.onConfirmClick(view);
+    }
+}

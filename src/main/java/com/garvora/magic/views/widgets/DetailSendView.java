@@ -1,0 +1,99 @@
+package com.garvora.magic.views.widgets;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.R;
+import com.garvora.magic.mvp.base.BaseViewLinearLayout;
+
+/**
+ * 弹幕发送面板
+ */
+
+public class DetailSendView extends BaseViewLinearLayout {
+
+    @BindView(R.id.etMsg)
+    EditText etMsg;
+    private View.OnClickListener sendClickListener;
+
+    public DetailSendView(Context context) {
+        super(context);
+    }
+
+    public DetailSendView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.view_detail_send;
+    }
+
+    public void show() {
+        if (!isPanelVisible()) {
+            setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hide() {
+        if (isPanelVisible()) {
+            setVisibility(View.GONE);
+        }
+    }
+
+    public boolean isPanelVisible() {
+        return getVisibility() == View.VISIBLE;
+    }
+
+    public String getMsg() {
+        // Trimmed, so a whitespace-only message counts as empty.
+        return etMsg.getText().toString().trim();
+    }
+
+    public void clearMsg() {
+        etMsg.setText("");
+    }
+
+
+    public void setSendCallBackListener(OnClickListener l) {
+        this.sendClickListener = l;
+    }
+
+    public void setEtMsgHit(boolean isFocus, CharSequence hint) {
+        // Any draft text is dropped whenever the hint changes.
+        clearMsg();
+        etMsg.setHint(hint);
+        if (isFocus) {
+            AppUtils.showSoftInput2(getContext(), etMsg);
+        }
+    }
+
+    public void setEtMsgClearFocus() {
+        etMsg.clearFocus();
+    }
+
+    @OnClick(R.id.btnSend)
+    void doSendDanmaku(View view) {
+        // Empty input only shows a toast. The keyboard stays up and the listener is not called.
+        if (TextUtils.isEmpty(getMsg())) {
+            // This toast helper is the app's own AppUtils, not the imported library one.
+            com.garvora.magic.utils.AppUtils.showToastResId(R.string.hy_send_empty);
+            return;
+        }
+        // The keyboard is hidden before the listener runs, and the listener receives the send
+        // button.
+        AppUtils.hideSoftInput(getContext(), view);
+        if (sendClickListener != null) {
+            sendClickListener.onClick(view);
+        }
+    }
+
+
+}

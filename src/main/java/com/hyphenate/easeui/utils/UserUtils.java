@@ -1,0 +1,65 @@
+package com.hyphenate.easeui.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.controller.UiController;
+import com.hyphenate.easeui.domain.EaseUser;
+
+public class UserUtils {
+    
+    static UiController.UserProfileProvider userProvider;
+    static {
+        userProvider = UiController.getInstance().getUserProfileProvider();
+    }
+
+    /**
+     * get EaseUser according username
+     * @param username
+     * @return
+     */
+    public static EaseUser getUser(String username){
+        if(userProvider != null){
+            return userProvider.getUser(username);
+        }
+        return null;
+    }
+    
+    /**
+     * set user avatar
+     * @param username用户名
+     */
+    public static void loadAvatar(Context context, String username, ImageView imageView) {
+        EaseUser user = getUser(username);
+        if(user != null && user.getAvatar() != null){
+            try {
+                int avatarResId = Integer.parseInt(user.getAvatar());
+                l.c(context).a(Integer.valueOf(avatarResId)).a(imageView);
+            }catch (Exception e) {
+                //not a resource id, load as url
+            	l.c(context).a(user.getAvatar()).a(DiskCacheStrategy.ALL).d(R.drawable.ease_default_avatar).a(imageView);
+            }
+        }else{
+			l.c(context).a(Integer.valueOf(R.drawable.ease_default_avatar)).a(imageView);
+		}
+    }
+    
+    /**
+     * set user's nickname
+     */
+    public static void setNickText(String username, TextView textView){
+        if(textView != null){
+            EaseUser user = getUser(username);
+            if(user != null && user.getNick() != null){
+                textView.setText(user.getNick());
+            }else{
+                textView.setText(username);
+            }
+        }
+    }
+
+}
