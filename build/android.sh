@@ -17,7 +17,7 @@ for f in "$TARGET"/aar-files/*.aar; do
     rm -rf "$d"; mkdir -p "$d"
     unzip -qo "$f" 'classes.jar' 'res/*' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
     out="$TARGET/classes"; [[ "$name" == androidx.test* ]] && out="$TARGET/test-classes"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d "$out" || [ $? -eq 11 ]
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d "$out" >/dev/null || [ $? -eq 11 ]
   fi
 done
 RES_ARGS=(-S src/main/res)

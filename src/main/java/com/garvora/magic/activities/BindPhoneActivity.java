@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseBackActivity {
         params.put("auth", md5str);
 
         String urlPath = AppUtils.getPathUrl(code);
-        Call<Result> call = ApiClient.getInstance().sendVerifyCode(urlPath, params);
+        Call<Result> call = ApiClient.getInstance().postUrlWithParams(urlPath, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override

@@ -129,7 +129,7 @@ public class ForgetPwdActivity extends BaseBackActivity {
 
         params.remove("code");
         params.put("auth", AppUtils.md5Lower(query));
-        Call<Result> call = ApiClient.getInstance().sendVerCode(AppUtils.getPathUrl(code), params);
+        Call<Result> call = ApiClient.getInstance().postUrlWithParams(AppUtils.getPathUrl(code), params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -149,7 +149,7 @@ public class ForgetPwdActivity extends BaseBackActivity {
         arg.put("phone", phone);
         arg.put("password", AppUtils.md5Lower(pwd));
         showProgressDialog();
-        Call<Result> call = ApiService.getApi().resetPassword(arg);
+        Call<Result> call = ApiService.getApi().changePassword(arg);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -168,7 +168,7 @@ public class ForgetPwdActivity extends BaseBackActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", AppUtils.md5Lower(pwd));
-        Call<MyZoneResult> call = ApiService.getApi().loginByPhone(params);
+        Call<MyZoneResult> call = ApiService.getApi().loginV1(params);
         addCall(call);
         call.enqueue(new ApiCallback<MyZoneResult>() {
             @Override

@@ -48,7 +48,7 @@ public class InitCodeActivity extends BaseBackActivity {
 
     private void submitInitCode(String code) {
         showProgress();
-        Call<Result> call = ApiClient.getInstance().activateCode(code);
+        Call<Result> call = ApiClient.getInstance().verifyCode(code);
         // The call is tracked by the base activity together with its other requests.
         addCall(call);
         call.enqueue(new ResultCallback<Result>() {

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseBackActivity implements PlatformActionLis
         params.put("password", AppUtils.md5Lower(pwd));
         showProgressDialog();
         saveToken(phone);
-        Call<MyZoneResult> call = ApiService.getApi().loginByPhone(params);
+        Call<MyZoneResult> call = ApiService.getApi().loginV1(params);
         addCall(call);
         call.enqueue(new ApiCallback<MyZoneResult>() {
             @Override
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseBackActivity implements PlatformActionLis
             return;
         }
         showLoading();
-        Call<MyZoneResult> call = ApiService.getApi().loginByPlatform(thirdPartyUser);
+        Call<MyZoneResult> call = ApiService.getApi().createPlatUser(thirdPartyUser);
         addCall(call);
         call.enqueue(new ApiCallback<MyZoneResult>() {
             @Override
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseBackActivity implements PlatformActionLis
         params.put("password", AppUtils.md5Lower(pwd));
         showLoading();
         saveToken(user);
-        Call<MyZoneResult> call = ApiService.getApi().loginByName(params);
+        Call<MyZoneResult> call = ApiService.getApi().loginNickname(params);
         addCall(call);
         call.enqueue(new ApiCallback<MyZoneResult>() {
             @Override

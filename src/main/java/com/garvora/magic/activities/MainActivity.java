@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity {
                         ((OfflineManagerFragment) fragment).handleBack();
                         return;
                     } else if (fragment instanceof SongDetailNewFragment) {
-                        ((SongDetailNewFragment) fragment).onLyricBack();
+                        ((SongDetailNewFragment) fragment).handleBack();
                         return;
                     } else if (fragment instanceof WebFragment) {
                         ((WebFragment) fragment).onRefresh2();
@@ -828,9 +828,9 @@ public class MainActivity extends BaseActivity {
             hideLoading();
             EventBusHelper.post(new LoginStateAction());
         } else {
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("uid", user.id);
-            Call<SignInResult> call = ApiService.getApi().signIn(params);
+            Call<SignInResult> call = ApiService.getApi().checkIn(params);
             addCall(call);
             call.enqueue(new ApiCallback<SignInResult>() {
                 @Override
@@ -853,7 +853,7 @@ public class MainActivity extends BaseActivity {
     public void loadMessageCount() {
         User user = AppPrefs.getUser();
         if (user != null) {
-            Call<List<CyMsgCount>> call = LegacyApiClient.getInstance().getCyMsgCounts(user.id, new Date().getTime());
+            Call<List<CyMsgCount>> call = LegacyApiClient.getInstance().touchNotifications(user.id, new Date().getTime());
             addCall(call);
             call.enqueue(new ApiCallback<List<CyMsgCount>>() {
                 @Override
@@ -879,7 +879,7 @@ public class MainActivity extends BaseActivity {
                 MarksCollect mark = new MarksCollect();
                 mark.mids.add(currentMusic.id);
                 if (isCollect) {
-                    Call<Result> call = ApiService.getApi().addCollect(user.id, mark);
+                    Call<Result> call = ApiService.getApi().renewCollectMusics(user.id, mark);
                     addCall(call);
                     call.enqueue(new ApiCallback<Result>() {
                         @Override
@@ -893,7 +893,7 @@ public class MainActivity extends BaseActivity {
                     });
                     AppPrefs.removeMusic(currentMusic);
                 } else {
-                    Call<Result> call = ApiService.getApi().removeCollect(user.id, mark);
+                    Call<Result> call = ApiService.getApi().deleteCollectMusics(user.id, mark);
                     addCall(call);
                     call.enqueue(new ApiCallback<Result>() {
                         @Override
@@ -906,22 +906,22 @@ public class MainActivity extends BaseActivity {
                         }
                     });
                     AppPrefs.addMusic(currentMusic);
-                    MusicDataManager.addLabelsFromList(currentMusic.labels, 3).C();
+                    MusicDataManager.addLabelsFromList(currentMusic.labels, 3).subscribe();
                 }
             }
         }
     }
 
     private Observable<Music> fetchMusic(String url) {
-        return ApiService.toObservable(ApiService.getApi().fetchMusicDetail(url))
-                .d(Schedulers.io())
+        return ApiService.toObservable(ApiService.getApi().fetchMusic(url))
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
     private void loadMusicPage(String music) {
         showLoading();
         fetchMusic(music)
-                .a(lifecycleTransformer())
+                .a(bindToLifecycle())
                 .b(this::onMusicClicked, this::onLoadError);
     }
 
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void onLoadError(Throwable exception) {
+    void onLoadError(Throwable exception) {
         MusicDataManager.handleError(exception);
         hideLoading();
     }
@@ -1026,7 +1026,7 @@ public class MainActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (e.a() == EMError.USER_ALREADY_EXIST) {
+                                        if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {
                                             loginChat(user.id, user.name);
                                         }
                                     }
@@ -1093,7 +1093,7 @@ public class MainActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            int code = e.a();
+                            int code = e.getErrorCode();
                             onSignInResult(code == EMError.USER_ALREADY_EXIST);
                         }
                     });
@@ -1104,10 +1104,10 @@ public class MainActivity extends BaseActivity {
 
     private void loadMusicAsync(final String url) {
         Observable
-                .<LocalMusic>a(subscriber -> loadLocalMusic(url, subscriber))
+                .<LocalMusic>create(subscriber -> loadLocalMusic(url, subscriber))
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
-                .a(lifecycleTransformer())
+                .a(bindToLifecycle())
                 .b(this::addLocalMusic, MainActivity::ignoreError);
     }
 
@@ -1125,14 +1125,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void addLocalMusic(LocalMusic music) {
+    void addLocalMusic(LocalMusic music) {
         Playlist playlist = new Playlist("7777777777777777777");
         playlist.addMusic(new Music(music.name, music.getDownloadedPath(), music.getAlbumImg(), music.getAllSinger()));
         PlayerController.playPlaylist(playlist);
         openLocalSongDetail();
     }
 
-    private static void ignoreError(Throwable throwable) {
+    static void ignoreError(Throwable throwable) {
 
     }
 
@@ -1323,7 +1323,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void stopAlarmRing(View v) {
+    void stopAlarmRing(View v) {
         Intent intent = new Intent(this, AlarmClockRingService.class);
         stopService(intent);
     }
@@ -1483,9 +1483,9 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ServiceResponse response) {
         if (response.isLoginExpired()) {
-            AppUtils.startFragmentWithId(new CyFeedDetailFragment(), MainActivity.this, response.getBundle());
+            AppUtils.startFragmentWithBundle(new CyFeedDetailFragment(), MainActivity.this, response.getBundle());
         } else if (response.isAuthFailed()) {
-            AppUtils.startFragmentWithId(new CyTribeFeedsFragment(), MainActivity.this, response.getBundle());
+            AppUtils.startFragmentWithBundle(new CyTribeFeedsFragment(), MainActivity.this, response.getBundle());
         } else {
             try {
                 handlePushAction(response.getCode(), response.getMessage(), null);

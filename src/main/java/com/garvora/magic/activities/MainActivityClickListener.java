@@ -2,7 +2,6 @@ package com.garvora.magic.activities;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class MainActivityClickListener implements View.OnClickListener {
     private final MainActivity activity;
@@ -15,7 +14,6 @@ final class MainActivityClickListener implements View.OnClickListener {
         return new MainActivityClickListener(activity);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View listener) {
         // Every click stops the alarm ring on the activity given at construction. The clicked view

@@ -1,22 +1,20 @@
 package com.garvora.magic.activities;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each value to the activity given at construction.
  */
-final class MainErrorConsumer implements rx.b.c {
+final class MainErrorConsumer implements rx.functions.Action1 {
     private final MainActivity activity;
 
     private MainErrorConsumer(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.b.c newInstance(MainActivity activity) {
+    public static rx.functions.Action1 newInstance(MainActivity activity) {
         return new MainErrorConsumer(activity);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void call(Object listener) {
         // The argument must be a Throwable, or the cast throws ClassCastException.

@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseBackActivity {
 		String auth = AppUtils.buildQuery(params);
 		params.remove("code");
 		params.put("auth", AppUtils.md5Lower(auth));
-		Call<Result> call = ApiService.getApi().sendVerCode(AppUtils.getPathUrl(code), params);
+		Call<Result> call = ApiService.getApi().postUrlWithParams(AppUtils.getPathUrl(code), params);
 		addCall(call);
 		call.enqueue(new ApiCallback<Result>() {
 			@Override
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseBackActivity {
 		params.put("type", 1);
 		showProgress();
 		saveToken(phone);
-		Call<User> call = ApiService.getApi().register(params);
+		Call<User> call = ApiService.getApi().createUser(params);
 		addCall(call);
 		call.enqueue(new ApiCallback<User>() {
 			@Override

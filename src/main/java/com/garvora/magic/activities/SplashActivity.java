@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
 		startSplashTimer();
 	}
 
-	private void onAdvClick(View v) {
+	void onAdvClick(View v) {
 		jumpType = -2;
 		skipAdv();
 	}
@@ -157,7 +157,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	public void loadAdvertising() {
-		Call<Advertising> call = ApiService.getApi().getAdvertising();
+		Call<Advertising> call = ApiService.getApi().fetchAdvertising();
 		addCall(call);
 		call.enqueue(new ApiCallback<Advertising>() {
 			@Override
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
 		}
 	}
 
-	private void pickAvailableAdv(List<AndroidAdv> advList) {
+	void pickAvailableAdv(List<AndroidAdv> advList) {
 		if (advList == null || advList.size() == 0)
 			return;
 		try {

@@ -2,7 +2,6 @@ package com.garvora.magic.activities;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class SplashClickListener implements View.OnClickListener {
     private final SplashActivity activity;
@@ -15,7 +14,6 @@ final class SplashClickListener implements View.OnClickListener {
         return new SplashClickListener(activity);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View listener) {
         // Clicks go to the splash activity's onAdvClick, with the clicked view passed through

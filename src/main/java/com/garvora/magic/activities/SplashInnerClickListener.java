@@ -2,7 +2,6 @@ package com.garvora.magic.activities;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class SplashInnerClickListener implements View.OnClickListener {
     private final SplashActivity$2 target;
@@ -15,7 +14,6 @@ final class SplashInnerClickListener implements View.OnClickListener {
         return new SplashInnerClickListener(target);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View listener) {
         // Clicks are forwarded to onAdvImageClick of the captured SplashActivity$2, with the

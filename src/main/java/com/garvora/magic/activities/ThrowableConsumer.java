@@ -1,8 +1,7 @@
 package com.garvora.magic.activities;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-final class ThrowableConsumer implements rx.b.c {
+final class ThrowableConsumer implements rx.functions.Action1 {
     /**
      * Holds no state, so one shared instance serves every caller.
      */
@@ -11,11 +10,10 @@ final class ThrowableConsumer implements rx.b.c {
     private ThrowableConsumer() {
     }
 
-    public static rx.b.c getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 
-    @LambdaForm$Hidden
     @Override
     public void call(Object listener) {
         MainActivity.ignoreError((Throwable) listener);

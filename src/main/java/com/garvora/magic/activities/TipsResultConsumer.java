@@ -1,24 +1,22 @@
 package com.garvora.magic.activities;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-import rx.c_2;
+import rx.Observable;
 
-final class TipsResultConsumer implements c_2.a {
+final class TipsResultConsumer implements Observable.OnSubscribe {
     private final String text;
 
     private TipsResultConsumer(String text) {
         this.text = text;
     }
 
-    public static c_2.a newInstance(String text) {
+    public static Observable.OnSubscribe newInstance(String text) {
         return new TipsResultConsumer(text);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void call(Object listener) {
-        // Passes the fixed text and the argument, which must be an rx.i, on.
-        MainActivity.loadLocalMusic(text, (rx.i) listener);
+        // Passes the fixed text and the argument, which must be an rx.Subscriber, on.
+        MainActivity.loadLocalMusic(text, (rx.Subscriber) listener);
     }
 }

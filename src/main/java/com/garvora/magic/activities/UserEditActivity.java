@@ -287,7 +287,7 @@ public class UserEditActivity extends BaseBackActivity {
             dismissProgress();
             return;
         }
-        Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(uid);
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(uid);
         addCall(call);
         call.enqueue(new ResultCallback<HashMap<String, String>>() {
             @Override
@@ -364,7 +364,7 @@ public class UserEditActivity extends BaseBackActivity {
         params.put("sex", sex);
         params.put("headimgurl", headImgUrl);
         showProgress();
-        Call<Result> call = ApiClient.getInstance().updateUser(user.id, params);
+        Call<Result> call = ApiClient.getInstance().updateUserRenew(user.id, params);
         addCall(call);
         call.enqueue(new ResultCallback<Result>() {
             @Override

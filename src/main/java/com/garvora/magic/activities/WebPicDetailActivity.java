@@ -3,7 +3,7 @@ package com.garvora.magic.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.CountHolder;
@@ -27,10 +27,10 @@ public class WebPicDetailActivity extends BaseBackActivity {
 		EventBusHelper.register(this);
 		photoView = (PhotoView) findViewById(R.id.image);
 		imageUrl = getIntent().getStringExtra("extra_image_urls");
-		l.a(this).a(imageUrl + "?imageView2/2/w/640/q/100").g().a(photoView);
-		photoView.setOnViewTapListener(new uk.co.senab.photoview.e.f() {
+		Glide.with(this).load(imageUrl + "?imageView2/2/w/640/q/100").dontAnimate().into(photoView);
+		photoView.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
 			@Override
-			public void a(View view, float x, float y) {
+			public void onViewTap(View view, float x, float y) {
 				finish();
 			}
 		});

@@ -16,7 +16,7 @@ public class AlarmClockRingAdapter extends ClickableListAdapter {
     private String selectedId;
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindMusicItem((AlarmClockRingItemView) view, (Music) item, position);
     }
 

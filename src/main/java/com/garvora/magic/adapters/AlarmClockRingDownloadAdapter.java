@@ -15,7 +15,7 @@ public class AlarmClockRingDownloadAdapter extends ClickableListAdapter {
     private String selectedId;
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindMusicItem((AlarmClockRingDownloadItemView) view, (Music) item, position);
     }
 

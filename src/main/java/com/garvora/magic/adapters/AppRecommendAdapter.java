@@ -13,7 +13,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.AppRecommendItemView;
  */
 public class AppRecommendAdapter extends ClickableListAdapter {
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindInfoItem((AppRecommendItemView) view, (AppRecommendInfo) item, position);
     }
 

@@ -32,7 +32,7 @@ public class BookListAdapter extends ClickableListAdapter<BookInfo, View> {
     }
 
     @Override
-    protected void bindItem(View itemView, BookInfo item, int position) {
+    protected void onBindItem(View itemView, BookInfo item, int position) {
         if (isItemType(position)) {
             ((BookListItemView) itemView).bindBook(item);
         } else {

@@ -13,7 +13,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.CollectPlaylistItemView;
  */
 public class CollectPlaylistAdapter2 extends ClickableListAdapter {
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindPlaylistItem((CollectPlaylistItemView) view, (Playlist) item, position);
     }
 

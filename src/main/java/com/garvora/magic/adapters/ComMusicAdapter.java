@@ -14,7 +14,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.ComMusicItemView;
  */
 public class ComMusicAdapter extends ClickableListAdapter{
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindMusicItem((ComMusicItemView) view, (Music) item, position);
     }
 

@@ -14,7 +14,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.ComMusicRankItemView;
  */
 public class ComMusicRankAdapter extends ClickableListAdapter{
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindMusicItem((ComMusicRankItemView) view, (Music) item, position);
     }
 

@@ -19,7 +19,7 @@ public class CommBasePlaylistLineNoBgAdapter extends ClickableListAdapter {
 
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindPlaylistLine((CommBasePlaylistLineNoBgItemView) view, (Playlist) item, position);
     }
 

@@ -15,7 +15,7 @@ public class ComplainAdapter extends ClickableListAdapter {
     private IntCallback selectionListener;
 
     @Override
-    protected void bindItem(View view, Object item, final int position) {
+    protected void onBindItem(View view, Object item, final int position) {
         bindComplainItem((ComplainItemView) view, (String) item, position);
     }
 

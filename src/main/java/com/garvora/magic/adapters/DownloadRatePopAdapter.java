@@ -12,7 +12,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.DownloadRatePopItemView;
  */
 public class DownloadRatePopAdapter extends ClickableListAdapter {
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindRateItem((DownloadRatePopItemView) view, (PlayRate) item, position);
     }
 
@@ -29,6 +29,6 @@ public class DownloadRatePopAdapter extends ClickableListAdapter {
     }
 
     protected void bindRateItem(DownloadRatePopItemView rateItemView, PlayRate rate, int position) {
-        rateItemView.bindRate(rate);
+        rateItemView.setRate(rate);
     }
 }

@@ -12,7 +12,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.FansItemView;
  */
 public class FansAdapter extends ClickableListAdapter {
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindUserItem((FansItemView) view, (User) item, position);
     }
 
@@ -29,6 +29,6 @@ public class FansAdapter extends ClickableListAdapter {
     }
 
     protected void bindUserItem(FansItemView itemView, final User user, int position) {
-        itemView.bindUser(user);
+        itemView.bind(user);
     }
 }

@@ -12,7 +12,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.GenresItemView;
  */
 public class GenresAdapter extends ClickableListAdapter {
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindGenresItem((GenresItemView) view, (Genres) item, position);
     }
 

@@ -17,7 +17,7 @@ public class HomeFooterSingerAdapter extends ClickableListAdapter {
     private boolean showFollowState;
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindSingerItem((HomeFooterSingerItemView) view, (HomeSinger) item, position);
     }
 
@@ -34,7 +34,7 @@ public class HomeFooterSingerAdapter extends ClickableListAdapter {
         itemView.bindSinger(singer, showFollowState);
     }
 
-    public void setShowFollowState(boolean showFollowState) {
+    public void setShowDetails(boolean showFollowState) {
         // All rows are rebound so every row picks up the new flag.
         this.showFollowState = showFollowState;
         notifyDataSetChanged();

@@ -18,7 +18,7 @@ public class HomeHeaderDailyAdapter extends ClickableListAdapter {
     private boolean highlightEnabled = true;
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindDailyItem((HomeHeaderDailyItemView) view, (Music) item, position);
     }
 
@@ -40,7 +40,7 @@ public class HomeHeaderDailyAdapter extends ClickableListAdapter {
         }
     }
 
-    public void setHighlightEnabled(boolean highlightEnabled) {
+    public void setShowDetails(boolean highlightEnabled) {
         this.highlightEnabled = highlightEnabled;
         notifyDataSetChanged();
     }

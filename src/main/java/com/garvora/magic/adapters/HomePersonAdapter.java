@@ -18,7 +18,7 @@ public class HomePersonAdapter extends ClickableListAdapter {
     private boolean highlightEnabled;
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindPersonItem((HomePersonItemView) view, (Music) item, position);
     }
 

@@ -21,7 +21,7 @@ public class HomePlaylistRdMoreAdapter extends ClickableListAdapter {
     private HashMap<String, String> popularityMap;
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindPlaylistMoreItem((HomePlaylistRdMoreItemView) view, (Playlist) item, position);
     }
 

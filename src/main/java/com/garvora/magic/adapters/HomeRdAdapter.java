@@ -23,7 +23,7 @@ public class HomeRdAdapter extends ClickableListAdapter {
     private HashMap<String, String> popularityMap;
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindHomeRdItem((HomeRdItemView) view, (HomePlaylist) item, position);
     }
 

@@ -33,7 +33,7 @@ public class HomeRdPersonAdapter extends ClickableListAdapter<Playlist, View> {
     }
 
     @Override
-    protected void bindItem(View itemView, Playlist item, int position) {
+    protected void onBindItem(View itemView, Playlist item, int position) {
         if (getItemViewType(position) == dateType) {
             HomeRdPersonDateItemView dateItemView = (HomeRdPersonDateItemView) itemView;
             dateItemView.bindPerson(person);

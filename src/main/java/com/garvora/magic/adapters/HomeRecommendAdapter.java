@@ -24,7 +24,7 @@ public class HomeRecommendAdapter extends ClickableListAdapter {
 
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindRecommendItem((HomeRecommendItemView) view, (Playlist) item, position);
     }
 

@@ -17,7 +17,7 @@ public class PlaylistAdapter extends ClickableListAdapter {
     private boolean showDetails = true;
 
     @Override
-    protected void bindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Object item, int position) {
         bindPlaylistItem((PlaylistRdItemView) view, (Playlist) item, position);
     }
 

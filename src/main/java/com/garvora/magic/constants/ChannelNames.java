@@ -6,7 +6,7 @@ package com.garvora.magic.constants;
 public class ChannelNames {
     public static String channelJinli = "jinli";
     public static String channelXiaomi = "xiaomi";
-    public static String channelHy = "hy";
+    public static String channelNoLogo = "hy";
     public static String channelHy360 = "hy360";
     public static String channelHuawei = "huawei";
     public static String channelLenovo = "lenovo";

@@ -155,7 +155,7 @@ public class DanmakuViewNew extends SurfaceView implements SurfaceHolder.Callbac
                     // Iterates under LOCK so the add methods cannot change the set mid-loop.
                     synchronized (LOCK) {
                         for (DanmakuItem item : items) {
-                            if (item != null && item.isShownAt(playTime)) {
+                            if (item != null && item.isVisibleAt(playTime)) {
                                 // 对 渲染进来的 弹幕 进行 修改显示frame
                                 drawItem(canvas, item);
                             }
@@ -166,10 +166,10 @@ public class DanmakuViewNew extends SurfaceView implements SurfaceHolder.Callbac
         }
 
         private void drawItem(Canvas canvas, DanmakuItem item) {
-            String text = item.getText();
+            String text = item.getMessage();
             if (!TextUtils.isEmpty(text)) {
-                float left = item.getLeft(playTime);
-                float top = item.getTop(getHeight());
+                float left = item.getXPosition(playTime);
+                float top = item.getLaneOffset(getHeight());
                 textPaint.getTextBounds(text, 0, text.length(), textBounds);
                 rect.left = left;
                 // The pill is the text width plus two spacings, plus one rowHeight for the rounded
@@ -177,7 +177,7 @@ public class DanmakuViewNew extends SurfaceView implements SurfaceHolder.Callbac
                 rect.right = left + textBounds.width() + spacing + spacing + rowHeight;
                 rect.top = top;
                 rect.bottom = rowHeight + top;
-                bgPaint.setColor(item.getBgColor());
+                bgPaint.setColor(item.getLayer());
                 if (item.isOwn()) {
                     textPaint.setUnderlineText(true);
                     // Own danmakus are underlined and more opaque. 178 of 255 is about 70%.
@@ -236,8 +236,8 @@ public class DanmakuViewNew extends SurfaceView implements SurfaceHolder.Callbac
     public void addDanmakus(List<DanmakuInfo> infos) {
         synchronized (LOCK) {
             for (DanmakuInfo info : infos) {
-                DanmakuItem item = DanmakuItem.create(info, false);
-                item.setBgColor(getResources().getColor(bgColors[new Random().nextInt(4)]));
+                DanmakuItem item = DanmakuItem.fromInfo(info, false);
+                item.setLayer(getResources().getColor(bgColors[new Random().nextInt(4)]));
                 items.add(item);
             }
         }
@@ -248,8 +248,8 @@ public class DanmakuViewNew extends SurfaceView implements SurfaceHolder.Callbac
             // Only danmakus added through this method are marked as own. The current millisecond
             // becomes their id.
             info.id = String.valueOf(System.currentTimeMillis());
-            DanmakuItem item = DanmakuItem.create(info, true);
-            item.setBgColor(getResources().getColor(bgColors[new Random().nextInt(4)]));
+            DanmakuItem item = DanmakuItem.fromInfo(info, true);
+            item.setLayer(getResources().getColor(bgColors[new Random().nextInt(4)]));
             items.add(item);
         }
     }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Alarm settings page. Time, ring, repeat and the on/off switch live in AppPrefs, and each change
  * is saved there and announced with an ALARM_SETTINGS event.
  */
-public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pickerview.c.a {
+public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pickerview.listener.OnDateSetListener {
 
     @BindView(R.id.navBarBack)
     NavBarBack navBarBack;
@@ -98,7 +98,7 @@ public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pick
      * Saves millSeconds as the alarm time. Posting may also switch the alarm on if it was off.
      */
     @Override
-    public void a(TimePickerDialog timePickerView, long millSeconds) {
+    public void onDateSet(TimePickerDialog timePickerView, long millSeconds) {
         updateTimeText(millSeconds);
         AppPrefs.setAlarmTime(millSeconds);
         postAlarmConfig();
@@ -238,20 +238,20 @@ public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pick
 
     @OnClick(R.id.tvTime)
     void openTimePicker() {
-        new TimePickerDialog.a()
-                .a(Type.HOURS_MINS)
-                .a(this)
-                .a(getString(R.string.alarm_clock_cancel))
-                .b(getString(R.string.alarm_clock_confirm))
-                .c(getString(R.string.alarm_clock_time))
-                .g("时")
-                .h("分")
-                .c(AppPrefs.getAlarmTime())
-                .a(ContextCompat.getColor(getContext(), R.color.color1))
-                .c(ContextCompat.getColor(getContext(), R.color.color9))
-                .d(ContextCompat.getColor(getContext(), R.color.color3))
-                .e(16)
-                .a()
+        new TimePickerDialog.Builder()
+                .setType(Type.HOURS_MINS)
+                .setCallBack(this)
+                .setCancelText(getString(R.string.alarm_clock_cancel))
+                .setSureText(getString(R.string.alarm_clock_confirm))
+                .setTitleText(getString(R.string.alarm_clock_time))
+                .setHourText("时")
+                .setMinuteText("分")
+                .setCurrentMillseconds(AppPrefs.getAlarmTime())
+                .setThemeColor(ContextCompat.getColor(getContext(), R.color.color1))
+                .setWheelItemTextNormalColor(ContextCompat.getColor(getContext(), R.color.color9))
+                .setWheelItemTextSelectorColor(ContextCompat.getColor(getContext(), R.color.color3))
+                .setWheelItemTextSize(16)
+                .build()
                 .show(getFragmentManager(), "hour_minute");
     }
 

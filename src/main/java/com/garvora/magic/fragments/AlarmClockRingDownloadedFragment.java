@@ -52,7 +52,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupViews(PullRecyclerView v) {
+    protected void initView(PullRecyclerView v) {
         navBarBack.setTitle(getString(R.string.alarm_clock_ring_download));
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
@@ -69,7 +69,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
         v.setLoadMoreEnabled(false);
         v.setPullEnabled(false);
 
-        trackEvent("CLOCK_RING_DOWNLOAD_OPEN");
+        showToastText("CLOCK_RING_DOWNLOAD_OPEN");
     }
 
     /**
@@ -88,7 +88,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
      * throws, and the exception is swallowed, which leaves nothing selected.
      */
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         String ringPath = AppPrefs.getAlarmRing();
         if (ringPath != null) {
             try {
@@ -103,12 +103,12 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRecyclerReady(RecyclerView rv) {
+    protected void onRefresh(RecyclerView rv) {
 
     }
 
     @Override
-    protected void onRecyclerRefresh(RecyclerView rv) {
+    protected void onLoadMore(RecyclerView rv) {
 
     }
 
@@ -127,7 +127,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
     private void loadMusic() {
         if (isAdded()) {
             DownloadManager.getDownloadedMusic()
-                    .a(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .a(AndroidSchedulers.mainThread())
                     .b(this::showMusic, this::onLoadError);
         }
@@ -186,7 +186,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
             EventBusHelper.post(new StatusWithMessage(AppConstants.STATUS_RING_SET, AppPrefs.joinWithComma(music.name, ring, music.getId())));
         }
         else {
-            showToast(R.string.alarm_clock_ring_download_lose);
+            showToastRes(R.string.alarm_clock_ring_download_lose);
         }
 
         goBack();

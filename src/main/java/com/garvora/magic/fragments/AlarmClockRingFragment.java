@@ -95,14 +95,14 @@ public class AlarmClockRingFragment extends BaseFragment {
 
         ringAdapter.setOnItemClickListener(this::onRingSelected);
 
-        trackEvent("CLOCK_RING_OPEN");
+        showToastText("CLOCK_RING_OPEN");
     }
 
-    private void handleView(View view) {
+    void handleView(View view) {
         AppUtils.startFragment(new AlarmClockRingDownloadedFragment(), getContext());
     }
 
-    private void onRingSelected(View view, Music music, int position) {
+    void onRingSelected(View view, Music music, int position) {
         ringAdapter.setSelectedId(music.getId());
         playHandler.removeMessages(playMessage);
         playHandler.sendMessageDelayed(playHandler.obtainMessage(playMessage, getRingPath(music)), 300);
@@ -113,7 +113,7 @@ public class AlarmClockRingFragment extends BaseFragment {
      * preselected. Field 2 holds the id, and a parse failure is ignored.
      */
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         String ringPath = AppPrefs.getAlarmRing();
         if (ringPath == null) {
             ringPath = AppPrefs.defaultRingtone();
@@ -175,7 +175,7 @@ public class AlarmClockRingFragment extends BaseFragment {
 
     private void loadPlaylist() {
         showLoading();
-        Call<Playlist> call = ApiService.getApi().getAlarmRingPlaylist();
+        Call<Playlist> call = ApiService.getApi().fetchRingPlaylist();
         addCall(call);
         call.enqueue(new ApiCallback<Playlist>() {
             @Override
@@ -204,7 +204,7 @@ public class AlarmClockRingFragment extends BaseFragment {
      */
     private void downloadRing() {
         try {
-            DownloadManager.getInstance().download(musicList, MusicRateEnum.Small);
+            DownloadManager.getInstance().downloadMusic(musicList, MusicRateEnum.Small);
             Music music = musicList.get(0);
             String ring = music.getLocalPathNew(music.getDownloadUrlNew(MusicRateEnum.Small));
             EventBusHelper.post(new StatusWithMessage(AppConstants.STATUS_RING_SET, AppPrefs.joinWithComma(music.name, ring, music.getId())));
@@ -251,7 +251,7 @@ public class AlarmClockRingFragment extends BaseFragment {
             musicList.clear();
             musicList.add(music);
             downloadRing();
-            showToast(R.string.alarm_clock_ring_download_tips);
+            showToastRes(R.string.alarm_clock_ring_download_tips);
         }
     }
 

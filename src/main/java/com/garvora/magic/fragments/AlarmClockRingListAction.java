@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Delivers the downloaded ring list to the alarm clock fragment.
  */
-final class AlarmClockRingListAction implements rx.b.c {
+final class AlarmClockRingListAction implements rx.functions.Action1 {
   private final AlarmClockRingDownloadedFragment fragment;
 
   private AlarmClockRingListAction(AlarmClockRingDownloadedFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(AlarmClockRingDownloadedFragment fragment) {
+  public static rx.functions.Action1 create(AlarmClockRingDownloadedFragment fragment) {
     return new AlarmClockRingListAction(fragment);
   }
 

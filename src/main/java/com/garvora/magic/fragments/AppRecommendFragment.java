@@ -44,7 +44,7 @@ public class AppRecommendFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView rv) {
+    protected void initView(PullRecyclerView rv) {
         setPageName(PageConstants.APP_RECOMMEND);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AppRecommendAdapter();
@@ -69,7 +69,7 @@ public class AppRecommendFragment extends BasePullRecyclerFragment {
         showToastText("APP_RECOMMEND_OPEN");
     }
 
-    private void onApkDownloadClick(View view, AppRecommendInfo item, int position) {
+    void onApkDownloadClick(View view, AppRecommendInfo item, int position) {
         // A null item is ignored.
         if (item != null) {
             openUrl(item.apkUrl);
@@ -80,7 +80,7 @@ public class AppRecommendFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         // The loading indicator stays until one of the two callbacks hides it.
         showLoading();
         loadRecommendApps();
@@ -97,7 +97,7 @@ public class AppRecommendFragment extends BasePullRecyclerFragment {
     }
 
     private void loadRecommendApps() {
-        Call<List<AppRecommendInfo>> call = ApiService.getInstance().getRecommendApps();
+        Call<List<AppRecommendInfo>> call = ApiService.getApi().fetchAppRecommend();
         addCall(call);
         call.enqueue(new ApiCallback<List<AppRecommendInfo>>() {
 

@@ -103,7 +103,7 @@ public class BookListFragment extends BaseFragment {
         }
     }
 
-    private void onBookItemClick(View view, BookInfo item, int position) {
+    void onBookItemClick(View view, BookInfo item, int position) {
         int msg = MSG_FOLLOW;
         if (item.isUnRegister()) {
             msg = MSG_SHARE;
@@ -122,7 +122,7 @@ public class BookListFragment extends BaseFragment {
     protected void loadContactsStatus() {
         addSubscription(ContactsManager.loadContacts(currentUser.phone)
                 .a(bindToLifecycle())
-                .a(rx.android.b.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::onContactsLoaded, this::onLoadError));
     }
 
@@ -135,7 +135,7 @@ public class BookListFragment extends BaseFragment {
     /**
      * Only the loading indicator is hidden; the empty tips keep their state.
      */
-    private void onLoadError(Throwable tx) {
+    void onLoadError(Throwable tx) {
         hideLoading();
         tx.printStackTrace();
     }
@@ -162,7 +162,7 @@ public class BookListFragment extends BaseFragment {
             req.addPhone(info.getPhone());
         }
 
-        Call<List<BookUserResult>> call = ApiService.getInstance().getBookUsers(currentUser.id, req);
+        Call<List<BookUserResult>> call = ApiService.getApi().fetchBookUsers(currentUser.id, req);
         addCall(call);
         call.enqueue(new ApiCallback<List<BookUserResult>>() {
 
@@ -185,7 +185,7 @@ public class BookListFragment extends BaseFragment {
      * followed. Every contact starts as unregistered and moves out when a server entry with the
      * same phone is found. The follow state comes from local prefs, not from the server.
      */
-    private void onBookUsersLoaded(List<BookUserResult> data) {
+    void onBookUsersLoaded(List<BookUserResult> data) {
         List<BookInfo> canFollowList = new ArrayList<>();
         List<BookInfo> unRegisterList = new ArrayList<>();
         List<BookInfo> followedList = new ArrayList<>();
@@ -246,7 +246,7 @@ public class BookListFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", userId);
 
-        Call<Result> call = ApiService.getInstance().followUser(currentUser.id, params);
+        Call<Result> call = ApiService.getApi().addFocusUser(currentUser.id, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -256,13 +256,13 @@ public class BookListFragment extends BaseFragment {
                 // group.
                 AppPrefs.addFocus(Constants.FOCUS_TYPE.USER, userId);
                 refreshSelectedBook();
-                showMessage(R.string.hy_focused);
+                showToastRes(R.string.hy_focused);
             }
 
             @Override
             public void onResult(Result result) {
                 hideLoading();
-                showErrorToast(result.des);
+                showLogMessage(result.des);
             }
         });
     }

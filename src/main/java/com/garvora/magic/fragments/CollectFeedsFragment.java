@@ -44,7 +44,7 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView rv) {
+    protected void initView(PullRecyclerView rv) {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SdMusicRdFeedAdapter();
         rv.setAdapter(adapter);
@@ -52,12 +52,12 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
         rv.setLoadMoreTextStyle(R.color.dark);
     }
 
-    private void onFeedClick(View view, CyHomeRdFeed item, int position) {
+    void onFeedClick(View view, CyHomeRdFeed item, int position) {
         openFeedDetail(new CyFeedDetailInfo(item.getId(), item.getTitle(), item.getCommentCount(), item.getOpenCount(), item.getUser(), item.getTribe(), item.getCreateAt(), item.getIsadmin()), item.getShareCoverImgUrl());
     }
 
     @Override
-    protected void initData(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         // "ismy" picks the empty-state text, and "_id" names whose collection is loaded. Without
         // args, userId stays null.
         if (args != null) {
@@ -79,7 +79,7 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    public void onPageVisible(Object value) {
+    public void onEvent2(Object value) {
         // Only the first visit auto-refreshes. After a page has loaded, returning to this page
         // does not reload.
         if (isAdded() && page <= 0) {
@@ -95,7 +95,7 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
         if (isLoadMore) {
             // Load-more on an empty list ends at once; a refresh has to load first.
             if (adapter.size() == 0) {
-                finishLoad();
+                finishLoading();
                 return;
             }
 
@@ -107,7 +107,7 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
         // 2.
         pageRequest.page = page;
 
-        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getCollectFeeds(userId, pageRequest);
+        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().collect(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
 
@@ -115,7 +115,7 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
             public void onSuccess(CyHomeRdArticle result) {
                 // Results that arrive after the fragment is detached are dropped.
                 if (isAdded()) {
-                    finishLoad();
+                    finishLoading();
                     if (isLoadMore) {
                         // An empty load-more page leaves page unchanged, so the next load-more
                         // asks for the same index again.
@@ -134,7 +134,7 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                finishLoad();
+                finishLoading();
                 // A failed load-more keeps the existing items and sets no error state.
                 if (!isLoadMore) {
                     setErrorState(true, isMyPage ? R.string.data_empty_collect : R.string.data_empty_other_collect);

@@ -68,7 +68,7 @@ public class CollectFocusFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         // Without arguments `type` stays 0, which selects the full five-tab layout.
         if (bundle != null) {
             collectId = bundle.getString("_id");
@@ -188,7 +188,7 @@ public class CollectFocusFragment extends BaseFragment {
             navBarBack.setDisplayRightMenu(false);
         }
         BaseFragment fragment = pagerAdapter.getFragment(position);
-        fragment.onPageShown(null);
+        fragment.onEvent2(null);
     }
 
     /**

@@ -82,7 +82,7 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         // Arguments arrive through this bundle. Without them collectId is null and isMine is
         // false.
         if (savedInstanceState != null) {
@@ -92,7 +92,7 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
         // Cleared so that taps and manage clicks do nothing until a load succeeds.
         playlist = null;
         showLoading();
-        getPullView().autoRefresh();
+        getPullRecyclerView().autoRefresh();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
         if (isLoadingMore) {
             // Load-more on an empty list only stops the spinner and sends no request.
             if (musicAdapter.size() == 0) {
-                finishRefresh();
+                finishLoading();
                 return;
             }
         } else {
@@ -240,12 +240,12 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
             pageRequest.count = pageRequest.getCountV1();
         }
         pageRequest.page = page;
-        Call<List<Music>> musicsCall = ApiService.getApi().getCollectMusics(collectId, pageRequest);
+        Call<List<Music>> musicsCall = ApiService.getApi().fetchCollectMusics(collectId, pageRequest);
         addCall(musicsCall);
         musicsCall.enqueue(new ApiCallback<List<Music>>() {
             @Override
             public void onSuccess(List<Music> root) {
-                finishRefresh();
+                finishLoading();
                 if (isLoadingMore) {
                     // An empty page ends loading without advancing `page`, so the next load-more
                     // repeats the same request.
@@ -264,7 +264,7 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result root) {
-                finishRefresh();
+                finishLoading();
                 // A failed load-more keeps the current list; only a failed refresh shows the empty
                 // state.
                 if (!isLoadingMore) {

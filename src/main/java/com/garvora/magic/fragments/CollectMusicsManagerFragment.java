@@ -59,7 +59,7 @@ public class CollectMusicsManagerFragment extends BasePullRecyclerFragment imple
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             // The playlist arrives under "obj_param". Without it the list stays empty.
             playlist = (Playlist) savedInstanceState.getSerializable("obj_param");
@@ -132,7 +132,7 @@ public class CollectMusicsManagerFragment extends BasePullRecyclerFragment imple
         confirmDialog.showAt(view);
     }
 
-    private void submitSelection(View view) {
+    void submitSelection(View view) {
         // CollectMusicsFragment receives this map and performs the actual delete.
         EventBusHelper.post(new CollectFocusInfo(CollectFocusEnum.CollectMusic, adapter.getSelectedMusics()));
         goBack();

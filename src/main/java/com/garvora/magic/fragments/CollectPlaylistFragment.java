@@ -53,7 +53,7 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void initRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         // This is unregistered in onDetach, not onPause. The fragment keeps receiving events while
         // the manager screen covers it, which is how the selected ids get back here.
         EventBusHelper.register(this);
@@ -66,7 +66,7 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle arguments) {
+    protected void onArgumentsReady(@Nullable Bundle arguments) {
         if (arguments != null) {
             // When "ismy" is true the user is viewing their own collection. That enables
             // openManager and picks the owner's wording for the empty state.
@@ -99,7 +99,7 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    public void onLoadFinished(Object object) {
+    public void onEvent2(Object object) {
         // Only while no page has been loaded yet
         if (isAdded() && page <= 0) {
             getPullRecyclerView().refresh();
@@ -119,7 +119,7 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
             // There is nothing to page past, so only the spinner is stopped and no request is
             // sent.
             if (playlistAdapter.size() == 0) {
-                finishRefresh();
+                finishLoading();
                 return;
             }
         } else {
@@ -129,12 +129,12 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
         }
 
         pageRequest.page = page;
-        final Call<List<Playlist>> call = ApiService.getApi().getCollectPlaylists(userId, pageRequest);
+        final Call<List<Playlist>> call = ApiService.getApi().fetchUserPlaylists(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<Playlist>>() {
             @Override
             public void onSuccess(List<Playlist> data) {
-                CollectPlaylistFragment.this.finishRefresh();
+                CollectPlaylistFragment.this.finishLoading();
 
                 if (loadingMore) {
                     // An empty page leaves page and the list unchanged, so the next load-more asks
@@ -160,8 +160,8 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
             }
 
             @Override
-            public void onError(Result result) {
-                CollectPlaylistFragment.this.finishRefresh();
+            public void onResult(Result result) {
+                CollectPlaylistFragment.this.finishLoading();
                 // A failed load-more keeps the rows already shown. Only a failed refresh switches
                 // to the empty state.
                 if (!loadingMore) {
@@ -199,7 +199,7 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
         showLoading();
         final MarksCollect marks = new MarksCollect();
         marks.pids.addAll(values.keySet());
-        Call<Result> call = ApiService.getApi().deleteCollectPlaylists(userId, marks);
+        Call<Result> call = ApiService.getApi().deleteCollectPlaylist(userId, marks);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -214,7 +214,7 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
             }
 
             @Override
-            public void onError(Result result) {
+            public void onResult(Result result) {
                 finishLoadingWithMessage(result.des);
             }
         });

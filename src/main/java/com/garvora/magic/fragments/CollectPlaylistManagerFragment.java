@@ -47,7 +47,7 @@ public class CollectPlaylistManagerFragment extends BasePullRecyclerFragment imp
     }
 
     @Override
-    protected void initRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         tvTitle.setText(getString(R.string.batch, 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new PlaylistManagerAdapter();
@@ -62,7 +62,7 @@ public class CollectPlaylistManagerFragment extends BasePullRecyclerFragment imp
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle arguments) {
+    protected void onArgumentsReady(@Nullable Bundle arguments) {
         allChecked = false;
         if (arguments != null) {
             playlists = (List<Playlist>) arguments.getSerializable("obj_param");
@@ -142,7 +142,7 @@ public class CollectPlaylistManagerFragment extends BasePullRecyclerFragment imp
         deleteDialog.showAt(anchor);
     }
 
-    private void confirmDelete(View anchor) {
+    void confirmDelete(View anchor) {
         // The delete runs in the listing fragment, which stays registered after this screen is
         // gone.
         EventBusHelper.post(new CollectFocusInfo(CollectFocusEnum.CollectPlaylist, adapter.getSelectedIds()));

@@ -107,7 +107,7 @@ public class CollectPlaylistsFragment extends BasePullRecyclerFragment implement
         PageRequest pageRequest = new PageRequest();
         // A fresh PageRequest is used on every call, so a refresh always refetches the same first
         // page.
-        Call<List<Playlist>> playlistsCall = ApiClient.getApi().getCollectPlaylists(collectId, pageRequest);
+        Call<List<Playlist>> playlistsCall = ApiClient.getInstance().fetchUserPlaylists(collectId, pageRequest);
         addCall(playlistsCall);
         playlistsCall.enqueue(new ResultCallback<List<Playlist>>() {
             @Override
@@ -167,7 +167,7 @@ public class CollectPlaylistsFragment extends BasePullRecyclerFragment implement
         for (String key : keys) {
             marksCollect.pids.add(key);
         }
-        Call<Result> resultCall = ApiClient.getApi().deleteCollectPlaylists(collectId, marksCollect);
+        Call<Result> resultCall = ApiClient.getInstance().deleteCollectPlaylist(collectId, marksCollect);
         addCall(resultCall);
         resultCall.enqueue(new ResultCallback<Result>() {
             @Override

@@ -97,7 +97,7 @@ public class ComplainFragment extends BaseFragment implements
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         if (bundle != null) {
             isMessageComplaint = bundle.getBoolean("key_is_boolean");
             targetUser = (UserBase) bundle.getSerializable("obj_param");
@@ -135,7 +135,7 @@ public class ComplainFragment extends BaseFragment implements
 
     private void loadComplainTypes() {
         showLoading();
-        Call<List<String>> call = ApiService.getApi().getComplainTypes();
+        Call<List<String>> call = ApiService.getApi().fetchComplainMusicList();
         addCall(call);
         call.enqueue(new ApiCallback<List<String>>() {
             @Override
@@ -146,7 +146,7 @@ public class ComplainFragment extends BaseFragment implements
             }
 
             @Override
-            public void onError(Result result) {
+            public void onResult(Result result) {
                 hideLoading();
                 showLogMessage(result.des);
             }
@@ -179,7 +179,7 @@ public class ComplainFragment extends BaseFragment implements
         request.userId = currentUser.id;
         request.userName = currentUser.name;
         request.content = reason;
-        Call<Result> call = ApiService.getApi().complain(complainId, request);
+        Call<Result> call = ApiService.getApi().sendMusicComplaint(complainId, request);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -190,7 +190,7 @@ public class ComplainFragment extends BaseFragment implements
             }
 
             @Override
-            public void onError(Result result) {
+            public void onResult(Result result) {
                 finishLoadingWithMessage(result.des);
             }
         });
@@ -206,7 +206,7 @@ public class ComplainFragment extends BaseFragment implements
             request.setUser(new UserBase(currentUser.id, currentUser.name));
             request.setToUser(targetUser);
             // The complaint is posted under the reporting user's id, with both users in the body.
-            Call<Result> call = ApiService.getApi().complainMessage(currentUser.id, request);
+            Call<Result> call = ApiService.getApi().sendComplainMsg(currentUser.id, request);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -217,7 +217,7 @@ public class ComplainFragment extends BaseFragment implements
                 }
 
                 @Override
-                public void onError(Result result) {
+                public void onResult(Result result) {
                     finishLoadingWithMessage(result.des);
                 }
             });

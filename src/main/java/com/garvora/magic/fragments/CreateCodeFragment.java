@@ -60,7 +60,7 @@ public class CreateCodeFragment extends BaseFragment {
             Logger.log("******登录为kong*****");
         } else {
             startLoading();
-            Call<HashMap<String, String>> call = ApiClient.getApi().createInitCode();
+            Call<HashMap<String, String>> call = ApiClient.getInstance().fetchVerify();
             addCall(call);
             call.enqueue(new ResultCallback<HashMap<String, String>>() {
                 @Override

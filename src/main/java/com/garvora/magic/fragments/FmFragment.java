@@ -312,16 +312,16 @@ public class FmFragment extends BaseFragment {
         // With no user, a null id is passed. Both the success and error paths hide the loading
         // view.
         addSubscription(MusicDataManager.getRecommendMusics(4, user == null ? null : user.id)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(this::onPlaylistLoaded, this::onLoadError));
     }
 
-    private void onPlaylistLoaded(ArrayList list) {
+    void onPlaylistLoaded(ArrayList list) {
         applyMusicList(list);
         hideLoading();
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         // Only an unknown host shows a message; every other error just hides the loading view.
         if (throwable instanceof UnknownHostException) {
             showLogMessage(getString(R.string.network_error));
@@ -625,7 +625,7 @@ public class FmFragment extends BaseFragment {
             MarksCollect mc = new MarksCollect();
             mc.mids.add(currentMusic.id);
             if (AppPrefs.containsMusicId(currentMusic.id)) {
-                Call<Result> call = ApiService.getApi().cancelCollect(user.id, mc);
+                Call<Result> call = ApiService.getApi().deleteCollectMusics(user.id, mc);
                 addCall(call);
                 call.enqueue(new ApiCallback<Result>() {
                     @Override
@@ -645,7 +645,7 @@ public class FmFragment extends BaseFragment {
                 showToastRes(R.string.hy_collect_cancel);
 
             } else {
-                Call<Result> call = ApiService.getApi().addCollect(user.id, mc);
+                Call<Result> call = ApiService.getApi().renewCollectMusics(user.id, mc);
                 addCall(call);
                 call.enqueue(new ApiCallback<Result>() {
                     @Override
@@ -659,7 +659,7 @@ public class FmFragment extends BaseFragment {
                     }
                 });
                 AppPrefs.addMusic(currentMusic);
-                MusicDataManager.addLabelsFromList(currentMusic.labels, 3).C();
+                MusicDataManager.addLabelsFromList(currentMusic.labels, 3).subscribe();
                 setCollectIcon(true);
                 showToastRes(R.string.hy_collect_ok);
                 AppUtils.logEvent(getContext(), "COLLECT_MUSIC");

@@ -59,7 +59,7 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             isMy = args.getBoolean("ismy");
             ownerId = args.getString("_id");
@@ -68,7 +68,7 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
         // Only a type argument of 2 starts the first load here. For any other type, nothing loads
         // until the pull view asks for it.
         if (listType == 2) {
-            getPullView().autoRefresh();
+            getPullRecyclerView().autoRefresh();
         }
     }
 
@@ -79,7 +79,7 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
     }
 
     @Override
-    protected void onRefreshData(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
         loadMore = false;
         loadSingers();
     }
@@ -97,14 +97,14 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
     }
 
     @Override
-    public void onRetry(Object ctx) {
+    public void onEvent2(Object ctx) {
         if (!isAdded()) {
             return;
         }
         // page stays 0 until a refresh succeeds, so a retry only reloads when nothing has arrived
         // yet.
         if (page <= 0) {
-            getPullView().autoRefresh();
+            getPullRecyclerView().autoRefresh();
         }
     }
 
@@ -120,7 +120,7 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
         if (loadMore) {
             // There is nothing to page past in an empty list, so load-more just stops the spinner.
             if (adapter.size() == 0) {
-                stopLoading();
+                finishLoading();
                 return;
             }
         } else {
@@ -129,12 +129,12 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
             pageRequest.count = pageRequest.getCountV1();
         }
         pageRequest.page = page;
-        Call<List<Singer>> call = ApiService.getApi().getFocusSingers(ownerId, pageRequest);
+        Call<List<Singer>> call = ApiService.getApi().fetchFocusSingers(ownerId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<Singer>>() {
             @Override
             public void onSuccess(List<Singer> data) {
-                stopLoading();
+                finishLoading();
                 if (loadMore) {
                     // An empty page does not advance page, so the next load-more asks for the same
                     // page again.
@@ -152,7 +152,7 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
 
             @Override
             public void onResult(Result data) {
-                stopLoading();
+                finishLoading();
                 // A failed load-more keeps the rows already shown. Only a failed refresh shows the
                 // empty state.
                 if (!loadMore) {

@@ -61,7 +61,7 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             isMy = args.getBoolean("ismy");
             ownerId = args.getString("_id");
@@ -75,7 +75,7 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
     }
 
     @Override
-    protected void onRefreshData(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
         loadMore = false;
         loadUsers();
     }
@@ -105,7 +105,7 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
         if (loadMore) {
             // With no rows yet there is no next page, so load-more only ends the spinner.
             if (adapter.size() == 0) {
-                stopLoading();
+                finishLoading();
                 return;
             }
         } else {
@@ -113,12 +113,12 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
             pageRequest.count = pageRequest.getCountV1();
         }
         pageRequest.page = page;
-        Call<List<User>> call = ApiService.getApi().getFocusUsers(ownerId, pageRequest);
+        Call<List<User>> call = ApiService.getApi().fetchFocusUsers(ownerId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<User>>() {
             @Override
             public void onSuccess(List<User> data) {
-                stopLoading();
+                finishLoading();
                 // Once the fragment is detached the list is left alone, but stopLoading has
                 // already run.
                 if (isAdded()) {
@@ -140,7 +140,7 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
 
             @Override
             public void onResult(Result data) {
-                stopLoading();
+                finishLoading();
                 // When load-more fails the list stays as it is. The empty state is shown only when
                 // a refresh fails.
                 if (!loadMore) {
@@ -160,10 +160,10 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
     }
 
     @Override
-    public void onRetry(Object ctx) {
+    public void onEvent2(Object ctx) {
         // Reloads only while attached and only if no refresh has succeeded yet.
         if (isAdded() && page <= 0) {
-            getPullView().autoRefresh();
+            getPullRecyclerView().autoRefresh();
         }
     }
 }

@@ -115,7 +115,7 @@ public class GenresDetailFragment extends BasePullRecyclerFragment {
         }
     }
 
-    private void onPlayClick(View view, Playlist item, int position) {//播放默认歌单
+    void onPlayClick(View view, Playlist item, int position) {//播放默认歌单
         // Opens the playlist page in default-play mode only when the item carries no songs.
         if (item.musics.size() == 0) {
             Bundle args = new Bundle();
@@ -127,7 +127,7 @@ public class GenresDetailFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             genres = (Genres) args.getSerializable("obj_param");
             // GenresFragment passes true here, which makes the adapter show item numbers.
@@ -151,7 +151,7 @@ public class GenresDetailFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRefreshData(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override

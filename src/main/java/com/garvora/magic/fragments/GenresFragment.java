@@ -105,7 +105,7 @@ public class GenresFragment extends BasePullRecyclerFragment {
         showToastText("genres_open");
     }
 
-    private void onGenresClick(View view, Genres item, int position) {
+    void onGenresClick(View view, Genres item, int position) {
         Bundle args = new Bundle();
         args.putSerializable("obj_param", item);
         // Opens the detail page with item numbers shown.
@@ -114,7 +114,7 @@ public class GenresFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    public void readArguments(@Nullable Bundle args) {
+    public void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             GenresResult data = (GenresResult) args.getSerializable("obj_param");
             if (data != null) {
@@ -133,7 +133,7 @@ public class GenresFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRefreshData(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.garvora.magic.fragments;
 /**
  * Routes an error to the fragment's error tip.
  */
-final class HelpInfoErrorAction implements rx.b.c {
+final class HelpInfoErrorAction implements rx.functions.Action1 {
   private final HelpInfoFragment fragment;
 
   private HelpInfoErrorAction(HelpInfoFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HelpInfoFragment fragment) {
+  public static rx.functions.Action1 create(HelpInfoFragment fragment) {
     return new HelpInfoErrorAction(fragment);
   }
 

@@ -152,7 +152,7 @@ public class HelpInfoFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        trackEvent("HELP_INFO_OPEN");
+        showToastText("HELP_INFO_OPEN");
         navBarBack.setTitle(R.string.hy_helpinfo);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
@@ -231,7 +231,7 @@ public class HelpInfoFragment extends BaseFragment {
     private void loadPhoneInfo() {
         try {
             Observable
-                    .a(HelpInfoFragment::notifySuccessA)
+                    .create(HelpInfoFragment::notifySuccessA)
                     .d(Schedulers.io())
                     .a(Schedulers.newThread())
                     .b(this::sendPhoneInfo, this::onPhoneInfoError);
@@ -290,7 +290,7 @@ public class HelpInfoFragment extends BaseFragment {
      * nothing. Each index gets its own prefix before the code.
      */
     private void requestHelpItem(String http, int index) {
-        Call<ResponseBody> call = OtherDomainApi.getApi().requestUrl(http);
+        Call<ResponseBody> call = OtherDomainApi.getApi().streamFileByUrl(http);
         // Registered through addCall alongside the other requests of this fragment.
         addCall(call);
         call.enqueue(new ResultCallback<ResponseBody>() {
@@ -336,7 +336,7 @@ public class HelpInfoFragment extends BaseFragment {
     private void requestHelpText(String http, int index) {
         if (isAdded()) {
             try {
-                Call<Result> call = OtherDomainCacheApi.getApi().requestResult(http);
+                Call<Result> call = OtherDomainCacheApi.getApi().fetchResultByUrl(http);
                 addCall(call);
                 call.enqueue(new ResultCallback() {
                     @Override
@@ -437,7 +437,7 @@ public class HelpInfoFragment extends BaseFragment {
         // Ping百度
         try {
             Observable
-                    .a(HelpInfoFragment::notifySuccessB)
+                    .create(HelpInfoFragment::notifySuccessB)
                     .d(Schedulers.io())
                     .a(Schedulers.newThread())
                     .b(this::pingBaidu, this::onPingError);
@@ -490,7 +490,7 @@ public class HelpInfoFragment extends BaseFragment {
         try {
             if (isAdded()) {
                 Observable
-                        .a(HelpInfoFragment::notifySuccessC)
+                        .create(HelpInfoFragment::notifySuccessC)
                         .d(Schedulers.io())
                         .a(Schedulers.newThread())
                         .b(obj -> sendIpHelp(url, index, obj), HelpInfoFragment::printError);

@@ -3,14 +3,14 @@ package com.garvora.magic.fragments;
 /**
  * Forwards loaded help detail to the fragment, uncast.
  */
-final class HelpInfoLoadedAction implements rx.b.c {
+final class HelpInfoLoadedAction implements rx.functions.Action1 {
   private final HelpInfoFragment fragment;
 
   private HelpInfoLoadedAction(HelpInfoFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HelpInfoFragment fragment) {
+  public static rx.functions.Action1 create(HelpInfoFragment fragment) {
     return new HelpInfoLoadedAction(fragment);
   }
 

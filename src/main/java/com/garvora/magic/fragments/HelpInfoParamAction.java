@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 /**
  * Captures tag and type at creation so each emitted value is parsed with the same parameters.
  */
-final class HelpInfoParamAction implements rx.b.c {
+final class HelpInfoParamAction implements rx.functions.Action1 {
   private final HelpInfoFragment fragment;
 
   private final String tag;
@@ -15,7 +15,7 @@ final class HelpInfoParamAction implements rx.b.c {
     this.type = type;
   }
 
-  public static rx.b.c create(HelpInfoFragment fragment, String tag, int type) {
+  public static rx.functions.Action1 create(HelpInfoFragment fragment, String tag, int type) {
     return new HelpInfoParamAction(fragment, tag, type);
   }
 

@@ -3,14 +3,14 @@ package com.garvora.magic.fragments;
 /**
  * Forwards each emitted value to setContent, uncast.
  */
-final class HelpInfoResultAction implements rx.b.c {
+final class HelpInfoResultAction implements rx.functions.Action1 {
   private final HelpInfoFragment fragment;
 
   private HelpInfoResultAction(HelpInfoFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HelpInfoFragment fragment) {
+  public static rx.functions.Action1 create(HelpInfoFragment fragment) {
     return new HelpInfoResultAction(fragment);
   }
 

@@ -1,23 +1,23 @@
 package com.garvora.magic.fragments;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Stateless, so one shared instance serves every subscription.
  */
-final class HelpInfoSubscribeAction implements c_2.a {
+final class HelpInfoSubscribeAction implements Observable.OnSubscribe {
   private static final HelpInfoSubscribeAction INSTANCE = new HelpInfoSubscribeAction();
 
   private HelpInfoSubscribeAction() {
   }
 
-  public static c_2.a getInstance() {
+  public static Observable.OnSubscribe getInstance() {
     return INSTANCE;
   }
 
   @Override
   public void call(Object someClass) {
-    // The argument is cast to rx.i before the static loader runs.
-    HelpInfoFragment.loadHelpInfo((rx.i) someClass);
+    // The argument is cast to rx.Subscriber before the static loader runs.
+    HelpInfoFragment.loadHelpInfo((rx.Subscriber) someClass);
   }
 }

@@ -3,13 +3,13 @@ package com.garvora.magic.fragments;
 /**
  * Stateless, so a single instance is shared by all callers.
  */
-final class HelpInfoThrowableAction implements rx.b.c {
+final class HelpInfoThrowableAction implements rx.functions.Action1 {
   private static final HelpInfoThrowableAction INSTANCE = new HelpInfoThrowableAction();
 
   private HelpInfoThrowableAction() {
   }
 
-  public static rx.b.c getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -1,23 +1,23 @@
 package com.garvora.magic.fragments;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Stateless shared instance that starts the static detail loader.
  */
-final class HelpInfoUnsubscribeAction implements c_2.a {
+final class HelpInfoUnsubscribeAction implements Observable.OnSubscribe {
   private static final HelpInfoUnsubscribeAction INSTANCE = new HelpInfoUnsubscribeAction();
 
   private HelpInfoUnsubscribeAction() {
   }
 
-  public static c_2.a getInstance() {
+  public static Observable.OnSubscribe getInstance() {
     return INSTANCE;
   }
 
   @Override
   public void call(Object someClass) {
-    // The argument is cast to rx.i.
-    HelpInfoFragment.loadHelpDetail((rx.i) someClass);
+    // The argument is cast to rx.Subscriber.
+    HelpInfoFragment.loadHelpDetail((rx.Subscriber) someClass);
   }
 }

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Hands the banner list to the fragment.
  */
-final class HomeBannerAction implements rx.b.c {
+final class HomeBannerAction implements rx.functions.Action1 {
   private final HomeRdFragment fragment;
 
   private HomeBannerAction(HomeRdFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomeRdFragment fragment) {
+  public static rx.functions.Action1 create(HomeRdFragment fragment) {
     return new HomeBannerAction(fragment);
   }
 

@@ -3,13 +3,13 @@ package com.garvora.magic.fragments;
 /**
  * Stateless shared instance for slide load errors.
  */
-final class HomeBannerErrorAction implements rx.b.c {
+final class HomeBannerErrorAction implements rx.functions.Action1 {
   private static final HomeBannerErrorAction INSTANCE = new HomeBannerErrorAction();
 
   private HomeBannerErrorAction() {
   }
 
-  public static rx.b.c getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

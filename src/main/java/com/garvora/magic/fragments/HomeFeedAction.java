@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Hands the feed list to the fragment.
  */
-final class HomeFeedAction implements rx.b.c {
+final class HomeFeedAction implements rx.functions.Action1 {
   private final HomeRdFragment fragment;
 
   private HomeFeedAction(HomeRdFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomeRdFragment fragment) {
+  public static rx.functions.Action1 create(HomeRdFragment fragment) {
     return new HomeFeedAction(fragment);
   }
 

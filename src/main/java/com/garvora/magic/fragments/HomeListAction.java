@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Hands the playlist list to the fragment.
  */
-final class HomeListAction implements rx.b.c {
+final class HomeListAction implements rx.functions.Action1 {
   private final HomeRdFragment fragment;
 
   private HomeListAction(HomeRdFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomeRdFragment fragment) {
+  public static rx.functions.Action1 create(HomeRdFragment fragment) {
     return new HomeListAction(fragment);
   }
 

@@ -3,13 +3,13 @@ package com.garvora.magic.fragments;
 /**
  * Stateless shared instance for playlist load errors.
  */
-final class HomeListErrorAction implements rx.b.c {
+final class HomeListErrorAction implements rx.functions.Action1 {
   private static final HomeListErrorAction INSTANCE = new HomeListErrorAction();
 
   private HomeListErrorAction() {
   }
 
-  public static rx.b.c getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

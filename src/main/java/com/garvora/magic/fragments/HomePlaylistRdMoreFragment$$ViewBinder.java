@@ -11,7 +11,7 @@ public class HomePlaylistRdMoreFragment$$ViewBinder<T extends HomePlaylistRdMore
         extends BasePullRecyclerFragment$$ViewBinder<T> {
 
     protected static class ViewUnbinder<T extends HomePlaylistRdMoreFragment> extends
-            BasePullRecyclerFragment$$ViewBinder.ViewUnbinder<T> {
+            BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
 
         protected ViewUnbinder(T target, Finder finder, Object source) {
             super(target, finder, source);

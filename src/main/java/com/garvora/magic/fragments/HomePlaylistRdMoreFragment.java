@@ -63,7 +63,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
 
 
     @Override
-    protected void setupView(PullRecyclerView refreshView) {
+    protected void initView(PullRecyclerView refreshView) {
         // The steps are ordered. The nav bar and recycler are configured before loadFirstPage, so
         // the first results land in a ready adapter.
         setShowNavBar(true);
@@ -76,7 +76,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
         });
         setPageName(UiPageTitles.PLAYLIST_RD_MORE);
         setupRecycler(refreshView);
-        showLoadingView();
+        showLoading();
         loadFirstPage();
     }
 
@@ -172,7 +172,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
     private void reloadPlaylists() {
         if (adapter != null) {
             if (adapter.size() == 0) {
-                showLoadingView();
+                showLoading();
             }
             refreshPlaylists();
         }
@@ -222,7 +222,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
         // Empty id lists send no request.
         if (request != null && request.pids.size() != 0) {
             Call<List<PlaylistPopularity>> call =
-                    ApiService.getApi().getPlaylistPopularity(request);
+                    ApiService.getApi().fetchPopularPlaylists(request);
             addCall(call);
             call.enqueue(new ApiCallback<List<PlaylistPopularity>>() {
 
@@ -243,7 +243,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
             finishLoading();
         } else {
             Call<MoreTrendingVersion> call = ApiService.getApi()
-                    .getMoreTrending(trendingKey);
+                    .fetchLastVersionInfo(trendingKey);
             addCall(call);
             call.enqueue(new ApiCallback<MoreTrendingVersion>() {
                 @Override
@@ -272,7 +272,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
 
                 @Override
                 public void onResult(Result result) {
-                    showMessage(result.des);
+                    showLogMessage(result.des);
                     finishLoading();
                 }
             });
@@ -285,9 +285,9 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
         // With no stored version name, the full list is requested instead of the versions since
         // that name.
         if (renewKey == null) {
-            call = ApiService.getApi().getRenewVersions();
+            call = ApiService.getApi().fetchRenewVersion();
         } else {
-            call = ApiService.getApi().getRenewVersionsSince(renewKey);
+            call = ApiService.getApi().fetchRenewVersionByVersion(renewKey);
         }
         addCall(call);
         call.enqueue(new ApiCallback<RenewVersionArray>() {
@@ -308,7 +308,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                showMessage(result.des);
+                showLogMessage(result.des);
                 finishLoading();
             }
         });
@@ -317,7 +317,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
     private void loadFirstPage() {
         trendingKey = null;
         addSubscription(TrendingManager.loadTrending()
-                .b(this::onListLoaded,
+                .subscribe(this::onListLoaded,
                         this::onLoadMoreError));
     }
 
@@ -325,7 +325,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
      * The initial list is passed as a non-first page, so it is prepended and the scroll position
      * is left alone. loadData then checks for renew versions.
      */
-    private void onListLoaded(List<Playlist> items) {
+    void onListLoaded(List<Playlist> items) {
         showPlaylists(items, false);
         this.noMoreData = true;
         loadData();
@@ -344,7 +344,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
         trendingKey = null;
         TrendingManager.setRefreshLoadingCompleted(true);
         addSubscription(TrendingManager.loadMergedTrending()
-                .b(this::onFirstPageLoaded,
+                .subscribe(this::onFirstPageLoaded,
                         this::onFirstPageError));
     }
 
@@ -360,7 +360,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
 
     private void loadTrendingByKey(String key) {
         addSubscription(TrendingManager.loadMoreTrending(key)
-                .b(this::onAppendLoaded,
+                .subscribe(this::onAppendLoaded,
                         this::onRequestError));
     }
 
@@ -381,7 +381,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
         } else {
             if (trendingKey == null) {
                 AppPrefs.getTrendingLocalVersions(false)
-                        .g(this::setTrendingKey);
+                        .subscribe(this::setTrendingKey);
             } else {
                 loadTrending();
             }
@@ -401,7 +401,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
     private void loadData() {
         noMoreData = false;
         addSubscription(AppPrefs.getTrendingLocalVersionNames()
-                .g(this::setRenewKey));
+                .subscribe(this::setRenewKey));
     }
 
     private void setRenewKey(String renewKey) {

@@ -3,14 +3,14 @@ package com.garvora.magic.fragments;
 /**
  * Routes a playlist load failure to the fragment instance.
  */
-final class HomeRdErrorAction implements rx.b.c {
+final class HomeRdErrorAction implements rx.functions.Action1 {
   private final HomeRdFragment fragment;
 
   private HomeRdErrorAction(HomeRdFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomeRdFragment fragment) {
+  public static rx.functions.Action1 create(HomeRdFragment fragment) {
     return new HomeRdErrorAction(fragment);
   }
 

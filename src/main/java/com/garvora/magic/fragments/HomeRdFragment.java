@@ -199,7 +199,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     }
 
     @Override
-    protected void onNavAlphaChanged(int alpha) {
+    protected void setHeaderAlpha(int alpha) {
         if (navBar != null)
             navBar.setNavAlpha(alpha);
     }
@@ -260,7 +260,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         loadWeekPlaylists();
         loadSingers();
 
-        viewHomeSlide.a(10000L);
+        viewHomeSlide.startTurning(10000L);
 
         //首次延迟，隐藏初始空白导航图
         navBar.postDelayed(new Runnable() {
@@ -275,7 +275,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      *更新未精选模式
      */
     @Override
-    protected void onBackgroundModeChanged() {
+    protected void prepareBackground() {
         // shouldHideBg picks color3 or color8 for every section title and sets the details mode of
         // each adapter. The adapters are null-checked, so this also runs before the setup methods
         // have created them.
@@ -312,12 +312,12 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     }
 
     @Override
-    protected String getBackgroundKeyPrefix() {
+    protected String getImagePrefix() {
         return "bg_recommend_";
     }
 
     @Override
-    protected void bindBackgroundView() {
+    protected void loadData() {
         backgroundImage = bgBlur;
     }
 
@@ -364,7 +364,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         if (ptrHome != null) {
             final RefreshHeaderView header = new RefreshHeaderView(getContext());
             ptrHome.setHeaderView(header);
-            ptrHome.a(header);
+            ptrHome.addPtrUIHandler(header);
             // Keeps the refresh header visible for at least 1000 ms, even when the entry call
             // returns sooner.
             ptrHome.setLoadingMinTime(1000);
@@ -381,11 +381,11 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
                     reloadEntry();
                 }
             });
-            ptrHome.b(true);
+            ptrHome.disableWhenHorizontalMove(true);
         }
 
         svHomeRd.setOnScrollListener(this::onSlideScrolled);
-        viewHomeSlide.a(this::openSlideItem);
+        viewHomeSlide.setOnItemClickListener(this::openSlideItem);
     }
 
     private void onSlideScrolled(int scrollX, int scrollY) {
@@ -401,7 +401,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     private void openSlideItem(int position) {
         try {
             AppUtils.logEvent(getContext(), "st" + position);
-            HomeSlideInfo slideInfo = (HomeSlideInfo) viewHomeSlide.a(position);
+            HomeSlideInfo slideInfo = (HomeSlideInfo) viewHomeSlide.getItem(position);
             EventBusHelper.post(new ServiceResponse(slideInfo.getType(), slideInfo.getParam()));
         } catch (Exception ignored) {
         }
@@ -560,7 +560,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     }
 
     private void loadSlides() {
-        MusicDataManager.getSlideCache().b(this::onSlidesLoaded, HomeRdFragment::logRankError);
+        MusicDataManager.getSlideCache().subscribe(this::onSlidesLoaded, HomeRdFragment::logRankError);
     }
 
     private void onSlidesLoaded(List<HomeSlideInfo> slides) {
@@ -574,7 +574,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * 轮播数据
      */
     private void loadRecommendPlaylists() {
-        MusicDataManager.getSlideList().b(this::onBannerLoaded, HomeRdFragment::logSlideError);
+        MusicDataManager.getSlideList().subscribe(this::onBannerLoaded, HomeRdFragment::logSlideError);
     }
 
     private void onBannerLoaded(List<HomeSlideInfo> slides) {
@@ -589,7 +589,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * 个性化推荐数据
      */
     private void loadDailyFeeds() {
-        HomeRepository.getHeaderPlaylists().b(this::onRecommendLoaded, HomeRdFragment::logDailyError);
+        HomeRepository.getHeaderPlaylists().subscribe(this::onRecommendLoaded, HomeRdFragment::logDailyError);
     }
 
     private void onRecommendLoaded(List<Playlist> list) {
@@ -600,7 +600,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     }
 
     private void loadGuessPlaylists() {
-        HomeRepository.loadHeaderPlaylists().b(this::onListLoaded, HomeRdFragment::logPlaylistError);
+        HomeRepository.loadHeaderPlaylists().subscribe(this::onListLoaded, HomeRdFragment::logPlaylistError);
     }
 
     private void onListLoaded(List<Playlist> list) {
@@ -641,7 +641,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
             return;
         }
 
-        addSubscription(HomeRepository.loadHomeFeed(slots).b(this::onFeedPlaylistsLoaded, this::onPlaylistRankError));
+        addSubscription(HomeRepository.loadHomeFeed(slots).subscribe(this::onFeedPlaylistsLoaded, this::onPlaylistRankError));
     }
 
     private void onFeedPlaylistsLoaded(List<HomePlaylist> playlists) {
@@ -658,7 +658,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * 每日推荐本地数据
      */
     private void loadDailyMusics() {
-        DailyMusicRepository.loadDailyMusics().b(this::onDailyMusicsLoaded, HomeRdFragment::logMusicError);
+        DailyMusicRepository.loadDailyMusics().subscribe(this::onDailyMusicsLoaded, HomeRdFragment::logMusicError);
     }
 
     private void onDailyMusicsLoaded(DailyMusics dailyMusics) {
@@ -673,7 +673,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * 每日推荐远程数据
      */
     private void loadRemoteDailyMusics() {
-        DailyMusicRepository.loadDailyMusicsWithRemote().b(this::onDailyMusicsReceived, HomeRdFragment::logSingerError);
+        DailyMusicRepository.loadDailyMusicsWithRemote().subscribe(this::onDailyMusicsReceived, HomeRdFragment::logSingerError);
     }
 
     private void onDailyMusicsReceived(DailyMusics dailyMusics) {
@@ -684,7 +684,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     }
 
     private void loadPlaylistTypes() {
-        addSubscription(HomeRepository.getHomePickFeeds().b(this::onPickFeedsLoaded, HomeRdFragment::logFeedError));
+        addSubscription(HomeRepository.getHomePickFeeds().subscribe(this::onPickFeedsLoaded, HomeRdFragment::logFeedError));
     }
 
     private void onPickFeedsLoaded(List<CyHomeRdFeed> pickFeeds) {
@@ -705,7 +705,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         // remote only after a successful response, so a failed call is retried on the next
         // refresh.
         if (localVersion == 0 || localVersion != remoteVersion) {
-            Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getPickArticles(remoteVersion);
+            Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getPickHome(remoteVersion);
             addCall(call);
             call.enqueue(new ApiCallback<CyHomeRdArticle>() {
                 @Override
@@ -724,7 +724,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     }
 
     private void loadFeedPicks() {
-        addSubscription(HomeRepository.getAnliFeed().b(this::onFeedLoaded, HomeRdFragment::logAnLiError));
+        addSubscription(HomeRepository.getAnliFeed().subscribe(this::onFeedLoaded, HomeRdFragment::logAnLiError));
     }
 
     private void onFeedLoaded(CyHomeRdFeed anliFeed) {
@@ -738,7 +738,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         long localVersion = AppPrefs.getAnliLocal();
         final long remoteVersion = AppPrefs.getAnliRemote();
         if (localVersion == 0 || localVersion != remoteVersion) {
-            Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getAnliArticles(remoteVersion);
+            Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getRdHome(remoteVersion);
             addCall(call);
             call.enqueue(new ApiCallback<CyHomeRdArticle>() {
                 @Override
@@ -764,7 +764,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * 精选歌单
      */
     private void loadWeekPlaylists() {
-        addSubscription(HomeRepository.getPwPlaylists().b(this::loadPickPlaylists, HomeRdFragment::logPickError));
+        addSubscription(HomeRepository.getPwPlaylists().subscribe(this::loadPickPlaylists, HomeRdFragment::logPickError));
     }
 
     private void loadPickPlaylists(List<Playlist> playlists) {
@@ -778,7 +778,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         long localVersion = AppPrefs.getPwLocal();
         final long remoteVersion = AppPrefs.getPwRemote();
         if (localVersion == 0 || localVersion != remoteVersion) {
-            Call<PlaylistRankResult> call = ApiService.getApi().getWeekPlaylistRank();
+            Call<PlaylistRankResult> call = ApiService.getApi().fetchWeekRankPlaylist();
             addCall(call);
             call.enqueue(new ApiCallback<PlaylistRankResult>() {
                 @Override
@@ -803,7 +803,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * 热品歌手
      */
     private void loadSingers() {
-        HomeRepository.getSingers().b(this::onSingersLoaded, this::onSingerLoadError);
+        HomeRepository.getSingers().subscribe(this::onSingersLoaded, this::onSingerLoadError);
     }
 
     private void onSingersLoaded(HomeSingers singers) {
@@ -821,7 +821,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         long localVersion = AppPrefs.getHSingerLVersion();
         final long remoteVersion = AppPrefs.getHSingerRVersion();
         if (localVersion == 0 || localVersion != remoteVersion) {
-            Call<HomeSingers> call = ApiService.getApi().getHomeSingers(AppUtils.getAgreementUrl(remoteVersion));
+            Call<HomeSingers> call = ApiService.getApi().fetchHomeSingersByUrl(AppUtils.getAgreementUrl(remoteVersion));
             addCall(call);
             call.enqueue(new ApiCallback<HomeSingers>() {
                 @Override
@@ -847,7 +847,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * remote section loads; the other outcome leaves every section on its cached data.
      */
     private void loadEntry() {
-        Call<EntryResult> entryCall = ApiService.getApi().getEntry();
+        Call<EntryResult> entryCall = ApiService.getApi().fetchEntry();
         addCall(entryCall);
         entryCall.enqueue(new ApiCallback<EntryResult>() {
             @Override
@@ -871,7 +871,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      */
     private void fetchPopularity(PlaylistPopularRequest query, final int msgWhat) {
         if (query == null || query.pids.size() == 0) return;
-        Call<List<PlaylistPopularity>> popularityCall = ApiService.getApi().getPlaylistPopularity(query);
+        Call<List<PlaylistPopularity>> popularityCall = ApiService.getApi().fetchPopularPlaylists(query);
         addCall(popularityCall);
         popularityCall.enqueue(new ApiCallback<List<PlaylistPopularity>>() {
             @Override
@@ -895,7 +895,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     }
 
     private void stopRefresh() {
-        if (ptrHome != null) ptrHome.d();
+        if (ptrHome != null) ptrHome.refreshComplete();
     }
 
     /**
@@ -981,12 +981,12 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         // visible. The cached and the remote slide lists both come through here, so the later one
         // rebinds the banner.
         if (viewHomeSlide != null && slides != null && slides.size() >= 1) {
-            viewHomeSlide.a(new CBViewHolderCreator<HomeSlideBannerHolder>() {
+            viewHomeSlide.setPages(new CBViewHolderCreator<HomeSlideBannerHolder>() {
                 @Override
                 public HomeSlideBannerHolder createHolder() {
                     return new HomeSlideBannerHolder();
                 }
-            }, slides).a(new int[]{R.drawable.ic_home_slide_indicator_un, R.drawable.ic_home_slide_indicator_selected});
+            }, slides).setPageIndicator(new int[]{R.drawable.ic_home_slide_indicator_un, R.drawable.ic_home_slide_indicator_selected});
             viewHomeSlide.setVisibility(View.VISIBLE);
             setHomeItemsVisible(true);
         }

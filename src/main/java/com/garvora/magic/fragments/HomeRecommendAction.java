@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Hands the daily list to the fragment.
  */
-final class HomeRecommendAction implements rx.b.c {
+final class HomeRecommendAction implements rx.functions.Action1 {
   private final HomeRdFragment fragment;
 
   private HomeRecommendAction(HomeRdFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomeRdFragment fragment) {
+  public static rx.functions.Action1 create(HomeRdFragment fragment) {
     return new HomeRecommendAction(fragment);
   }
 

@@ -3,13 +3,13 @@ package com.garvora.magic.fragments;
 /**
  * Stateless shared instance for daily load errors.
  */
-final class HomeRecommendErrorAction implements rx.b.c {
+final class HomeRecommendErrorAction implements rx.functions.Action1 {
   private static final HomeRecommendErrorAction INSTANCE = new HomeRecommendErrorAction();
 
   private HomeRecommendErrorAction() {
   }
 
-  public static rx.b.c getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -155,8 +155,8 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
 
     // scroll callback of svContent
     private void updateCounts(int headerMove, int normalMove) {
-        handleScroll(normalMove);
-        refreshNav();
+        setScrollOffset(normalMove);
+        updateScrollAlpha();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
         if (currentUser == null) {
             return;
         }
-        Call<UserCountResult> call = ApiService.getApi().getUserCount(currentUser.id);
+        Call<UserCountResult> call = ApiService.getApi().fetchUserCount(currentUser.id);
         // The call is handed to the base class through addCall before it is enqueued.
         addCall(call);
         call.enqueue(new ApiCallback<UserCountResult>() {
@@ -326,7 +326,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
                     getString(R.string.hy_share_app_title), getString(R.string.hy_share_app_msg));
         }
         shareDialog.show(view);
-        trackClick("SET_SHARE_APP_CLICK");
+        showToastText("SET_SHARE_APP_CLICK");
     }
 
     /**
@@ -428,7 +428,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
         // The current background selection is read from preferences on every show, so changes made
         // elsewhere are reflected.
         bgDialog.showAt(view, AppPrefs.getBgSid());
-        trackClick("SET_BG_CHANGE");
+        showToastText("SET_BG_CHANGE");
     }
 
     @OnClick(R.id.btnSoundChange)
@@ -442,7 +442,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
             // The stored sign-in sound is preselected on every show. Only logged-in users get this
             // popup.
             soundDialog.showWithSelection(view, AppPrefs.getSignInSound());
-            trackClick("SET_SOUND_CHANGE");
+            showToastText("SET_SOUND_CHANGE");
         }
     }
 

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Hands the topic list to the fragment.
  */
-final class HomeTopicAction implements rx.b.c {
+final class HomeTopicAction implements rx.functions.Action1 {
   private final HomeRdFragment fragment;
 
   private HomeTopicAction(HomeRdFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomeRdFragment fragment) {
+  public static rx.functions.Action1 create(HomeRdFragment fragment) {
     return new HomeTopicAction(fragment);
   }
 

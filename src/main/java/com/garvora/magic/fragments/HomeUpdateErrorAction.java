@@ -3,13 +3,13 @@ package com.garvora.magic.fragments;
 /**
  * Stateless, so one shared instance logs rank errors.
  */
-final class HomeUpdateErrorAction implements rx.b.c {
+final class HomeUpdateErrorAction implements rx.functions.Action1 {
   private static final HomeUpdateErrorAction INSTANCE = new HomeUpdateErrorAction();
 
   private HomeUpdateErrorAction() {
   }
 
-  public static rx.b.c getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -168,19 +168,19 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
             if (myPlaylistFragment != null) {
                 // The children are null before initViews and after onDestroy, so each one is
                 // checked.
-                myPlaylistFragment.setManageMode(hideBg);
+                myPlaylistFragment.setManageMode(shouldHideBg);
             }
             if (collectPlaylistFragment != null) {
-                collectPlaylistFragment.setManageMode(hideBg);
+                collectPlaylistFragment.setManageMode(shouldHideBg);
             }
             //设置字体颜色
-            int textColor = AppUtils.getColor(getContext(), hideBg ? R.color.color3 : R.color.color8);
+            int textColor = AppUtils.getColor(getContext(), shouldHideBg ? R.color.color3 : R.color.color8);
             tvNavTitle.setTextColor(textColor);
             tvHomeWtItemDownload.setTextColor(textColor);
             tvHomeWtItemCollected.setTextColor(textColor);
             tvHomeWtItemRecent.setTextColor(textColor);
             tvHomeWtItemLocal.setTextColor(textColor);
-            viewTab.setTabTextColors(AppUtils.getColor(getContext(), hideBg ? R.color.color20 : R.color.color8_50), AppUtils.getColor(getContext(), hideBg ? R.color.color1 : R.color.color8));
+            viewTab.setTabTextColors(AppUtils.getColor(getContext(), shouldHideBg ? R.color.color20 : R.color.color8_50), AppUtils.getColor(getContext(), shouldHideBg ? R.color.color1 : R.color.color8));
         }
     }
 
@@ -202,14 +202,14 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
     public void loadData2() {
         AppLogger.logInfo("test````````````````````");
         DownloadManager.getDownloadedMusic()
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .a(AndroidSchedulers.mainThread())
                 .b(this::onDownloadsLoaded, this::onDownloadError);
         MusicDataManager.getRecentPlaylist()
-                .b(this::onPlaylistLoaded, HomeWtFragment::logError);
+                .subscribe(this::onPlaylistLoaded, HomeWtFragment::logError);
         addSubscription(MusicDataManager.getCachedLocalMusics()
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .a(bindToLifecycle())
                 .b(this::onLocalMusicLoaded, this::onLocalMusicError));
 
     }

@@ -56,7 +56,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
     }
 
     @Override
-    protected void initRecycler(PullRecyclerView recycler) {
+    protected void initView(PullRecyclerView recycler) {
         // Needed so onEvent receives CollectFocusInfo posts. It is balanced by the unregister in
         // onDestroy.
         EventBusHelper.register(this);
@@ -90,11 +90,11 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
     }
 
     @Override
-    protected void refreshData(RecyclerView self) {
+    protected void onRefresh(RecyclerView self) {
     }
 
     @Override
-    protected void loadMoreData(RecyclerView self) {
+    protected void onLoadMore(RecyclerView self) {
         loadingMore = true;
         loadPlaylists();
     }
@@ -155,7 +155,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
     private void openPlaylist(String pid) {
         Bundle extras = new Bundle();
         extras.putString("_id", pid);
-        AppUtils.startFragment(new PlaylistFragment(), getContext(), extras);
+        AppUtils.startFragmentWithBundle(new PlaylistFragment(), getContext(), extras);
     }
 
     private void refreshList() {
@@ -177,7 +177,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
         if (userId == null) {
             // Without a user no request is made, but the load-more spinner and loading view still
             // have to close.
-            if (loadingMore) completeLoad();/*加载完成*/
+            if (loadingMore) finishLoading();/*加载完成*/
             hideLoading();
             return;
         }
@@ -188,19 +188,19 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
             // A load more on an empty list only stops the spinner; the first page must come from a
             // non-append load.
             if (adapter.size() == 0) {
-                completeLoad();/*加载完成*/
+                finishLoading();/*加载完成*/
                 return;
             }
         } else {
             page = 0;
         }
         pageRequest.page = page;
-        Call<List<Playlist>> call = ApiService.getApi().getCollectPlaylists(userId, pageRequest);
+        Call<List<Playlist>> call = ApiService.getApi().fetchUserPlaylists(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<Playlist>>() {
             @Override
             public void onSuccess(List<Playlist> model) {
-                completeLoad();/*加载完成*/
+                finishLoading();/*加载完成*/
                 if (loadingMore) {
                     // An empty page leaves page unchanged, so a later load more asks for the same
                     // index again.
@@ -218,7 +218,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
 
             @Override
             public void onResult(Result r) {
-                completeLoad();/*加载完成*/
+                finishLoading();/*加载完成*/
                 // After a failed first load, the list is redrawn from whatever playlists already
                 // holds.
                 if (!loadingMore) {
@@ -240,10 +240,10 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
 
     private void openManager() {
         if (playlists == null || playlists.size() == 0) {
-            showToast(getString(R.string.hy_collect_empty));
+            showLogMessage(getString(R.string.hy_collect_empty));
             return;
         }
-        AppUtils.startFragment(new CollectPlaylistManagerFragment(), getContext(), (Serializable) playlists);
+        AppUtils.startFragmentWithObject(new CollectPlaylistManagerFragment(), getContext(), (Serializable) playlists);
     }
 
     private void deleteCollected(HashMap<String, Object> models) {
@@ -252,7 +252,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
         // Only the map keys, the playlist ids, are sent; the values are not used.
         marks.pids.addAll(models.keySet());
 
-        Call<Result> call = ApiService.getApi().deleteCollectPlaylists(userId, marks);
+        Call<Result> call = ApiService.getApi().deleteCollectPlaylist(userId, marks);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -262,12 +262,12 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
                 // Rather than removing the rows locally, this reloads the first page from the
                 // server.
                 onEvent(new CollectFocusInfo(CollectFocusEnum.CollectPlaylist));
-                showToast(getString(R.string.hy_delete_ok));
+                showLogMessage(getString(R.string.hy_delete_ok));
             }
 
             @Override
             public void onResult(Result r) {
-                showErrorToast(r.des);
+                showLogMessage(r.des);
             }
         });
     }

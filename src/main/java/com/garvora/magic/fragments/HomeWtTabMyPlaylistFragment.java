@@ -50,7 +50,7 @@ public class HomeWtTabMyPlaylistFragment extends BasePullRecyclerFragment implem
     }
 
     @Override
-    protected void initRecycler(PullRecyclerView recycler) {
+    protected void initView(PullRecyclerView recycler) {
 
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommBasePlaylistLineNoBgAdapter();
@@ -74,18 +74,18 @@ public class HomeWtTabMyPlaylistFragment extends BasePullRecyclerFragment implem
     }
 
     @Override
-    protected void loadInitialData(@Nullable Bundle state) {
+    protected void onArgumentsReady(@Nullable Bundle state) {
         // Repeats the user change stored before the fragment was added, since that call returned
         // early.
         onUserIdChanged(userId);
     }
 
     @Override
-    protected void refreshData(RecyclerView self) {
+    protected void onRefresh(RecyclerView self) {
     }
 
     @Override
-    protected void loadMoreData(RecyclerView self) {
+    protected void onLoadMore(RecyclerView self) {
     }
 
     @Override
@@ -172,7 +172,7 @@ public class HomeWtTabMyPlaylistFragment extends BasePullRecyclerFragment implem
         extras.putString("_id", pid);
         // Marks the playlist as the user's own for PlaylistFragment.
         extras.putBoolean("ismy", true);
-        AppUtils.startFragment(new PlaylistFragment(), getContext(), extras);
+        AppUtils.startFragmentWithBundle(new PlaylistFragment(), getContext(), extras);
     }
 
     private void openCreatePlaylist() {
@@ -181,7 +181,7 @@ public class HomeWtTabMyPlaylistFragment extends BasePullRecyclerFragment implem
 
     private void openManager() {
         if (playlists == null) return;
-        AppUtils.startFragment(new PlaylistManagerFragment(), getContext(), (Serializable) playlists);
+        AppUtils.startFragmentWithObject(new PlaylistManagerFragment(), getContext(), (Serializable) playlists);
     }
 
     private void fetchPlaylists(String userId) {
@@ -193,7 +193,7 @@ public class HomeWtTabMyPlaylistFragment extends BasePullRecyclerFragment implem
             return;
         }
 
-        Call<List<PlaylistMusics>> call = ApiService.getApi().getMyPlaylists(userId);
+        Call<List<PlaylistMusics>> call = ApiService.getApi().fetchPlaylistUserMusics(userId);
         addCall(call);
         call.enqueue(new ApiCallback<List<PlaylistMusics>>() {
             @Override

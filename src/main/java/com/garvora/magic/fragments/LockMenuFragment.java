@@ -189,7 +189,7 @@ public class LockMenuFragment extends BaseFragment {
             }
         }
         if (showHelp) {
-            showToast(helpRes);
+            showToastRes(helpRes);
         }
         btnPlayMode.setImageResource(res);
         btnPlayMode.setTag(mode);
@@ -214,7 +214,7 @@ public class LockMenuFragment extends BaseFragment {
         controlHandler.removeMessages(1);
         controlHandler.removeMessages(2);
         controlHandler.sendEmptyMessageDelayed(2, 300);
-        trackEvent("pre_l");
+        showToastText("pre_l");
     }
 
     @OnClick(R.id.btnPlayControl)
@@ -224,7 +224,7 @@ public class LockMenuFragment extends BaseFragment {
         if (PlayerController.getCurrentPosition() != 1) {
             PlayerController.togglePlayPause();
             updatePlayState();
-            trackEvent("play_pause_l");
+            showToastText("play_pause_l");
         }
     }
 
@@ -233,7 +233,7 @@ public class LockMenuFragment extends BaseFragment {
         controlHandler.removeMessages(2);
         controlHandler.removeMessages(1);
         controlHandler.sendEmptyMessageDelayed(1, 300);
-        trackEvent("next_l");
+        showToastText("next_l");
     }
 
     @OnClick(R.id.btnCollect)
@@ -420,11 +420,11 @@ public class LockMenuFragment extends BaseFragment {
         // Visitors without a user can't collect, and a track with an empty id is treated as local
         // music.
         if (user == null) {
-            showToast(R.string.is_visitor);
+            showToastRes(R.string.is_visitor);
             return;
         }
         if (currentMusic == null || TextUtils.isEmpty(currentMusic.id)) {
-            showToast(R.string.local_music_not_support);
+            showToastRes(R.string.local_music_not_support);
             return;
         }
         MarksCollect collect = new MarksCollect();
@@ -432,7 +432,7 @@ public class LockMenuFragment extends BaseFragment {
         // Local prefs and the toast change at once without waiting for the server, whose reply is
         // only logged.
         if (collected) {
-            Call<Result> c = ApiService.getApi().cancelCollect(user.id, collect);
+            Call<Result> c = ApiService.getApi().deleteCollectMusics(user.id, collect);
             addCall(c);
             c.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -445,9 +445,9 @@ public class LockMenuFragment extends BaseFragment {
                 }
             });
             AppPrefs.removeMusic(currentMusic);
-            showToast(R.string.hy_collect_cancel);
+            showToastRes(R.string.hy_collect_cancel);
         } else {
-            Call<Result> c = ApiService.getApi().addCollect(user.id, collect);
+            Call<Result> c = ApiService.getApi().renewCollectMusics(user.id, collect);
             addCall(c);
             c.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -460,15 +460,15 @@ public class LockMenuFragment extends BaseFragment {
                 }
             });
             AppPrefs.addMusic(currentMusic);
-            MusicDataManager.addLabelsFromList(currentMusic.labels, 3).commit();
-            showToast(R.string.hy_collect_ok);
+            MusicDataManager.addLabelsFromList(currentMusic.labels, 3).subscribe();
+            showToastRes(R.string.hy_collect_ok);
         }
         // Re-reads prefs so the icon and the collected flag match what was just written.
         updateCollectState();
     }
 
     private void fetchLyric(String mid) {
-        Call<LrcResult> c = ApiService.getApi().getLyric(mid);
+        Call<LrcResult> c = ApiService.getApi().fetchLrc(mid);
         // Registered with addCall so that onDetach's cancelCalls also covers this request.
         addCall(c);
         c.enqueue(new ApiCallback<LrcResult>() {

@@ -80,7 +80,7 @@ public class MusicPayFragment extends BaseFragment {
                 MusicPayFragment.this.goBack();
             }
         });
-        trackEvent("MUSIC_PAY_OPEN");
+        showToastText("MUSIC_PAY_OPEN");
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MusicPayFragment extends BaseFragment {
             payRequest.initMusicPayParam(music.getMoney());
 
             Call<WxPay> payCall = ApiClient.getInstance()
-                    .requestWxPay(AppUtils.getUnifiedOrderUrl(user.id), payRequest);
+                    .payReward(AppUtils.getUnifiedOrderUrl(user.id), payRequest);
             addCall(payCall);
             payCall.enqueue(new ApiCallback<WxPay>() {
                 @Override

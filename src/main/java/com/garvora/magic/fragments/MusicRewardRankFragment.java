@@ -50,7 +50,7 @@ public class MusicRewardRankFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void init(PullRecyclerView pullRecyclerView) {
+    protected void initView(PullRecyclerView pullRecyclerView) {
         navBarBack.setTitle(R.string.title_music_reward_rank);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
@@ -66,7 +66,7 @@ public class MusicRewardRankFragment extends BasePullRecyclerFragment {
         pullRecyclerView.setLoadMoreTextStyle(R.color.dark);
         pullRecyclerView.autoRefresh();
 
-        trackEvent("MUSIC_RANK_OPEN");
+        showToastText("MUSIC_RANK_OPEN");
     }
 
     final void onRewardClick(View view, MusicRewardRankResult result, int position) {
@@ -100,12 +100,12 @@ public class MusicRewardRankFragment extends BasePullRecyclerFragment {
         }
         pageRequest.page = page;
 
-        Call<List<MusicRewardRankResult>> rankCall = ApiService.getApi().getMusicRewardRank(pageRequest);
+        Call<List<MusicRewardRankResult>> rankCall = ApiService.getApi().fetchRewardRank(pageRequest);
         addCall(rankCall);
         rankCall.enqueue(new ApiCallback<List<MusicRewardRankResult>>() {
             @Override
             public void onSuccess(List<MusicRewardRankResult> data) {
-                finishRefresh();
+                finishLoading();
                 showRankList(data, loadingMore);
                 if (!loadingMore) {
                     hideLoading();
@@ -114,7 +114,7 @@ public class MusicRewardRankFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                finishRefresh();
+                finishLoading();
                 if (!loadingMore) {
                     hideLoading();
                     if (isAdded()) {
@@ -157,7 +157,7 @@ public class MusicRewardRankFragment extends BasePullRecyclerFragment {
 
     private void startRewardPay(MusicRewardRankResult rankResult) {
         if (rankResult == null || rankResult.isFilterData()) {
-            showToast(R.string.reward_error_tips);
+            showToastRes(R.string.reward_error_tips);
         } else {
             User user = AppPrefs.getUser();
             if (user == null) {

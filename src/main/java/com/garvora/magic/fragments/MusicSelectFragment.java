@@ -94,7 +94,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
 
     @Override
     protected void initView(PullRecyclerView pullRecyclerView) {
-        trackPage(UiPageTitles.MUSIC_SELECT);
+        setPageName(UiPageTitles.MUSIC_SELECT);
         EventBusHelper.register(this);
         allChecked = false;
         // The title shows the selected count, starting at 0 and updated through onValue.
@@ -111,7 +111,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
     }
 
     @Override
-    protected void handleArguments(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         if (bundle != null) {
             isRecommend = bundle.getBoolean("isrecommend");
             playlist = (Playlist) bundle.getSerializable("obj_param");
@@ -129,7 +129,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
     @Override
     public void onResume() {
         super.onResume();
-        showPlayBar(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
         vipMusics = null;
         EventBusHelper.unregister(this);
         // The play bar hidden in onResume is shown again when this page goes away.
-        showPlayBar(true);
+        setQuickPlayVisible(true);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
     private void loadMusicFromPlaylist() {
         // Without a playlist there is nothing to select, so the page reports an error and closes.
         if (playlist == null) {
-            showMessage(R.string.hy_act_error);
-            close();
+            showToastRes(R.string.hy_act_error);
+            goBack();
         } else {
             for (Music music : playlist.musics) {
                 // Songs flagged as removed never enter the selectable list.
@@ -198,7 +198,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
     // ------click event---
     @OnClick(R.id.tvCancel)
     void onCancel() {
-        close();
+        goBack();
     }
 
     @OnClick(R.id.tvCheck)
@@ -266,7 +266,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
      */
     private void addToPlaylistAndClose(final View clickView) {
         EventBusHelper.post(musicAdapter.getSelectedMusics());
-        close();
+        goBack();
     }
 
     private void chooseRateAndDownload() {
@@ -286,14 +286,14 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
     }
 
     public void downloadSelected() {
-        logEvent("DOWNLOAD_MUSIC_BATCH");
+        showToastText("DOWNLOAD_MUSIC_BATCH");
         // The playlist is reported only when this page was opened from the recommend page.
         if (isRecommend && playlist != null)
             UdpReporter.reportFlag(playlist.id, true);
 
         // Without mounted external storage the batch stops here, before the lists are touched.
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            showMessage(R.string.error_download);
+            showToastRes(R.string.error_download);
             return;
         }
         Map<String, Music> musics = musicAdapter.getSelectedMusics();
@@ -358,7 +358,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
             tvTitle.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    close();
+                    goBack();
                 }
             }, 300L);
         }
@@ -377,7 +377,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
             showLoading();
             HashMap<String, Object> params = new HashMap<>();
             params.put("uid", AppPrefs.getUser().id);
-            Call<PayUser> call = ApiService.getApi().getPayUser(params);
+            Call<PayUser> call = ApiService.getApi().checkPayUser(params);
             addCall(call);
             call.enqueue(new ApiCallback<PayUser>() {
                 @Override
@@ -436,7 +436,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
     public void onEvent(String type) {
         // Any "event_finish" string posted on the bus closes this page.
         if ("event_finish".equals(type)) {
-            close();
+            goBack();
         }
     }
 }

@@ -66,7 +66,7 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
     @Override
     protected void initView(PullRecyclerView pullRecyclerView) {
         EventBusHelper.register(this);
-        trackPage(UiPageTitles.MY_PLAYLIST);
+        setPageName(UiPageTitles.MY_PLAYLIST);
         title = getString(R.string.myplaylist);
         navBar.setTitle(title);
         navBar.setRightMenuText(R.string.hy_manager);
@@ -75,7 +75,7 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
             public void onViewAttached(View view) {
-                close();
+                goBack();
             }
 
             @Override
@@ -93,20 +93,20 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
         headerView.setOnClickListener(this::onCreateClick);
 
         pullRecyclerView.setLoadMoreTextStyle(R.color.dark);
-        logEvent("menu_playlist_open");
+        showToastText("menu_playlist_open");
     }
 
-    private void onPlaylistClick(View v, Playlist model, int position){
+    void onPlaylistClick(View v, Playlist model, int position){
         openPlaylist(model);
     }
 
-    private void onCreateClick(View clickView){
+    void onCreateClick(View clickView){
         AppUtils.startFragment(new PlaylistCreateFragment(), getContext());
     }
 
 
     @Override
-    protected void handleArguments(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         // 重置数据
         playlists = null;
         // playlistId is taken only from a bundle; with none, an earlier id stays.
@@ -121,7 +121,7 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        showPlayBar(true);
+        setQuickPlayVisible(true);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
         // Without an owner id nothing can be requested, so the page reports an error and closes.
         if (TextUtils.isEmpty(playlistId)) {
             showMessageText(getString(R.string.hy_act_error));
-            close();
+            goBack();
         } else {
             requestPlaylists();
         }
@@ -194,7 +194,7 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
         // nothing is sent.
         if (loadingMore) {
             if (playlistAdapter.size() == 0) {
-                stopRefresh();
+                finishLoading();
                 return;
             }
         } else {
@@ -208,12 +208,12 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
         }
         // lastId comes from the previous page for load-more and from the default for a refresh.
         pageRequest.lastId = lastId;
-        Call<List<Playlist>> call = ApiService.getApi().getUserPlaylists(playlistId, pageRequest);
+        Call<List<Playlist>> call = ApiService.getApi().fetchUserPlaylistsPaged(playlistId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<Playlist>>() {
             @Override
             public void onSuccess(List<Playlist> model) {
-                stopRefresh();
+                finishLoading();
                 if (model == null || model.size() == 0) {
                     // An empty load-more page keeps the list and lastId; an empty refresh clears
                     // the list.
@@ -237,7 +237,7 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
             @Override
             public void onResult(Result model) {
                 // On this path only the indicator stops; the list and lastId stay as they were.
-                stopRefresh();
+                finishLoading();
             }
         });
     }

@@ -61,7 +61,7 @@ public class OrderListFragment extends BasePullRecyclerFragment {
     }
 
     private void fetchOrders() {
-        Call<List<OrderList>> call = ApiClient.getService().getOrderList(orderId);
+        Call<List<OrderList>> call = ApiClient.getInstance().fetchOrderListUrl(com.garvora.magic.utils.AppUtils.getOrderUrl(orderId));
         addCall(call);
         call.enqueue(new ResultCallback<List<OrderList>>() {
             @Override

@@ -124,7 +124,7 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
             handlePlayParam(clickParam);
         }
     }
-    private void onMusicItemClick(View pView, Music pMusic, int pIndex) {
+    void onMusicItemClick(View pView, Music pMusic, int pIndex) {
         playSingleMusic(pMusic);
     }
 
@@ -178,12 +178,12 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
     }
 
     @Override
-    protected void onRecyclerReady(RecyclerView pRecyclerView) {
+    protected void onRefresh(RecyclerView pRecyclerView) {
 
     }
 
     @Override
-    protected void onRecyclerRefresh(RecyclerView pRecyclerView) {
+    protected void onLoadMore(RecyclerView pRecyclerView) {
 
     }
 
@@ -216,7 +216,7 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
                 this::onLoadError);
     }
 
-    private void onMusicsReceived(DailyPersonalMusics pMusics) {
+    void onMusicsReceived(DailyPersonalMusics pMusics) {
         // The local load is scheduled 100 ms later on every emission, even a null or empty one.
         // Its result then rebuilds playlist.
         handler.sendEmptyMessageDelayed(1, 100L);
@@ -252,7 +252,7 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
                 .subscribe(this::onMusicsLoaded,
                         this::onLoadFailed));
     }
-    private void onMusicsLoaded(DailyPersonalMusics pMusics) {
+    void onMusicsLoaded(DailyPersonalMusics pMusics) {
         hideLoading();
         if (pMusics == null || pMusics.isEmpty() || musicAdapter == null) {
             return;
@@ -260,7 +260,7 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
         showMusics(pMusics.getMusics());
     }
 
-    private void onLoadFailed(Throwable pThrowable) {
+    void onLoadFailed(Throwable pThrowable) {
         hideLoading();
         // Only UnknownHostException shows a message. Any other failure just hides loading.
         if (pThrowable instanceof UnknownHostException) {
@@ -268,7 +268,7 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
         }
     }
 
-    private void onLoadError(Throwable pThrowable) {
+    void onLoadError(Throwable pThrowable) {
         hideLoading();
     }
 

@@ -81,7 +81,7 @@ public class PlayRateChangeFragment extends BaseFragment {
      * Saves the position for reselection and the name as the rate value, then posts
      * BooleanFlagHolder so subscribers pick up the change.
      */
-    private void onRateSelected(View v, PlayRate item, int position) {
+    void onRateSelected(View v, PlayRate item, int position) {
         adapter.setSelectedPosition(position);
         AppPrefs.setPlayRate(position);
         AppPrefs.setPlayRateValue(item.getName());

@@ -91,12 +91,12 @@ public class PlaylistCreateFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRecyclerReady(RecyclerView pRecyclerView) {
+    protected void onRefresh(RecyclerView pRecyclerView) {
         loadGenres();
     }
 
     @Override
-    protected void onRecyclerRefresh(RecyclerView pRecyclerView) {
+    protected void onLoadMore(RecyclerView pRecyclerView) {
 
     }
 
@@ -167,21 +167,21 @@ public class PlaylistCreateFragment extends BasePullRecyclerFragment {
     }
 
     private void loadGenres() {
-        Call<List<PlaylistGenres>> call = ApiService.getApi().getPlaylistGenres();
+        Call<List<PlaylistGenres>> call = ApiService.getApi().fetchGenres();
         addCall(call);
         call.enqueue(new ApiCallback<List<PlaylistGenres>>() {
             @Override
             public void onSuccess(List<PlaylistGenres> genres) {
                 if (isAdded()) {
                     adapter.replaceItems(genres);
-                    finishRefresh();
+                    finishLoading();
                 }
             }
 
             @Override
             public void onResult(Result pResult) {
                 if (isAdded()) {
-                    finishRefresh();
+                    finishLoading();
                     showLogMessage(pResult.des);
                 }
             }

@@ -131,8 +131,8 @@ public class PlaylistEditFragment extends BaseFragment {
         }
 
         if (playlist == null) {
-            showToast(getString(R.string.hy_act_error));
-            closePage();
+            showLogMessage(getString(R.string.hy_act_error));
+            goBack();
             return;
         }
 
@@ -162,7 +162,7 @@ public class PlaylistEditFragment extends BaseFragment {
         // back to ADJUST_NOTHING.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        setPageTitle(UiPageTitles.PLAYLIST_EDIT);
+        setPageName(UiPageTitles.PLAYLIST_EDIT);
 
         // Paired with the unregister in onDetach; needed for the genre result event.
         EventBusHelper.register(this);
@@ -184,13 +184,13 @@ public class PlaylistEditFragment extends BaseFragment {
 
         CommonUtils.showSoftInput2(getContext(), etPlaylistDesc);
 
-        trackEvent("PLAYLIST_EDIT_OPEN");
+        showToastText("PLAYLIST_EDIT_OPEN");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        setBottomBarVisible(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
@@ -323,11 +323,11 @@ public class PlaylistEditFragment extends BaseFragment {
                 public void run() {
                     hideLoading();
                     if (isAdded()) {
-                        showToast(getString(R.string.hy_playlist_edit_ok));
+                        showLogMessage(getString(R.string.hy_playlist_edit_ok));
                     }
 
                     EventBusHelper.post(new CheckRefreshInfo(CheckOrRefreshEnum.Refresh, playlist));
-                    closePage();
+                    goBack();
                 }
             }, 200);
         }
@@ -335,19 +335,19 @@ public class PlaylistEditFragment extends BaseFragment {
 
     void exitPage() {
         CommonUtils.hideSoftInput(getContext(), etPlaylistName);
-        closePage();
+        goBack();
     }
 
     void saveEdits() {
         // An empty name stops saving with a prompt.
         if (TextUtils.isEmpty(etPlaylistName.getText().toString())) {
-            showToast(getString(R.string.hy_playlist_name));
+            showLogMessage(getString(R.string.hy_playlist_name));
             return;
         }
 
         String name = etPlaylistName.getText().toString();
         if (name.length() == 0) {
-            showToast(getString(R.string.hy_playlist_title_empty));
+            showLogMessage(getString(R.string.hy_playlist_title_empty));
             return;
         }
 
@@ -374,7 +374,7 @@ public class PlaylistEditFragment extends BaseFragment {
         }
 
         uploadPics(user.id);
-        trackEvent("PLAYLIST_EDIT_SAVE");
+        showToastText("PLAYLIST_EDIT_SAVE");
     }
 
     /*
@@ -412,11 +412,11 @@ public class PlaylistEditFragment extends BaseFragment {
 
         if (userId == null) {
             hideLoading();
-            showToast(getString(R.string.error_lost));
+            showLogMessage(getString(R.string.error_lost));
             return;
         }
 
-        Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(AppUtils.getImageUrl(userId));
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getImageUrl(userId));
         addCall(call);
         call.enqueue(new com.garvora.magic.network.ApiCallback<HashMap<String, String>>() {
             @Override
@@ -461,7 +461,7 @@ public class PlaylistEditFragment extends BaseFragment {
                     public void run() {
                         try {
                             uploadManager.put(
-                                    top.zibin.luban.c.a(PlaylistEditFragment.this.getContext()).a(new File(path)).b(),
+                                    top.zibin.luban.Luban.with(PlaylistEditFragment.this.getContext()).load(new File(path)).get(),
                                     key, uptoken,
                                     new UpCompletionHandler() {
                                         @Override
@@ -530,7 +530,7 @@ public class PlaylistEditFragment extends BaseFragment {
             // The path is combined with a random number from 0 to 8999 to build the URL that is
             // checked.
             final String tempUrl = AppUtils.getPageUrl(path, new Random().nextInt(9000));
-            Call<PicsNrop> call = ApiClient.getInstance().checkPicture(tempUrl);
+            Call<PicsNrop> call = ApiClient.getInstance().fetchPicsNrop(tempUrl);
             addCall(call);
             call.enqueue(new com.garvora.magic.network.ApiCallback<PicsNrop>() {
                 @Override
@@ -580,10 +580,10 @@ public class PlaylistEditFragment extends BaseFragment {
         if (remainingPicSlots >= 1) {
             showLoading();
             PhotoPicker.builder()
-                    .a(remainingPicSlots)
-                    .b(true)
-                    .a(false)
-                    .c(false)
+                    .setPhotoCount(remainingPicSlots)
+                    .setShowCamera(true)
+                    .setShowGif(false)
+                    .setPreviewEnabled(false)
                     .start(getActivity(), 233);
 
             // The loading indicator is cleared after 500 ms whether or not the picker has

@@ -3,14 +3,14 @@ package com.garvora.magic.fragments;
 /**
  * Routes an initial-load failure to the fragment.
  */
-final class PlaylistErrorAction implements rx.b.c {
+final class PlaylistErrorAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
 
   private PlaylistErrorAction(HomePlaylistRdMoreFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+  public static rx.functions.Action1 create(HomePlaylistRdMoreFragment fragment) {
     return new PlaylistErrorAction(fragment);
   }
 

@@ -3,14 +3,14 @@ package com.garvora.magic.fragments;
 /**
  * Routes a refresh failure, separate from the initial-load error.
  */
-final class PlaylistFailAction implements rx.b.c {
+final class PlaylistFailAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
 
   private PlaylistFailAction(HomePlaylistRdMoreFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+  public static rx.functions.Action1 create(HomePlaylistRdMoreFragment fragment) {
     return new PlaylistFailAction(fragment);
   }
 

@@ -142,7 +142,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
         }
     }
 
-    private void onMusicItemClick(View view, Music object, int position) {
+    void onMusicItemClick(View view, Music object, int position) {
         // The btnMore child opens the per-song menu instead of playing the song.
         showMusicMenu(object);
     }
@@ -188,7 +188,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     }
 
     @Override
-    protected void loadArguments(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         // Without a bundle nothing is loaded at all.
         if (bundle != null) {
             /// 由id加载歌单
@@ -224,7 +224,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     }
 
     @Override
-    protected void onScrolled(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
@@ -501,7 +501,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
         /// 调用API接口
         showLoading();
 
-        final Call<Playlist> call = ApiService.getApi().getPlaylist(id);
+        final Call<Playlist> call = ApiService.getApi().fetchPlaylistV2(id);
         addCall(call);
         call.enqueue(new ApiCallback<Playlist>() {
             @Override
@@ -536,7 +536,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
             postData.mids.add(item.id);
         }
 
-        final Call<Result> call = ApiService.getApi().deletePlaylistMusics(playlist.id, postData);
+        final Call<Result> call = ApiService.getApi().deletePlaylistMusic(playlist.id, postData);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -572,7 +572,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
         // waiting for the server; a failed request is only logged.
         if (isCollected) {
             // 取消收藏
-            call = ApiService.getApi().uncollectPlaylists(user.id, postData);
+            call = ApiService.getApi().deleteCollectPlaylist(user.id, postData);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -589,7 +589,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
             AppPrefs.removePlaylist(this.playlist);
         } else {
             // 收藏
-            call = ApiService.getApi().collectPlaylists(user.id, postData);
+            call = ApiService.getApi().renewCollectPlaylists(user.id, postData);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -624,7 +624,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
         if (this.playlist == null) {
             return;
         }
-        final Call<PlaylistChangeInfo> call = ApiService.getApi().getPlaylistChangeInfo(this.playlist.id);
+        final Call<PlaylistChangeInfo> call = ApiService.getApi().fetchPlaylistCollect(this.playlist.id);
         addCall(call);
         call.enqueue(new ApiCallback<PlaylistChangeInfo>() {
             @Override
@@ -662,7 +662,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
         }
         final PageRequest postData = new PageRequest();
         postData.page = page;
-        final Call<List<Music>> call = ApiService.getApi().getPlaylistMusics(playlist.id, postData);
+        final Call<List<Music>> call = ApiService.getApi().fetchPlaylistMusics(playlist.id, postData);
         addCall(call);
         call.enqueue(new ApiCallback<List<Music>>() {
             @Override

@@ -81,7 +81,7 @@ public class PlaylistGenresFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void loadArguments(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         if (bundle != null) {
             //// 已经选中的分类
             final List<PlaylistGenres> newList = (List<PlaylistGenres>) bundle.getSerializable("obj_param");
@@ -103,7 +103,7 @@ public class PlaylistGenresFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onScrolled(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
         // Scrolling triggers a full reload that replaces the adapter items.
         this.loadGenres();
     }
@@ -133,7 +133,7 @@ public class PlaylistGenresFragment extends BasePullRecyclerFragment {
 
     /// <editor-fold defaultstate="collapsed" desc="--- API ---">
     private void loadGenres() {
-        Call<List<PlaylistGenres>> call = ApiService.getApi().getPlaylistGenres();
+        Call<List<PlaylistGenres>> call = ApiService.getApi().fetchGenres();
         addCall(call);
         call.enqueue(new ApiCallback<List<PlaylistGenres>>() {
             @Override

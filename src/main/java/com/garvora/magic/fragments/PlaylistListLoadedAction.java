@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Delivers the first page of the list to the fragment.
  */
-final class PlaylistListLoadedAction implements rx.b.c {
+final class PlaylistListLoadedAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
 
   private PlaylistListLoadedAction(HomePlaylistRdMoreFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+  public static rx.functions.Action1 create(HomePlaylistRdMoreFragment fragment) {
     return new PlaylistListLoadedAction(fragment);
   }
 

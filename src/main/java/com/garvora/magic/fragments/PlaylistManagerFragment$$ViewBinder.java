@@ -20,7 +20,7 @@ public class PlaylistManagerFragment$$ViewBinder<T extends PlaylistManagerFragme
     return new Binding<>(target, finder, source);
   }
 
-  protected static class Binding<T extends PlaylistManagerFragment> extends BasePullRecyclerFragment$$ViewBinder.Binding<T> {
+  protected static class Binding<T extends PlaylistManagerFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
     private View tvCheckView;
 
     private View tvDeleteView;

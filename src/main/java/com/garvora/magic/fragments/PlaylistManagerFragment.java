@@ -54,7 +54,7 @@ public class PlaylistManagerFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void setupList(PullRecyclerView listView) {
+    protected void initView(PullRecyclerView listView) {
         // update state
         allChecked = false;
         // The title starts at a zero count. onValue rewrites it whenever the adapter's selection
@@ -71,7 +71,7 @@ public class PlaylistManagerFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle arguments) {
+    protected void onArgumentsReady(@Nullable Bundle arguments) {
         if (arguments != null) {
             // Expects a serializable List of Playlist under "obj_param". With no bundle or no key,
             // playlists stays null, the list stays empty and select-all does nothing.
@@ -85,12 +85,12 @@ public class PlaylistManagerFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void onListScrolled(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
     @Override
-    protected void onListScrollStateChanged(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
 
     }
 
@@ -103,7 +103,7 @@ public class PlaylistManagerFragment extends BasePullRecyclerFragment implements
 
     @OnClick(R.id.tvCancel)
     void onCancel() {
-        finish();
+        goBack();
     }
 
     @OnClick(R.id.tvCheck)
@@ -131,7 +131,7 @@ public class PlaylistManagerFragment extends BasePullRecyclerFragment implements
         showDeleteConfirm(v);
     }
 
-    private void showDeleteConfirm(View v) {
+    void showDeleteConfirm(View v) {
         // The popup and its confirm callback are built on the first tap only. Later taps reuse
         // them and just re-anchor at v.
         if (deleteDialog == null) {
@@ -169,7 +169,7 @@ public class PlaylistManagerFragment extends BasePullRecyclerFragment implements
 
             @Override
             public void onResult(Result result) {
-                showError(result.des);
+                showLogMessage(result.des);
             }
         });
     }
@@ -183,8 +183,8 @@ public class PlaylistManagerFragment extends BasePullRecyclerFragment implements
                 @Override
                 public void run() {
                     hideLoading();
-                    showToast(getString(R.string.hy_delete_ok));
-                    finish();
+                    showLogMessage(getString(R.string.hy_delete_ok));
+                    goBack();
                     EventBusHelper.post("delete_playlist");
                 }
             }, 200);

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Delivers the next page of results to the fragment.
  */
-final class PlaylistMoreAction implements rx.b.c {
+final class PlaylistMoreAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
 
   private PlaylistMoreAction(HomePlaylistRdMoreFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+  public static rx.functions.Action1 create(HomePlaylistRdMoreFragment fragment) {
     return new PlaylistMoreAction(fragment);
   }
 

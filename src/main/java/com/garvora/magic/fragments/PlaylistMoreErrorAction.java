@@ -3,14 +3,14 @@ package com.garvora.magic.fragments;
 /**
  * Routes a next-page failure to the fragment.
  */
-final class PlaylistMoreErrorAction implements rx.b.c {
+final class PlaylistMoreErrorAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
 
   private PlaylistMoreErrorAction(HomePlaylistRdMoreFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+  public static rx.functions.Action1 create(HomePlaylistRdMoreFragment fragment) {
     return new PlaylistMoreErrorAction(fragment);
   }
 

@@ -19,7 +19,7 @@ public class PlaylistRankFragment$$ViewBinder<T extends PlaylistRankFragment> ex
     return new Binding<>(target, finder, source);
   }
 
-  protected static class Binding<T extends PlaylistRankFragment> extends BasePullRecyclerFragment$$ViewBinder.Binding<T> {
+  protected static class Binding<T extends PlaylistRankFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
     protected Binding(T target, Finder finder, Object source) {
       super(target, finder, source);
 

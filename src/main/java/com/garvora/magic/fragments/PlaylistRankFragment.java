@@ -57,8 +57,8 @@ public class PlaylistRankFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupList(PullRecyclerView listView) {
-        setPageTitle(UiPageTitles.PLAYLIST_RANK);
+    protected void initView(PullRecyclerView listView) {
+        setPageName(UiPageTitles.PLAYLIST_RANK);
         navBarBack.setTitle(R.string.home_item_week_rank);
         navBarBack.setTitleAlpha(0);
         // Starts hidden, matching updateNavAlpha's branch for offset 0 or less.
@@ -67,7 +67,7 @@ public class PlaylistRankFragment extends BasePullRecyclerFragment {
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
             public void onViewAttached(View view) {
-                finish();
+                goBack();
             }
         });
 
@@ -84,10 +84,10 @@ public class PlaylistRankFragment extends BasePullRecyclerFragment {
 
         listView.getRecyclerView().addOnScrollListener(createScrollListener());
         adapter.setItemClickListener((view, playlist, position) -> openPlaylist(view, playlist, position));
-        trackEvent("h_playlist_rank_o");
+        showToastText("h_playlist_rank_o");
     }
 
-    private void openPlaylist(View view, Playlist playlist, int position) {
+    void openPlaylist(View view, Playlist playlist, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("_id", playlist.id);
 
@@ -107,7 +107,7 @@ public class PlaylistRankFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle arguments) {
+    protected void onArgumentsReady(@Nullable Bundle arguments) {
         // Header height in pixels; this is the scroll distance over which the nav bar fades from
         // hidden to opaque.
         headerHeight = getResources().getDimensionPixelOffset(R.dimen.height340px);
@@ -129,7 +129,7 @@ public class PlaylistRankFragment extends BasePullRecyclerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setPlayBarVisible(true);
+        setQuickPlayVisible(true);
     }
 
     @Override
@@ -139,18 +139,18 @@ public class PlaylistRankFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onListScrolled(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
     @Override
-    protected void onListScrollStateChanged(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
 
     }
 
     void loadRank() {
         showLoading();
-        final Call<PlaylistRankResult> call = ApiService.getApi().getPlaylistRank();
+        final Call<PlaylistRankResult> call = ApiService.getApi().fetchWeekRankPlaylist();
         addCall(call);
         call.enqueue(new ApiCallback<PlaylistRankResult>() {
             @Override
@@ -166,7 +166,7 @@ public class PlaylistRankFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                showError(result.des);
+                showLogMessage(result.des);
             }
         });
     }

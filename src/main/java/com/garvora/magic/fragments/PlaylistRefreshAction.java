@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Delivers a refreshed list, kept separate from the initial load.
  */
-final class PlaylistRefreshAction implements rx.b.c {
+final class PlaylistRefreshAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
 
   private PlaylistRefreshAction(HomePlaylistRdMoreFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+  public static rx.functions.Action1 create(HomePlaylistRdMoreFragment fragment) {
     return new PlaylistRefreshAction(fragment);
   }
 

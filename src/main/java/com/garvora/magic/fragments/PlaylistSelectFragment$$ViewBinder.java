@@ -18,7 +18,7 @@ public class PlaylistSelectFragment$$ViewBinder<T extends PlaylistSelectFragment
     return new Binding<>(target, finder, source);
   }
 
-  protected static class Binding<T extends PlaylistSelectFragment> extends BasePullRecyclerFragment$$ViewBinder.Binding<T> {
+  protected static class Binding<T extends PlaylistSelectFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
     private View tvCancelView;
 
     protected Binding(final T target, Finder finder, Object source) {

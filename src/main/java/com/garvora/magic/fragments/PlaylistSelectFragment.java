@@ -66,7 +66,7 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
     }
 
     @Override
-    protected void setupList(PullRecyclerView listView) {
+    protected void initView(PullRecyclerView listView) {
         // Registered until onDestroy, so any "event_finish" post closes this screen, including its
         // own post after adding.
         EventBusHelper.register(this);
@@ -93,7 +93,7 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle arguments) {
+    protected void onArgumentsReady(@Nullable Bundle arguments) {
         if (arguments != null) {
             selectedMusics = (HashMap<String, Music>) arguments.getSerializable("obj_param");
         }
@@ -103,13 +103,13 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
     public void onResume() {
         super.onResume();
         // The play bar is hidden while this screen is resumed and restored on pause.
-        setPlayBarVisible(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        setPlayBarVisible(true);
+        setQuickPlayVisible(true);
     }
 
     @Override
@@ -119,12 +119,12 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
     }
 
     @Override
-    protected void onListScrolled(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
     @Override
-    protected void onListScrollStateChanged(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
 
     }
 
@@ -137,10 +137,10 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
 
     @OnClick(R.id.tvCancel)
     void onCancel() {
-        finish();
+        goBack();
     }
 
-    private void openCreatePlaylist(View view) {
+    void openCreatePlaylist(View view) {
         AppUtils.startFragmentWithObject(new PlaylistCreateFragment(), getContext(), selectedMusics);
     }
 
@@ -153,7 +153,7 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
         }
     }
 
-    private void onPlaylistsReady(List<PlaylistMusics> objects) {
+    void onPlaylistsReady(List<PlaylistMusics> objects) {
         showPlaylists(objects);
     }
 
@@ -177,7 +177,7 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
             // Fetches only while unsynced. Success saves the list locally and sets the flag, so
             // later loads read the local copy.
             if (userId != null && !AppPrefs.isSynP()) {
-                final Call<List<PlaylistMusics>> call = ApiService.getApi().getUserPlaylists(userId);
+                final Call<List<PlaylistMusics>> call = ApiService.getApi().fetchPlaylistUserMusics(userId);
                 addCall(call);
                 call.enqueue(new ApiCallback<List<PlaylistMusics>>() {
                     @Override
@@ -204,7 +204,7 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
             request.mids.add(id);
         }
 
-        final Call<Result> call = ApiService.getApi().addPlaylistMusics(selectedId, request);
+        final Call<Result> call = ApiService.getApi().addPlaylistMusic(selectedId, request);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -216,7 +216,7 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
 
             @Override
             public void onResult(Result result) {
-                showError(result.des);
+                showLogMessage(result.des);
             }
         });
     }
@@ -230,8 +230,8 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
                 @Override
                 public void run() {
                     hideLoading();
-                    showToast(getString(R.string.hy_addmusic_ok, selectedName));
-                    finish();
+                    showLogMessage(getString(R.string.hy_addmusic_ok, selectedName));
+                    goBack();
                     EventBusHelper.post("event_finish");
                 }
             }, 200);
@@ -244,7 +244,7 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         if ("event_finish".equals(event)) {
-            finish();
+            goBack();
         }
     }
 }

@@ -3,14 +3,14 @@ package com.garvora.magic.fragments;
 /**
  * Delivers the loaded subtitle text to the fragment.
  */
-final class PlaylistSubtitleAction implements rx.b.c {
+final class PlaylistSubtitleAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
 
   private PlaylistSubtitleAction(HomePlaylistRdMoreFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+  public static rx.functions.Action1 create(HomePlaylistRdMoreFragment fragment) {
     return new PlaylistSubtitleAction(fragment);
   }
 

@@ -3,14 +3,14 @@ package com.garvora.magic.fragments;
 /**
  * Delivers the loaded title text to the fragment.
  */
-final class PlaylistTitleAction implements rx.b.c {
+final class PlaylistTitleAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
 
   private PlaylistTitleAction(HomePlaylistRdMoreFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.b.c create(HomePlaylistRdMoreFragment fragment) {
+  public static rx.functions.Action1 create(HomePlaylistRdMoreFragment fragment) {
     return new PlaylistTitleAction(fragment);
   }
 

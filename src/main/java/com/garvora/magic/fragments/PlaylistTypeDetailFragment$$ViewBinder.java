@@ -16,7 +16,7 @@ public class PlaylistTypeDetailFragment$$ViewBinder<T extends PlaylistTypeDetail
   /**
    * Adds the navBarBack binding on top of whatever the base binding binds.
    */
-  protected static class PlaylistTypeDetailBinding<T extends PlaylistTypeDetailFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullRecyclerBinding<T> {
+  protected static class PlaylistTypeDetailBinding<T extends PlaylistTypeDetailFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
     protected PlaylistTypeDetailBinding(T target, Finder finder, Object source) {
       super(target, finder, source);
 

@@ -34,7 +34,7 @@ public class PlaylistTypeDetailFragment extends BasePullRecyclerFragment {
         return R.layout.layout_com_pull_with_title;
     }
 
-    @Override protected void setupRecyclerView(PullRecyclerView recyclerView) {
+    @Override protected void initView(PullRecyclerView recyclerView) {
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override public void onViewAttached(View view) {
                 goBack();
@@ -57,7 +57,7 @@ public class PlaylistTypeDetailFragment extends BasePullRecyclerFragment {
      * Opens the tapped playlist by its "_id" and passes its name, description and pictures under
      * "cache_data".
      */
-    private void openPlaylist(View view, PlaylistType model, int itemPosition) {
+    void openPlaylist(View view, PlaylistType model, int itemPosition) {
         Bundle args = new Bundle();
         args.putString("_id", model.getId());
         // One instance is reused across clicks and is released only in onDestroy. Title and
@@ -74,7 +74,7 @@ public class PlaylistTypeDetailFragment extends BasePullRecyclerFragment {
     }
 
 
-    @Override protected void loadData(@Nullable Bundle arguments) {
+    @Override protected void onArgumentsReady(@Nullable Bundle arguments) {
         // With no arguments, or no PlaylistTypeChildInfo under "obj_param", the page stays
         // untitled and empty.
         if (arguments == null) {
@@ -95,11 +95,11 @@ public class PlaylistTypeDetailFragment extends BasePullRecyclerFragment {
         setQuickPlayVisible(true);
     }
 
-    @Override protected void onHeaderBind(RecyclerView headerView) {
+    @Override protected void onRefresh(RecyclerView headerView) {
 
     }
 
-    @Override protected void onFooterBind(RecyclerView footerView) {
+    @Override protected void onLoadMore(RecyclerView footerView) {
 
     }
 

@@ -17,7 +17,7 @@ public class PlaylistTypeFragment$$ViewBinder<T extends PlaylistTypeFragment> ex
   /**
    * Binds navBarBack and viewEmpty; both are required views in the layout.
    */
-  protected static class PlaylistTypeBinding<T extends PlaylistTypeFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullRecyclerBinding<T> {
+  protected static class PlaylistTypeBinding<T extends PlaylistTypeFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
     protected PlaylistTypeBinding(T target, Finder finder, Object source) {
       super(target, finder, source);
 

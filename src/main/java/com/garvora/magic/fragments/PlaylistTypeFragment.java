@@ -42,7 +42,7 @@ public class PlaylistTypeFragment extends BasePullRecyclerFragment {
         return R.layout.layout_com_pull_with_nav_img_empty;
     }
 
-    @Override protected void setupRecyclerView(PullRecyclerView recyclerView) {
+    @Override protected void initView(PullRecyclerView recyclerView) {
         setQuickPlayVisible(true);
         navBarBack.setTitle(R.string.home_rd_item_genres);
         navBarBack.setOnMenuClickListener(new ViewListener() {
@@ -58,7 +58,7 @@ public class PlaylistTypeFragment extends BasePullRecyclerFragment {
         recyclerView.setAdapter(adapter);
     }
 
-    @Override protected void loadData(@Nullable Bundle arguments) {
+    @Override protected void onArgumentsReady(@Nullable Bundle arguments) {
         showLoading();
         loadPlaylistTypes();
     }
@@ -68,11 +68,11 @@ public class PlaylistTypeFragment extends BasePullRecyclerFragment {
         EventBusHelper.unregister(this);
     }
 
-    @Override protected void onHeaderBind(RecyclerView headerView) {
+    @Override protected void onRefresh(RecyclerView headerView) {
 
     }
 
-    @Override protected void onFooterBind(RecyclerView footerView) {
+    @Override protected void onLoadMore(RecyclerView footerView) {
 
     }
 
@@ -115,7 +115,7 @@ public class PlaylistTypeFragment extends BasePullRecyclerFragment {
                         this::onLoadError);
     }
 
-    private void onPlaylistTypesLoaded(List<PlaylistTypeInfo> items) {
+    void onPlaylistTypesLoaded(List<PlaylistTypeInfo> items) {
         // Passed as false because this is the cached copy; the version check decides when loading
         // ends.
         onListLoaded(items, false);
@@ -127,12 +127,12 @@ public class PlaylistTypeFragment extends BasePullRecyclerFragment {
      * A failed cache read ends loading and skips the version check, so nothing is fetched from the
      * server.
      */
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         hideLoading();
     }
 
     private void checkVersion() {
-        Call<ComVersionResult> call = ApiService.getApi().getComVersion();
+        Call<ComVersionResult> call = ApiService.getApi().fetchPlaylistTypeVersion();
         addCall(call);
         call.enqueue(new ApiCallback<ComVersionResult>() {
             @Override public void onSuccess(ComVersionResult comVersionResult) {
@@ -155,7 +155,7 @@ public class PlaylistTypeFragment extends BasePullRecyclerFragment {
             return;
         }
 
-        final Call<List<PlaylistTypeInfo>> call = ApiService.getApi().getPlaylistTypeList(AppUtils.getTypeUrl(version));
+        final Call<List<PlaylistTypeInfo>> call = ApiService.getApi().fetchPlaylistTypes(AppUtils.getTypeUrl(version));
         addCall(call);
         call.enqueue(new ApiCallback<List<PlaylistTypeInfo>>() {
             @Override public void onSuccess(List<PlaylistTypeInfo> items) {

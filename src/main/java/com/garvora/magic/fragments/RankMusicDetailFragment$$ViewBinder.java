@@ -18,7 +18,7 @@ public class RankMusicDetailFragment$$ViewBinder<T extends RankMusicDetailFragme
     }
 
     protected static class ViewUnbinder<T extends RankMusicDetailFragment>
-            extends BasePullRecyclerFragment$$ViewBinder.ViewUnbinder<T> {
+            extends BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
         protected ViewUnbinder(T target, Finder finder, Object source) {
             super(target, finder, source);
             // The view is required, so the layout must contain a NavBarBack with this id.

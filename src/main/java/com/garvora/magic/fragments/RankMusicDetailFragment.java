@@ -109,7 +109,7 @@ public class RankMusicDetailFragment extends BasePullRecyclerFragment implements
         }
     }
 
-    private void onMusicMoreClick(View view, Music item, int pos) {
+    void onMusicMoreClick(View view, Music item, int pos) {
         showMusicMenu(item);
     }
 
@@ -181,12 +181,12 @@ public class RankMusicDetailFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void onListCreated(RecyclerView rv) {
+    protected void onRefresh(RecyclerView rv) {
 
     }
 
     @Override
-    protected void onListAttached(RecyclerView rv) {
+    protected void onLoadMore(RecyclerView rv) {
 
     }
 
@@ -218,7 +218,7 @@ public class RankMusicDetailFragment extends BasePullRecyclerFragment implements
         showLoading();
         playlist = null;
         if (isMonthRank) {
-            Call<RankWeekDetailResult> call = ApiService.getApi().getMonthRankDetail(rankType);
+            Call<RankWeekDetailResult> call = ApiService.getApi().fetchMonthRankDetail(rankType);
             addCall(call);
             call.enqueue(new ApiCallback<RankWeekDetailResult>() {
                 @Override
@@ -236,7 +236,7 @@ public class RankMusicDetailFragment extends BasePullRecyclerFragment implements
                 }
             });
         } else {
-            Call<RankWeekDetailResult> call = ApiService.getApi().getWeekRankDetail(rankType);
+            Call<RankWeekDetailResult> call = ApiService.getApi().fetchWeekRankDetail(rankType);
             addCall(call);
             call.enqueue(new ApiCallback<RankWeekDetailResult>() {
                 @Override
@@ -277,7 +277,7 @@ public class RankMusicDetailFragment extends BasePullRecyclerFragment implements
     public void onEvent(MusicPlayAction action) {
         if (action.status == 4
                 || action.status == 3) {
-            refreshList();
+            refreshPlayState();
         }
     }
 

@@ -82,13 +82,13 @@ public class RankMusicFragment extends BaseFragment {
         monthAdapter.setItemClickListener(this::onMonthItemClick);
     }
 
-    private void onWeekItemClick(View view, RankWeekInfo item, int pos) {
+    void onWeekItemClick(View view, RankWeekInfo item, int pos) {
         // Only the month path sets "key_is_boolean"; this one passes the item alone, and its type
         // comes from initBaseData.
         AppUtils.startFragmentWithObject(new RankMusicDetailFragment(), getContext(), item);
     }
 
-    private void onMonthItemClick(View view, RankWeekBaseInfo item, int pos) {
+    void onMonthItemClick(View view, RankWeekBaseInfo item, int pos) {
         Bundle bundle = new Bundle();
         // The type is the grid position, so monthList order must match the month switch in
         // RankMusicDetailFragment (0 hot through 5 acg).
@@ -156,15 +156,15 @@ public class RankMusicFragment extends BaseFragment {
 
     private void requestRankList() {
         // Reads the cached rank first; its result then decides whether the network is asked.
-        addSubscription(HomeRepository.getWeekRank().b(this::onWeekResult, this::onLoadError));
+        addSubscription(HomeRepository.getWeekRank().subscribe(this::onWeekResult, this::onLoadError));
     }
 
-    private void onWeekResult(RankWeekResult result) {
+    void onWeekResult(RankWeekResult result) {
         handleWeekResult(result, false);
         loadWeekRank();
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         hideLoading();
     }
 
@@ -176,7 +176,7 @@ public class RankMusicFragment extends BaseFragment {
         if (weekList != null && weekList.size() != 0 && oldTime != 0 && oldTime == lastUpdateTime) {
             hideLoading();
         } else {
-            Call<RankWeekResult> call = ApiService.getApi().getWeekRank();
+            Call<RankWeekResult> call = ApiService.getApi().fetchWeekMusicRank();
             addCall(call);
             call.enqueue(new ApiCallback<RankWeekResult>() {
                 @Override

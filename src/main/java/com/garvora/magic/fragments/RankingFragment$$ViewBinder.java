@@ -16,7 +16,7 @@ public class RankingFragment$$ViewBinder<T extends RankingFragment> extends Base
         return new ViewUnbinder<>(target, finder, source);
     }
 
-    protected static class ViewUnbinder<T extends RankingFragment> extends BasePullRecyclerFragment$$ViewBinder.ViewUnbinder<T> {
+    protected static class ViewUnbinder<T extends RankingFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
         protected ViewUnbinder(T target, Finder finder, Object source) {
             super(target, finder, source);
             // A required view: the layout must contain a NavBarBack with id navBarBack.

@@ -100,11 +100,11 @@ public class RankingFragment extends BasePullRecyclerFragment implements ItemCli
         setQuickPlayVisible(true);
     }
 
-    @Override protected void onListCreated(RecyclerView rv) {
+    @Override protected void onRefresh(RecyclerView rv) {
 
     }
 
-    @Override protected void onListAttached(RecyclerView rv) {
+    @Override protected void onLoadMore(RecyclerView rv) {
 
     }
 
@@ -147,9 +147,9 @@ public class RankingFragment extends BasePullRecyclerFragment implements ItemCli
         Call<RankingResult> call;
         // Share and plain rankings use different endpoints with the same user id.
         if (isShare) {
-            call = ApiService.getApi().getShareRanking(user.id);
+            call = ApiService.getApi().fetchRankShare(user.id);
         } else {
-            call = ApiService.getApi().getRanking(user.id);
+            call = ApiService.getApi().fetchEnjoyRank(user.id);
         }
         addCall(call);
         call.enqueue(new ApiCallback<RankingResult>() {

@@ -55,9 +55,9 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
     }
 
     @Override
-    protected void initRecycler(PullRecyclerView recycler) {
-        setTrackPage(true);
-        setPageTitle(UiPageTitles.PAGE_RECENT_MUSIC);
+    protected void initView(PullRecyclerView recycler) {
+        setPageName(true);
+        setPageName(UiPageTitles.PAGE_RECENT_MUSIC);
         EventBusHelper.register(this);
 
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -70,7 +70,7 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
     }
 
     @Override
-    protected void onFirstLoad(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         loadRecentMusic();
     }
 
@@ -85,7 +85,7 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
 
     @Override
     public void onItemClick(View view, Music t, int position) {
-        playMusic(new MusicClickPlayParam(position, adapter.getPlaylist(), t.mIsRemove()
+        handlePlayParam(new MusicClickPlayParam(position, adapter.getPlaylist(), t.mIsRemove()
                 , "RECENT_MUSIC_CLICK"));
     }
 
@@ -104,7 +104,7 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
     @OnClick(R.id.tvClear)
     void clear(View view) {
         if (adapter.getItemCount() == 0) {
-            showToast(R.string.hy_collect_empty);
+            showToastRes(R.string.hy_collect_empty);
             return;
         }
 
@@ -133,12 +133,12 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
                         this::onLoadError);
     }
 
-    private void onLoadSuccess(Playlist playlist) {
+    void onLoadSuccess(Playlist playlist) {
         hideLoading();
         showPlaylist(playlist);
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         hideLoading();
     }
 
@@ -154,7 +154,7 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
         viewEmpty.show(playlist.getMusicCount() == 0, R.string.data_empty_recent);
     }
 
-    private void showClearDialog(View view) {
+    void showClearDialog(View view) {
         if (clearDialog == null) {
             clearDialog = new ConfirmPopup(getContext());
             clearDialog.show(getString(R.string.hy_clear_confirm)

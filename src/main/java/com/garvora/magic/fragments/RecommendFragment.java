@@ -28,7 +28,7 @@ import com.garvora.magic.models.PushCustom;
 import com.garvora.magic.models.RenewVersionArray;
 import com.garvora.magic.models.Subject;
 import com.garvora.magic.network.ApiClient;
-import com.garvora.magic.network.PlaylistNetwork;
+import com.garvora.magic.network.UdpReporter;
 import com.garvora.magic.network.ResultCallback;
 import com.garvora.magic.network.model.Result;
 import com.garvora.magic.util.EventBusHelper;
@@ -141,7 +141,7 @@ public class RecommendFragment extends BaseNavRecyclerFragment {
                 }
                 ((PlaylistFragment_.PlaylistFragmentBuilder) PlaylistFragment_.builder().arg("obj_param", data))
                         .create().showFragment(getActivity());
-                PlaylistNetwork.recordView(data.id, false);
+                UdpReporter.reportFlag(data.id, false);
                 NetworkUtils.recordPlaylistClick(getContext(), String.valueOf(position));
             }
         });
@@ -261,9 +261,9 @@ public class RecommendFragment extends BaseNavRecyclerFragment {
         // Without a stored version the latest versions are requested; otherwise only those since
         // refreshVersion are requested.
         if (refreshVersion == null) {
-            call = ApiClient.getService().getLatestVersions();
+            call = ApiClient.getInstance().fetchRenewVersion();
         } else {
-            call = ApiClient.getService().getVersionsSince(refreshVersion);
+            call = ApiClient.getInstance().fetchRenewVersionByVersion(refreshVersion);
         }
         addCall(call);
         call.enqueue(new ResultCallback<RenewVersionArray>() {
@@ -351,7 +351,7 @@ public class RecommendFragment extends BaseNavRecyclerFragment {
             stopLoadMore();
             showToastRes(R.string.views_load_more_error_empty);
         } else {
-            Call<MoreTrendingVersion> call = ApiClient.getService().getMoreTrending(lastVersion);
+            Call<MoreTrendingVersion> call = ApiClient.getInstance().fetchLastVersionInfo(lastVersion);
             addCall(call);
             call.enqueue(new ResultCallback<MoreTrendingVersion>() {
                 @Override

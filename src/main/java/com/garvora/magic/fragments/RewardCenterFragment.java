@@ -83,7 +83,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initRecycler(PullRecyclerView recycler) {
+    protected void initView(PullRecyclerView recycler) {
         EventBusHelper.register(this);
 
         navBarBack.setTitle(R.string.reward_center_title);
@@ -107,20 +107,20 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
         adapter.setItemClickListener(this::onOrderClick);
         recycler.setLoadMoreTextStyle(R.color.dark);
 
-        trackEvent("REWARD_CENTER_OPEN");
+        showToastText("REWARD_CENTER_OPEN");
     }
 
-    private void onGetCashClick(View view) {
+    void onGetCashClick(View view) {
         openGetCash();
     }
 
-    private void onOrderClick(View view, RewardCenterOrder t, int position) {
+    void onOrderClick(View view, RewardCenterOrder t, int position) {
         selectedOrder = t;
         showOrderDialog(view);
     }
 
     @Override
-    protected void onFirstLoad(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             userId = savedInstanceState.getString("_id");
         }
@@ -128,7 +128,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
             adapter.setSourceTag(userId);
             selectedOrder = null;
             showLoading();
-            getPullView().autoRefresh();
+            getPullRecyclerView().autoRefresh();
         }
     }
 
@@ -161,7 +161,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
 
     private void loadOrders() {
         if (loadingMore && adapter.size() % pageRequest.count != 0) {
-            finishPull();
+            finishLoading();
             return;
         }
 
@@ -169,12 +169,12 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
         pageRequest.count = 10;
 
         Call<List<RewardCenterOrder>> call =
-                ApiService.getApi().getRewardOrders(getUserId(), pageRequest);
+                ApiService.getApi().fetchRewardOrders(getUserId(), pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<RewardCenterOrder>>() {
             @Override
             public void onSuccess(List<RewardCenterOrder> ts) {
-                finishPull();
+                finishLoading();
                 if (loadingMore) {
                     if (ts.size() != 0) {
                         page++;
@@ -192,7 +192,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                finishPull();
+                finishLoading();
                 if (!loadingMore) {
                     hideLoading();
                     if (isAdded()) headerView.setEmptyTipsVisible(true);
@@ -215,7 +215,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
         return userId;
     }
 
-    private void showOrderDialog(View view) {
+    void showOrderDialog(View view) {
         if (selectedOrder != null) {
             if (orderDialog == null) {
                 orderDialog = new RewardCenterDetailPopup(getContext());
@@ -276,7 +276,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
     }
 
     private void loadBalance() {
-        Call<BalanceResult> call = ApiService.getApi().getBalance(getUserId());
+        Call<BalanceResult> call = ApiService.getApi().fetchDebitBalance(getUserId());
         addCall(call);
         call.enqueue(new ApiCallback<BalanceResult>() {
             @Override
@@ -303,7 +303,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
         params.remove("code");
         params.put("auth", AppUtils.md5Lower(rawString));
 
-        Call<Result> call = ApiService.getApi().sendSmsCode(AppUtils.getPathUrl(code), params);
+        Call<Result> call = ApiService.getApi().postUrlWithParams(AppUtils.getPathUrl(code), params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -330,7 +330,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
                 , AppPrefs.getUser().name
                 , balance.getMoney()
         );
-        Call<Result> call = ApiService.getApi().getCash(
+        Call<Result> call = ApiService.getApi().requestCash(
                 AppUtils.getCashUrl(getUserId()), br);
         addCall(call);
 
@@ -341,7 +341,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
                 if (result.isOk()) {
                     onGetCashSuccess();
                 } else {
-                    showToast(result.des);
+                    showLogMessage(result.des);
                 }
             }
 

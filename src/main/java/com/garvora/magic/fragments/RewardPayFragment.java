@@ -336,7 +336,7 @@ public class RewardPayFragment extends BaseFragment {
         showLoading();
         // The order is created against a URL built from the sender's uid.
         String unifiedOrderUrl = UrlUtils.getUnifiedOrderUrl(payRequest.getFromUid());
-        Call<WxPay> call = ApiClient.getInstance().createRewardPayOrder(unifiedOrderUrl, payRequest);
+        Call<WxPay> call = ApiClient.getInstance().payReward(unifiedOrderUrl, payRequest);
         addCall(call);
         call.enqueue(new ApiCallback<WxPay>() {
             @Override

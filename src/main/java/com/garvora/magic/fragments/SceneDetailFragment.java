@@ -81,7 +81,7 @@ public class SceneDetailFragment extends BasePullRecyclerFragment implements Boo
         navBarBack.setNavAlpha(-50);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onViewAttached(View view) {
                 goBack();
             }
         });
@@ -96,16 +96,16 @@ public class SceneDetailFragment extends BasePullRecyclerFragment implements Boo
      */
     final void playMusicFromList(View v, Music music, int position) {
         if (playlist != null) {
-            playMusic(new MusicClickPlayParam(position, playlist, music.mIsRemove(), null, 0));
+            handlePlayParam(new MusicClickPlayParam(position, playlist, music.mIsRemove(), null, 0));
         }
     }
 
-    private void onMusicItemClick(View v, Music music, int position) {
+    void onMusicItemClick(View v, Music music, int position) {
         showMusicMenu(music);
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         // The scene is read only from savedInstanceState under "obj_param". With a null bundle
         // nothing is loaded and the header stays untouched.
         if (savedInstanceState != null) {
@@ -131,11 +131,11 @@ public class SceneDetailFragment extends BasePullRecyclerFragment implements Boo
     }
 
     @Override
-    protected void onRecyclerAttached(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
-    protected void onRecyclerDetached(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
     }
 
     /**
@@ -147,7 +147,7 @@ public class SceneDetailFragment extends BasePullRecyclerFragment implements Boo
             openSelectFragment();
         } else {
             if (playlist != null) {
-                playMusic(new MusicClickPlayParam(0, playlist, false, null, 0));
+                handlePlayParam(new MusicClickPlayParam(0, playlist, false, null, 0));
             }
         }
     }
@@ -188,7 +188,7 @@ public class SceneDetailFragment extends BasePullRecyclerFragment implements Boo
     }
 
     private void openSelectFragment() {
-        if (getHostActivity() == null || playlist == null) {
+        if (getActivity() == null || playlist == null) {
             return;
         }
 

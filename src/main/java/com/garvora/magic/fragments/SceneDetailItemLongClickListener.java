@@ -25,7 +25,7 @@ final class SceneDetailItemLongClickListener implements ChildClickListener {
     }
 
     @Override
-    public void onItemLongClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onMusicItemClick(view, (Music) item, position);
     }
 }

@@ -60,7 +60,7 @@ public class SceneFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.home_rd_item_scene);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onViewAttached(View view) {
                 goBack();
             }
         });
@@ -68,12 +68,12 @@ public class SceneFragment extends BasePullRecyclerFragment {
         sceneAdapter.setItemClickListener((v, scene, position) -> openSceneDetail(v, scene, position));
     }
 
-    private void openSceneDetail(View v, PlaylistScene scene, int position) {
+    void openSceneDetail(View v, PlaylistScene scene, int position) {
         AppUtils.startFragmentWithObject(new SceneDetailFragment(), getContext(), scene);
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         showLoading();
         loadScenes();
     }
@@ -85,11 +85,11 @@ public class SceneFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRecyclerAttached(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
-    protected void onRecyclerDetached(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
     }
 
 
@@ -119,21 +119,21 @@ public class SceneFragment extends BasePullRecyclerFragment {
 
     private void loadScenes() {
         // On error it only hides loading; the version check is skipped.
-        HomeRepository.getPlaylistScenes().b(list -> handleSceneList(list), error -> handleError(error));
+        HomeRepository.getPlaylistScenes().subscribe(list -> handleSceneList(list), error -> handleError(error));
     }
 
-    private void handleSceneList(List<PlaylistScene> list) {
+    void handleSceneList(List<PlaylistScene> list) {
         onScenesLoaded(list, false);
         // The version check starts only after the stored list has been delivered.
         fetchVersion();
     }
 
-    private void handleError(Throwable error) {
+    void handleError(Throwable error) {
         hideLoading();
     }
 
     private void fetchVersion() {
-        Call<ComVersionResult> call = ApiService.getApi().getSceneVersion();
+        Call<ComVersionResult> call = ApiService.getApi().fetchSceneVersion();
         addCall(call);
         call.enqueue(new ApiCallback<ComVersionResult>() {
             @Override
@@ -157,7 +157,7 @@ public class SceneFragment extends BasePullRecyclerFragment {
             hideLoading();
             return;
         }
-        Call<List<PlaylistScene>> call = ApiService.getApi().getSceneList(AppUtils.getSceneUrl(version));
+        Call<List<PlaylistScene>> call = ApiService.getApi().fetchPlaylistScenes(AppUtils.getSceneUrl(version));
         addCall(call);
         call.enqueue(new ApiCallback<List<PlaylistScene>>() {
             @Override

@@ -118,7 +118,7 @@ public class SearchFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        setPageTitle(UiPageTitles.PAGE_TITLE_AU);
+        setPageName(UiPageTitles.PAGE_TITLE_AU);
         EventBusHelper.register(this);
 
         etKeyWord.setOnEditorActionListener(editorActionListener);
@@ -173,13 +173,13 @@ public class SearchFragment extends BaseFragment {
         mTabLayout.setupWithViewPager(mViewpager);
     }
 
-    private void searchSuggest(View view, String keyword, int position) {
+    void searchSuggest(View view, String keyword, int position) {
         // Must be set before setText, or the text watcher would schedule a suggestion for the
         // chosen text.
         searchTriggered = true;
         etKeyWord.setText(keyword);
         onSearch(view);
-        trackEvent("suggest" + position);
+        showToastText("suggest" + position);
     }
 
     final void onHistoryItemClick(View view, SearchHistory history, int position) {
@@ -188,7 +188,7 @@ public class SearchFragment extends BaseFragment {
         onEvent(new StringWrapper(history.keyword));
     }
 
-    private void onHistoryDelete(View view, SearchHistory history, int position) {
+    void onHistoryDelete(View view, SearchHistory history, int position) {
         // Relies on SearchHistory equality. The whole remaining list is persisted after the view
         // is refreshed.
         historyList.remove(history);
@@ -237,7 +237,7 @@ public class SearchFragment extends BaseFragment {
     private void loadHistory() {
         // On success the stored list replaces the in-memory one. Errors are ignored and the
         // current list is kept.
-        MusicDataManager.getSearchHistory().b(this::replaceHistory, SearchFragment::handleError);
+        MusicDataManager.getSearchHistory().subscribe(this::replaceHistory, SearchFragment::handleError);
     }
 
     private void replaceHistory(List<SearchHistory> value) {
@@ -246,7 +246,7 @@ public class SearchFragment extends BaseFragment {
         refreshHistory();
     }
 
-    private static void handleError(Throwable e) {
+    static void handleError(Throwable e) {
 
     }
 
@@ -294,7 +294,7 @@ public class SearchFragment extends BaseFragment {
             }
             etKeyWord.setSelection(keyword.length());
             AppUtils.hideSoftInput(getContext(), etKeyWord);
-            trackEvent("SEARCH");
+            showToastText("SEARCH");
             requestSearch();
 
             // Old results in the feed, tribe and user tabs are cleared first. Only the visible tab
@@ -389,7 +389,7 @@ public class SearchFragment extends BaseFragment {
                 //发送SearchResultWithKeyword事件
                 EventBusHelper.post(new SearchResultWithKeyword(result, keyword));
             } else {
-                showToast(R.string.data_empty_search);
+                showToastRes(R.string.data_empty_search);
             }
         } else {
             showResultView(true);
@@ -562,7 +562,7 @@ public class SearchFragment extends BaseFragment {
 
     @OnClick(R.id.tvMenuLeft) void onClose(View view) {
         AppUtils.hideSoftInput(getContext(), view);
-        closePage();
+        goBack();
     }
 
     @OnClick(R.id.tvMenuRight) void onSearch(View view) {
@@ -598,7 +598,7 @@ public class SearchFragment extends BaseFragment {
         }
     }
 
-    private void showSuggestions(List<String> list) {
+    void showSuggestions(List<String> list) {
         if (rvSearchTips != null && tipsAdapter != null) {
             if (list == null || list.size() == 0) {
                 rvSearchTips.setVisibility(View.GONE);
@@ -617,7 +617,7 @@ public class SearchFragment extends BaseFragment {
 
         showLoading();
         // Slashes are sent as spaces; for example "a/b" is sent as "a b".
-        Call<SearchResult> call = ApiService.getApi().search(keyword.replaceAll("/", " "));
+        Call<SearchResult> call = ApiService.getApi().searchResults(keyword.replaceAll("/", " "));
         addCall(call);
         call.enqueue(new ApiCallback<SearchResult>() {
             @Override
@@ -635,7 +635,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     void requestHotWords() {
-        Call<List<String>> call = ApiService.getApi().getHotWords();
+        Call<List<String>> call = ApiService.getApi().fetchHotSearch();
         addCall(call);
         call.enqueue(new ApiCallback<List<String>>() {
             @Override
@@ -666,7 +666,7 @@ public class SearchFragment extends BaseFragment {
                 return;
             }
 
-            Call<List<String>> call = ApiClient.getInstance().getSearchSuggestions(keyword.replaceAll("/", " "));
+            Call<List<String>> call = ApiClient.getInstance().fetchSearchSuggestions(keyword.replaceAll("/", " "));
             addCall(call);
             call.enqueue(new ApiCallback<List<String>>() {
                 @Override

@@ -24,7 +24,7 @@ final class SearchHistoryItemLongClickListener implements ChildClickListener {
     }
 
     @Override
-    public void onItemLongClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onHistoryDelete(view, (SearchHistory) item, position);
     }
 }

@@ -49,7 +49,7 @@ public class SearchMoreFragment extends BaseFragment {
                 goBack();
             }
         });
-        trackEvent("SEARCH_MORE_OPEN");
+        showToastText("SEARCH_MORE_OPEN");
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SearchMoreFragment extends BaseFragment {
         // Blank or whitespace-only input shows a hint and sends nothing. Without a user the method
         // returns silently.
         if (TextUtils.isEmpty(content)) {
-            showToast(R.string.hy_search_offer_hit);
+            showToastRes(R.string.hy_search_offer_hit);
             return;
         }
         final User user = getUser();
@@ -89,7 +89,7 @@ public class SearchMoreFragment extends BaseFragment {
                 // On success the input is cleared and a confirmation toast is shown.
                 hideLoading();
                 etOfferContent.setText("");
-                showToast(R.string.hy_search_offer_tips);
+                showToastRes(R.string.hy_search_offer_tips);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class SearchMoreFragment extends BaseFragment {
     @OnClick(R.id.btnSearchMore)
     void openSearchOther() {
         if (!TextUtils.isEmpty(searchKeyword)) {
-            AppUtils.startFragment(new SearchOtherPlatMusicsFragment(), getContext(), searchKeyword);
+            AppUtils.startFragmentWithId(new SearchOtherPlatMusicsFragment(), getContext(), searchKeyword);
         }
     }
 }

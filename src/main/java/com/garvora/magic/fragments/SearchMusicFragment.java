@@ -55,7 +55,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void initRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         // Registered here and unregistered in onDetach.
         EventBusHelper.register(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -71,20 +71,20 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
     }
 
     private void openSearchMore(View view) {
-        AppUtils.startFragment(new SearchMoreFragment(), getContext(), keyword);
+        AppUtils.startFragmentWithId(new SearchMoreFragment(), getContext(), keyword);
     }
 
-    private void onMusicClick(View view, Music music, int position) {
+    void onMusicClick(View view, Music music, int position) {
         // isItemType is checked so clicks on non-music rows, such as the footer, do not start
         // playback.
         if (playlist != null && musicAdapter.isItemType(position)) {
-            playMusic(new MusicClickPlayParam(position, playlist, music.mIsRemove(), "SEARCH_MUSIC_CLICK"));
+            handlePlayParam(new MusicClickPlayParam(position, playlist, music.mIsRemove(), "SEARCH_MUSIC_CLICK"));
         }
     }
 
     private void requestDanmaku(String musicId) {
         Call<List<DanmakuMusicResult>> call = ApiService.getApi()
-                .getMusicDanmakus(musicId);
+                .fetchDanmakuMusics(musicId);
         addCall(call);
         call.enqueue(new ApiCallback<List<DanmakuMusicResult>>() {
             @Override
@@ -114,9 +114,9 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
                     danmakuList.addAll(data.contents);
                 }
                 CommentList comments = new CommentList(currentMusic.id, danmakuList);
-                AppUtils.startFragment(new SongDetailCommentFragment(),
+                AppUtils.startFragmentWithObject(new SongDetailCommentFragment(),
                         getContext(), comments);
-                trackEvent("SONG_DETAIL_DANMAKU");
+                showToastText("SONG_DETAIL_DANMAKU");
             }
         }
     }
@@ -131,7 +131,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
         // Refresh runs no query here. It reposts the current keyword and ends the refresh
         // indicator at once.
         postKeywordEvent();
-        finishRefresh();
+        finishLoading();
     }
 
     @Override
@@ -139,18 +139,16 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
         loadMore();
     }
 
-    @Override
     public void onControlStart() {
 
     }
 
-    @Override
     public void onControlStop() {
 
     }
 
     @Override
-    public void onDataChanged(Object data) {
+    public void onEvent2(Object data) {
 
     }
 
@@ -173,7 +171,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
         musicPopup.show(getActivity().getCurrentFocus());
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         loadDanmaku();
     }
 
@@ -186,7 +184,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
      * load-more appends to it.
      */
     private void updateMusicList(List<Music> musics, boolean more) {
-        finishRefresh();
+        finishLoading();
         List<Music> filterMusics = new ArrayList<>();
         if (musics != null && musics.size() > 0) {
             for (Music music : musics) {
@@ -245,7 +243,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
             // Exceptions from this check are swallowed and the request proceeds.
             if (musicAdapter.size() == 0 || TextUtils.isEmpty(keyword)) {
                 musicAdapter.showFooter(hasNetwork());
-                finishRefresh();
+                finishLoading();
                 return;
             }
         } catch (Exception ignored) {
@@ -253,7 +251,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
         SearchMusicMoreNewRequest request = new SearchMusicMoreNewRequest();
         request.page = page;
         Call<List<Music>> call = ApiService.getApi()
-                .searchMusicMore(keyword.replaceAll("/", " "), request);
+                .searchMusicsMore(keyword.replaceAll("/", " "), request);
         addCall(call);
         call.enqueue(new ApiCallback<List<Music>>() {
             @Override
@@ -263,7 +261,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
 
             @Override
             public void onResult(Result result) {
-                finishRefresh();
+                finishLoading();
                 finishLoadingWithMessage(result.des);
             }
         });
@@ -273,7 +271,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
     public void onEvent(MusicPlayAction action) {
         // Only statuses 3 and 4 refresh the list. Other statuses are ignored.
         if (action.status == 3 || action.status == 4) {
-            refreshList();
+            refreshPlayState();
         }
     }
 

@@ -180,7 +180,7 @@ public class SearchMusicsFragment extends BasePullRecyclerFragment implements Mu
         }
         SearchMusicMoreNewRequest request = new SearchMusicMoreNewRequest();
         request.page = page2;
-        Call<List<Music>> call = ApiClient.getApi().searchMusicMore(keyword, request);
+        Call<List<Music>> call = ApiClient.getInstance().searchMusicsMore(keyword, request);
         addCall(call);
         call.enqueue(new ResultCallback<List<Music>>() {
             @Override

@@ -55,7 +55,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         setPageName(UiPageTitles.PAGE_SEARCH_OTHER_PLAT);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         musicAdapter = new SearchOtherPlatMusicAdapter();
@@ -73,7 +73,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
         AppUtils.updateOnlineConfig2(getContext());
     }
 
-    private void playMusic(View view, SearchQwMusic music, int pos) {
+    void playMusic(View view, SearchQwMusic music, int pos) {
         music.setCurrentPosition(pos);
         openUrl(music.getOpenUrl());
     }
@@ -94,7 +94,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
     };
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         pageIndex = 0;
         if (savedInstanceState != null) {
             // The last keyword is restored from the saved state under "_id" before searching. With
@@ -165,7 +165,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
      * is.
      */
     private void showSearchResult(ArrayList<SearchQwMusic> musicTempList, boolean isLoadMore) {
-        finishLoadMore();
+        finishLoading();
         ArrayList<SearchQwMusic> musicList = musicTempList;
         if (musicList != null && musicList.size() > 0) {
 
@@ -200,7 +200,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
         }
 
         KeyboardUtils.hideSoftInput(getContext(), etKeyWord);
-        final Call<SearchQwPlatNewResult> callApiSearchMusic = ApiService.getApi().searchOtherPlatMusics(keyWord,pageIndex);
+        final Call<SearchQwPlatNewResult> callApiSearchMusic = ApiService.getApi().searchKuwoMusic(keyWord,pageIndex);
         addCall(callApiSearchMusic);
         callApiSearchMusic.enqueue(new ApiCallback<SearchQwPlatNewResult>() {
             @Override
@@ -231,7 +231,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
         // page was short and loading stops.
         if (TextUtils.isEmpty(keyWord) || itemCount % 20 != 0) {
             //隐藏进度条
-            finishLoadMore();
+            finishLoading();
             return;
         }
 
@@ -240,7 +240,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
         pageIndex++;
 
         AppLogger.logError("***********更多加载apiSearchMusicMore*****"+pageIndex);
-        final Call<SearchQwPlatNewResult> callApiSearchMusicMore = ApiService.getApi().searchOtherPlatMusics(keyWord,pageIndex);
+        final Call<SearchQwPlatNewResult> callApiSearchMusicMore = ApiService.getApi().searchKuwoMusic(keyWord,pageIndex);
         addCall(callApiSearchMusicMore);
         callApiSearchMusicMore.enqueue(new ApiCallback<SearchQwPlatNewResult>() {
             @Override
@@ -254,7 +254,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                finishLoadMore();
+                finishLoading();
                 finishLoadingWithMessage(result.des);
                 //加载失败时回退页码
                 pageIndex--;

@@ -32,7 +32,7 @@ public class SearchPlaylistFragment extends BasePullRecyclerFragment implements 
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         // Registered here and unregistered in onDetach. Results arrive only through
         // SearchResultWithKeyword events, not from a request made by this page.
         EventBusHelper.register(this);

@@ -33,7 +33,7 @@ public class SearchSingerFragment extends BasePullRecyclerFragment
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         // Paired with the unregister in onDetach; singers are only ever filled from
         // SearchResultWithKeyword events.
         EventBusHelper.register(this);
@@ -65,7 +65,7 @@ public class SearchSingerFragment extends BasePullRecyclerFragment
     }
 
     @Override
-    public void onDataChanged(Object data) {
+    public void onEvent2(Object data) {
 
     }
 

@@ -183,7 +183,7 @@ public class SetMoreFragment extends BaseFragment {
             //清除用户朋友圈信息
             CyCache.saveFeedList(null, userId);
             hideLoading();
-            showToast(R.string.hy_login_out_ok);
+            showToastRes(R.string.hy_login_out_ok);
             currentUser = null;
         }
     }
@@ -218,7 +218,7 @@ public class SetMoreFragment extends BaseFragment {
         handleView(view);
     }
 
-    private void handleView(View view) {
+    void handleView(View view) {
         if (clearCacheDialog == null) {
             clearCacheDialog = new ConfirmPopup(getContext());
         }
@@ -241,7 +241,7 @@ public class SetMoreFragment extends BaseFragment {
                 messageHandler.sendEmptyMessageDelayed(MESSAGE_COMPLETE_DEPTH, 500);
             } else if (msg.what == MESSAGE_COMPLETE_DEPTH) {
                 hideLoading();
-                showToast(R.string.hy_set_clear_cache_ok);
+                showToastRes(R.string.hy_set_clear_cache_ok);
             }
         }
     };
@@ -285,7 +285,7 @@ public class SetMoreFragment extends BaseFragment {
         showToastText("SET_LOGIN_OUT_CLICK");
     }
 
-    private void confirmExit(View view) {
+    void confirmExit(View view) {
         exitDialog.dismiss();
         EventBusHelper.post(new EmptyResponse());
         showToastText("SET_EXIT_APP_CLICK");

@@ -56,7 +56,7 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         return R.layout.hy_cy_layout_com_pull_with_nav_empty;
     }
 
-    @Override protected void setupView(PullRecyclerView recyclerView) {
+    @Override protected void initView(PullRecyclerView recyclerView) {
         // 1 标题栏
         navBarBack.setTitle(R.string.share_tohx_title);
         navBarBack.setRightMenuText(R.string.button_send);
@@ -80,7 +80,7 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         recyclerView.setLoadMoreTextStyle(R.color.color3);
     }
 
-    private void updateSelected(View itemView, User fan, int position) {
+    void updateSelected(View itemView, User fan, int position) {
         selectedPosition = position;
         fansAdapter.setSelectedPosition(selectedPosition);
     }
@@ -88,12 +88,12 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
     /**
      * The arguments are read before autoRefresh so the first fan request already carries userId.
      */
-    @Override protected void readArguments(@Nullable Bundle bundle) {
+    @Override protected void onArgumentsReady(@Nullable Bundle bundle) {
         if (bundle != null) {
             shareMessage = (ShareToHxMsgStart) bundle.getSerializable("obj_param");
             userId = bundle.getString("_id");
         }
-        getPullView().autoRefresh();
+        getPullRecyclerView().autoRefresh();
     }
 
     @Override protected void onRefresh(RecyclerView recyclerView) {
@@ -118,7 +118,7 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         if (loadingMore) {
             // 最后一页不满时不再加载
             if (fansAdapter.size() % pageRequest.getCount() != 0) {
-                stopPullLoading();
+                finishLoading();
                 return;
             }
         } else {
@@ -126,13 +126,13 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         }
         pageRequest.page = pageIndex;
 
-        Call<List<User>> call = ApiService.getApi().getFansList(userId, pageRequest);
+        Call<List<User>> call = ApiService.getApi().fetchFans(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<User>>() {
             @Override public void onSuccess(List<User> fans) {
                 // Stopped before the isAdded check so the pull indicator ends even when the
                 // fragment has gone.
-                stopPullLoading();
+                finishLoading();
                 if (!isAdded()) return;
                 if (loadingMore) {
                     // The page index moves on only when a load more returned rows. A refresh
@@ -149,7 +149,7 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
             }
 
             @Override public void onResult(Result result) {
-                stopPullLoading();
+                finishLoading();
                 if (!loadingMore && isAdded()) {
                     viewEmpty.show(true, R.string.share_tohx_data_empty_focus);
                 }
@@ -159,7 +159,7 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
 
     private void shareToSelectedFan() {
         if (selectedPosition < 0) {
-            showToast(R.string.share_tohx_selected_empty);
+            showToastRes(R.string.share_tohx_selected_empty);
             return;
         }
 
@@ -183,7 +183,7 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         navBarBack.postDelayed(new Runnable() {
             @Override public void run() {
                 hideLoading();
-                showToast(R.string.ssdk_oks_share_completed);
+                showToastRes(R.string.ssdk_oks_share_completed);
                 goBack();
             }
         }, 1500);

@@ -72,8 +72,8 @@ public class ShopListFragment extends BasePullRecyclerFragment {
         return R.layout.layout_com_pull_with_title;
     }
 
-    @Override protected void setupView(PullRecyclerView recyclerView) {
-        setPageTag(UiPageTitles.PAGE_TITLE_P);
+    @Override protected void initView(PullRecyclerView recyclerView) {
+        setPageName(UiPageTitles.PAGE_TITLE_P);
 
         /* 1 标题栏 */
         navBar.setTitle(R.string.shop_score);
@@ -111,7 +111,7 @@ public class ShopListFragment extends BasePullRecyclerFragment {
         shopAdapter.setChildClickListener(R.id.btnShopBuy, this::onShopBuyClick);
 
         // 积分商城
-        trackEvent("SHOP_LIST_OPEN");
+        showToastText("SHOP_LIST_OPEN");
     }
 
     /**
@@ -121,11 +121,11 @@ public class ShopListFragment extends BasePullRecyclerFragment {
         handleShopClick(clickView, shop, false);
     }
 
-    private void onShopBuyClick(View clickView, ShopInfo shop, int position) {
+    void onShopBuyClick(View clickView, ShopInfo shop, int position) {
         handleShopClick(clickView, shop, true);
     }
 
-    @Override protected void readArguments(@Nullable Bundle bundle) {
+    @Override protected void onArgumentsReady(@Nullable Bundle bundle) {
         if (bundle != null) {
             userId = bundle.getString("_id");
         }
@@ -144,14 +144,14 @@ public class ShopListFragment extends BasePullRecyclerFragment {
 
     @Override public void onResume() {
         super.onResume();
-        refreshPageState(true);
+        setQuickPlayVisible(true);
     }
 
     public void loadShopList() {
         if (!isAdded()) {
             return;
         }
-        Call<ShopListResult> listCall = ApiService.getApi().getShopList(userId);
+        Call<ShopListResult> listCall = ApiService.getApi().fetchShopList(userId);
         addCall(listCall);
         listCall.enqueue(new ApiCallback<ShopListResult>() {
             @Override public void onSuccess(ShopListResult result) {
@@ -160,7 +160,7 @@ public class ShopListFragment extends BasePullRecyclerFragment {
             }
 
             @Override public void onResult(Result result) {
-                showErrorMessage(result.des);
+                showLogMessage(result.des);
             }
         });
     }
@@ -169,22 +169,22 @@ public class ShopListFragment extends BasePullRecyclerFragment {
         if (isBuyClick) {
             // 购买
             if (ownedShops.contains(shop)) {
-                showToast(R.string.shop_buy_success_tips);
+                showToastRes(R.string.shop_buy_success_tips);
             } else if (shop.mBtnBuyUnavailable()) {
-                showToast(R.string.shop_buy_unavailable_tips);
+                showToastRes(R.string.shop_buy_unavailable_tips);
                 trackBuyClick(false, shop.getShopIdCode());
             } else if (shop.mIsNewState(getContext())) {
-                showToast(R.string.shop_buy_version_low_tips);
+                showToastRes(R.string.shop_buy_version_low_tips);
             } else if (hasEnoughScore(shop.score)) {
                 showBuyConfirm(clickView, shop);
             } else {
-                showToast(R.string.shop_buy_socre_notenough_tips);
+                showToastRes(R.string.shop_buy_socre_notenough_tips);
                 trackBuyClick(true, -1);
             }
         } else {
             // 大图
             showImagePreview(clickView, shop.pics);
-            trackEvent("SHOP_IMG_PRE");
+            showToastText("SHOP_IMG_PRE");
         }
     }
 
@@ -209,7 +209,7 @@ public class ShopListFragment extends BasePullRecyclerFragment {
                     .shop_tips_content)), R.string.text_i_know);
         }
         tipsDialog.showAt(anchor);
-        trackEvent("SHOP_TIPS_OPEN");
+        showToastText("SHOP_TIPS_OPEN");
     }
     //////////////////////////POPUPWin/////////////////////////////////
 
@@ -283,7 +283,7 @@ public class ShopListFragment extends BasePullRecyclerFragment {
             totalScore = userScore.getTotalScore();
             restScore = userScore.getCurScore();
 
-            AppPrefs.saveCurScore(restScore);
+            AppPrefs.setUserScore(restScore);
             EventBusHelper.post(new ReservedMarker());
         }
         headerView.showScoreInfo(getString(R.string.shop_user_score, totalScore, restScore));
@@ -319,7 +319,7 @@ public class ShopListFragment extends BasePullRecyclerFragment {
 
         showLoading();
         // The request sends the item's id, price, expiry hours and type.
-        Call<ShopBuyResult> dataCall = ApiService.getApi().postShopBuy(userId, new ShopBuyRequest
+        Call<ShopBuyResult> dataCall = ApiService.getApi().buyShopItem(userId, new ShopBuyRequest
                 (shop.getShopIdCode(), shop.score, shop.getShopExpireOfHours(), shop.getType()));
         addCall(dataCall);
         dataCall.enqueue(new ApiCallback<ShopBuyResult>() {
@@ -329,11 +329,11 @@ public class ShopListFragment extends BasePullRecyclerFragment {
                 updateScoreHeader(shop.score);
                 addOwnedShop(shop.getShopIdCode(), result.getExpire());
                 hideLoading();
-                showToast(R.string.shop_buy_success_tips);
+                showToastRes(R.string.shop_buy_success_tips);
             }
 
             @Override public void onResult(Result result) {
-                showErrorMessage(result.des);
+                showLogMessage(result.des);
             }
         });
 
@@ -375,10 +375,10 @@ public class ShopListFragment extends BasePullRecyclerFragment {
     //////////////////////////MD//////////////////////////////////
     private void trackBuyClick(boolean isAllBtn, int shopIdCode) {
         if (isAllBtn) {
-            trackEvent("SHOP_ALL_BUY_CLICK");
+            showToastText("SHOP_ALL_BUY_CLICK");
         } else {
             // The item's id becomes part of the event name, so id 12 logs "hy12".
-            trackEvent("hy" + shopIdCode);
+            showToastText("hy" + shopIdCode);
         }
     }
     //////////////////////////MD//////////////////////////////////

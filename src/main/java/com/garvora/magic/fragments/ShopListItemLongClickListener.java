@@ -25,7 +25,7 @@ final class ShopListItemLongClickListener implements ChildClickListener {
     }
 
     @Override
-    public void onItemLongClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onShopImageClick(view, (ShopInfo) item, position);
     }
 }

@@ -25,7 +25,7 @@ final class ShopListLongClickListener implements ChildClickListener {
     }
 
     @Override
-    public void onItemLongClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onShopBuyClick(view, (ShopInfo) item, position);
     }
 }

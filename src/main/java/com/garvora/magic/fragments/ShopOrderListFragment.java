@@ -49,8 +49,8 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
         return R.layout.layout_com_pull_with_title;
     }
 
-    @Override protected void setupView(PullRecyclerView recyclerView) {
-        setPageTag(UiPageTitles.PAGE_TITLE_Q);
+    @Override protected void initView(PullRecyclerView recyclerView) {
+        setPageName(UiPageTitles.PAGE_TITLE_Q);
 
         /* 1 标题栏 */
         navBar.setTitle(R.string.shop_order_title);
@@ -82,14 +82,14 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
         shopAdapter.setChildClickListener(R.id.btnShopBuy, this::onShopItemClick);
 
         // 我的商品
-        trackEvent("SHOP_ORDER_LIST_OPEN");
+        showToastText("SHOP_ORDER_LIST_OPEN");
     }
 
-    private void onShopItemClick(View clickView, ShopInfo shop, int position) {
+    void onShopItemClick(View clickView, ShopInfo shop, int position) {
         handleShopUse(shop, true);
     }
 
-    @Override protected void readArguments(@Nullable Bundle bundle) {
+    @Override protected void onArgumentsReady(@Nullable Bundle bundle) {
         if (bundle != null) {
             orderList = (ShopListInfo) bundle.getSerializable("obj_param");
             userId = bundle.getString("_id");
@@ -109,7 +109,7 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
 
     @Override public void onResume() {
         super.onResume();
-        refreshPageState(true);
+        setQuickPlayVisible(true);
     }
 
     ///////////////////////////Request//////////////////////////////////
@@ -119,7 +119,7 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
         }
         // Sent with -1 for both fields, unlike setUsingShop, which sends a real id and type.
         ShopUsingSetRequest setRequest = new ShopUsingSetRequest(-1, -1);
-        Call<ShopUsingResult> usingCall = ApiService.getApi().postUsingShops(userId, setRequest);
+        Call<ShopUsingResult> usingCall = ApiService.getApi().setShopItemUsing(userId, setRequest);
         addCall(usingCall);
         usingCall.enqueue(new ApiCallback<ShopUsingResult>() {
             @Override public void onSuccess(ShopUsingResult result) {
@@ -128,7 +128,7 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
             }
 
             @Override public void onResult(Result result) {
-                showErrorMessage(result.des);
+                showLogMessage(result.des);
             }
         });
     }
@@ -162,14 +162,14 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
             // carrying the id is posted, and the adapter is updated with no server call. Other
             // types change only after the server accepts.
             if (shop.mIsBgType()) {
-                AppPrefs.saveThemeShopId(shop.getShopIdCode());
-                AppPrefs.saveThemeName(shop.name);
+                AppPrefs.setBgSid(shop.getShopIdCode());
+                AppPrefs.setBgValue(shop.name);
 
                 ErrorCode themeChanged = new ErrorCode(shop.getShopIdCode());
                 EventBusHelper.post(themeChanged);
                 // 更新Adapter
                 updateAdapterItem(shop.getShopIdCode(), shop.getType());
-                showToast(R.string.theme_change_ok);
+                showToastRes(R.string.theme_change_ok);
             } else {
                 setUsingShop(shop.getShopIdCode(), shop.getType());
             }
@@ -179,17 +179,17 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
     private void setUsingShop(final int shopIdCode, final int type) {
         showLoading();
         ShopUsingSetRequest request = new ShopUsingSetRequest(shopIdCode, type);
-        Call<Result> useCall = ApiService.getApi().postSetUsingShop(userId, request);
+        Call<Result> useCall = ApiService.getApi().setShopUsingSetV1(userId, request);
         addCall(useCall);
         useCall.enqueue(new ApiCallback<Result>() {
             @Override public void onSuccess(Result result) {
                 hideLoading();
-                showMessage(result.des);
+                showLogMessage(result.des);
                 updateAdapterItem(shopIdCode, type);
             }
 
             @Override public void onResult(Result result) {
-                showErrorMessage(result.des);
+                showLogMessage(result.des);
             }
         });
     }

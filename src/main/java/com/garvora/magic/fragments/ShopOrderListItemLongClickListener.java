@@ -24,7 +24,7 @@ final class ShopOrderListItemLongClickListener implements ChildClickListener {
     }
 
     @Override
-    public void onItemLongClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onShopItemClick(view, (ShopInfo) item, position);
     }
 }

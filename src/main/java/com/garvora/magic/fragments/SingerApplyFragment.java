@@ -324,14 +324,14 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
 
     private void sendVerCode(String phone) {
         HashMap<String, Object> p = new HashMap<>();
-        final String code = CommonUtils.createCode();
+        final String code = CommonUtils.randomCode();
         p.put("phone", phone);
         p.put("code", code);
-        String auth = CommonUtils.buildParamString(p);
+        String auth = CommonUtils.buildQuery(p);
         p.remove("code");
-        p.put("auth", CommonUtils.buildAuth(auth));
+        p.put("auth", CommonUtils.md5Lower(auth));
         Call<Result> call = ApiService.getApi()
-                .requestVerCode(CommonUtils.encodeCode(code), p);
+                .postUrlWithParams(CommonUtils.getPathUrl(code), p);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override

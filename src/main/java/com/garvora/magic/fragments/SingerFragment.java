@@ -102,7 +102,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
     protected void initView(PullRecyclerView lvMain) {
         setPageName(UiPageTitles.SINGER);
 
-        trackEvent("SINGER_OPEN");
+        showToastText("SINGER_OPEN");
 
         EventBusHelper.register(this);
 
@@ -129,20 +129,20 @@ public class SingerFragment extends BasePullRecyclerFragment {
      */
     final void playMusic(View v, Music music, int pos) {
         if (playlist != null) {
-            startPlay(new MusicClickPlayParam(pos, playlist, music.mIsRemove(), null, 0));
+            handlePlayParam(new MusicClickPlayParam(pos, playlist, music.mIsRemove(), null, 0));
         }
     }
 
-    private void onMusicMoreClick(View v, Music music, int pos) {
+    void onMusicMoreClick(View v, Music music, int pos) {
         showMusicMenu(music);
     }
 
-    private void onSortChanged(RadioGroup group, int checkedId) {
+    void onSortChanged(RadioGroup group, int checkedId) {
         reload();
     }
 
     // 导航栏背景随滚动距离渐变为不透明
-    private void updateNavAlpha(int y, int scrollableViewMinDiff) {
+    void updateNavAlpha(int y, int scrollableViewMinDiff) {
         // Once the header has scrolled past its collapse distance the bar is fully opaque. This
         // branch also covers a distance of 0, so the division below never sees a zero divisor
         // unless y is negative.
@@ -161,7 +161,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void handleArguments(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         // State is restored only from a saved bundle, using the same keys as the arguments.
         if (savedInstanceState != null) {
             hideFocus = savedInstanceState.getBoolean("key_is_boolean");
@@ -197,7 +197,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
         }
         // Without a singer id there is nothing to page, so the load-more spinner is just closed.
         if (TextUtils.isEmpty(singerId)) {
-            finishLoadMore();
+            finishLoading();
         } else {
             isLoadMore = true;
             loadMusics();
@@ -230,7 +230,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
         if (playlist == null || playlist.musics.size() == 0) {
             return;
         }
-        startPlay(new MusicClickPlayParam(0, playlist, playlist.musics.get(0).mIsRemove(), null, 0));
+        handlePlayParam(new MusicClickPlayParam(0, playlist, playlist.musics.get(0).mIsRemove(), null, 0));
     }
 
     @OnClick(R.id.viewActAddPlaylist)
@@ -311,7 +311,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
             unfocusSinger(user.id);
         }
 
-        trackEvent(isFocused ? "SINGER_FOCUS_CANCEL" : "SINGER_FOCUS");
+        showToastText(isFocused ? "SINGER_FOCUS_CANCEL" : "SINGER_FOCUS");
     }
 
     /**
@@ -344,7 +344,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
             }
         }
         if (isLoadMore) {
-            finishLoadMore();
+            finishLoading();
             if (playlist != null) {
                 // An empty load-more page leaves pageIndex unchanged, so the next load-more asks
                 // for the same page again.
@@ -373,7 +373,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
     }
 
     private void openMusicSelector(boolean download) {
-        if (getHostActivity() != null && playlist != null) {
+        if (getActivity() != null && playlist != null) {
             Bundle data = new Bundle();
             data.putSerializable("obj_param", playlist);
             data.putBoolean("obj_type", download);
@@ -389,7 +389,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
         musicMenuDialog.show(tvTitle);
     }
 
-    private void share(View view) {
+    void share(View view) {
         if (currentSinger == null) {
             return;
         }
@@ -414,7 +414,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
         if (TextUtils.isEmpty(singerId)) {
             return;
         }
-        Call<Singer> call = ApiService.getApi().getSinger(singerId);
+        Call<Singer> call = ApiService.getApi().fetchSinger(singerId);
         addCall(call);
         call.enqueue(new ApiCallback<Singer>() {
             @Override
@@ -428,7 +428,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                showError(result.des);
+                showLogMessage(result.des);
             }
         });
     }
@@ -444,7 +444,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
         if (isLoadMore) {
             // Load-more does nothing until a first page has filled the adapter.
             if (musicAdapter.size() == 0) {
-                finishLoadMore();
+                finishLoading();
                 return;
             }
         } else {
@@ -453,9 +453,9 @@ public class SingerFragment extends BasePullRecyclerFragment {
         pageRequest.page = pageIndex;
         Call<List<Music>> call;
         if (isHotSort()) {
-            call = ApiService.getApi().getSingerHotMusics(singerId, pageRequest);
+            call = ApiService.getApi().fetchHotSingerMusics(singerId, pageRequest);
         } else {
-            call = ApiService.getApi().getSingerMusics(singerId, pageRequest);
+            call = ApiService.getApi().fetchSingerMusics(singerId, pageRequest);
         }
         addCall(call);
         call.enqueue(new ApiCallback<List<Music>>() {
@@ -466,7 +466,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                finishLoadMore();
+                finishLoading();
 
                 // After a failed load-more, the existing list is kept and only the spinner is
                 // closed.
@@ -481,7 +481,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
     private void focusSinger(final String token) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", singerId);
-        Call<Result> call = ApiService.getApi().removeSingerFocus(token, params);
+        Call<Result> call = ApiService.getApi().deleteFocusSinger(token, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -497,7 +497,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                showToast(result.des);
+                showLogMessage(result.des);
             }
         });
     }
@@ -505,7 +505,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
     private void unfocusSinger(final String token) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", singerId);
-        Call<Result> call = ApiService.getApi().addSingerFocus(token, params);
+        Call<Result> call = ApiService.getApi().addFocusSinger(token, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -521,7 +521,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
-                showToast(result.des);
+                showLogMessage(result.des);
             }
         });
     }
@@ -529,7 +529,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
     private void focusUser(final String token) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", userId);
-        Call<Result> call = ApiService.getApi().removeUserFocus(token, params);
+        Call<Result> call = ApiService.getApi().deleteFocusUser(token, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -550,7 +550,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
     private void unfocusUser(final String token) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", userId);
-        Call<Result> call = ApiService.getApi().addUserFocus(token, params);
+        Call<Result> call = ApiService.getApi().addFocusUser(token, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override

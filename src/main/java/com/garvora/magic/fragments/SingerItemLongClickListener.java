@@ -24,7 +24,7 @@ final class SingerItemLongClickListener implements ChildClickListener {
     }
 
     @Override
-    public void onItemLongClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onMusicMoreClick(view, (Music) item, position);
     }
 }

@@ -101,7 +101,7 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
         showToastText("SINGER_POPULARITY_OPEN");
     }
 
-    private void openSinger(View anchor, Singer bean, int pos) {
+    void openSinger(View anchor, Singer bean, int pos) {
         Bundle args = new Bundle();
         args.putString("_id", bean.id);
         args.putSerializable("obj_param", bean);
@@ -146,7 +146,7 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
         if (loadingMore) {
             // A partly filled last page means there is nothing more to load
             if (adapter.size() % request.count != 0) {
-                finishPullLoad();
+                finishLoading();
                 return;
             }
         } else {
@@ -155,12 +155,12 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
         }
         request.page = page;
 
-        Call<List<Singer>> task = ApiService.getApi().getSingerPopularity(request);
+        Call<List<Singer>> task = ApiService.getApi().fetchSingerRank(request);
         addCall(task);
         task.enqueue(new ApiCallback<List<Singer>>() {
             @Override
             public void onSuccess(List<Singer> result) {
-                finishPullLoad();
+                finishLoading();
                 if (!loadingMore) {
                     hideLoading();
                     // After a refresh the page becomes 1, so the next load-more asks for the
@@ -182,7 +182,7 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
             public void onResult(Result r) {
                 // On this path a refresh shows the empty view. A load-more only stops the spinner
                 // and keeps the rows already shown.
-                finishPullLoad();
+                finishLoading();
                 if (!loadingMore) {
                     hideLoading();
                     if (viewEmpty != null) {
@@ -209,7 +209,7 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
         if (focused) {
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("to_uid", id);
-            Call<Result> task = ApiService.getApi().cancelFocusSinger(user.id, params);
+            Call<Result> task = ApiService.getApi().deleteFocusSinger(user.id, params);
             addCall(task);
             task.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -227,7 +227,7 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
         } else {
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("to_uid", id);
-            Call<Result> task = ApiService.getApi().focusSinger(user.id, params);
+            Call<Result> task = ApiService.getApi().addFocusSinger(user.id, params);
             addCall(task);
             task.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -252,14 +252,14 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
      * the singer's linked user account, whose result is ignored apart from the cache update.
      */
     private void updateUserFocus(final boolean canceled, final String myUid, final String toUid) {
-        refreshList();
+        refreshPlayState();
 
         // Skipped when the singer has no linked user, or that user is the current user.
         if (!TextUtils.isEmpty(toUid) && !myUid.equals(toUid)) {
             if (canceled) {
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("to_uid", toUid);
-                Call<Result> task = ApiService.getApi().cancelFocusUser(myUid, params);
+                Call<Result> task = ApiService.getApi().deleteFocusUser(myUid, params);
                 addCall(task);
                 task.enqueue(new ApiCallback<Result>() {
                     @Override
@@ -275,7 +275,7 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
             } else {
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("to_uid", toUid);
-                Call<Result> task = ApiService.getApi().focusUser(myUid, params);
+                Call<Result> task = ApiService.getApi().addFocusUser(myUid, params);
                 addCall(task);
                 task.enqueue(new ApiCallback<Result>() {
                     @Override
@@ -294,6 +294,6 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CollectFocusInfo holder) {
-        refreshList();
+        refreshPlayState();
     }
 }

@@ -88,7 +88,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
                 commentAdapter.addAll(commentList.getComments().subList(fromIndex, toIndex));
             }
             // Called even when nothing was added so the load-more spinner always stops.
-            finishPullLoad();
+            finishLoading();
         }
     };
 
@@ -138,7 +138,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
     }
 
     @Override
-    protected void restoreComments(@Nullable Bundle remove) {
+    protected void onArgumentsReady(@Nullable Bundle remove) {
         if (remove != null) {
             commentList = (CommentList) remove.getSerializable("obj_param");
         }
@@ -159,7 +159,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
         onText(anchor);
     }
 
-    private void onLikeClick(DanmakuInfo anchor, TextView info) {
+    void onLikeClick(DanmakuInfo anchor, TextView info) {
         onBind(anchor, info);
     }
 
@@ -223,7 +223,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
         }
 
         if (liked) {
-            Call<Result> task = ApiService.getApi().likeDanmaku(commentList.getMid(), anchor.id);
+            Call<Result> task = ApiService.getApi().thumbUpDanmaku(commentList.getMid(), anchor.id);
             addCall(task);
             task.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -237,7 +237,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
                 }
             });
         } else {
-            Call<Result> task = ApiService.getApi().unlikeDanmaku(commentList.getMid(), anchor.id);
+            Call<Result> task = ApiService.getApi().thumbDownDanmaku(commentList.getMid(), anchor.id);
             addCall(task);
             task.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -310,7 +310,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
         if (commentCount > 50 && ((pageIndex + 1) * 50 < commentCount)) {
             navBarBack.postDelayed(loadMoreTask, 200);
         } else {
-            finishPullLoad();
+            finishLoading();
         }
     }
 

@@ -379,7 +379,7 @@ public class SongDetailFragment extends BaseFragment {
     }
 
     private void loadDanmaku(String musicId) {
-        Call<List<DanmakuMusicResult>> call = ApiClient.getService().getSongDanmakus(musicId);
+        Call<List<DanmakuMusicResult>> call = ApiClient.getInstance().fetchDanmakuMusics(musicId);
         addCall(call);
         call.enqueue(new ResultCallback<List<DanmakuMusicResult>>() {
             @Override
@@ -493,7 +493,7 @@ public class SongDetailFragment extends BaseFragment {
             // The local collected state and the toast change immediately, without waiting for the
             // server. A failed call is only logged.
             if (UserManager.isCollected(music.id)) {
-                Call<Result> call = ApiClient.getService().uncollectMusics(user.id, rs);
+                Call<Result> call = ApiClient.getInstance().deleteCollectMusics(user.id, rs);
                 addCall(call);
                 call.enqueue(new ResultCallback<Result>() {
                     @Override
@@ -509,7 +509,7 @@ public class SongDetailFragment extends BaseFragment {
                 UserManager.removeCollected(music);
                 showToastRes(R.string.hy_collect_cancel);
             } else {
-                Call<Result> call = ApiClient.getService().collectMusics(user.id, rs);
+                Call<Result> call = ApiClient.getInstance().renewCollectMusics(user.id, rs);
                 addCall(call);
                 call.enqueue(new ResultCallback<Result>() {
                     @Override

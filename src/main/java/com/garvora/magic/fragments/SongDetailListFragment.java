@@ -55,7 +55,7 @@ public class SongDetailListFragment extends BasePullRecyclerFragment implements 
                     // Adapter rows and playlist.musics are removed at the same index, so both must
                     // stay index-aligned; arg1 is an int, so List.remove removes by position.
                     adapter.remove(msg.arg1);
-                    refreshList();
+                    refreshPlayState();
                     if (playlist!=null){
                         playlist.musics.remove(msg.arg1);
                     }
@@ -78,7 +78,7 @@ public class SongDetailListFragment extends BasePullRecyclerFragment implements 
     }
 
     @Override
-    protected void initRecycler(PullRecyclerView v) {
+    protected void initView(PullRecyclerView v) {
         setPageName(UiPageTitles.SONG_DETAIL_LIST_PAGE);
         // Registered here and unregistered in onDestroy so MusicPlayAction events refresh the
         // list.
@@ -113,12 +113,12 @@ public class SongDetailListFragment extends BasePullRecyclerFragment implements 
     }
 
     @Override
-    public void onItemRemove(View itemView, Object object, int position) {
+    public void onChildClick(View itemView, Object object, int position) {
         scheduleRemove(itemView, (Music) object, position);
     }
 
     @Override
-    protected void applyArguments(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         if (bundle != null) {
 
             // SongDetailLocalFragment passes true here, which picks the local bottom padding.
@@ -175,7 +175,7 @@ public class SongDetailListFragment extends BasePullRecyclerFragment implements 
         // Only statuses 3 and 4 refresh the list; other statuses are ignored.
         if (action.status == 4
                 || action.status == 3){
-            refreshList();
+            refreshPlayState();
         }
     }
 }

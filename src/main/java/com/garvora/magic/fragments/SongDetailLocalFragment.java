@@ -113,7 +113,7 @@ public class SongDetailLocalFragment extends BaseFragment {
     }
 
     @Override
-    protected void applyArguments(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         // The track always comes from the player; the arguments are not read.
         music = getCurrentMusic();
         bindMusicInfo();
@@ -124,7 +124,7 @@ public class SongDetailLocalFragment extends BaseFragment {
         super.onResume();
 
         // The shared play bar is hidden while this page is shown and shown again in onDestroy.
-        setPlayBarVisible(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SongDetailLocalFragment extends BaseFragment {
         // Ends polling so ticks stop updating views after destroy.
         stopProgressTimer();
 
-        setPlayBarVisible(true);
+        setQuickPlayVisible(true);
     }
 
     private void bindMusicInfo() {
@@ -147,17 +147,17 @@ public class SongDetailLocalFragment extends BaseFragment {
 
     public void refreshPlayback() {
         if (isAdded() && progressPlay != null) {
-            progressPlay.setMaxProcess((int) PlayerController.getDuration());
+            progressPlay.setMaxProcess((int) PlayerController.getPosition());
             tvTime.setText(getString(R.string.tv_song_detail_local_time, AppUtils.formatDuration(progressPlay.getMaxProcess())));
 
-            long time = PlayerController.getCurrentPosition();
+            long time = PlayerController.getDuration();
             progressPlay.setCurProcess((int) time);
             // State 2 starts polling. State 3 stops it. Any other state leaves a running timer
             // alone but still shows a fixed time.
-            if (PlayerController.getPlayState() == 2) {
+            if (PlayerController.getCurrentPosition() == 2) {
                 startProgressTimer();
             } else {
-                if (PlayerController.getPlayState() == 3) {
+                if (PlayerController.getCurrentPosition() == 3) {
                     stopProgressTimer();
                 }
                 tvPlayTime.setText(AppUtils.formatDuration((int) time));
@@ -170,14 +170,14 @@ public class SongDetailLocalFragment extends BaseFragment {
         // count.
         stopProgressTimer();
         zeroProgressCount = 0;
-        subscription = Observable.a(100L, 300L, TimeUnit.MILLISECONDS).s()
+        subscription = Observable.interval(100L, 300L, TimeUnit.MILLISECONDS).s()
                 .a(AndroidSchedulers.mainThread()).subscribe(this::updateProgress);
     }
 
-    private void updateProgress(Long aLong) {
+    void updateProgress(Long aLong) {
         // Views are null after unbind while ticks may still arrive.
         if (progressPlay != null) {
-            final long time = PlayerController.getCurrentPosition();
+            final long time = PlayerController.getDuration();
             progressPlay.setCurProcess((int) time);
             tvPlayTime.setText(AppUtils.formatDuration((int) time));
 
@@ -228,7 +228,7 @@ public class SongDetailLocalFragment extends BaseFragment {
         viewPlay.updateQueueButton(b);
     }
 
-    private void handleView(View view) {
+    void handleView(View view) {
         // The popup is made once and rebound to the current track on every open.
         if (morePopup == null) {
             morePopup = new MusicSimpleMorePopup(getContext());

@@ -59,7 +59,7 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initRecycler(PullRecyclerView v) {
+    protected void initView(PullRecyclerView v) {
         setPageName(UiPageTitles.SONG_DETAIL_MORE_FEEDS_PAGE);
         navBarBack.setTitle(R.string.title_more_sd_rd_feed);
         navBarBack.setOnMenuClickListener(new ViewListener() {
@@ -83,7 +83,7 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
     }
 
 
-    private void openFeedDetail(View view, CyHomeRdFeed data, int i) {
+    void openFeedDetail(View view, CyHomeRdFeed data, int i) {
         openDetail(new CyFeedDetailInfo(data.getId(),
                 data.getTitle(), data.getCommentCount(), data.getOpenCount(),
                 data.getUser(),data.getTribe(), data.getCreateAt(),data.getIsadmin()),
@@ -91,7 +91,7 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void applyArguments(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             music = (Music) args.getSerializable("obj_param");
         }
@@ -122,7 +122,7 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
         if (refreshing) {
             // Load-more on an empty list finishes at once without a request.
             if (adapter.size() == 0) {
-                finishLoadMore();
+                finishLoading();
                 return;
             }
         } else {
@@ -132,7 +132,7 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
         pageRequest.page = page;
 
         final Call<CyHomeRdArticle> call = LegacyApiClient.getInstance()
-                .getMusicFeeds(music.getId(),pageRequest);
+                .submitMusicArticle(music.getId(),pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
             @Override
@@ -142,7 +142,7 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
                     return;
                 }
                 if (refreshing) {
-                    finishLoadMore();
+                    finishLoading();
                     if (!data.isEmptyItems()) {
                         // The page advances on any non-empty response, even if the filter keeps
                         // nothing; page 0 moves to 1, so the next load-more asks for page 1.
@@ -190,7 +190,7 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
                 // Ends the indicator that matches this request: load-more for later pages, loading
                 // for the first.
                 if (refreshing) {
-                    finishLoadMore();
+                    finishLoading();
                 } else {
                     hideLoading();
                 }

@@ -357,17 +357,17 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         } catch (Exception e) {
         }
         updatePlayViewMargin();
-        setPlayBarVisible(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        setPlayBarVisible(false);
+        setQuickPlayVisible(false);
         // Danmaku resume only when both the switch is on and music is playing.
         if (mDanmakuView != null && danmakuOn) {
-            if (mDanmakuView.d() && playing) {
-                mDanmakuView.j();
+            if (mDanmakuView.isPaused() && playing) {
+                mDanmakuView.resume();
             }
         }
     }
@@ -375,7 +375,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
     @Override
     public void onStart() {
         super.onStart();
-        setPlayBarVisible(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
@@ -383,8 +383,8 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         super.onPause();
         // Danmaku pause with the page only while the switch is on.
         if (mDanmakuView != null && danmakuOn) {
-            if (mDanmakuView.c()) {
-                mDanmakuView.i();
+            if (mDanmakuView.isPrepared()) {
+                mDanmakuView.pause();
             }
         }
     }
@@ -410,7 +410,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         // mDanmakuView is nulled so the null checks in later callbacks skip it.
         if (mDanmakuView != null) {
             // dont forget release!
-            mDanmakuView.k();
+            mDanmakuView.release();
             mDanmakuView = null;
         }
     }
@@ -425,7 +425,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
         String statusExternal = Environment.getExternalStorageState();
         if (!(Environment.MEDIA_MOUNTED.equals(statusExternal))) {
-            showToast(R.string.error_download);
+            showToastRes(R.string.error_download);
             return;
         }
         final ArrayList<Music> freeMusics = new ArrayList<>();
@@ -433,19 +433,19 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         // permit 2 is refused outright. 0 goes to the free list and 1 to the VIP list. Any other
         // value falls through to the final refusal toast.
         if (music.permit == 2) {
-            showToast(R.string.error_permit_forbid);
+            showToastRes(R.string.error_permit_forbid);
             return;
         }
         final String downloadUrl = music.getDownloadUrlNew(text);
         if (downloadUrl == null) {
-            showToast(R.string.error_dowload_av);
+            showToastRes(R.string.error_dowload_av);
             return;
         }
         // A failure while building the local path aborts silently, with no toast.
         try {
             String pathLocal = music.getLocalPathNew(downloadUrl);
             if (FileUtils.fileExists(pathLocal)) {
-                showToast(R.string.error_dowload_isexits);
+                showToastRes(R.string.error_dowload_isexits);
                 return;
             }
         } catch (Exception e) {
@@ -465,14 +465,14 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("uid", AppPrefs.getUser().id);
                 showLoading();
-                Call<PayUser> call = ApiService.getApi().getPayUser(param);
+                Call<PayUser> call = ApiService.getApi().checkPayUser(param);
                 call.enqueue(new ApiCallback<PayUser>() {
                     @Override
                     public void onSuccess(PayUser data) {
                         hideLoading();
                         if (data.isVip) {
                             if (freeMusics.isEmpty()) {
-                                showToast(R.string.hy_download_add);
+                                showToastRes(R.string.hy_download_add);
                             }
                             freeMusics.addAll(vipMusics);
                         } else if (freeMusics.isEmpty()) {
@@ -494,7 +494,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                                 ShareTipsPopup dialog = new ShareTipsPopup(getContext());
                                 dialog.showTips(tvTime);
                             } else {
-                                showToast(R.string.hy_download_add);
+                                showToastRes(R.string.hy_download_add);
                                 addToDownloadQueue(freeMusics, text);
                             }
                         }
@@ -503,10 +503,10 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                 });
             }
         } else if (freeMusics.size() > 0) {
-            showToast(R.string.hy_download_add);
+            showToastRes(R.string.hy_download_add);
             addToDownloadQueue(freeMusics, text);
         } else {
-            showToast(R.string.error_permit_forbid);
+            showToastRes(R.string.error_permit_forbid);
         }
     }
 
@@ -571,7 +571,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                     }
                 });
             } else {
-                Call<Result> call = ApiService.getApi().cancelThumbDanmaku(music.id, info.id);
+                Call<Result> call = ApiService.getApi().thumbDownDanmaku(music.id, info.id);
                 addCall(call);
                 call.enqueue(new ApiCallback<Result>() {
 
@@ -598,7 +598,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         playPosition = seekBar.getProgress();
         postTimeUpdate();
         if (mDanmakuView != null && danmakuOn) {
-            mDanmakuView.a(Long.valueOf(playPosition));
+            mDanmakuView.seekTo(Long.valueOf(playPosition));
         }
     }
 
@@ -687,52 +687,52 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
             overlappingEnablePair.put(1, true);
             overlappingEnablePair.put(5, true);
 
-            danmakuContext = DanmakuContext.a();
-            danmakuContext.a(2, new float[]{3.0F}).h(false)
-                    .c((float) 1.2).a(new RoundRectDanmakuStyle(), new master.flame.danmaku.danmaku.model.android.b.a() {
+            danmakuContext = DanmakuContext.create();
+            danmakuContext.setDanmakuStyle(2, new float[]{3.0F}).setDuplicateMergingEnabled(false)
+                    .setScrollSpeedFactor((float) 1.2).setCacheStuffer(new RoundRectDanmakuStyle(), new master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
                 @Override
-                public void a(master.flame.danmaku.danmaku.model.d danmaku, boolean fromWorkerThread) {
+                public void prepareDrawing(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, boolean fromWorkerThread) {
                 }
 
                 @Override
-                public void a(master.flame.danmaku.danmaku.model.d danmaku) {
+                public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
                 }
 
-            }).a(maxLinesPair).c(overlappingEnablePair).a(40);
+            }).setMaximumLines(maxLinesPair).preventOverlapping(overlappingEnablePair).setDanmakuMargin(40);
 
-            mDanmakuView.setCallback(new master.flame.danmaku.a.c.a() {
-
-                @Override
-                public void a(master.flame.danmaku.danmaku.model.f timer) {
-
-                }
+            mDanmakuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
 
                 @Override
-                public void a() {
+                public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
 
                 }
 
                 @Override
-                public void a(master.flame.danmaku.danmaku.model.d danmaku) {
+                public void drawingFinished() {
 
                 }
 
                 @Override
-                public void b() {
+                public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
+
+                }
+
+                @Override
+                public void prepared() {
                     if (danmakuOn && playing) {
-                        mDanmakuView.g();
+                        mDanmakuView.start();
                     }
                 }
             });
-            mDanmakuView.a(new master.flame.danmaku.danmaku.a.a() {
+            mDanmakuView.prepare(new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
                 @Override
-                protected master.flame.danmaku.danmaku.model.m b() {
+                protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
                     return createDanmakus();
                 }
 
-                protected master.flame.danmaku.danmaku.model.android.e createDanmakus() {
-                    return new master.flame.danmaku.danmaku.model.android.e();
+                protected master.flame.danmaku.danmaku.model.android.Danmakus createDanmakus() {
+                    return new master.flame.danmaku.danmaku.model.android.Danmakus();
                 }
             }, danmakuContext);
         }
@@ -814,13 +814,13 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         bundle.putBoolean("key_is_boolean", false);
         playListFragment.setArguments(bundle);
 
-        logEvent("SONG_DETAIL_MUSIC_OPEN");
+        showToastText("SONG_DETAIL_MUSIC_OPEN");
     }
 
 
     //----------进度条-----------\\
 
-    private void updateScroll(int oldY, int y) {
+    void updateScroll(int oldY, int y) {
         // Any scroll closes the send box and cancels a reply in progress.
         setSendVisible(true);
         scrollY = y;
@@ -881,7 +881,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
         initPlaylistList();
         loadPlaylists();
-        setPlayBarVisible(false);
+        setQuickPlayVisible(false);
     }
 
     private void setEmptyView(boolean show, TextView view, int idRes) {
@@ -909,8 +909,8 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         feedAdapter.clear();
     }
 
-    private void onFeedClick(View view, CyHomeRdFeed rdFeed, int pos) {
-        logEvent("cy_sd_feed");
+    void onFeedClick(View view, CyHomeRdFeed rdFeed, int pos) {
+        showToastText("cy_sd_feed");
         CyFeedDetailInfo info = new CyFeedDetailInfo(rdFeed.getId(), rdFeed.getTitle(), rdFeed.getCommentCount(), rdFeed.getOpenCount(), rdFeed.getUser(),
                 rdFeed.getTribe(), rdFeed.getCreateAt(), rdFeed.getIsadmin());
         Bundle bundle = new Bundle();
@@ -936,8 +936,8 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         tribeAdapter.clear();
     }
 
-    private void onTribeClick(View view, CyTribeInfoBase tribe, int pos) {
-        logEvent("cy_sd_tribe");
+    void onTribeClick(View view, CyTribeInfoBase tribe, int pos) {
+        showToastText("cy_sd_tribe");
         Bundle bundle = new Bundle();
         bundle.putSerializable("obj_param", tribe);
         preNavigate();
@@ -957,12 +957,12 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         playlistAdapter.clear();
     }
 
-    private void onPlaylistClick(View view, Playlist item, int pos) {
+    void onPlaylistClick(View view, Playlist item, int pos) {
         String playlistId = item.id;
         preNavigate();
         EventBusHelper.post(new ServiceResponse(2, playlistId));
 
-        logEvent("sd_playlist_click");
+        showToastText("sd_playlist_click");
     }
 
     private void loadHotComments() {
@@ -1117,8 +1117,8 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         if (music != null && (songId == null || !songId.equals(music.id))) {
             mNavBar.setTitle(music.name);
             if (mDanmakuView != null) {
-                mDanmakuView.c(true);
-                mDanmakuView.t();
+                mDanmakuView.removeAllDanmakus(true);
+                mDanmakuView.clearDanmakusOnScreen();
             }
             // songId must be set before refreshContent below, since the danmaku and lyric requests
             // are keyed by it.
@@ -1304,7 +1304,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
         musicMorePopup.show(view);
 
-        logEvent("SONG_DETAIL_MUSIC_MORE_CLICK");
+        showToastText("SONG_DETAIL_MUSIC_MORE_CLICK");
     }
 
 
@@ -1314,7 +1314,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         openComment();
     }
 
-    private void onMusicChanged(Music music) {
+    void onMusicChanged(Music music) {
         updateCollectIcon(true);
     }
 
@@ -1378,7 +1378,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                     // replies are keyed by it.
                     info.id = data.id;
                     danmakuList.add(info);
-                    showToast(R.string.danmaku_msg_send_ok);
+                    showToastRes(R.string.danmaku_msg_send_ok);
 
                     setSendVisible(false);
                     // Below 4 items the top-three list is rebuilt to include this one. Otherwise
@@ -1395,7 +1395,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
             @Override
             public void onResult(Result ar) {
-                showToast(ar.des);
+                showLogMessage(ar.des);
             }
 
         });
@@ -1435,7 +1435,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                 addDanmaku(msg, time, false);
             }
             if (danmakuOn && playing) {
-                mDanmakuView.g();
+                mDanmakuView.start();
             }
         }
     }
@@ -1444,20 +1444,20 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         // Each danmaku, loaded or just sent, gets its own random type from the same eight entries.
         int typeIndex = random.nextInt(8);
         int typeSub = danmakuTypes[typeIndex];
-        master.flame.danmaku.danmaku.model.d danmaku = danmakuContext.t.a(typeSub);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(typeSub);
         // Nothing is shown when the context yields no item or the view has been released in
         // onDestroy.
         if (danmaku == null || mDanmakuView == null) {
             return;
         }
-        danmaku.m = content;
-        danmaku.d(time);
-        danmaku.v = getResources().getDimensionPixelSize(R.dimen.font_26px);
-        danmaku.q = -1;
+        danmaku.text = content;
+        danmaku.setTime(time);
+        danmaku.textSize = getResources().getDimensionPixelSize(R.dimen.font_26px);
+        danmaku.textColor = -1;
         if (self) {
-            danmaku.u = -65536;
+            danmaku.borderColor = -65536;
         }
-        mDanmakuView.b(danmaku);
+        mDanmakuView.addDanmaku(danmaku);
     }
 
     private void updateCommentCount(boolean increase) {
@@ -1480,17 +1480,17 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         }
         // The switch is saved to prefs below, so it applies to later songs too.
         if (danmakuOn) {//开-关
-            mDanmakuView.i();
+            mDanmakuView.pause();
         } else {
             if (playing) {
-                mDanmakuView.j();
+                mDanmakuView.resume();
             }
         }
         danmakuOn = !danmakuOn;
         setDanmakuVisible(danmakuOn);
 
         AppPrefs.setDmkEnabled(danmakuOn);
-        logEvent(danmakuOn ? "sd_danmuk_on" : "sd_danmuk_off");
+        showToastText(danmakuOn ? "sd_danmuk_on" : "sd_danmuk_off");
     }
 
     private void setDanmakuVisible(boolean visible) {//true visible
@@ -1637,7 +1637,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         // Focus state comes from prefs and changes only when the server call succeeds.
         boolean focus = AppPrefs.isFocused(Constants.FOCUS_TYPE.SINGER, sid);
         changeSingerFocus(!focus, uid, sid);
-        logEvent(focus ? "SINGER_FOCUS_CANCEL" : "SINGER_FOCUS");
+        showToastText(focus ? "SINGER_FOCUS_CANCEL" : "SINGER_FOCUS");
     }
 
     private void setFocusIcon(boolean focus) {
@@ -1684,13 +1684,13 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                 public void onSuccess(Result data) {
                     hideLoading();
                     appendReplyToComments();
-                    showToast(R.string.danmaku_msg_send_ok);
+                    showToastRes(R.string.danmaku_msg_send_ok);
                 }
 
                 @Override
                 public void onResult(Result ar) {
                     hideLoading();
-                    showToast(ar.des);
+                    showLogMessage(ar.des);
                 }
 
             });
@@ -1703,7 +1703,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         if (music == null || !isAdded()) {
             return;
         }
-        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getRdArticles(music.id);
+        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getMusicArticles(music.id);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
 
@@ -1742,7 +1742,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         if (music == null || !isAdded()) {
             return;
         }
-        Call<List<CyTribeInfoBase>> call = LegacyApiClient.getInstance().getRdTribes(music.id);
+        Call<List<CyTribeInfoBase>> call = LegacyApiClient.getInstance().getMusicTribes(music.id);
         addCall(call);
         call.enqueue(new ApiCallback<List<CyTribeInfoBase>>() {
 
@@ -1766,7 +1766,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         if (music == null || !isAdded()) {
             return;
         }
-        Call<List<Playlist>> call = ApiService.getApi().getMusicPlaylists(music.id);
+        Call<List<Playlist>> call = ApiService.getApi().fetchIncludePlaylists(music.id);
         addCall(call);
         call.enqueue(new ApiCallback<List<Playlist>>() {
 
@@ -1787,7 +1787,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
     }
 
     private void loadDanmakuMusic(String songId) {
-        Call<List<DanmakuMusicResult>> call = ApiService.getApi().getMusicDanmakus(songId);
+        Call<List<DanmakuMusicResult>> call = ApiService.getApi().fetchDanmakuMusics(songId);
         addCall(call);
         call.enqueue(new ApiCallback<List<DanmakuMusicResult>>() {
 
@@ -1820,7 +1820,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         // Local prefs change at once, before the server answers. The callbacks only broadcast the
         // change, and a failure is not reverted.
         if (AppPrefs.containsMusicId(music.id)) {//取消收藏
-            Call<Result> call = ApiService.getApi().cancelCollectMusic(user.id, marksCollect);
+            Call<Result> call = ApiService.getApi().deleteCollectMusics(user.id, marksCollect);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -1834,9 +1834,9 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
             });
             AppPrefs.removeMusic(music);
-            showToast(R.string.hy_collect_cancel);
+            showToastRes(R.string.hy_collect_cancel);
         } else {
-            Call<Result> call = ApiService.getApi().collectMusic(user.id, marksCollect);
+            Call<Result> call = ApiService.getApi().renewCollectMusics(user.id, marksCollect);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
 
@@ -1854,14 +1854,14 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
             AppPrefs.addMusic(music);
             // Label score weights in this class: share adds 1, collect 3, download 4.
             MusicDataManager.addLabelScore(music.labels, 3).C();
-            showToast(R.string.hy_collect_ok);
+            showToastRes(R.string.hy_collect_ok);
             AppUtils.logEvent(getContext(), "COLLECT_MUSIC");
         }
         updateCollectIcon(true);
     }
 
     private void loadLyricRemote(String songId) {//歌词
-        Call<LrcResult> call = ApiService.getApi().getLyric(songId);
+        Call<LrcResult> call = ApiService.getApi().fetchLrc(songId);
         addCall(call);
         call.enqueue(new ApiCallback<LrcResult>() {
 
@@ -1885,36 +1885,36 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         HashMap<String, Object> p = new HashMap<>();
         p.put("to_uid", sid);
         if (follow) {//关注
-            Call<Result> call = ApiService.getApi().focusSinger(uid, p);
+            Call<Result> call = ApiService.getApi().addFocusSinger(uid, p);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
                 @Override
                 public void onSuccess(Result data) {
                     AppPrefs.addFocus(Constants.FOCUS_TYPE.SINGER, sid);
-                    showToast(R.string.hy_focused);
+                    showToastRes(R.string.hy_focused);
                     updateFocus(uid, true, false);
                 }
 
                 @Override
                 public void onResult(Result ar) {
-                    showToast(ar.des);
+                    showLogMessage(ar.des);
                 }
 
             });
         } else {
-            Call<Result> call = ApiService.getApi().cancelFocusSinger(uid, p);
+            Call<Result> call = ApiService.getApi().deleteFocusSinger(uid, p);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
                 @Override
                 public void onSuccess(Result data) {
                     AppPrefs.removeFocus(Constants.FOCUS_TYPE.SINGER, sid);
-                    showToast(R.string.hy_focused_cancle);
+                    showToastRes(R.string.hy_focused_cancle);
                     updateFocus(uid, false, false);
                 }
 
                 @Override
                 public void onResult(Result ar) {
-                    showToast(ar.des);
+                    showLogMessage(ar.des);
                 }
 
             });
@@ -1929,7 +1929,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         HashMap<String, Object> p = new HashMap<>();
         p.put("to_uid", suid);
         if (follow) {
-            Call<Result> call = ApiService.getApi().focusUser(uid, p);
+            Call<Result> call = ApiService.getApi().addFocusUser(uid, p);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -1937,7 +1937,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                     AppPrefs.addFocus(Constants.FOCUS_TYPE.USER, suid);
                     if (setByView) {
                         setFocusIcon(true);
-                        showToast(R.string.hy_focused);
+                        showToastRes(R.string.hy_focused);
                     }
 
                 }
@@ -1945,13 +1945,13 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                 @Override
                 public void onResult(Result ar) {
                     if (setByView) {
-                        showToast(ar.des);
+                        showLogMessage(ar.des);
                     }
                 }
 
             });
         } else {
-            Call<Result> call = ApiService.getApi().cancelFocusUser(uid, p);
+            Call<Result> call = ApiService.getApi().deleteFocusUser(uid, p);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -1959,14 +1959,14 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                     AppPrefs.removeFocus(Constants.FOCUS_TYPE.USER, suid);
                     if (setByView) {
                         setFocusIcon(false);
-                        showToast(R.string.hy_focused_cancle);
+                        showToastRes(R.string.hy_focused_cancle);
                     }
                 }
 
                 @Override
                 public void onResult(Result ar) {
                     if (setByView) {
-                        showToast(ar.des);
+                        showLogMessage(ar.des);
                     }
                 }
 
@@ -1983,7 +1983,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         if (music == null) {
             return;
         }
-        logEvent("SONG_DETAIL_SHARE");
+        showToastText("SONG_DETAIL_SHARE");
         if (sharePopup == null) {
             sharePopup = new SharePopup(getContext(), true);
         }
@@ -2015,7 +2015,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         svContent.setScrollY(0);
         updateNavBar(true);
         loadLyricRemote(songId);//加载歌词
-        logEvent("sd_show_word");
+        showToastText("sd_show_word");
     }
 
     @OnClick(R.id.btnSdSingers)
@@ -2023,11 +2023,11 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         if (music == null) {
             return;
         }
-        logEvent("MUSIC_MORE_LOOK_SINGER");
+        showToastText("MUSIC_MORE_LOOK_SINGER");
         int singerCount = music.singers.size();
         // No singers shows a toast, several open a chooser, and exactly one navigates directly.
         if (singerCount == 0) {
-            showToast(R.string.hy_singer_empty);
+            showToastRes(R.string.hy_singer_empty);
         } else if (singerCount > 1) {
             if (singerPopup == null) {
                 singerPopup = new SingerListPopup(getContext());
@@ -2047,7 +2047,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         if (viewSend != null) {
             viewSend.setVisibility(View.VISIBLE);
             viewSend.setEtMsgHit(true, getString(R.string.hy_send_danmaku));
-            logEvent("sd_show_et");
+            showToastText("sd_show_et");
         }
     }
 
@@ -2099,7 +2099,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         if (getActivity() instanceof UmengToHyFragmentActivity) {
             if (music.isSingerMusic()) {
                 if (TextUtils.isEmpty(music.getNewUpUser().getRelationSid())) {
-                    showToast(R.string.hy_up_singer_empty);
+                    showToastRes(R.string.hy_up_singer_empty);
                 } else {
                     AppUtils.startFragmentWithId(new SingerFragment(), getContext(), music.getNewUpUser().getRelationSid());
                 }
@@ -2109,7 +2109,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         } else {
             if (music.isSingerMusic()) {
                 if (TextUtils.isEmpty(music.getNewUpUser().getRelationSid())) {
-                    showToast(R.string.hy_up_singer_empty);
+                    showToastRes(R.string.hy_up_singer_empty);
                 } else {
                     String singerId = music.getNewUpUser().getRelationSid();
                     preNavigate();
@@ -2148,14 +2148,14 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
             // Passes the live danmakuList, not a copy.
             CommentList commentList = new CommentList(music.id, danmakuList);
             AppUtils.startFragmentWithObject(new SongDetailCommentFragment(), getContext(), commentList);
-            logEvent("SONG_DETAIL_DANMAKU");
+            showToastText("SONG_DETAIL_DANMAKU");
         }
     }
 
     @OnClick(R.id.tvSdComment)
     void showComment() {
         openComment();
-        logEvent("sd_comment_click");
+        showToastText("sd_comment_click");
     }
 
     @OnClick(R.id.btnAddToPlaylist)//添加到歌单
@@ -2171,7 +2171,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         map.put(music.id, music);
         AppUtils.startFragmentWithObject(new PlaylistSelectFragment(), getContext(), map);
 
-        logEvent("MUSIC_MORE_ADD_TO_PLAYLIST");
+        showToastText("MUSIC_MORE_ADD_TO_PLAYLIST");
     }
 
     @OnClick(R.id.btnSdDownload)//下载
@@ -2200,7 +2200,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         }
     }
 
-    private void onDownloadTap(View v) {
+    void onDownloadTap(View v) {
         downloadWithRate();
     }
 
@@ -2267,11 +2267,11 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                 }
                 if (mDanmakuView != null && danmakuOn) {
                     if (isPlaying) {
-                        if (mDanmakuView.d()) {
-                            mDanmakuView.j();
+                        if (mDanmakuView.isPaused()) {
+                            mDanmakuView.resume();
                         }
                     } else {
-                        mDanmakuView.i();
+                        mDanmakuView.pause();
                     }
                 }
                 if (viewPlay != null) {
@@ -2284,32 +2284,32 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
     /**
      * Draws each danmaku on a rounded rectangle with a 20 px radius, inset 2 px on every side.
      */
-    private static class RoundRectDanmakuStyle extends master.flame.danmaku.danmaku.model.android.j {
+    private static class RoundRectDanmakuStyle extends master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer {
 
         int color = Color.parseColor("#d75a5a");
         final Paint paint = new Paint();
         RectF rect = new RectF();
 
         @Override
-        public void a(master.flame.danmaku.danmaku.model.d danmaku, TextPaint paint, boolean fromWorkerThread) {
-            danmaku.x = 10;
-            super.a(danmaku, paint, fromWorkerThread);
+        public void measure(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
+            danmaku.padding = 10;
+            super.measure(danmaku, paint, fromWorkerThread);
         }
 
         @Override
-        public void a(master.flame.danmaku.danmaku.model.d danmaku, Canvas canvas, float left, float top) {
+        public void drawBackground(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, Canvas canvas, float left, float top) {
             paint.setColor(color);
             // 178 of 255, about 70 percent opacity.
             paint.setAlpha(178);
             rect.left = left + 2;
             rect.top = top + 2;
-            rect.right = danmaku.z + left - 2;
-            rect.bottom = danmaku.A + top - 2;
+            rect.right = danmaku.paintWidth + left - 2;
+            rect.bottom = danmaku.paintHeight + top - 2;
             canvas.drawRoundRect(rect, 20, 20, paint);
         }
 
         @Override
-        public void a(master.flame.danmaku.danmaku.model.d danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+        public void drawStroke(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
         }
     }
 

@@ -78,7 +78,7 @@ public class SongDetailRelationFragment extends BasePullRecyclerFragment
      */
     private void loadPlaylists(String musicId) {
         // The call is handed to addCall before it is enqueued.
-        Call<List<Playlist>> call = ApiClient.service().fetchPlaylists(musicId);
+        Call<List<Playlist>> call = ApiClient.getInstance().fetchIncludePlaylists(musicId);
         addCall(call);
         call.enqueue(new ResultCallback<List<Playlist>>() {
 

@@ -12,7 +12,7 @@ import com.garvora.magic.mvp.views.widgets.NavBarBack;
  */
 public class SubjectListFragment$$ViewBinder<T extends SubjectListFragment> extends BasePullRecyclerFragment$$ViewBinder<T> {
 
-  protected static class InnerUnbinder<T extends SubjectListFragment> extends BasePullRecyclerFragment$$ViewBinder.InnerUnbinder<T> {
+  protected static class InnerUnbinder<T extends SubjectListFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
     protected InnerUnbinder(T target, Finder finder, Object source) {
       super(target, finder, source);
       target.mNavBar = finder.findRequiredViewAsType(source, R.id.navBarBack, "field 'mNavBar'", NavBarBack.class);

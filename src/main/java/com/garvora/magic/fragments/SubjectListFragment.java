@@ -63,7 +63,7 @@ public class SubjectListFragment extends BasePullRecyclerFragment {
     showToastText("SUBJECT_LIST_OPEN");
   }
 
-  private void onItemClick(View v, Subject subject, int position) {
+  void onItemClick(View v, Subject subject, int position) {
     // Playlist-type custom subjects are posted on the event bus as a PushCustom holding param1 as
     // its url. All other subjects open their app URL in a WebFragment.
     if (subject.isCustom() && subject.getCustom().isPlaylist()) {
@@ -77,7 +77,7 @@ public class SubjectListFragment extends BasePullRecyclerFragment {
   }
 
   @Override
-  protected void onInitData(@Nullable Bundle state) {
+  protected void onArgumentsReady(@Nullable Bundle state) {
     showLoading();
     // The first load and a refresh send no paging request, which fetches the first page and
     // replaces the list.
@@ -101,7 +101,7 @@ public class SubjectListFragment extends BasePullRecyclerFragment {
       loadData();
       return;
     }
-    finishPullLoad();
+    finishLoading();
   }
 
   public void loadData() {
@@ -113,11 +113,11 @@ public class SubjectListFragment extends BasePullRecyclerFragment {
         request.lastId = this.lastId;
         request.count = 10;
       }
-      addSubscription(MusicDataManager.getSubjectList(request).a(bindLifecycle()).b(this::onDataLoaded, this::onLoadError));
+      addSubscription(MusicDataManager.getSubjectList(request).a(bindToLifecycle()).b(this::onDataLoaded, this::onLoadError));
     }
   }
 
-  private void onDataLoaded(List response) {
+  void onDataLoaded(List response) {
     // A null or empty reply leaves the list and lastId unchanged and only shows a toast. A
     // load-more reply is appended in place, and any other reply replaces the items.
     if (response != null && response.size() > 0) {
@@ -134,13 +134,13 @@ public class SubjectListFragment extends BasePullRecyclerFragment {
       showToastRes(R.string.views_load_more_error_empty);
     }
     // Runs on every path so neither the pull indicator nor the loading view stays up.
-    finishPullLoad();
+    finishLoading();
     hideLoading();
   }
 
-  private void onLoadError(Throwable e) {
+  void onLoadError(Throwable e) {
     // On error the list is kept. Only the indicators are cleared and the message is logged.
-    finishPullLoad();
+    finishLoading();
     hideLoading();
     e.printStackTrace();
     showLogMessage(e.getMessage());

@@ -80,7 +80,7 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
     private UploadCloudMusicAdapter adapter;
 
     @Override
-    public void onMoreClick(View view, Object data, int position) {
+    public void onChildClick(View view, Object data, int position) {
         Music music = (Music) data;
         showMoreMenu(view, music, position);
     }
@@ -91,7 +91,7 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    protected void onInitView(PullRecyclerView view) {
+    protected void initView(PullRecyclerView view) {
         setPageName(UiPageTitles.UPLOAD_CLOUD_MUSIC);
         // Registered here and unregistered in onDestroy. The events either refresh the playing
         // state or reload the first page.
@@ -107,7 +107,7 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
         view.setLoadMoreTextStyle(R.color.dark);
     }
 
-    private void playMusic(View view, Music music, int position) {
+    void playMusic(View view, Music music, int position) {
         if (playlist != null) {
             MusicClickPlayParam musicClickPlayParam =
                     new MusicClickPlayParam(position, playlist, music.mIsRemove(), "UPLOAD_MUSIC_CLICK");
@@ -116,7 +116,7 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    protected void onLoadData(@Nullable Bundle arguments) {
+    protected void onArgumentsReady(@Nullable Bundle arguments) {
         if (arguments != null) {
             playlistId = arguments.getString("_id");
         }
@@ -134,7 +134,7 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    protected void onReload(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
         // Load-more hook: it appends to the current list instead of replacing it.
         loadingMore = true;
         requestPage();
@@ -318,7 +318,7 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
         // No request is sent without a playlist id.
         if (music != null && !TextUtils.isEmpty(playlistId)) {
             showLoading();
-            Call<Result> call = ApiService.getApi().deleteUploadMusic(playlistId, music.getId());
+            Call<Result> call = ApiService.getApi().fetchHiddenMusic(playlistId, music.getId());
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -339,7 +339,7 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
         if (action.status == 4 || action.status == 3) {
-            refreshPlayingState();
+            refreshPlayState();
         }
     }
 
@@ -358,17 +358,17 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
             // A next page needs a cursor and existing rows. Without them the pull-load ends and no
             // request is sent.
             if (lastId == null || adapter.size() == 0) {
-                completePullLoad();
+                finishLoading();
                 return;
             }
             requestBody.lastId = lastId;
         }
-        Call<List<Music>> call = ApiService.getApi().getCloudMusics(playlistId, requestBody);
+        Call<List<Music>> call = ApiService.getApi().fetchCloudMusics(playlistId, requestBody);
         addCall(call);
         call.enqueue(new ApiCallback<List<Music>>() {
             @Override
             public void onSuccess(List<Music> list) {
-                completePullLoad();
+                finishLoading();
                 hideLoading();
                 // An empty first page shows the empty view and hides the manager views. An empty
                 // next page leaves the list as it is.
@@ -389,7 +389,7 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
             @Override
             public void onResult(Result result) {
                 // The pull animation is ended before the result's message is shown.
-                completePullLoad();
+                finishLoading();
                 finishLoadingWithMessage(result.des);
             }
         });

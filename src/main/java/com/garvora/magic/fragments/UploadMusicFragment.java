@@ -43,7 +43,7 @@ import com.garvora.magic.utils.NetworkUtils;
 import com.garvora.magic.views.popup.CommTipsPopup;
 import com.garvora.magic.views.popup.ConfirmPopup;
 import com.garvora.magic.views.popup.WebPopup;
-import com.leon.lfilepickerlibrary.b_2;
+import com.leon.lfilepickerlibrary.LFilePicker;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -102,7 +102,7 @@ public class UploadMusicFragment extends BaseFragment {
 
     // av uploadManager
     private String avPath;
-    private b_2 filePicker;
+    private LFilePicker filePicker;
     private boolean isPlaying;
     private String avToken;
     private long avTokenTime;
@@ -137,12 +137,12 @@ public class UploadMusicFragment extends BaseFragment {
 
         tvUploadAgreement.setText(buildAgreementText(getString(R.string.upload_music_all_right), getString(R.string.upload_music_agreement)));
 
-        setPageTitle(UiPageTitles.PAGE_TITLE_UPLOAD_MUSIC);
+        setPageName(UiPageTitles.PAGE_TITLE_UPLOAD_MUSIC);
 
         /**
          * 用户打开上传页面
          */
-        logEvent("UPLOAD_MUSIC_OPEN");
+        showToastText("UPLOAD_MUSIC_OPEN");
     }
 
     @Override
@@ -171,7 +171,7 @@ public class UploadMusicFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        updateHostState(false);
+        setQuickPlayVisible(false);
     }
 
 
@@ -188,7 +188,7 @@ public class UploadMusicFragment extends BaseFragment {
 
         super.onDestroy();
         this.tipsDialog = null;
-        updateHostState(true);
+        setQuickPlayVisible(true);
 
         // Paired with the register in initViews. onEvent must not be delivered after this point.
         EventBusHelper.unregister(this);
@@ -322,17 +322,17 @@ public class UploadMusicFragment extends BaseFragment {
     void doSelectAv() {
         showLoading();
         if (filePicker == null) {
-            filePicker = new b_2()
-                    .a(UploadMusicFragment.this)
-                    .a(234)
-                    .a(getString(R.string.upload_music_select_av_td))
-                    .a(false)
-                    .a(new String[]{".mp3", ".flac", ".wmv", ".m4a", ".wav", ".aac"});
+            filePicker = new LFilePicker()
+                    .withSupportFragment(UploadMusicFragment.this)
+                    .withRequestCode(234)
+                    .withTitle(getString(R.string.upload_music_select_av_td))
+                    .withMutilyMode(false)
+                    .withFileFilter(new String[]{".mp3", ".flac", ".wmv", ".m4a", ".wav", ".aac"});
         }
 
         // avDirectory is null until an audio file has been picked and the path parsed.
-        filePicker.f(this.avDirectory);
-        filePicker.a();
+        filePicker.withStartPath(this.avDirectory);
+        filePicker.start();
 
         // Loading is hidden after 500 ms whether or not the picker has appeared.
         viewAvSelect.postDelayed(new Runnable() {
@@ -346,12 +346,12 @@ public class UploadMusicFragment extends BaseFragment {
     @OnClick(R.id.ivUploadPic)
     void doSelectPic() {
         showLoading();
-        me.iwf.photopicker.b_2.a()
-                .a(1)
-                .b(true)
-                .a(false)
-                .c(false)
-                .a(getActivity(), 233);
+        me.iwf.photopicker.PhotoPicker.builder()
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(false)
+                .start(getActivity(), 233);
 
         ivUploadPic.postDelayed(new Runnable() {
             @Override
@@ -456,14 +456,14 @@ public class UploadMusicFragment extends BaseFragment {
         /**
          * 用户点击上传按钮
          */
-        logEvent("UPLOAD_MUSIC_SUB");
+        showToastText("UPLOAD_MUSIC_SUB");
         uploadAv();
     }
 
     @OnClick(R.id.btnOpenSingerApply)
     void openApply() {
         if (isSingerMode) {
-            showToast(R.string.tv_singer_apply_tips);
+            showToastRes(R.string.tv_singer_apply_tips);
         } else {
             AppUtils.startFragment(new SingerApplyFragment(), getContext());
         }
@@ -607,7 +607,7 @@ public class UploadMusicFragment extends BaseFragment {
             @Override
             public void run() {
                 if (isAdded()) {
-                    showToast(message);
+                    showToastRes(message);
                     btnUploadSub.setEnabled(true);
                     hideLoading();
                 }
@@ -637,7 +637,7 @@ public class UploadMusicFragment extends BaseFragment {
             uploadManager = new UploadManager();
         }
         try {
-            uploadManager.put(top.zibin.luban.c.a(MainApplication.getAppContext()).a(new File(picPath)).b(), key, picToken, new UpCompletionHandler() {
+            uploadManager.put(top.zibin.luban.Luban.with(MainApplication.getAppContext()).load(new File(picPath)).get(), key, picToken, new UpCompletionHandler() {
                 public void complete(String inKey, ResponseInfo info, JSONObject res) {
 
                     if (info.isOK()) {
@@ -716,7 +716,7 @@ public class UploadMusicFragment extends BaseFragment {
                 this.etUploadMusicName.getText().length() <= 0 &&
                 this.etUploadMusicSinger.getText().length() <= 0 &&
                 this.etUploadMusicLrc.getText().length() <= 0) {
-            closeFragment();
+            goBack();
         } else {
 
             if (this.exitDialog == null) {
@@ -728,7 +728,7 @@ public class UploadMusicFragment extends BaseFragment {
     }
 
     private void onExitConfirmed(View v) {
-        closeFragment();
+        goBack();
     }
 
     private void submitUploadRequest(LocalMusicUploadRequest uploadRequest) {
@@ -740,13 +740,13 @@ public class UploadMusicFragment extends BaseFragment {
                 //清空表单
                 resetForm();
                 hideLoading();
-                showToast(R.string.upload_music_ok_tips);
+                showToastRes(R.string.upload_music_ok_tips);
             }
 
             @Override
             public void onResult(Result result) {
                 //错误 返回错误
-                showMessage(result.des);
+                showLogMessage(result.des);
             }
         });
     }
@@ -755,7 +755,7 @@ public class UploadMusicFragment extends BaseFragment {
      * 获取av上传token
      */
     private void fetchAvToken() {
-        Call<HashMap<String, String>> avTokenCall = ApiClient.getInstance().getUploadToken(AppUtils.getAvatarUrl(this.audioId));
+        Call<HashMap<String, String>> avTokenCall = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getAvatarUrl(this.audioId));
         addCall(avTokenCall);
 
         avTokenCall.enqueue(new ApiCallback<HashMap<String, String>>() {
@@ -783,7 +783,7 @@ public class UploadMusicFragment extends BaseFragment {
      * 获取pic token
      */
     private void fetchPicToken() {
-        Call<HashMap<String, String>> picTokenCall = ApiClient.getInstance().getUploadToken(AppUtils.getImageUrl(this.audioId));
+        Call<HashMap<String, String>> picTokenCall = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getImageUrl(this.audioId));
         addCall(picTokenCall);
 
         picTokenCall.enqueue(new ApiCallback<HashMap<String, String>>() {

@@ -66,7 +66,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
     private UploadMusicAdapter adapter;
 
     @Override
-    public void onMoreClick(View view, Object data, int position) {
+    public void onChildClick(View view, Object data, int position) {
         Music music = (Music) data;
         showMoreMenu(view, music, position);
     }
@@ -77,7 +77,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
     }
 
     @Override
-    protected void onInitView(PullRecyclerView view) {
+    protected void initView(PullRecyclerView view) {
         setPageName(UiPageTitles.UPLOAD_MUSIC_HISTORY);
         EventBusHelper.register(this);
         navBarBack.setTitle(R.string.upload_music_history_title);
@@ -100,7 +100,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
         showLogMessage("UPLOAD_MUSIC_HISTORY_OPEN");
     }
 
-    private void playMusic(View view, Music music, int position) {
+    void playMusic(View view, Music music, int position) {
         if (playlist != null) {
             MusicClickPlayParam musicClickPlayParam =
                     new MusicClickPlayParam(position, playlist, music.mIsRemove(), "UPLOAD_MUSIC_CLICK");
@@ -109,7 +109,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
     }
 
     @Override
-    protected void onLoadData(@Nullable Bundle arguments) {
+    protected void onArgumentsReady(@Nullable Bundle arguments) {
         if (arguments != null) {
             playlistId = arguments.getString("_id");
         }
@@ -144,7 +144,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
     }
 
     @Override
-    protected void onReload(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
         // The page mode is passed along with each request rather than stored in a field, so every
         // response appends or replaces according to its own request.
         requestPage(true);
@@ -266,7 +266,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
         if (action.status == 4 || action.status == 3) {
-            refreshPlayingState();
+            refreshPlayState();
         }
     }
 
@@ -278,17 +278,17 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
             // A next page needs a cursor and existing rows. Without them the pull-load ends and no
             // request is sent.
             if (lastId == null || adapter.size() == 0) {
-                completePullLoad();
+                finishLoading();
                 return;
             }
             requestBody.lastId = lastId;
         }
-        Call<List<Music>> call = ApiService.getApi().getUploadMusicHistory(playlistId, requestBody);
+        Call<List<Music>> call = ApiService.getApi().fetchCloudMusics(playlistId, requestBody);
         addCall(call);
         call.enqueue(new ApiCallback<List<Music>>() {
             @Override
             public void onSuccess(List<Music> list) {
-                completePullLoad();
+                finishLoading();
                 hideLoading();
                 if (list != null && list.size() != 0) {
                     viewEmpty.show(false, 0);
@@ -304,7 +304,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
 
             @Override
             public void onResult(Result result) {
-                completePullLoad();
+                finishLoading();
                 // Unlike the cloud list, this path also hides the loading state before showing the
                 // message.
                 hideLoading();
@@ -321,7 +321,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
                 showToastRes(R.string.upload_music_limit_del_tips);
             } else {
                 showLoading();
-                Call<Result> call = ApiService.getApi().deleteUploadMusic(playlistId, music.getId());
+                Call<Result> call = ApiService.getApi().fetchHiddenMusic(playlistId, music.getId());
                 addCall(call);
                 call.enqueue(new ApiCallback<Result>() {
                     @Override

@@ -133,14 +133,14 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
         adapter.replaceItems(musicList);
         if (musicList == null || musicList.size() == 0) {
             // Nothing queued in memory, load the queue asynchronously
-            MusicUploader.getInstance().observeQueue().b(this::onMusicListLoaded, this::onLoadError);
+            MusicUploader.getInstance().observeQueue().subscribe(this::onMusicListLoaded, this::onLoadError);
         } else {
             showEmptyState(false, -1);
         }
         updateButtons();
     }
 
-    private void onMusicListLoaded(List list) {
+    void onMusicListLoaded(List list) {
         if (list != null && list.size() > 0) {
             // Only a non-empty result is written back as the uploader's queue.
             MusicUploader.getInstance().setQueue(list);
@@ -150,7 +150,7 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
         showEmptyState(musicList.isEmpty(), R.string.data_empty_uploading);
     }
 
-    private void onLoadError(Throwable err) {
+    void onLoadError(Throwable err) {
         showEmptyState(true, R.string.data_empty_uploading);
     }
 
@@ -196,7 +196,7 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
         showToastText("UPLOADING_CLEAR_CLICK");
     }
 
-    private void handleView(View v) {
+    void handleView(View v) {
         clearAll();
     }
 

@@ -259,7 +259,7 @@ public class UserEditNewFragment extends BaseFragment
             return;
         }
         // Qiniu
-        Call<HashMap<String, String>> call = ApiClient.getInstance().getUptoken(com.garvora.magic.utils.AppUtils.getImageUrl(user.id));
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(com.garvora.magic.utils.AppUtils.getImageUrl(user.id));
         addCall(call);
         call.enqueue(new ApiCallback<HashMap<String, String>>() {
             @Override
@@ -286,7 +286,7 @@ public class UserEditNewFragment extends BaseFragment
         }
         try {
             // The upload key is user.id followed by the current time in milliseconds.
-            uploadManager.put(Luban.a(MainApplication.getAppContext()).a(new File(selectedPhotoPath)).b(),
+            uploadManager.put(Luban.with(MainApplication.getAppContext()).load(new File(selectedPhotoPath)).get(),
                     user.id+ new Date().getTime(), uptoken, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -384,7 +384,7 @@ public class UserEditNewFragment extends BaseFragment
             goBack();
             return;
         }
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Unchanged fields are put into the map as null.
         params.put("name", nameChanged ? name : null);
         params.put("sex", sexChanged ? sex : null);
@@ -394,7 +394,7 @@ public class UserEditNewFragment extends BaseFragment
         params.put("location", locationChanged ? location : null);
         params.put("desc", descChanged ? desc : null);
         hideLoading();
-        Call<Result> call = ApiService.getApi().updateUser(user.id, params);
+        Call<Result> call = ApiService.getApi().updateUserRenew(user.id, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -439,22 +439,22 @@ public class UserEditNewFragment extends BaseFragment
 
     @OnClick(R.id.tvBirthday) void selectBirthday() {
         com.jzxiang.pickerview.TimePickerDialog dialog = new com.jzxiang.pickerview.TimePickerDialog.Builder()
-                .a(Type.YEAR_MONTH_DAY)
-                .a(this)
-                .a(getString(R.string.alarm_clock_cancel))
-                .b(getString(R.string.alarm_clock_confirm))
-                .c(getString(R.string.cy_user_edit_birthday_title))
-                .d("年")
-                .e("月")
-                .f("日")
-                .a(false)
-                .a(-28800000L)
-                .c(788889600000L)
-                .b(System.currentTimeMillis() - 31536000000L)
-                .a(ContextCompat.getColor(getContext(), R.color.color1))
-                .c(ContextCompat.getColor(getContext(), R.color.color9))
-                .d(ContextCompat.getColor(getContext(), R.color.color3))
-                .e(16).a();
+                .setType(Type.YEAR_MONTH_DAY)
+                .setCallBack(this)
+                .setCancelText(getString(R.string.alarm_clock_cancel))
+                .setSureText(getString(R.string.alarm_clock_confirm))
+                .setTitleText(getString(R.string.cy_user_edit_birthday_title))
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setCyclic(false)
+                .setMinMillseconds(-28800000L)
+                .setCurrentMillseconds(788889600000L)
+                .setMaxMillseconds(System.currentTimeMillis() - 31536000000L)
+                .setThemeColor(ContextCompat.getColor(getContext(), R.color.color1))
+                .setWheelItemTextNormalColor(ContextCompat.getColor(getContext(), R.color.color9))
+                .setWheelItemTextSelectorColor(ContextCompat.getColor(getContext(), R.color.color3))
+                .setWheelItemTextSize(16).build();
         dialog.show(getFragmentManager(), "year_month_day");
     }
 
@@ -463,12 +463,12 @@ public class UserEditNewFragment extends BaseFragment
         pickTarget = 0;
         // Opens the picker with request code 233, which onActivityResult routes to the head
         // upload.
-        PhotoPicker.a()
-                .a(1)
-                .b(true)
-                .a(false)
-                .c(false)
-                .a(getActivity(), 233);
+        PhotoPicker.builder()
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(false)
+                .start(getActivity(), 233);
         // The loading indicator is hidden after 500 ms whether or not a photo is chosen.
         navBar.postDelayed(new Runnable() {
             @Override
@@ -483,12 +483,12 @@ public class UserEditNewFragment extends BaseFragment
         pickTarget = 1;
         // Opens the picker with request code 234, which onActivityResult routes to the cover
         // upload.
-        PhotoPicker.a()
-                .a(1)
-                .b(true)
-                .a(false)
-                .c(false)
-                .a(getActivity(), 234);
+        PhotoPicker.builder()
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(false)
+                .start(getActivity(), 234);
         navBar.postDelayed(new Runnable() {
             @Override
             public void run() {

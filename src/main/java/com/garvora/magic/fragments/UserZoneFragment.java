@@ -152,7 +152,7 @@ public class UserZoneFragment extends BasePullRecyclerFragment {
             // True only when someone is logged in and their id equals the viewed id.
             isSelf = currUser != null && AppUtils.isEqual(userId, currUser.id);
             startLoading();
-            Call<UserZoneResult> call = ApiClient.getService().getUserZone(userId);
+            Call<UserZoneResult> call = ApiClient.getInstance().fetchHomeZone(userId);
             // Registered with the base fragment along with its other calls.
             addCall(call);
             call.enqueue(new ResultCallback<UserZoneResult>() {
@@ -344,7 +344,7 @@ public class UserZoneFragment extends BasePullRecyclerFragment {
             return;
         }
         showLoading();
-        Call<Result> call = ApiClient.getService().getScoreConvertInfo();
+        Call<Result> call = ApiClient.getInstance().getScoreConvertInfo();
         addCall(call);
         call.enqueue(new ResultCallback<Result>() {
             @Override

@@ -93,7 +93,7 @@ public class UserZoneTabFragment extends BaseFragment {
 
         // event
         setPageName(UiPageTitles.USER_ZONE);
-        trackEvent("USER_ZONE_OPEN");
+        showToastText("USER_ZONE_OPEN");
         musicFragment = new UserZoneTabMusicFragment();
         tribeFragment = new UserZoneTabTribeFragment();
         // tab
@@ -120,7 +120,7 @@ public class UserZoneTabFragment extends BaseFragment {
                 slContent.getHelper().setScrollableChild(position == 0 ? musicFragment : tribeFragment);
 
                 // event
-                trackEvent(position == 0 ? "cy_user_zt_m" : "cy_user_zt_t");
+                showToastText(position == 0 ? "cy_user_zt_m" : "cy_user_zt_t");
             }
 
             @Override
@@ -201,12 +201,12 @@ public class UserZoneTabFragment extends BaseFragment {
     void loadUserZone() {
         // An empty or null id never reaches the network.
         if (TextUtils.isEmpty(userId)) {
-            showToast(getString(R.string.hy_act_error));
+            showLogMessage(getString(R.string.hy_act_error));
             goBack();
             return;
         }
         showLoading();
-        Call<UserZoneResult> call = ApiService.getApi().getUserZone(userId);
+        Call<UserZoneResult> call = ApiService.getApi().fetchHomeZoneV4(userId);
         addCall(call);
         call.enqueue(new ApiCallback<UserZoneResult>() {
 
@@ -273,7 +273,7 @@ public class UserZoneTabFragment extends BaseFragment {
             return;
         }
         if (user.id.equals(uid)) {
-            showToast(R.string.hy_focus_self);
+            showToastRes(R.string.hy_focus_self);
             return;
         }
         // Whether to follow or unfollow depends only on the locally stored focus set. That set is
@@ -281,7 +281,7 @@ public class UserZoneTabFragment extends BaseFragment {
         if (AppPrefs.isFocused(Constants.FOCUS_TYPE.USER, uid)) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("to_uid", uid);
-            Call<Result> call = ApiService.getApi().unfollowUser(user.id, params);
+            Call<Result> call = ApiService.getApi().deleteFocusUser(user.id, params);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
 
@@ -289,7 +289,7 @@ public class UserZoneTabFragment extends BaseFragment {
                 public void onSuccess(Result result) {
                     AppPrefs.removeFocus(Constants.FOCUS_TYPE.USER, uid);
                     EventBusHelper.post(new CollectFocusInfo(CollectFocusEnum.FocusUser));
-                    showToast(R.string.hy_focused_cancle);
+                    showToastRes(R.string.hy_focused_cancle);
                     // The argument is the state before the change: true after unfollowing, false
                     // after following.
                     onFocusChanged(true);
@@ -297,13 +297,13 @@ public class UserZoneTabFragment extends BaseFragment {
 
                 @Override
                 public void onResult(Result model) {
-                    showToast(model.des);
+                    showLogMessage(model.des);
                 }
             });
         } else {
             HashMap<String, Object> params = new HashMap<>();
             params.put("to_uid", uid);
-            Call<Result> call = ApiService.getApi().followUser(user.id, params);
+            Call<Result> call = ApiService.getApi().addFocusUser(user.id, params);
             addCall(call);
             call.enqueue(new ApiCallback<Result>() {
 
@@ -311,13 +311,13 @@ public class UserZoneTabFragment extends BaseFragment {
                 public void onSuccess(Result result) {
                     AppPrefs.addFocus(Constants.FOCUS_TYPE.USER, uid);
                     EventBusHelper.post(new CollectFocusInfo(CollectFocusEnum.FocusUser));
-                    showToast(R.string.hy_focused);
+                    showToastRes(R.string.hy_focused);
                     onFocusChanged(false);
                 }
 
                 @Override
                 public void onResult(Result model) {
-                    showToast(model.des);
+                    showLogMessage(model.des);
                 }
             });
         }

@@ -56,7 +56,7 @@ public class UserZoneTabMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    protected void initRecycler(PullRecyclerView pullView) {
+    protected void initView(PullRecyclerView pullView) {
         // This is reset on each setup. It is set again only by setUserInfo.
         isMyProfile = false;
         pullView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -72,17 +72,17 @@ public class UserZoneTabMusicFragment extends BasePullRecyclerFragment implement
         pullView.setLoadMoreTextStyle(R.color.dark);
     }
 
-    private void onPlaylistClick(View view, Playlist data, int adapterPosition) {
+    void onPlaylistClick(View view, Playlist data, int adapterPosition) {
         openPlaylist(data.id);
     }
 
     @Override
-    protected void onPullDown(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
     @Override
-    protected void onPullUp(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
         // isRefresh true means append the next page after lastPlaylistId. False means reload from
         // the first page.
         isRefresh = true;
@@ -140,7 +140,7 @@ public class UserZoneTabMusicFragment extends BasePullRecyclerFragment implement
             request.count = request.getCount();
         }
         request.lastId = lastPlaylistId;
-        Call<List<Playlist>> call = ApiService.getApi().getUserPlaylists(userId, request);
+        Call<List<Playlist>> call = ApiService.getApi().fetchUserPlaylistsPaged(userId, request);
         addCall(call);
         call.enqueue(new ApiCallback<List<Playlist>>() {
 

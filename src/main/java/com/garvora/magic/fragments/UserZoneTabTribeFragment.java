@@ -159,14 +159,14 @@ public class UserZoneTabTribeFragment extends BaseFragment implements Scrollable
     /**
      * Does nothing until a user is bound and at least one non-empty tribe result has arrived.
      */
-    private void handleView(View view) {
+    void handleView(View view) {
         if (userId != null && lastTribeId != null && tribeList != null) {
             AppUtils.startFragmentWithObject(new CyUserTribeMoreFragment(), getContext(),
                     new CyUserZoneTribeInfo(userId, lastTribeId, tribeList));
         }
     }
 
-    private void onTribeClick(View view, CyTribeInfoBase tribe, int position){
+    void onTribeClick(View view, CyTribeInfoBase tribe, int position){
         AppUtils.startFragmentWithObject(new CyTribeFeedsFragment(), getContext(), tribe);
     }
 
@@ -257,7 +257,7 @@ public class UserZoneTabTribeFragment extends BaseFragment implements Scrollable
         }
     }
 
-    private void onFeedCollectClick(View view, CyHomeRdFeed feed, int position){
+    void onFeedCollectClick(View view, CyHomeRdFeed feed, int position){
         CyFeedDetailInfo info = new CyFeedDetailInfo(feed.getId(),
                 feed.getTitle(),
                 feed.getCommentCount(),
@@ -325,7 +325,7 @@ public class UserZoneTabTribeFragment extends BaseFragment implements Scrollable
         if (TextUtils.isEmpty(userId)) return;
 
         Call<List<CyTribeListResult>> call = LegacyApiClient.getInstance()
-                .getUserTribes(userId);
+                .getUserTribeList(userId);
         addCall(call);
         call.enqueue(new ApiCallback<List<CyTribeListResult>>() {
             @Override
@@ -354,7 +354,7 @@ public class UserZoneTabTribeFragment extends BaseFragment implements Scrollable
         feedPage = 0;
         PageRequest pageRequest = new PageRequest(0, 3);
         Call<CyHomeRdArticle> call = LegacyApiClient.getInstance()
-                .getUserFeeds(userId, pageRequest);
+                .getUserArticles(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
             @Override
@@ -382,7 +382,7 @@ public class UserZoneTabTribeFragment extends BaseFragment implements Scrollable
 
         PageRequest pageRequest = new PageRequest(0, 3);
         Call<CyHomeRdArticle> call = LegacyApiClient.getInstance()
-                .getUserCollectedFeeds(userId, pageRequest);
+                .collect(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
             @Override

@@ -155,7 +155,7 @@ public class VipUserFragment extends BaseFragment implements OnPaytypeSelectList
 
     void loadPayTypes() {
         startLoading();
-        Call<List<Paytype>> call = ApiClient.getService().getPayTypes();
+        Call<List<Paytype>> call = ApiClient.getInstance().fetchPaytypes(com.garvora.magic.utils.AppUtils.getPayTypeUrl());
         addCall(call);
         call.enqueue(new ResultCallback<List<Paytype>>() {
             @Override
@@ -182,7 +182,7 @@ public class VipUserFragment extends BaseFragment implements OnPaytypeSelectList
             HashMap<String, Object> param = new HashMap<>();
             // The selected payment type id is sent under "pid".
             param.put("pid", payId);
-            Call<WxPay> call = ApiClient.getService().createOrder(user.id, param);
+            Call<WxPay> call = ApiClient.getInstance().createOrder(user.id, param);
             addCall(call);
             call.enqueue(new ResultCallback<WxPay>() {
                 @Override

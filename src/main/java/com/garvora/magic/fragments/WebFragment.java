@@ -75,7 +75,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 					if (msg.obj != null) {
 						fetchMusic(msg.obj.toString());
 					}
-					logEvent("SUBJECT_WEB_MUSIC_CLICK");
+					showToastText("SUBJECT_WEB_MUSIC_CLICK");
 					UdpReporter.reportCount(getSubjectId(), 1);
 				} else if (msg.what == -1) {
 					hideLoading();
@@ -93,13 +93,13 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 	@Override
 	protected void initViews() {
 		EventBusHelper.register(this);
-		setPageTitle(UiPageTitles.SUBJECT_WEB);
+		setPageName(UiPageTitles.SUBJECT_WEB);
 
 		configureWebView(mWebView);
 		if (!NetworkUtils.isNetworkAvailable(getContext())) {
 			tvError.setVisibility(View.VISIBLE);
 		}
-		logEvent("SUBJECT_WEB_OPEN");
+		showToastText("SUBJECT_WEB_OPEN");
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 			UdpReporter.reportCount(getSubjectId(), 0);
 		} else {
 			if (TextUtils.isEmpty(subject.getAppUrl())) {
-				showToast(R.string.subject_url_error);
+				showToastRes(R.string.subject_url_error);
 			} else {
 				mWebView.loadUrl(subject.getAppUrl());
 				UdpReporter.reportCount(subject.id, 0);
@@ -138,7 +138,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 			if (mWebView.canGoBack()) {
 				mWebView.goBack();
 			} else {
-				closePage();
+				goBack();
 			}
 		}
 	}
@@ -160,20 +160,20 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 					Intent intent = new Intent(getActivity(), WebPicDetailActivity.class);
 					intent.putExtra("extra_image_urls", path);
 					getActivity().startActivity(intent);
-					logEvent("SUBJECT_WEB_IMG_CLICK");
+					showToastText("SUBJECT_WEB_IMG_CLICK");
 				} else if ("playlist".equals(host)) {
 					// 播放列表
 					PushCustom customData = new PushCustom();
 					customData.action = 2001;
 					customData.url = path;
 					EventBusHelper.post(new PushCustomHolder(customData));
-					logEvent("SUBJECT_WEB_PLAYLIST_CLICK");
+					showToastText("SUBJECT_WEB_PLAYLIST_CLICK");
 				} else if ("singer".equals(host)) {
 					PushCustom customData = new PushCustom();
 					customData.action = 2006;
 					customData.url = path;
 					EventBusHelper.post(new PushCustomHolder(customData));
-					logEvent("SUBJECT_WEB_SINGER_CLICK");
+					showToastText("SUBJECT_WEB_SINGER_CLICK");
 				} else if ("music".equals(host)) {
 					// 播放歌曲
 					messageHandler.removeMessages(1);
@@ -182,7 +182,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 					list();
 				} else if ("login".equals(host)) {
 					if (AppPrefs.getUser() == null) {
-						showToast(R.string.tip_web_login);
+						showToastRes(R.string.tip_web_login);
 						EventBusHelper.post(new LoginStateAction());
 					}
 				}
@@ -214,17 +214,17 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 			}
 			shareDialog.setShareMessage(subject.id, subject.getWebUrl(), subject.getCoverImgUrl(), subject.title, subject.subtitle);
 			shareDialog.show(view);
-			logEvent("SUBJECT_SHARE_CLCIK");
+			showToastText("SUBJECT_SHARE_CLCIK");
 		}
 	}
 
 	private void fetchMusic(String musicId) {
 		if (!TextUtils.isEmpty(musicId)) {
-			MusicDataManager.getMusicDetail(musicId).a(bindLifecycle()).b(WebMusicAction.get(), WebErrorAction.get());
+			MusicDataManager.getMusicDetail(musicId).a(bindToLifecycle()).b(WebMusicAction.get(), WebErrorAction.get());
 		}
 	}
 
-	private static void playMusic(Music music) {
+	static void playMusic(Music music) {
 		if (music.mIsUnPayMusic()) {
 			EventBusHelper.post(new MusicActionInfo(MusicActEnum.PAY, music));
 		} else {
@@ -233,7 +233,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 		}
 	}
 
-	private static void handleError(Throwable e) {
+	static void handleError(Throwable e) {
 		MusicDataManager.handleError(e);
 	}
 
@@ -359,7 +359,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 
 	@OnClick(R.id.btnBack)
 	protected void back() {
-		closePage();
+		goBack();
 	}
 
 	@OnClick(R.id.btnShare)
@@ -371,7 +371,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 				if (id == null) {
 					hideLoading();
 				} else {
-					Call<Subject> call = ApiService.getApi().getSubject(id);
+					Call<Subject> call = ApiService.getApi().fetchFeatureById(id);
 					addCall(call);
 					call.enqueue(new ApiCallback<Subject>() {
 						@Override
@@ -384,7 +384,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 						@Override
 						public void onResult(Result result) {
 							hideLoading();
-							showToast(R.string.subject_url_error);
+							showToastRes(R.string.subject_url_error);
 						}
 					});
 				}

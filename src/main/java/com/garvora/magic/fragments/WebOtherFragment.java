@@ -90,7 +90,7 @@ public class WebOtherFragment extends BaseFragment implements RefreshCallback {
 
 	@Override
 	protected void initViews() {
-		setPageTitle(UiPageTitles.WEB_OTHER);
+		setPageName(UiPageTitles.WEB_OTHER);
 
 		try {
 			WebSettings myWebSettings = webView.getSettings();
@@ -230,14 +230,14 @@ public class WebOtherFragment extends BaseFragment implements RefreshCallback {
 			if (webView.canGoBack()) {
 				webView.goBack();
 			} else {
-				closePage();
+				goBack();
 			}
 		}
 	}
 
 	@OnClick(R.id.btnBack)
 	protected void back() {
-		closePage();
+		goBack();
 	}
 
 	@SuppressWarnings("deprecation")

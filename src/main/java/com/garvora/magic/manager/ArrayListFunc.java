@@ -1,26 +1,24 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.ArrayList;
 
 /**
  * Holds no state, so one shared instance is reused by every caller.
  */
-final class ArrayListFunc implements rx.b.o {
+final class ArrayListFunc implements rx.functions.Func1 {
 
 	private static final ArrayListFunc instance = new ArrayListFunc();
 
 	private ArrayListFunc() {
 	}
 
-	public static rx.b.o getInstance() {
+	public static rx.functions.Func1 getInstance() {
 		return instance;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
 		// The argument must be an ArrayList, or the cast throws ClassCastException.
-		return MusicDataManager.access$3500((ArrayList) arg0);
+		return MusicDataManager.saveRecentList((ArrayList) arg0);
 	}
 }

@@ -1,33 +1,31 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
- * Captures both c_2 values; the incoming Boolean is forwarded after them, in first, second order.
+ * Captures both Observable values; the incoming Boolean is forwarded after them, in first, second order.
  */
-final class BooleanChooser implements rx.b.o {
+final class BooleanChooser implements rx.functions.Func1 {
 
-	private final c_2 first;
-	private final c_2 second;
+	private final Observable first;
+	private final Observable second;
 
-	private BooleanChooser(c_2 first, c_2 second) {
+	private BooleanChooser(Observable first, Observable second) {
 		this.first = first;
 		this.second = second;
 	}
 
-	public static rx.b.o create(c_2 first, c_2 second) {
+	public static rx.functions.Func1 create(Observable first, Observable second) {
 		return new BooleanChooser(first, second);
 	}
 
-	private static rx.b.o newInstance(c_2 first, c_2 second) {
+	private static rx.functions.Func1 newInstance(Observable first, Observable second) {
 		return new BooleanChooser(first, second);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
-		return MusicDataManager.access$3000(first, second, (Boolean) arg0);
+		return MusicDataManager.chooseSlideSource(first, second, (Boolean) arg0);
 	}
 }

@@ -110,9 +110,9 @@ public class CacheManager {
 
             bufferedSource = Okio.buffer(Okio.source(file));
 
-            final ByteString byteString = ByteString.b(bufferedSource.r().a());
+            final ByteString byteString = ByteString.decodeBase64(bufferedSource.readByteString().utf8());
             if (byteString != null) {
-                contents = byteString.a().trim();
+                contents = byteString.utf8().trim();
             }
         } finally {
             if (bufferedSource != null) {
@@ -140,8 +140,8 @@ public class CacheManager {
             // Obtain write-lock to save the file.
             rwLock.writeLock().lock();
 
-            bufferedSink = Okio.buffer(Okio.b(file));
-            bufferedSink.write(ByteString.a(ByteString.a(contents).b())).flush();
+            bufferedSink = Okio.buffer(Okio.sink(file));
+            bufferedSink.write(ByteString.encodeUtf8(ByteString.encodeUtf8(contents).base64())).flush();
         } finally {
             if (bufferedSink != null) {
                 bufferedSink.close();
@@ -233,7 +233,7 @@ public class CacheManager {
      */
     public final <T> Observable<List<T>> appendToList(final String key, final T value,
                                                final Class<T> clazz) {
-        return this.<T>getList(key, clazz).c(Collections.<T>emptyList())
+        return this.<T>getList(key, clazz).defaultIfEmpty(Collections.<T>emptyList())
                 .r(new Func1<List<T>, List<T>>() {
                     @Override
                     public List<T> call(final List<T> items) {
@@ -265,7 +265,7 @@ public class CacheManager {
     public final <T> Observable<T> removeFromList(final String key, final T value,
                                               final Class<T> clazz) {
         return this.<T>getList(key, clazz)
-                .r(new Func1<List<T>, List<T>>() {
+                .onBackpressureBuffer(new Func1<List<T>, List<T>>() {
                     @Override
                     public List<T> call(final List<T> items) {
                         final List<T> newList;
@@ -301,7 +301,7 @@ public class CacheManager {
     public final <T> Observable<List<T>> removeAtIndex(final String key, final int index,
                                                    final Class<T> clazz) {
         return this.<T>getList(key, clazz)
-                .r(new Func1<List<T>, List<T>>() {
+                .onBackpressureBuffer(new Func1<List<T>, List<T>>() {
                     @Override
                     public List<T> call(final List<T> items) {
                         final List<T> newList = new ArrayList<T>(items);

@@ -13,7 +13,7 @@ import com.garvora.magic.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -28,10 +28,10 @@ public class DailyMusicRepository {
 	public static void saveDailyVersion(final DailyVersion musics) {
 		if (musics != null && !TextUtils.isEmpty(musics.dy)) {
 
-			final c_2 db = CacheProvider.getInstance()
+			final Observable db = CacheProvider.getInstance()
 					.a("key_daily_music_info", musics);
 			// The cache write is issued before dy is parsed.
-			db.d(Schedulers.io()).C();
+			db.subscribeOn(Schedulers.io()).C();
 			// A non-numeric dy is dropped silently, so the cache holds the new info while the
 			// remote version pref keeps its old value.
 			try {
@@ -42,13 +42,13 @@ public class DailyMusicRepository {
 		}
 	}
 
-	public static c_2<DailyVersion> loadDailyVersion() {
+	public static Observable<DailyVersion> loadDailyVersion() {
 		// Same key that saveDailyVersion writes.
-		final c_2 db = CacheProvider.getInstance()
+		final Observable db = CacheProvider.getInstance()
 				.a("key_daily_music_info", DailyVersion.class);
-		return db.c(new DailyVersion())
+		return db.defaultIfEmpty(new DailyVersion())
 				.d(Schedulers.io())
-				.a(rx.android.b.a.a());
+				.a(rx.android.schedulers.AndroidSchedulers.mainThread());
 
 	}
 
@@ -57,79 +57,79 @@ public class DailyMusicRepository {
 	 * 
 	 * @return DailyMusics
 	 */
-	public static c_2<DailyMusics> loadDailyMusics() {
+	public static Observable<DailyMusics> loadDailyMusics() {
 		// Same key that saveDailyMusics and removeHiddenMusics write.
-		final c_2 db = CacheProvider.getInstance()
+		final Observable db = CacheProvider.getInstance()
 				.a("key_daily_music_data", DailyMusics.class);
-		return db.c(new DailyMusics())
+		return db.defaultIfEmpty(new DailyMusics())
 				.d(Schedulers.io())
-				.a(rx.android.b.a.a());
+				.a(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
-    public static c_2<DailyMusics> loadDailyMusicsWithRemote() {
+    public static Observable<DailyMusics> loadDailyMusicsWithRemote() {
 
         // Local fallback read from the temporary cache key
-        final c_2 db = CacheProvider.getInstance()
+        final Observable db = CacheProvider.getInstance()
                 .a("key_empty_temp", DailyMusics.class);
-        final c_2<DailyMusics> local = db.c(new DailyMusics())
+        final Observable<DailyMusics> local = db.defaultIfEmpty(new DailyMusics())
                 .d(Schedulers.io())
                 .g(Schedulers.io());
 
 
         // Get remote data
-        c_2<DailyMusics> remote = RxPreferences.getPreferences().a("key_daily_music_remote",201706290600L).e().d(Schedulers.io())
-                .r(RemoteVersionMapper.getInstance())
+        Observable<DailyMusics> remote = RxPreferences.getPreferences().getLong("key_daily_music_remote",201706290600L).e().d(Schedulers.io())
+                .r(LongStringifier.getInstance())
                 .n(StringKeyMapper.getInstance())
                 .n(DailyMusicsTransformer.getInstance())
                 .g(Schedulers.io());
         // Both branches are built before the local version pref is read and are handed to
         // PairFlagMapper together. When key_daily_music_remote is unset, the long default above
         // stands in as the remote version.
-        return RxPreferences.getPreferences().d("key_daily_music_local").e()
+        return RxPreferences.getPreferences().getLong("key_daily_music_local").e()
                 .r(LongProcessor.getInstance())
                 .n(PairFlagMapper.of(remote,local))
                 .d(Schedulers.newThread())
                 .r(DailyMusicsFilter.getInstance())
-                .a(rx.android.b.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(ErrorSink.getInstance())
-                .a(rx.android.b.a.a());
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Same request as fetchRemoteSongsLocal; keep the two in step.
      */
-    private static c_2 fetchRemoteSongs(String url) {
-        return OtherDomainApi.toObservable(OtherDomainApi.getApi().z(AppUtils.getDetailUrl(url)));
+    private static Observable fetchRemoteSongs(String url) {
+        return OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchDailyMusics(AppUtils.getDetailUrl(url)));
     }
 
-    public static c_2<DailyMusics> loadMusicsWithLocal() {
+    public static Observable<DailyMusics> loadMusicsWithLocal() {
         // Gets the local cache of historical data
-        final c_2 db = CacheProvider.getInstance()
+        final Observable db = CacheProvider.getInstance()
                 .a("key_daily_music_data", DailyMusics.class);
-        final c_2<DailyMusics> local = db.c(new DailyMusics())
+        final Observable<DailyMusics> local = db.defaultIfEmpty(new DailyMusics())
                 .d(Schedulers.io())
                 .r(DailyMusicsHandler.getInstance())
                 .g(Schedulers.io());
         // Gets the remote history data
-        c_2<DailyMusics> remote = RxPreferences.getPreferences().a("key_daily_music_remote",201706290600L).e().d(Schedulers.io())
+        Observable<DailyMusics> remote = RxPreferences.getPreferences().getLong("key_daily_music_remote",201706290600L).e().d(Schedulers.io())
                 .r(LongStringifier.getInstance())
                 .n(DeleteFileFunc.getInstance())
                 .n(DailyMusicsMapper.getInstance())
                 .g(Schedulers.io());
-        return RxPreferences.getPreferences().d("key_daily_music_local").e()
+        return RxPreferences.getPreferences().getLong("key_daily_music_local").e()
                 .r(LongMapper.getInstance())
                 .n(PairBooleanMapper.of(remote,local))
                 .d(Schedulers.newThread())
                 .r(DailyMusicsProcessor.getInstance())
-                .a(rx.android.b.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(ErrorHandler.getInstance())
-                .a(rx.android.b.a.a());
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 	/**
 	 * Remove the hidden songs and save the daily data to the cache
 	 */
-	static c_2 removeHiddenMusics(final DailyMusics changed) {
+	static Observable removeHiddenMusics(final DailyMusics changed) {
 		// Set the local version flag
 		AppPrefs.setDailyMusicLocal(AppPrefs.getDailyMusicRemote());
 		// The local version pref is updated above, before filtering, so it changes even if this
@@ -149,7 +149,7 @@ public class DailyMusicRepository {
 			}
 		} catch (Exception ignore) {
 		}
-		final c_2 db = CacheProvider.getInstance()
+		final Observable db = CacheProvider.getInstance()
 				.a("key_daily_music_data", changed);
 		return db;
 	}
@@ -164,7 +164,7 @@ public class DailyMusicRepository {
 	/**
 	 * Whether the remote version is newer than the given local version
 	 */
-	private static Boolean isRemoteNewer(Long version) {
+	static Boolean isRemoteNewer(Long version) {
 		// Remote values -1 and 0 mean there is no remote version, so the result is false.
 		// Otherwise it is true when the local version is 0 or differs from the remote one. "Newer"
 		// only means different: with local 9 and remote 7 the result is true, and with local 7 and
@@ -178,7 +178,7 @@ public class DailyMusicRepository {
 	/**
 	 * Select the daily cloud song list interface or local data
 	 */
-	static c_2 pickSource(c_2 local, c_2 remote, Boolean isLocal) {
+	static Observable pickSource(Observable local, Observable remote, Boolean isLocal) {
 		// A null isLocal throws NullPointerException on unboxing.
 		return isLocal ? local : (remote);
 	}
@@ -186,66 +186,66 @@ public class DailyMusicRepository {
 	/**
 	 * The error is dropped without logging or rethrowing.
 	 */
-	private static void ignoreErrorRemote(Throwable throwable){
+	static void ignoreErrorRemote(Throwable throwable){
 
 	}
 
-	static DailyMusics identityMusicsLocal(DailyMusics musics) {
+	static DailyMusics identityMusics(DailyMusics musics) {
 		return musics;
 	}
 
-	private static c_2 fetchRemoteSongsLocal(String url) {
-		return OtherDomainApi.toObservable(OtherDomainApi.getApi().z(AppUtils.getDetailUrl(url)));
+	private static Observable fetchRemoteSongsLocal(String url) {
+		return OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchDailyMusics(AppUtils.getDetailUrl(url)));
 	}
 
-	private static DailyMusics withDefaultMusicsLocal(DailyMusics musics) {
+	static DailyMusics withDefaultMusicsLocal(DailyMusics musics) {
 		return musics != null ? musics : new DailyMusics();
 	}
 
 	/**
 	 * Same test as isRemoteNewer, including the -1 and 0 cases; keep the two identical.
 	 */
-	private static Boolean isLocalNewer(Long version) {
+	static Boolean isLocalNewer(Long version) {
 		final long remote = AppPrefs.getDailyMusicRemote();
 		return remote != -1 && remote != 0
 				&& (version == 0 || !version.equals(remote));
 	}
 
-	static c_2 pickSourceLocal(c_2 local, c_2 remote, Boolean isLocal) {
+	static Observable pickSourceLocal(Observable local, Observable remote, Boolean isLocal) {
 		return isLocal ? local : (remote);
 	}
 
-	private static void ignoreErrorLocal(Throwable throwable){
+	static void ignoreErrorLocal(Throwable throwable){
 
 	}
 
 	/**
 	 * The version pref is updated here, before and regardless of the returned cache operation.
 	 */
-	static c_2 saveDailyMusics(final DailyMusics remote) {
+	static Observable saveDailyMusics(final DailyMusics remote) {
 		// Set the local version flag
 		AppPrefs.setDailyMusicLocal(AppPrefs.getDailyMusicRemote());
-		final c_2 cache = CacheProvider.getInstance()
+		final Observable cache = CacheProvider.getInstance()
 				.a("key_daily_music_data", remote);
 		return  cache;
 	}
 
-	public static c_2<DailyPersonalMusics> loadPersonalMusics() {
+	public static Observable<DailyPersonalMusics> loadPersonalMusics() {
 		// Reads the key that savePersonalMusics writes.
-		final c_2 local = CacheProvider.getInstance()
+		final Observable local = CacheProvider.getInstance()
 				.a("key_person_music_data", DailyPersonalMusics.class);
-		return local.c(new DailyPersonalMusics())
+		return local.defaultIfEmpty(new DailyPersonalMusics())
 				.r(PersonalMusicsMapper.getInstance())
 				.d(Schedulers.io())
-				.a(rx.android.b.a.a());
+				.a(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
-    static c_2 labelRequest(final String labelA, final String labelB) {
+    static Observable labelRequest(final String labelA, final String labelB) {
 		// The arguments are passed swapped: labelB first, then labelA.
 		return MusicDataManager.getDailyPersonalMusics(labelB, labelA);
 	}
 
-	private static DailyPersonalMusics withDefaultPersonal(DailyPersonalMusics personal) {
+	static DailyPersonalMusics withDefaultPersonal(DailyPersonalMusics personal) {
 		return personal != null ? personal : new DailyPersonalMusics();
 	}
 
@@ -253,16 +253,16 @@ public class DailyMusicRepository {
 	 * Reads the key_person_local pref, which savePersonalMusics sets to the date of the last saved
 	 * data, and binds uid into the lookup.
 	 */
-	public static c_2<DailyPersonalMusics> loadLocalPersonal(String uid) {
-		return RxPreferences.getPreferences().a("key_person_local", "").e()
+	public static Observable<DailyPersonalMusics> loadLocalPersonal(String uid) {
+		return RxPreferences.getPreferences().getString("key_person_local", "").e()
 				.d(Schedulers.io())
 				.n(KeyedStringLookup.of(uid))
 				.r(PersonalMusicsProcessor.getInstance())
 				.b(ErrorReporter.getInstance())
-				.a(rx.android.b.a.a());
+				.a(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
-	private static DailyPersonalMusics savePersonalMusics(final DailyPersonalMusics person) {
+	static DailyPersonalMusics savePersonalMusics(final DailyPersonalMusics person) {
 
 		DailyPersonalMusics dpm;
 		// A null input becomes a new instance and nothing is saved.
@@ -272,9 +272,9 @@ public class DailyMusicRepository {
 			// Save data
 			dpm = person;
 			// The cache is written first, then key_person_local receives dpm.date.
-			c_2 db = CacheProvider.getInstance()
+			Observable db = CacheProvider.getInstance()
 					.a("key_person_music_data", dpm);
-			db.d(Schedulers.io())
+			db.subscribeOn(Schedulers.io())
 					.a(Schedulers.newThread())
 					.C();
 			// Set the local personal daily cache version
@@ -288,7 +288,7 @@ public class DailyMusicRepository {
 		return dpm;
 	}
 
-	private static void ignoreError(final Throwable throwable) {
+	static void ignoreError(final Throwable throwable) {
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class DailyMusicRepository {
 		return isLocalNewer(version);
 	}
 
-	static c_2 access$2800(String url) {
+	static Observable access$2800(String url) {
 		return fetchRemoteSongs(url);
 	}
 
@@ -323,7 +323,7 @@ public class DailyMusicRepository {
 		ignoreErrorLocal(throwable);
 	}
 
-	static c_2 access$3200(String url) {
+	static Observable access$3200(String url) {
 		return fetchRemoteSongsLocal(url);
 	}
 

@@ -102,7 +102,7 @@ public class DownloadManager {
      */
     public static void removeDownloadedMusic(final Music music){
         CacheProvider.getInstance().getList("key_download_music", Music.class)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .c(new ArrayList<Music>())
                 .a(Schedulers.io())
                 .r(new Func1<List<Music>,List<Music>>(){
@@ -144,7 +144,7 @@ public class DownloadManager {
     /** 观察下载好的音乐 */
     public static Observable<List<Music>> getDownloadedMusic(){
         return CacheProvider.getInstance().getList("key_download_music", Music.class)
-                .c(new ArrayList<Music>())
+                .defaultIfEmpty(new ArrayList<Music>())
                 .d(Schedulers.io())
                 .r(new Func1<List<Music>, List<Music>>() {
                     @Override
@@ -162,7 +162,7 @@ public class DownloadManager {
 
     public static Observable<Integer> countDownloadedMusic(){
         return CacheProvider.getInstance().getList("key_download_music", Music.class)
-                .c(new ArrayList<Music>())
+                .defaultIfEmpty(new ArrayList<Music>())
                 .r(new Func1<List<Music>, Integer>(){
                     @Override
                     public Integer call(List<Music> pMusicList) {
@@ -187,7 +187,7 @@ public class DownloadManager {
                         for (DownloadingMusic music : downloadingMusic) {
                             int index = pMusicList.indexOf(music);
                             if(index != -1){
-                                FileDownloader.getImpl().c(music.id);
+                                FileDownloader.getImpl().pause(music.id);
                                 FileUtils.deleteFile(new File(music.path).getPath());
                                 // Removed by index found above, after its partial file is deleted.
                                 pMusicList.remove(index);
@@ -260,24 +260,24 @@ public class DownloadManager {
         return new FileDownloadListener(){
 
             @Override
-            protected void a(BaseDownloadTask aTask, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask aTask, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void b(BaseDownloadTask aTask, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask aTask, int soFarBytes, int totalBytes) {
                 for (DownloadListener2 listener : listeners){
                     listener.onProgress(aTask, soFarBytes, totalBytes);
                 }
             }
 
             @Override
-            protected void a(BaseDownloadTask aTask) {
+            protected void warn(BaseDownloadTask aTask) {
             }
 
             @Override
-            protected void b(BaseDownloadTask aTask) {
+            protected void completed(BaseDownloadTask aTask) {
                 //保存已经下载完成的音乐到本地
-                DownloadManager.this.removeDownloadingTask(aTask.k()).b(new Action1<List<Music>>() {
+                DownloadManager.this.removeDownloadingTask(aTask.getId()).b(new Action1<List<Music>>() {
                     @Override
                     public void call(List<Music> pMusics) {
 
@@ -294,14 +294,14 @@ public class DownloadManager {
             }
 
             @Override
-            protected void c(BaseDownloadTask aTask, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask aTask, int soFarBytes, int totalBytes) {
                 for (DownloadListener2 listener : listeners){
                     listener.onConnected(aTask, soFarBytes, totalBytes);
                 }
             }
 
             @Override
-            protected void a(BaseDownloadTask aTask, Throwable throwable) {
+            protected void error(BaseDownloadTask aTask, Throwable throwable) {
                 // Listeners are told first, so a failure in event logging cannot keep them from
                 // seeing the error.
                 for (DownloadListener2 listener : listeners){
@@ -316,7 +316,7 @@ public class DownloadManager {
             }
 
             @Override
-            protected void c(BaseDownloadTask aTask) {
+            protected void started(BaseDownloadTask aTask) {
                 for (DownloadListener2 listener : listeners){
                     listener.onStarted(aTask);
                 }
@@ -325,7 +325,7 @@ public class DownloadManager {
     }
 
     public void pauseAll() {
-        FileDownloader.getImpl().e();
+        FileDownloader.getImpl().pauseAll();
     }
 
     /**
@@ -334,13 +334,13 @@ public class DownloadManager {
      */
     public Observable<List<Music>> removeDownloadingTask(int id){
         return CacheProvider.getInstance().getList("key_downloading_music", DownloadingMusic.class)
-                .c(new ArrayList<DownloadingMusic>())
+                .defaultIfEmpty(new ArrayList<DownloadingMusic>())
                 .d(Schedulers.io())
                 .n(new Func1<List<DownloadingMusic>, Observable<DownloadingMusic>>() {
 
                     @Override
                     public Observable<DownloadingMusic> call(List<DownloadingMusic> pDownloadingMusics) {
-                        return Observable.c((Iterable<DownloadingMusic>) pDownloadingMusics);
+                        return Observable.from((Iterable<DownloadingMusic>) pDownloadingMusics);
                     }
                 })
                 .l(new Func1<DownloadingMusic, Boolean>() {
@@ -353,7 +353,7 @@ public class DownloadManager {
                 .n(new Func1<DownloadingMusic, Observable<DownloadingMusic>>() {
                     @Override
                     public Observable<DownloadingMusic> call(DownloadingMusic pDownloadingMusic) {
-                        return CacheProvider.getInstance().removeItem("key_downloading_music", pDownloadingMusic, DownloadingMusic.class);
+                        return CacheProvider.getInstance().removeFromList("key_downloading_music", pDownloadingMusic, DownloadingMusic.class);
                     }
                 })
                 .n(new Func1<DownloadingMusic, Observable<List<Music>>>() {
@@ -384,7 +384,7 @@ public class DownloadManager {
                         if (flag) {
                             return addDownloadedMusic(music);
                         } else {
-                            return CacheProvider.getInstance().addItem("key_download_music", music, Music.class);
+                            return CacheProvider.getInstance().appendToList("key_download_music", music, Music.class);
                         }
                     }
                 })
@@ -403,7 +403,7 @@ public class DownloadManager {
      */
     private Observable<List<Music>> addDownloadedMusic(final Music downloadedMusic) {
         return CacheProvider.getInstance().getList("key_download_music", Music.class)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .c(new ArrayList<Music>())
                 .r(new Func1<List<Music>, List<Music>>(){
 
@@ -431,7 +431,7 @@ public class DownloadManager {
      */
     public Observable<List<DownloadingMusic>> getDownloadingMusic() {
         return CacheProvider.getInstance().getList("key_downloading_music", DownloadingMusic.class)
-                .c(new ArrayList<DownloadingMusic>())
+                .defaultIfEmpty(new ArrayList<DownloadingMusic>())
                 .d(Schedulers.io());
     }
 
@@ -442,7 +442,7 @@ public class DownloadManager {
             mDownloadListener = createTaskListener();
         }
         for (DownloadingMusic m : musics) {
-            FileDownloader.getImpl().create(m.url).setListener(mDownloadListener).b(20).c().a();
+            FileDownloader.getImpl().create(m.url).setListener(mDownloadListener).setCallbackProgressTimes(20).asInQueueTask().enqueue();
         }
         // Starts all tasks bound to this listener as a serial queue, one after another.
         FileDownloader.getImpl().start(mDownloadListener, true);
@@ -464,7 +464,7 @@ public class DownloadManager {
         this.mPendingMusic.clear();
         this.mPendingMusic.addAll(musics);
         this.basePath = basePath;
-        getDownloadingMusic().a(AndroidSchedulers.mainThread()).b(new Action1<List<DownloadingMusic>>(){
+        getDownloadingMusic().observeOn(AndroidSchedulers.mainThread()).b(new Action1<List<DownloadingMusic>>(){
             @Override
             public void call(List<DownloadingMusic> pDownloadingMusics) {
                 try {
@@ -474,7 +474,7 @@ public class DownloadManager {
                         // target file already exists.
                         if (!pDownloadingMusics.contains(downloadingMusic) && !fileExists(downloadingMusic.path)) {
                             pDownloadingMusics.add(downloadingMusic);
-                            FileDownloader.getImpl().create(downloadingMusic.url).setListener(mDownloadListener).b(20).c().a();
+                            FileDownloader.getImpl().create(downloadingMusic.url).setListener(mDownloadListener).setCallbackProgressTimes(20).asInQueueTask().enqueue();
                         }
                     }
                 } catch (Exception ignore) {
@@ -482,7 +482,7 @@ public class DownloadManager {
                 }
                 // Saved before the queue starts, so a completion callback can find its entry in
                 // key_downloading_music.
-                CacheProvider.getInstance().putList("key_downloading_music", pDownloadingMusics).d(Schedulers.io()).C();
+                CacheProvider.getInstance().putList("key_downloading_music", pDownloadingMusics).subscribeOn(Schedulers.io()).C();
                 FileDownloader.getImpl().start(mDownloadListener, true);
                 EventBusHelper.post("downloading_changed");
                 mPendingMusic.clear();
@@ -498,11 +498,11 @@ public class DownloadManager {
     }
 
     public long getDownloadedBytes(int downloadId) {
-        return FileDownloader.getImpl().e(downloadId);
+        return FileDownloader.getImpl().getSoFar(downloadId);
     }
 
     public long getTotalBytes(int downloadId) {
-        return FileDownloader.getImpl().d(downloadId);
+        return FileDownloader.getImpl().getTotal(downloadId);
     }
 
     public boolean isNotFound(int downloadId) {

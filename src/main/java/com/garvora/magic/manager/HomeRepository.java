@@ -13,8 +13,8 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.models.PlaylistScene;
 import com.garvora.magic.models.PlaylistTypeInfo;
 import com.garvora.magic.models.RankWeekResult;
-import com.garvora.magic.network.PlaylistApiClient;
-import com.garvora.magic.network.TopicApiClient;
+import com.garvora.magic.network.ApiService;
+import com.garvora.magic.network.OtherDomainApi;
 import com.garvora.magic.network.model.TrendingResult;
 import com.garvora.magic.utils.AppPrefs;
 import com.garvora.magic.utils.AppUtils;
@@ -44,7 +44,7 @@ public class HomeRepository {
         // even if the login state changes before the result arrives.
         String userId = currentUserId();
         return fetchPlaylists(scene, userId)
-                .d(Schedulers.newThread())
+                .subscribeOn(Schedulers.newThread())
                 .r(SaveHomePlaylistsFunc.create(userId, scene))
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
@@ -54,17 +54,17 @@ public class HomeRepository {
         // A null or empty id means no user is logged in, so the public guess playlists are fetched
         // without labels.
         if (TextUtils.isEmpty(userId)) {
-            return PlaylistApiClient.toObservable(PlaylistApiClient.getApi().fetchGuessPlaylists(scene));
+            return ApiService.toObservable(ApiService.getApi().fetchGuessPlaylists(scene));
         }
         // A user is logged in: labels are loaded first because the per-user request needs them.
         return MusicDataManager.getLabels()
-                .n(PlaylistsByLabelsFunc.create(scene, userId))
+                .flatMap(PlaylistsByLabelsFunc.create(scene, userId))
                 .d(Schedulers.io())
                 .g(Schedulers.io());
     }
 
     static Observable<List<HomePlaylist>> fetchPlaylistsByLabels(String scene, String userId, Labels labels) {
-        return PlaylistApiClient.toObservable(PlaylistApiClient.getApi().fetchGuessPlaylistsForUser(scene, userId, labels));
+        return ApiService.toObservable(ApiService.getApi().fetchGuessPlaylistsForUser(scene, userId, labels));
     }
 
     /**
@@ -83,7 +83,7 @@ public class HomeRepository {
         String key = TextUtils.isEmpty(userId) ? "key_rd_body_data"
                 : "key_rd_body_data_" + userId;
         CacheProvider.getInstance().put(key, playlists)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .a(Schedulers.newThread())
                 .C();
         // Records the scene as this user's last refresh; getRdTimeSlots compares its slot label
@@ -102,14 +102,14 @@ public class HomeRepository {
     /**
      * 从缓存读取当前用户的推荐歌单。
      */
-    public static Observable<List<HomePlaylist>> getCachedHomeFeed() {
+    public static Observable<List<HomePlaylist>> getCachedHomePlaylists() {
         String userId = currentUserId();
         // The key must follow the same scheme as savePlaylists, or the cached feed for this user
         // is not found.
         return ((Observable) CacheProvider.getInstance()
                 .getList(TextUtils.isEmpty(userId) ? "key_rd_body_data" : "key_rd_body_data_" + userId,
                         HomePlaylist.class))
-                .c(new ArrayList<>())
+                .defaultIfEmpty(new ArrayList<>())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -127,14 +127,14 @@ public class HomeRepository {
         // This local branch reads key_empty_temp, not the key the remote branch writes.
         Observable fromLocal = ((Observable) CacheProvider.getInstance()
                 .getList("key_empty_temp", Playlist.class))
-                .c(new ArrayList<>())
+                .defaultIfEmpty(new ArrayList<>())
                 .d(Schedulers.io())
                 .g(Schedulers.io());
 
         // The stored remote header timestamp, with a default when unset, is turned into a string
         // and used as the scene for the topic URL.
         Observable fromRemote = RxPreferences.getPreferences()
-                .a("key_rd_header_r", Long.valueOf(201706230600L))
+                .getLong("key_rd_header_r", Long.valueOf(201706230600L))
                 .e()
                 .d(Schedulers.io())
                 .r(RemoteTimeToStringFunc.getInstance())
@@ -144,7 +144,7 @@ public class HomeRepository {
 
         // Reads the local header timestamp and compares it with the remote one to pick the source.
         return RxPreferences.getPreferences()
-                .d("key_rd_header_l")
+                .getLong("key_rd_header_l")
                 .e()
                 .r(LocalExpiredFunc.getInstance())
                 .n(HomeSourceSelector.create(fromRemote, fromLocal))
@@ -154,7 +154,7 @@ public class HomeRepository {
     }
 
     static Observable fetchRemotePlaylist(String scene) {
-        return TopicApiClient.toObservable(TopicApiClient.getApi().fetchTrending(AppUtils.getTopicUrl(scene)));
+        return OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchTrending(AppUtils.getTopicUrl(scene)));
     }
 
     static Observable cacheTrendingResult(TrendingResult result) {
@@ -190,7 +190,7 @@ public class HomeRepository {
     public static Observable<List<Playlist>> getHeaderPlaylists() {
         return ((Observable) CacheProvider.getInstance()
                 .getList("key_rd_header_data", Playlist.class))
-                .c(new ArrayList<>())
+                .defaultIfEmpty(new ArrayList<>())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -200,7 +200,7 @@ public class HomeRepository {
      */
     public static String getRdTimeSlots() {
         try {
-            String timeStr = (String)RxPreferences.getPreferences().a("key_rd_t_data", "06,13,20").c();
+            String timeStr = (String)RxPreferences.getPreferences().getString("key_rd_t_data", "06,13,20").c();
             if (TextUtils.isEmpty(timeStr)) {
                 timeStr = "06,13,20";
             }
@@ -229,26 +229,26 @@ public class HomeRepository {
         // Each save/get pair below shares one cache key; changing it on one side only breaks the
         // read.
         CacheProvider.getInstance().put("h_pick_d", feeds)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
     }
 
     public static Observable<List<CyHomeRdFeed>> getHomePickFeeds() {
         return ((Observable) CacheProvider.getInstance().getList("h_pick_d", CyHomeRdFeed.class))
-                .c(new ArrayList<>())
+                .defaultIfEmpty(new ArrayList<>())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
     public static void saveAnliFeed(CyHomeRdFeed feed) {
         CacheProvider.getInstance().put("h_anli_d", feed)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
     }
 
     public static Observable<CyHomeRdFeed> getAnliFeed() {
         return CacheProvider.getInstance().get("h_anli_d", CyHomeRdFeed.class)
-                .c(new CyHomeRdFeed())
+                .defaultIfEmpty(new CyHomeRdFeed())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -259,13 +259,13 @@ public class HomeRepository {
 
     public static void savePwPlaylists(List<Playlist> playlists) {
         CacheProvider.getInstance().put("h_pw_d", playlists)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
     }
 
     public static Observable<List<Playlist>> getPwPlaylists() {
         return ((Observable) CacheProvider.getInstance().getList("h_pw_d", Playlist.class))
-                .c(new ArrayList<>())
+                .defaultIfEmpty(new ArrayList<>())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -276,14 +276,14 @@ public class HomeRepository {
 
     public static Observable<HomeSingers> getSingers() {
         return CacheProvider.getInstance().get("h_singer_d", HomeSingers.class)
-                .c(new HomeSingers())
+                .defaultIfEmpty(new HomeSingers())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
     public static void saveSingers(HomeSingers singers) {
         CacheProvider.getInstance().put("h_singer_d", singers)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
     }
 
@@ -293,13 +293,13 @@ public class HomeRepository {
 
     public static void saveWeekRank(RankWeekResult weekRank) {
         CacheProvider.getInstance().put("h_mw_d", weekRank)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
     }
 
     public static Observable<RankWeekResult> getWeekRank() {
         return CacheProvider.getInstance().get("h_mw_d", RankWeekResult.class)
-                .c(new RankWeekResult())
+                .defaultIfEmpty(new RankWeekResult())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -310,26 +310,26 @@ public class HomeRepository {
 
     public static void savePlaylistScenes(List<PlaylistScene> playlistScenes) {
         CacheProvider.getInstance().put("h_ps_d", playlistScenes)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
     }
 
     public static Observable<List<PlaylistScene>> getPlaylistScenes() {
         return ((Observable) CacheProvider.getInstance().getList("h_ps_d", PlaylistScene.class))
-                .c(new ArrayList<>())
+                .defaultIfEmpty(new ArrayList<>())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
     public static void savePlaylistTypes(List<PlaylistTypeInfo> playlistTypes) {
         CacheProvider.getInstance().put("h_pt_d", playlistTypes)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
     }
 
     public static Observable<List<PlaylistTypeInfo>> getPlaylistTypes() {
         return ((Observable) CacheProvider.getInstance().getList("h_pt_d", PlaylistTypeInfo.class))
-                .c(new ArrayList<>())
+                .defaultIfEmpty(new ArrayList<>())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -344,7 +344,7 @@ public class HomeRepository {
     public static Observable<List<CyTribeInfoBase>> getHomeTribes() {
         // Reads the key that saveTribe writes; only the tribe list reaches the caller.
         return CacheProvider.getInstance().get("h_tribe_d", HomeTribe.class)
-                .c(new HomeTribe())
+                .defaultIfEmpty(new HomeTribe())
                 .r(TribeListExtractor.getInstance())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
@@ -364,13 +364,13 @@ public class HomeRepository {
         // key_empty_temp.
         Observable fromLocal = CacheProvider.getInstance()
                 .get("key_empty_temp", HomeTribe.class)
-                .c(new HomeTribe())
+                .defaultIfEmpty(new HomeTribe())
                 .d(Schedulers.io())
                 .g(Schedulers.io());
 
         // The remote tribe timestamp, as a string, becomes the scene for the rank topic URL.
         Observable fromRemote = RxPreferences.getPreferences()
-                .a("key_h_tribe_remote", Long.valueOf(201706290000L))
+                .getLong("key_h_tribe_remote", Long.valueOf(201706290000L))
                 .e()
                 .d(Schedulers.io())
                 .r(LongToStringFunc.getInstance())
@@ -381,7 +381,7 @@ public class HomeRepository {
         // Errors in this flow go to IgnoreErrorAction and are dropped without logging, unlike the
         // header flow.
         return RxPreferences.getPreferences()
-                .d("key_h_tribe_local")
+                .getLong("key_h_tribe_local")
                 .e()
                 .r(TribeExpiredFunc.getInstance())
                 .n(TribeSourceSelector.create(fromRemote, fromLocal))
@@ -392,7 +392,7 @@ public class HomeRepository {
     }
 
     static Observable fetchTribeNetwork(String scene) {
-        return TopicApiClient.toObservable(TopicApiClient.getApi().fetchHomeTribe(AppUtils.getRankTopicUrl(scene)));
+        return OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchHomeTribe(AppUtils.getRankTopicUrl(scene)));
     }
 
     static Observable saveTribe(HomeTribe item) {

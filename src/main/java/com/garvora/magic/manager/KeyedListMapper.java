@@ -25,7 +25,7 @@ final class KeyedListMapper implements Func1 {
 
     @Override
     public Object call(Object versions) {
-        return TrendingManager.appendVersion(key, items, (List) versions);
+        return TrendingManager.addVersion(key, items, (List) versions);
     }
 
 

@@ -2,12 +2,11 @@ package com.garvora.magic.manager;
 
 import com.garvora.magic.models.Labels;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures key and count once; build a separate instance for each distinct pair.
  */
-final class LabelsFuncStringInt implements rx.b.o {
+final class LabelsFuncStringInt implements rx.functions.Func1 {
 
 	private final String key;
 	private final int count;
@@ -17,18 +16,17 @@ final class LabelsFuncStringInt implements rx.b.o {
 		this.count = count;
 	}
 
-	public static rx.b.o create(String key, int count) {
+	public static rx.functions.Func1 create(String key, int count) {
 		return new LabelsFuncStringInt(key, count);
 	}
 
-	private static rx.b.o newInstance(String key, int count) {
+	private static rx.functions.Func1 newInstance(String key, int count) {
 		return new LabelsFuncStringInt(key, count);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
 		// A non-Labels argument throws ClassCastException; null passes through the cast.
-		return MusicDataManager.access$2800(key, count, (Labels) arg0);
+		return MusicDataManager.requestLabelsByUid(key, count, (Labels) arg0);
 	}
 }

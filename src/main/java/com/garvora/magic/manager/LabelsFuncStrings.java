@@ -2,12 +2,11 @@ package com.garvora.magic.manager;
 
 import com.garvora.magic.models.Labels;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures key and value once; every call reuses that same pair with the incoming Labels.
  */
-final class LabelsFuncStrings implements rx.b.o {
+final class LabelsFuncStrings implements rx.functions.Func1 {
 
 	private final String key;
 	private final String value;
@@ -17,18 +16,17 @@ final class LabelsFuncStrings implements rx.b.o {
 		this.value = value;
 	}
 
-	public static rx.b.o create(String key, String value) {
+	public static rx.functions.Func1 create(String key, String value) {
 		return new LabelsFuncStrings(key, value);
 	}
 
-	private static rx.b.o newInstance(String key, String value) {
+	private static rx.functions.Func1 newInstance(String key, String value) {
 		return new LabelsFuncStrings(key, value);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
 		// A non-Labels argument throws ClassCastException; null passes through the cast.
-		return MusicDataManager.access$2900(key, value, (Labels) arg0);
+		return MusicDataManager.requestDailyPerson(key, value, (Labels) arg0);
 	}
 }

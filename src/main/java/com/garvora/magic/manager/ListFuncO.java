@@ -1,23 +1,21 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
  * Holds no state; each incoming List goes to buildRecentPlaylist.
  */
-final class ListFuncO implements rx.b.o {
+final class ListFuncO implements rx.functions.Func1 {
 
 	private static final ListFuncO instance = new ListFuncO();
 
 	private ListFuncO() {
 	}
 
-	public static rx.b.o getInstance() {
+	public static rx.functions.Func1 getInstance() {
 		return instance;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
 		return MusicDataManager.buildRecentPlaylist((List) arg0);

@@ -1,9 +1,8 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
-final class ListFuncWithList implements rx.b.o {
+final class ListFuncWithList implements rx.functions.Func1 {
 
 	/**
 	 * The captured list is stored by reference; it is passed first, before the incoming List.
@@ -14,17 +13,16 @@ final class ListFuncWithList implements rx.b.o {
 		this.list = list;
 	}
 
-	public static rx.b.o create(List list) {
+	public static rx.functions.Func1 create(List list) {
 		return new ListFuncWithList(list);
 	}
 
-	private static rx.b.o newInstance(List list) {
+	private static rx.functions.Func1 newInstance(List list) {
 		return new ListFuncWithList(list);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
-		return MusicDataManager.access$2500(list, (List) arg0);
+		return MusicDataManager.removeMatchingPlaylists(list, (List) arg0);
 	}
 }

@@ -1,20 +1,18 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
-final class ListMakeFunc implements rx.b.o {
+final class ListMakeFunc implements rx.functions.Func1 {
 
 	private static final ListMakeFunc instance = new ListMakeFunc();
 
 	private ListMakeFunc() {
 	}
 
-	public static rx.b.o getInstance() {
+	public static rx.functions.Func1 getInstance() {
 		return instance;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
 		return MusicDataManager.saveLocalMusics((List) arg0);

@@ -1,24 +1,22 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A null argument passes the cast; any non-Long argument throws ClassCastException.
  */
-final class LongFunc implements rx.b.o {
+final class LongFunc implements rx.functions.Func1 {
 
 	private static final LongFunc instance = new LongFunc();
 
 	private LongFunc() {
 	}
 
-	public static rx.b.o getInstance() {
+	public static rx.functions.Func1 getInstance() {
 		return instance;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
-		return MusicDataManager.access$2100((Long) arg0);
+		return MusicDataManager.isSlideExpired((Long) arg0);
 	}
 }

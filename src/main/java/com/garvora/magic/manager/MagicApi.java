@@ -663,4 +663,16 @@ public interface MagicApi {
      */
     @GET()
     Call<DailyMusics> fetchDailyMusics(@Url String url);
+
+    //绑定手机号
+    @POST("user/phone/{uid}")
+    Call<Result> bindPhone(@Path("uid") String uid, @Body HashMap<String, Object> map);
+
+    //创建会员订单
+    @POST("order/new/{uid}")
+    Call<WxPay> createOrder(@Path("uid") String uid, @Body HashMap<String, Object> map);
+
+    //积分兑换说明
+    @GET("score/convert")
+    Call<Result> getScoreConvertInfo();
 }

@@ -59,18 +59,18 @@ public class MusicDataManager {
   @SuppressWarnings("unchecked")
   public static Observable<List<HomeSlideInfo>> getSlideCache() {
     //read cache
-    return CacheProvider.getInstance().getList("key_slide_v_data", HomeSlideInfo.class).c(new ArrayList()).d(Schedulers.io())
+    return CacheProvider.getInstance().getList("key_slide_v_data", HomeSlideInfo.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io())
       .a(AndroidSchedulers.mainThread());
   }
 
   @SuppressWarnings("unchecked")
   public static Observable<List<HomeSlideInfo>> getSlideList() {
     //read cached data
-    Observable tempSlides = CacheProvider.getInstance().getList("slide_temp", HomeSlideInfo.class).c(new ArrayList()).d(Schedulers.io()).g(Schedulers.io());
+    Observable tempSlides = CacheProvider.getInstance().getList("slide_temp", HomeSlideInfo.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).g(Schedulers.io());
     //check last update time
-    Observable remoteSlides = RxPreferences.getPreferences().a("key_slide_v_remote", 201709280000L).e().d(Schedulers.io()).r(LongStringConverter.getInstance()).n(StringFunc.getInstance()).n(ListFuncP.getInstance()).g(Schedulers.io());
+    Observable remoteSlides = RxPreferences.getPreferences().getLong("key_slide_v_remote", 201709280000L).e().d(Schedulers.io()).r(LongStringConverter.getInstance()).n(StringFunc.getInstance()).n(ListFuncP.getInstance()).g(Schedulers.io());
 
-    return RxPreferences.getPreferences().d("key_slide_v_local").e().r(LongFunc.getInstance()).n(BooleanChooser.create(remoteSlides, tempSlides)).d(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).b(ThrowableAction.getInstance()).a(AndroidSchedulers.mainThread());
+    return RxPreferences.getPreferences().getLong("key_slide_v_local").e().r(LongFunc.getInstance()).n(BooleanChooser.create(remoteSlides, tempSlides)).d(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).b(ThrowableAction.getInstance()).a(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -90,7 +90,7 @@ public class MusicDataManager {
   public static final int SYNC_TYPE_UPDATE = 1;
 
   static Observable requestSearch(String name) {
-    return OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchByUrl(AppUtils.getShortUrl(name)));
+    return OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchHomeSlides(AppUtils.getShortUrl(name)));
   }
 
   static Observable saveSlides(List<HomeSlideInfo> infoList) {
@@ -104,7 +104,7 @@ public class MusicDataManager {
    * key_slide_v_remote 时间值和最新时间相同，则不需要缓存最新的slide
    * 或者已经手动reset了。则后续会 更新缓存，但是在此缓存之前，先用当前的缓存
    */
-  private static Boolean isSlideExpired(Long lastUpdate) {
+  static Boolean isSlideExpired(Long lastUpdate) {
     long remoteUpdate = AppPrefs.getSlideVRemote();
     // True only when a remote slide version is known (neither -1 nor 0) and the local version is
     // unset (0) or differs from it. For example, remote 201709280000 with local 0 gives true, and
@@ -117,7 +117,7 @@ public class MusicDataManager {
    * 需要更新时使用远程的slide，否则使用临时缓存
    */
   @SuppressWarnings("unchecked")
-  private static Observable chooseSlideSource(Observable remote, Observable temp, Boolean isUpdate) {
+  static Observable chooseSlideSource(Observable remote, Observable temp, Boolean isUpdate) {
     // This picks the remote slides when an update is due and the temporary cache otherwise.
     return isUpdate ? remote : temp;
   }
@@ -131,7 +131,7 @@ public class MusicDataManager {
    */
   public static Observable<List<Subject>> getSubjectList(PageLastRequest lastRequest) {
     return ApiService.toObservable(lastRequest == null ? ApiService.getApi().fetchFeatureSubjectsList() : ApiService.getApi().fetchFeatureSubjects(lastRequest))
-      .d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+      .subscribeOn(Schedulers.io()).a(AndroidSchedulers.mainThread());
   }
 
 
@@ -140,7 +140,7 @@ public class MusicDataManager {
    */
   @SuppressWarnings("unchecked")
   public static Observable<Playlist> getRecentPlaylist() {
-    return CacheProvider.getInstance().getList("key_recent_music", Music.class).c(new ArrayList()).d(Schedulers.io()).r(ListFuncO.getInstance()).a(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("key_recent_music", Music.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).r(ListFuncO.getInstance()).a(AndroidSchedulers.mainThread());
   }
 
   static com.garvora.magic.models.Playlist buildRecentPlaylist(List<Music> musics) {
@@ -160,9 +160,9 @@ public class MusicDataManager {
    * 最近播放缓存列表
    */
   @SuppressWarnings("unchecked")
-  public static Observable<List<Music>> getRecentMusics(Music music) {
+  public static Observable<List<Music>> recordPlay(Music music) {
     return CacheProvider.getInstance().getList("key_recent_music", Music.class)
-      .c(new ArrayList()).d(Schedulers.io()).a(Schedulers.io())
+      .defaultIfEmpty(new ArrayList()).d(Schedulers.io()).a(Schedulers.io())
       .r(MusicListFunc.create(music)).n(ListFuncN.getInstance()).a(AndroidSchedulers.mainThread())
       .a(ReloadAction.getInstance()).a(AndroidSchedulers.mainThread());
   }
@@ -170,7 +170,7 @@ public class MusicDataManager {
   /**
    * 加入最近播放列表
    */
-  private static List<Music> addRecentMusic(Music music, List<Music> musics) {
+  static List<Music> addRecentMusic(Music music, List<Music> musics) {
     if (musics == null) {
       musics = new ArrayList<>();
     } else if (!musics.isEmpty() && musics.contains(music)) {
@@ -208,7 +208,7 @@ public class MusicDataManager {
     if ("3333333333333333333".equals(PlayerController.getCurrentPath())) {
       PlayerController.stopPlayer();
     }
-    CacheProvider.getInstance().remove("key_recent_music").d(Schedulers.io()).C();
+    CacheProvider.getInstance().delete("key_recent_music").d(Schedulers.io()).C();
     MainApplication.getSharedHelper().clearCache();
   }
 
@@ -222,11 +222,11 @@ public class MusicDataManager {
     // cached list is filtered below either way.
     if ("3333333333333333333".equals(PlayerController.getCurrentPath())) {
       //正在播放最近播放
-      CacheProvider.getInstance().getList("key_recent_music", Music.class).d(Schedulers.io())
+      CacheProvider.getInstance().getList("key_recent_music", Music.class).subscribeOn(Schedulers.io())
         .a(Schedulers.io())
         .b(CollectionWriter.of(remove), ThrowableSink.getInstance());
     }
-    CacheProvider.getInstance().getList("key_recent_music", Music.class).d(Schedulers.io())
+    CacheProvider.getInstance().getList("key_recent_music", Music.class).subscribeOn(Schedulers.io())
       .c(new ArrayList()).a(Schedulers.computation())
       .r(CollectionFilter.create(remove)).a(Schedulers.io())
       .n(ArrayListFunc.getInstance())
@@ -238,11 +238,11 @@ public class MusicDataManager {
   private static void removeFromRecentIndexes(Collection<Music> removes, List<Music> musics) {
     for (Music music : removes) {
       // The index is the music's position in the cached list, which is oldest first.
-      PlayerController.removeMusicAt(musics.indexOf(music));
+      PlayerController.setSpeed(musics.indexOf(music));
     }
   }
 
-  private static void ignoreRecentError(Throwable e) {
+  static void ignoreRecentError(Throwable e) {
 
   }
 
@@ -257,7 +257,7 @@ public class MusicDataManager {
   }
 
   @SuppressWarnings("unchecked")
-  private static Observable saveRecentList(ArrayList filter) {
+  static Observable saveRecentList(ArrayList filter) {
     return CacheProvider.getInstance().put("key_recent_music", filter);
   }
 
@@ -270,10 +270,10 @@ public class MusicDataManager {
    * 根据标签获取每日个性推荐
    */
   public static Observable<DailyPersonalMusics> getDailyPersonalMusics(String userId, String date) {
-    return getLabels().n(LabelsFuncStrings.create(date, userId)).d(Schedulers.io()).g(Schedulers.io());
+    return getLabels().flatMap(LabelsFuncStrings.create(date, userId)).d(Schedulers.io()).g(Schedulers.io());
   }
 
-  private static Observable requestDailyPerson(String userId, String date, Labels labels) {
+  static Observable requestDailyPerson(String userId, String date, Labels labels) {
     DailyPersonRequest request = new DailyPersonRequest();
     // Labels are sent only for a non-empty user id with loaded labels. Otherwise the request
     // carries just the date.
@@ -288,11 +288,11 @@ public class MusicDataManager {
 
   public static Observable<ArrayList<Music>> getRecommendMusics(int days, String userId) {
     return userId == null ? ApiService.toObservable(ApiService.getApi().fetchRandomMusics(days, new Labels()))
-      .d(Schedulers.io()).g(Schedulers.io()) :
-      getLabels().n(LabelsFuncStringInt.create(userId, days)).d(Schedulers.io()).g(Schedulers.io());
+      .subscribeOn(Schedulers.io()).g(Schedulers.io()) :
+      getLabels().flatMap(LabelsFuncStringInt.create(userId, days)).d(Schedulers.io()).g(Schedulers.io());
   }
 
-  private static Observable requestLabelsByUid(String userId, int days, Labels labels) {
+  static Observable requestLabelsByUid(String userId, int days, Labels labels) {
     // The uid is attached to the labels only when they exist. Null labels are passed to the API as
     // is.
     if (labels != null) {
@@ -306,13 +306,13 @@ public class MusicDataManager {
    */
   public static void saveLabelScores(ArrayList<LabelScore> feels) {
     if (feels != null && !feels.isEmpty()) {
-      Observable.c(feels).n(LabelScoreFunc.getInstance()).d(Schedulers.io()).a(Schedulers.newThread()).C();
+      Observable.from(feels).n(LabelScoreFunc.getInstance()).d(Schedulers.io()).a(Schedulers.newThread()).C();
     }
   }
 
   @SuppressWarnings("unchecked")
-  private static Observable saveLabelScore(LabelScore labelScore) {
-    return MagicDatabase.getStorIO().c().a(labelScore).a().b().d(Schedulers.io());
+  static Observable saveLabelScore(LabelScore labelScore) {
+    return MagicDatabase.getStorIO().put().object(labelScore).prepare().createObservable().d(Schedulers.io());
   }
 
   /**
@@ -321,21 +321,21 @@ public class MusicDataManager {
   @SuppressWarnings("unchecked")
   public static Observable addLabelScore(String label, int score) {
     if (TextUtils.isEmpty(label)) {
-      return Observable.c();
+      return Observable.empty();
     }
     try {
       // Only labels that parse as an integer are stored, since label type is decided by numeric
       // range. Empty or non-numeric labels write nothing.
       Integer.parseInt(label);
     } catch (Exception e) {
-      return Observable.c();
+      return Observable.empty();
     }
-    return MagicDatabase.getStorIO().c().a(LabelScore.newLabel(label, score)).a().b().d(Schedulers.io());
+    return MagicDatabase.getStorIO().put().object(LabelScore.newLabel(label, score)).prepare().createObservable().d(Schedulers.io());
   }
 
 
   public static Observable addLabelsFromList(ArrayList<String> labels, int score) {
-    return (labels == null || labels.isEmpty()) ? Observable.a("") : Observable.c(labels).n(StringIntFunc.create(score)).d(Schedulers.io());
+    return (labels == null || labels.isEmpty()) ? Observable.just("") : Observable.from(labels).n(StringIntFunc.create(score)).d(Schedulers.io());
   }
 
   @SuppressWarnings("unchecked")
@@ -347,10 +347,10 @@ public class MusicDataManager {
    * 封装标签
    */
   public static Observable<Labels> getLabels() {
-    return Observable.b(getLabelScores(FEEL_TYPE), getLabelScores(GENRE_TYPE), getLabelScores(SPEC_TYPE), TripleListFunc.getInstance());
+    return Observable.zip(getLabelScores(FEEL_TYPE), getLabelScores(GENRE_TYPE), getLabelScores(SPEC_TYPE), TripleListFunc.getInstance());
   }
 
-  private static Labels buildLabels(List<LabelScore> feels, List<LabelScore> genres, List<LabelScore> specs) {
+  static Labels buildLabels(List<LabelScore> feels, List<LabelScore> genres, List<LabelScore> specs) {
     Labels labels = new Labels();
     labels.addFeelLabel(feels);
     labels.addGenreLabel(genres);
@@ -361,18 +361,18 @@ public class MusicDataManager {
 
   @SuppressWarnings("unchecked")
   private static Observable<List<LabelScore>> getLabelScores(int tag) {
-    return UserManager.getInstance().observeUser().r(UserFunc.getInstance()).n(StringIntAccessFunc.create(tag));
+    return UserManager.getInstance().fetchUser().r(UserFunc.getInstance()).n(StringIntAccessFunc.create(tag));
   }
 
-  private static String getUserId(User user) {
+  static String getUserId(User user) {
     // With no user, "-1" is used as the uid, so label queries match rows saved under that id.
     return user != null ? user.id : "-1";
   }
 
-  private static Observable queryTopLabels(int tag, String uid) {
+  static Observable queryTopLabels(int tag, String uid) {
     // Each tag reads its own label range with exclusive bounds. Feel (0) is 1000–1999, genre (1)
     // is 2000–2999 and spec (2) is 3000–3999, so the range sets a label's type.
-    Query.CompleteBuilder build = Query.builder().table("lables").b("label> ? and label < ? and uid = ?");
+    Query.CompleteBuilder build = Query.builder().table("lables").where("label> ? and label < ? and uid = ?");
     if (tag == 0) {
       build.whereArgs(999, 2000, uid);
     } else if (tag == 1) {
@@ -381,8 +381,8 @@ public class MusicDataManager {
       build.whereArgs(2999, 4000, uid);
     }
     // Only the two highest-scoring labels of the type are returned.
-    build.e("score desc").limit(2);
-    return MagicDatabase.getStorIO().b().a(LabelScore.class).a(build.build()).a().b().i(1).d(Schedulers.io()).c(new ArrayList());
+    build.orderBy("score desc").limit(2);
+    return MagicDatabase.getStorIO().get().listOfObjects(LabelScore.class).withQuery(build.build()).prepare().createObservable().take(1).d(Schedulers.io()).c(new ArrayList());
   }
 
   public static void handleError(Throwable t) {
@@ -421,22 +421,22 @@ public class MusicDataManager {
   public static void saveSearchHistory(List<SearchHistory> searchHistories) {
     // A null or empty history removes the key instead of caching an empty list.
     if (searchHistories == null || searchHistories.size() == 0) {
-      CacheProvider.getInstance().remove("key_search_history").d(Schedulers.io()).C();
+      CacheProvider.getInstance().delete("key_search_history").d(Schedulers.io()).C();
       return;
     }
-    CacheProvider.getInstance().put("key_search_history", searchHistories).d(Schedulers.io()).C();
+    CacheProvider.getInstance().put("key_search_history", searchHistories).subscribeOn(Schedulers.io()).C();
   }
 
   @SuppressWarnings("unchecked")
   public static Observable<List<SearchHistory>> getSearchHistory() {
-    return CacheProvider.getInstance().getList("key_search_history", SearchHistory.class).c(new ArrayList()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("key_search_history", SearchHistory.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
   }
 
   /**
    * 获取歌曲详情
    */
   public static Observable<Music> getMusicDetail(String id) {
-    return ApiService.toObservable(ApiService.getApi().fetchMusic(id)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    return ApiService.toObservable(ApiService.getApi().fetchMusic(id)).subscribeOn(Schedulers.io()).a(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -444,7 +444,7 @@ public class MusicDataManager {
    */
   @SuppressWarnings("unchecked")
   public static Observable<List<LocalMusic>> getCachedLocalMusics() {
-    return CacheProvider.getInstance().getList("key_local_music", LocalMusic.class).c(new ArrayList()).d(Schedulers.io());
+    return CacheProvider.getInstance().getList("key_local_music", LocalMusic.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io());
   }
 
   @SuppressWarnings("unchecked")
@@ -578,13 +578,13 @@ public class MusicDataManager {
   @SuppressWarnings("unchecked")
   public static Observable<List<LocalMusic>> getLocalMusicsFor(LocalMusic... musics) {
     return CacheProvider.getInstance().getList("key_local_music", LocalMusic.class)
-      .d(Schedulers.io()).c(new ArrayList()).a(Schedulers.io())
+      .subscribeOn(Schedulers.io()).c(new ArrayList()).a(Schedulers.io())
       .r(LocalMusicsFunc.create(musics)).n(ListMakeFunc.getInstance()).a(AndroidSchedulers.mainThread())
       .a(VoidAction.getInstance());
   }
 
 
-  private static List<LocalMusic> removeLocalMusics(LocalMusic[] musics, List<LocalMusic> list) {
+  static List<LocalMusic> removeLocalMusics(LocalMusic[] musics, List<LocalMusic> list) {
     for (LocalMusic m : musics) {
       // Each given music removes at most its first equal entry. Entries not present are ignored,
       // and the passed list itself is changed.
@@ -607,16 +607,16 @@ public class MusicDataManager {
 
 
   public static void clearGenresCache() {
-    CacheProvider.getInstance().remove("genres_data").d(Schedulers.io()).C();
+    CacheProvider.getInstance().delete("genres_data").d(Schedulers.io()).C();
   }
 
   public static void clearGenresVersion() {
-    RxPreferences.getPreferences().e("key_genres_local_version").a(null);
+    RxPreferences.getPreferences().getString("key_genres_local_version").a(null);
     clearGenresCache();
   }
 
   public static void deleteLabel(String label) {
-    MagicDatabase.getStorIO().delete().a(LabelScore.newLabel(label)).a().b().d(Schedulers.io()).a(Schedulers.newThread()).C();
+    MagicDatabase.getStorIO().delete().object(LabelScore.newLabel(label)).prepare().createObservable().d(Schedulers.io()).a(Schedulers.newThread()).C();
   }
 
 
@@ -625,10 +625,10 @@ public class MusicDataManager {
       // A null or empty list removes the cached ads. Any exception while scheduling is only
       // logged.
       if (adv == null || adv.size() == 0) {
-        CacheProvider.getInstance().remove("key_last_adv").d(Schedulers.io()).a(Schedulers.newThread()).C();
+        CacheProvider.getInstance().delete("key_last_adv").d(Schedulers.io()).a(Schedulers.newThread()).C();
         return;
       }
-      CacheProvider.getInstance().put("key_last_adv", adv).d(Schedulers.io()).a(Schedulers.newThread()).C();
+      CacheProvider.getInstance().put("key_last_adv", adv).subscribeOn(Schedulers.io()).a(Schedulers.newThread()).C();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -636,7 +636,7 @@ public class MusicDataManager {
 
   @SuppressWarnings("unchecked")
   public static Observable<List<AndroidAdv>> getLastAdv() {
-    return CacheProvider.getInstance().getList("key_last_adv", AndroidAdv.class).c(new ArrayList()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("key_last_adv", AndroidAdv.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
   }
 
   private static ArrayList<BookInfo> queryContacts(String currentPhoneNumber) {
@@ -680,10 +680,10 @@ public class MusicDataManager {
   }
 
   public static Observable<List<BookInfo>> getContacts(String currentPhoneNumber) {
-    return Observable.a(SubscriberAction.create(currentPhoneNumber)).d(Schedulers.io());
+    return Observable.create(SubscriberAction.create(currentPhoneNumber)).d(Schedulers.io());
   }
 
-  private static void emitContacts(String currentPhoneNumber, Subscriber subscriber) {
+  static void emitContacts(String currentPhoneNumber, Subscriber subscriber) {
     // Contacts are queried only while someone is still subscribed.
     if (!subscriber.isUnsubscribed()) {
       subscriber.onNext(queryContacts(currentPhoneNumber));
@@ -709,22 +709,22 @@ public class MusicDataManager {
 
   @SuppressWarnings("unchecked")
   public static Observable<List<PlaylistMusics>> getSyncPlaylists() {
-    return CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).c(new ArrayList()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
   }
 
   public static void saveSyncPlaylists(List<PlaylistMusics> data) {
     // Only null removes the cache here. An empty list is stored as an empty list.
     if (data == null) {
-      CacheProvider.getInstance().remove("syn_playlist_data").d(Schedulers.io()).C();
+      CacheProvider.getInstance().delete("syn_playlist_data").d(Schedulers.io()).C();
     } else {
-      CacheProvider.getInstance().put("syn_playlist_data", data).d(Schedulers.io()).C();
+      CacheProvider.getInstance().put("syn_playlist_data", data).subscribeOn(Schedulers.io()).C();
     }
   }
 
   public static void updatePlaylistSync(int type, String playlistId, String playlistName, List<String> addMusicIds, List<String> removeMusicIds) {
     // An empty playlist id is ignored, and nothing is read or written.
     if (!TextUtils.isEmpty(playlistId)) {
-      CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).d(Schedulers.io())
+      CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).subscribeOn(Schedulers.io())
         .c(new ArrayList()).r(MusicListBuildFunc.create(playlistId, type, playlistName, addMusicIds, removeMusicIds)).a(Schedulers.io())
         .n(ListFuncL.getInstance()).C();
     }
@@ -768,12 +768,12 @@ public class MusicDataManager {
     if (removeIds == null || removeIds.size() == 0) {
       return;
     }
-    CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).d(Schedulers.io())
+    CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).subscribeOn(Schedulers.io())
       .c(new ArrayList()).r(ListFuncWithList.create(removeIds)).a(Schedulers.io())
       .n(ListFuncK.getInstance()).C();
   }
 
-  private static List<PlaylistMusics> removeMatchingPlaylists(List<String> removeIds, List<PlaylistMusics> data) {
+  static List<PlaylistMusics> removeMatchingPlaylists(List<String> removeIds, List<PlaylistMusics> data) {
     try {
       List<PlaylistMusics> rList = new ArrayList<>();
       for (PlaylistMusics list : data) {

@@ -1,9 +1,8 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
-final class MusicListBuildFunc implements rx.b.o {
+final class MusicListBuildFunc implements rx.functions.Func1 {
 
 	private final String key;
 	private final int count;
@@ -23,15 +22,14 @@ final class MusicListBuildFunc implements rx.b.o {
 		this.listB = listB;
 	}
 
-	public static rx.b.o create(String key, int count, String name, List listA, List listB) {
+	public static rx.functions.Func1 create(String key, int count, String name, List listA, List listB) {
 		return new MusicListBuildFunc(key, count, name, listA, listB);
 	}
 
-	private static rx.b.o newInstance(String key, int count, String name, List listA, List listB) {
+	private static rx.functions.Func1 newInstance(String key, int count, String name, List listA, List listB) {
 		return new MusicListBuildFunc(key, count, name, listA, listB);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
 		// Order is key, count, name, listA, listB, then the incoming List last.

@@ -2,13 +2,12 @@ package com.garvora.magic.manager;
 
 import com.garvora.magic.models.Music;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
  * Binds one Music at creation; it is passed before the incoming List.
  */
-final class MusicListFunc implements rx.b.o {
+final class MusicListFunc implements rx.functions.Func1 {
 
 	private final Music music;
 
@@ -16,17 +15,16 @@ final class MusicListFunc implements rx.b.o {
 		this.music = music;
 	}
 
-	public static rx.b.o create(Music music) {
+	public static rx.functions.Func1 create(Music music) {
 		return new MusicListFunc(music);
 	}
 
-	private static rx.b.o newInstance(Music music) {
+	private static rx.functions.Func1 newInstance(Music music) {
 		return new MusicListFunc(music);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
-		return MusicDataManager.access$2300(music, (List) arg0);
+		return MusicDataManager.addRecentMusic(music, (List) arg0);
 	}
 }

@@ -40,7 +40,7 @@ import com.garvora.magic.constants.UmengEventEnum;
 import com.garvora.magic.models.Music;
 import com.garvora.magic.models.MusicPlayAction;
 import com.garvora.magic.models.Playlist;
-import com.garvora.magic.network.PlaylistNetwork;
+import com.garvora.magic.network.UdpReporter;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -310,7 +310,7 @@ public class MusicService extends Service {
         EventBusHelper.post(MusicPlayAction.action(1));
         EventBusHelper.post(MusicPlayAction.action(3));
         if (musicNext != null && musicNext.isPassedDuration()){
-            PlaylistNetwork.reportPlay(musicNext,playlistId);
+            UdpReporter.reportMessage(musicNext.id, playlistId, musicNext.getAllSingerIds());
         }
     }
 
@@ -846,7 +846,7 @@ public class MusicService extends Service {
 
             try {
                 Observable
-                        .a(subscriber -> {
+                        .create(subscriber -> {
                             try {
                                 Logger.verbose("*****MultiPlayer播放器***XXXXX*Observable.create*path:" + path);
                                 player.setDataSource(path);

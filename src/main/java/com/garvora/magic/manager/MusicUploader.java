@@ -331,7 +331,7 @@ public class MusicUploader {
      */
     private void fetchMusicToken() {
         if (AppPrefs.getUser() != null) {
-            final Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(AppUtils.getAvatarUrl(userId));
+            final Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getAvatarUrl(userId));
             addCall(call);
             call.enqueue(new ApiCallback<HashMap<String, String>>() {
                 @Override
@@ -370,7 +370,7 @@ public class MusicUploader {
     private void fetchAlbumToken() {
 
         if (AppPrefs.getUser() != null) {
-            final Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(AppUtils.getImageUrl(userId));
+            final Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getImageUrl(userId));
             addCall(call);
             call.enqueue(new ApiCallback<HashMap<String, String>>() {
                 @Override
@@ -417,7 +417,7 @@ public class MusicUploader {
             // Set before the upload so uploadCurrentMusic sends this key as the picture.
             currentMusic.setImgKey(fileKey);
             //compress file
-            File compressedFile = top.zibin.luban.c.a(MainApplication.getAppContext()).a(new File(filePath)).b();
+            File compressedFile = top.zibin.luban.Luban.with(MainApplication.getAppContext()).load(new File(filePath)).get();
 
             uploadManager.put(compressedFile, fileKey, albumToken, completionHandler, null);
         } catch (Exception ignored) {
@@ -441,7 +441,7 @@ public class MusicUploader {
     @SuppressWarnings("unchecked")
     public void startUpload(Collection<LocalMusic> items) {
         CacheProvider.getInstance().getList("upload_data", LocalMusic.class)
-                .c(new ArrayList())
+                .defaultIfEmpty(new ArrayList())
                 .d(Schedulers.io())
                 .a(Schedulers.io())
                 .l(NotNullCheckFunc.getInstance())
@@ -493,9 +493,9 @@ public class MusicUploader {
      */
     private void saveQueue() {
         if (uploadQueue == null || uploadQueue.size() == 0) {
-            CacheProvider.getInstance().remove("upload_data").d(Schedulers.io()).C();
+            CacheProvider.getInstance().delete("upload_data").d(Schedulers.io()).C();
         } else {
-            CacheProvider.getInstance().put("upload_data", uploadQueue).d(Schedulers.io()).C();
+            CacheProvider.getInstance().put("upload_data", uploadQueue).subscribeOn(Schedulers.io()).C();
         }
     }
 
@@ -509,7 +509,7 @@ public class MusicUploader {
 
     public Observable<List<LocalMusic>> observeQueue() {
         return CacheProvider.getInstance().getList("upload_data", LocalMusic.class)
-                .c(new ArrayList<LocalMusic>())
+                .defaultIfEmpty(new ArrayList<LocalMusic>())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -517,7 +517,7 @@ public class MusicUploader {
     public void clearQueue() {
         uploadQueue.clear();
 
-        CacheProvider.getInstance().remove("upload_data").d(Schedulers.io()).C();
+        CacheProvider.getInstance().delete("upload_data").d(Schedulers.io()).C();
     }
 
     /**

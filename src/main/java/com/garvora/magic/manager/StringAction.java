@@ -17,6 +17,6 @@ final class StringAction implements Action1 {
 
     @Override
     public void call(Object versionKey) {
-        TrendingManager.deleteCachedKey((String) versionKey);
+        TrendingManager.markVersionDeleted((String) versionKey);
     }
 }

@@ -16,7 +16,7 @@ final class StringArrayMapper implements Func1 {
 
     @Override
     public Object call(Object list) {
-        return TrendingManager.loadPlaylistsFromArray((String[]) list);
+        return TrendingManager.cleanupTrendingData((String[]) list);
     }
 
     private StringArrayMapper() {

@@ -18,6 +18,6 @@ final class StringConverter implements Func1 {
 
     @Override
     public Object call(Object versionList) {
-        return TrendingManager.splitCsv((String) versionList);
+        return TrendingManager.loadLocalPlaylists((String) versionList);
     }
 }

@@ -1,22 +1,20 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state; each incoming String goes to requestSearch unchanged.
  */
-final class StringFunc implements rx.b.o {
+final class StringFunc implements rx.functions.Func1 {
 
 	private static final StringFunc instance = new StringFunc();
 
 	private StringFunc() {
 	}
 
-	public static rx.b.o getInstance() {
+	public static rx.functions.Func1 getInstance() {
 		return instance;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
 		return MusicDataManager.requestSearch((String) arg0);

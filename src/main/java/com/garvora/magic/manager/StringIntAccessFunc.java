@@ -1,11 +1,10 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds the index once; every String it receives is forwarded with that same index.
  */
-final class StringIntAccessFunc implements rx.b.o {
+final class StringIntAccessFunc implements rx.functions.Func1 {
 
 	private final int index;
 
@@ -13,17 +12,16 @@ final class StringIntAccessFunc implements rx.b.o {
 		this.index = index;
 	}
 
-	public static rx.b.o create(int index) {
+	public static rx.functions.Func1 create(int index) {
 		return new StringIntAccessFunc(index);
 	}
 
-	private static rx.b.o newInstance(int index) {
+	private static rx.functions.Func1 newInstance(int index) {
 		return new StringIntAccessFunc(index);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
-		return MusicDataManager.access$3700(index, (String) arg0);
+		return MusicDataManager.queryTopLabels(index, (String) arg0);
 	}
 }

@@ -1,11 +1,10 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds the index at creation and pairs it with each incoming String.
  */
-final class StringIntFunc implements rx.b.o {
+final class StringIntFunc implements rx.functions.Func1 {
 
 	private final int index;
 
@@ -13,15 +12,14 @@ final class StringIntFunc implements rx.b.o {
 		this.index = index;
 	}
 
-	public static rx.b.o create(int index) {
+	public static rx.functions.Func1 create(int index) {
 		return new StringIntFunc(index);
 	}
 
-	private static rx.b.o newInstance(int index) {
+	private static rx.functions.Func1 newInstance(int index) {
 		return new StringIntFunc(index);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public Object call(Object arg0) {
 		// The index goes first and the String second.

@@ -1,13 +1,12 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
- * Binds the key once; each call casts its argument to rx.i and forwards both.
+ * Binds the key once; each call casts its argument to rx.Subscriber and forwards both.
  */
-final class SubscriberAction implements c_2.a {
+final class SubscriberAction implements Observable.OnSubscribe {
 
 	private final String key;
 
@@ -15,17 +14,16 @@ final class SubscriberAction implements c_2.a {
 		this.key = key;
 	}
 
-	public static c_2.a create(String key) {
+	public static Observable.OnSubscribe create(String key) {
 		return new SubscriberAction(key);
 	}
 
-	private static c_2.a newInstance(String key) {
+	private static Observable.OnSubscribe newInstance(String key) {
 		return new SubscriberAction(key);
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call(Object arg0) {
-		MusicDataManager.access$3100(key, (rx.i) arg0);
+		MusicDataManager.emitContacts(key, (rx.Subscriber) arg0);
 	}
 }

@@ -18,6 +18,6 @@ final class TextNormalizer implements Func1 {
 
     @Override
     public Object call(Object key) {
-        return TrendingManager.normalizeKey((String) key);
+        return TrendingManager.splitRemoteVersions((String) key);
     }
 }

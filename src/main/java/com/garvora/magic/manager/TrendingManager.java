@@ -75,8 +75,8 @@ public class TrendingManager {
      * Passes key to CacheTrendingFunc, so the fetched playlists are cached under that key.
      */
     private static Observable<List<Playlist>> fetchPlaylistsByUrl(String key, String localVersions) {
-        return OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchPlaylistsByUrl(AppUtils.getTopicUrl(key)))
-                .d(Schedulers.newThread())//网络请求操作（新线程，切换线程）
+        return OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchTrending(AppUtils.getTopicUrl(key)))
+                .subscribeOn(Schedulers.newThread())//网络请求操作（新线程，切换线程）
                 .r(CacheTrendingFunc.create(key));//缓存处理
     }
 
@@ -94,10 +94,10 @@ public class TrendingManager {
     /**
      * 从缓存获取本地版本数据
      */
-    private static Observable<List<Playlist>> loadLocalPlaylists(String version) {
+    static Observable<List<Playlist>> loadLocalPlaylists(String version) {
         Observable<List<Playlist>> rr = CacheProvider.getInstance().getList(version, Playlist.class);
         return rr
-                .c(new ArrayList<Playlist>())//默认数据
+                .defaultIfEmpty(new ArrayList<Playlist>())//默认数据
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());//操作结果在主线程显示
     }
@@ -108,8 +108,8 @@ public class TrendingManager {
     public static Observable<List<Playlist>> loadTrending() {
         Observable<List<LocalVersion>> rr = CacheProvider.getInstance().getList("key_trending_local_version_array", LocalVersion.class);
         return ((Observable) rr
-                .f())
-                .c(new ArrayList<LocalVersion>())//默认值
+                .cache())
+                .defaultIfEmpty(new ArrayList<LocalVersion>())//默认值
                 .d(Schedulers.io())
                 .c(ListProcessor.getInstance())
                 .r(ListConverter.getInstance());
@@ -120,18 +120,18 @@ public class TrendingManager {
      */
     public static Observable<List<Playlist>> loadMergedTrending() {
         Observable<List<Playlist>> localPlaylistsObservable = CacheProvider.getInstance().getList("temp_", Playlist.class)
-                .c(new ArrayList<Playlist>())//默认数据
+                .defaultIfEmpty(new ArrayList<Playlist>())//默认数据
                 .d(Schedulers.io())//IO操作，切换线程
                 .g(Schedulers.io());
 
-        Observable<List<Playlist>> remotePlaylistsObservable = RxPreferences.getPreferences().a("key_trending_remote_version_array", "")
+        Observable<List<Playlist>> remotePlaylistsObservable = RxPreferences.getPreferences().getString("key_trending_remote_version_array", "")
                 .e()
                 .d(Schedulers.io())
                 .r(TextNormalizer.getInstance())
                 .c(StringArrayJoiner.getInstance())
                 .r(ListFilter.getInstance())
                 .g(Schedulers.io());
-        return RxPreferences.getPreferences().e("key_trending_remote_version_array_last")
+        return RxPreferences.getPreferences().getString("key_trending_remote_version_array_last")
                 .e()
                 .c((String) null)//默认值
                 .r(TextSanitizer.getInstance())
@@ -149,7 +149,7 @@ public class TrendingManager {
     public static Observable<List<Playlist>> loadMoreTrending(String nexts) {
         // nextInt(9000) gives a value from 0 to 8999, so id has one to four digits.
         final String id = String.valueOf(new Random().nextInt(9000));
-        return RxPreferences.getPreferences().a("more_temp", nexts)
+        return RxPreferences.getPreferences().getString("more_temp", nexts)
                 .e()
                 .d(Schedulers.io())
                 .r(SplitKeysFunc.getInstance())
@@ -172,7 +172,7 @@ public class TrendingManager {
     }
 
     static Observable<List<Playlist>> loadPlaylistsForKeys(final String keyMore, String[] keys) {
-        return Observable.a(keys)
+        return Observable.from(keys)
                 .r(ObjectStringMapper.getInstance())
                 .c(KeyedStringResolver.of(keyMore))
                 .G();
@@ -189,10 +189,10 @@ public class TrendingManager {
      * 请求服务器新歌单数据
      */
     private static Observable<List<Playlist>> fetchNewPlaylists(String version, String localVersions) {
-        Observable<TrendingResult> resultObservable = OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchNewPlaylists(version));
+        Observable<TrendingResult> resultObservable = OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchTrendHistory(version));
 
         return resultObservable
-                .d(Schedulers.newThread())//切换子线程
+                .subscribeOn(Schedulers.newThread())//切换子线程
                 .r(PlaylistsExtractFunc.getInstance());
     }
 
@@ -219,7 +219,7 @@ public class TrendingManager {
     }
 
     static Observable toPlaylistObservable(List list) {
-        return Observable.c(list)
+        return Observable.from(list)
                 .r(VersionToStringMapper.getInstance())
                 .r(StringConverter.getInstance());
     }
@@ -229,9 +229,9 @@ public class TrendingManager {
      */
     static void clearTrendingCache() {
         CacheProvider.getInstance().delete("key_trending_local_version_array")//删除数据
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
-        RxPreferences.getPreferences().e("key_trending_remote_version_array_last")
+        RxPreferences.getPreferences().getString("key_trending_remote_version_array_last")
                 .a(null);
     }
 
@@ -241,7 +241,7 @@ public class TrendingManager {
     public static void addVersionToCache(String version, List<Playlist> playlists) {
         AppLogger.logInfo("***********推荐数据加载**addVersionToCache*添加新版本*" + version);//缓存数据
         CacheProvider.getInstance().getList("key_trending_local_version_array", LocalVersion.class)
-                .c(new ArrayList<LocalVersion>())
+                .defaultIfEmpty(new ArrayList<LocalVersion>())
                 .d(Schedulers.io())
                 .a(rx.schedulers.Schedulers.newThread())
                 .r(KeyedListMapper.of(version, playlists))
@@ -279,7 +279,7 @@ public class TrendingManager {
         }
         // The playlists are stored under version whether or not that version stayed in the list.
         CacheProvider.getInstance().putList(version,playlists)//缓存数据
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .a(rx.schedulers.Schedulers.newThread())
                 .C();
         return versions;
@@ -294,7 +294,7 @@ public class TrendingManager {
 
     public static void startRefreshLoading() {
         AppPrefs.getTrendingLocalVersions(true)
-                .g(StringAction.getInstance());
+                .subscribe(StringAction.getInstance());
     }
 
     /**
@@ -313,7 +313,7 @@ public class TrendingManager {
     public static void removeDeletedData() {
         AppLogger.logInfo("***********推荐数据加载**removeDelTrendData**清除旧数据开始");
         // 功能：加载歌单中，清除旧版歌单缓存操作，去除当前被删除的数据集合
-        RxPreferences.getPreferences().e("trending_del_version")
+        RxPreferences.getPreferences().getString("trending_del_version")
                 .e()
                 .d(Schedulers.io())
                 .a(Schedulers.newThread())
@@ -323,7 +323,7 @@ public class TrendingManager {
                 .g(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean strings) {
-                        RxPreferences.getPreferences().e("trending_del_version")
+                        RxPreferences.getPreferences().getString("trending_del_version")
                                 .a(null);
                         AppLogger.logInfo("***********推荐数据加载**removeDelTrendData**清除旧数据完成");
                     }
@@ -332,7 +332,7 @@ public class TrendingManager {
 
     private static void cleanLocalVersions() {
         CacheProvider.getInstance().getList("key_trending_local_version_array", LocalVersion.class)
-                .c(new ArrayList<LocalVersion>())
+                .defaultIfEmpty(new ArrayList<LocalVersion>())
                 .d(Schedulers.io())
                 .a(rx.schedulers.Schedulers.newThread())
                 .l(ListTransformer.getInstance())
@@ -353,7 +353,7 @@ public class TrendingManager {
     }
 
     static Observable unwrapLists(List list) {
-        return Observable.c(list)
+        return Observable.from(list)
                 .c(LocalVersionMapper.getInstance())
                 .G();
     }
@@ -394,7 +394,7 @@ public class TrendingManager {
     }
 
     static Observable loadVersionsFromArray(String[] versions) {
-        return Observable.a(versions)
+        return Observable.from(versions)
                 .r(StringStringifier.getInstance())
                 .c(TextTransformer.getInstance())
                 .G();
@@ -442,7 +442,7 @@ public class TrendingManager {
     }
 
     static Observable cleanupTrendingData(String[] deletedVersionIds) {
-        return Observable.a(deletedVersionIds)
+        return Observable.from(deletedVersionIds)
                 .r(StringValueMapper.getInstance())
                 .r(StringResolver.getInstance());
     }
@@ -459,7 +459,7 @@ public class TrendingManager {
      */
     static Boolean deleteCachedVersion(String version) {
         CacheProvider.getInstance().delete(version)//删除数据
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
 
         return true;
@@ -470,14 +470,14 @@ public class TrendingManager {
      */
     static Boolean deleteVersionData(String version) {
         CacheProvider.getInstance().delete(version)//删除数据
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C();
 
         return true;
     }
 
-    private static void markVersionDeleted(String versionId) {
-        RxPreferences.getPreferences().a("trending_del_version", (String) null)
+    static void markVersionDeleted(String versionId) {
+        RxPreferences.getPreferences().getString("trending_del_version", (String) null)
                 .e()
                 .d(Schedulers.io())
                 .r(KeyedStringMapper.of(versionId))//功能：凑字符串
@@ -489,10 +489,10 @@ public class TrendingManager {
      */
     static Boolean recordDeletedVersion(String versionId, String previouslyDeleted) {
         if (TextUtils.isEmpty(previouslyDeleted)) {
-            RxPreferences.getPreferences().e("trending_del_version")
+            RxPreferences.getPreferences().getString("trending_del_version")
                     .a(versionId);
         } else {
-            RxPreferences.getPreferences().e("trending_del_version")
+            RxPreferences.getPreferences().getString("trending_del_version")
                     .a(previouslyDeleted + "," + versionId);
         }
 

@@ -30,7 +30,7 @@ public class UserManager {
 
     public User getUser() {
         if (cachedUser == null) {
-            loadUserFromStore().c((User) null).g(UserCacheSetter.of(this));
+            loadUserFromStore().defaultIfEmpty((User) null).g(UserCacheSetter.of(this));
             // Returns cachedUser as it stands right after the store chain starts. It is null if
             // nothing has set it by then.
             return cachedUser != null ? cachedUser : null;
@@ -49,7 +49,7 @@ public class UserManager {
     }
 
     public Observable<User> fetchUser(){
-        return cachedUser != null?Observable.just(cachedUser):loadUserFromStore().d(Schedulers.io()).c((User) null).c(UserCacheLoader.of(this));
+        return cachedUser != null?Observable.just(cachedUser):loadUserFromStore().subscribeOn(Schedulers.io()).c((User) null).c(UserCacheLoader.of(this));
     }
 
     void cacheUser(User user){
@@ -58,17 +58,17 @@ public class UserManager {
 
     private Observable<User> loadUserFromStore() {
         // Read, write and delete must all use the same "user" key.
-        return CacheProvider.getInstance().read("user", User.class);
+        return CacheProvider.getInstance().get("user", User.class);
     }
 
     public void saveUser(User user) {
         this.cachedUser = user;
-        CacheProvider.getInstance().write("user", user).d(Schedulers.io()).C();
+        CacheProvider.getInstance().put("user", user).d(Schedulers.io()).C();
     }
 
     public void clearUser() {
         cachedUser = null;
-        CacheProvider.getInstance().delete("user").d(Schedulers.io()).C();
+        CacheProvider.getInstance().delete("user").subscribeOn(Schedulers.io()).C();
     }
 
 

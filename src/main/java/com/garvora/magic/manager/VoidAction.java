@@ -1,22 +1,20 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state; invoking it only calls notifyLocalChanged.
  */
-final class VoidAction implements rx.b.b {
+final class VoidAction implements rx.functions.Action0 {
 
 	private static final VoidAction instance = new VoidAction();
 
 	private VoidAction() {
 	}
 
-	public static rx.b.b getInstance() {
+	public static rx.functions.Action0 getInstance() {
 		return instance;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call() {
 		MusicDataManager.notifyLocalChanged();

@@ -1,22 +1,20 @@
 package com.garvora.magic.manager;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds no state, so the single shared instance serves every subscription.
  */
-final class VoidFunc implements rx.b.b {
+final class VoidFunc implements rx.functions.Action0 {
 
 	private static final VoidFunc instance = new VoidFunc();
 
 	private VoidFunc() {
 	}
 
-	public static rx.b.b getInstance() {
+	public static rx.functions.Action0 getInstance() {
 		return instance;
 	}
 
-	@LambdaForm$Hidden
 	@Override
 	public void call() {
 		MusicDataManager.notifyRecentChangedLocal();

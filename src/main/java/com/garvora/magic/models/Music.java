@@ -15,7 +15,7 @@ import com.garvora.magic.utils.NetworkUtils;
 import com.garvora.magic.utils.PreferenceUtils;
 import com.garvora.magic.utils.StorageUtils;
 import com.garvora.magic.utils.UrlUtils;
-import com.liulishuo.filedownloader.e.g;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -278,7 +278,7 @@ public class Music extends Result implements Parcelable {
      * Default save path for url; getDownloadedPath checks it before the recorded download path.
      */
     private String getFileDefaultSaveFilePath(String url) {
-        return g.b(url);
+        return FileDownloadUtils.getDefaultSaveFilePath(url);
     }
 
 

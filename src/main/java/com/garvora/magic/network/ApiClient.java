@@ -79,8 +79,8 @@ public class ApiClient {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             HttpOtherDomainInterceptor interceptor = new HttpOtherDomainInterceptor();
             interceptor.setLevel(HttpOtherDomainInterceptor.Level.NONE);
-            clientBuilder.a(interceptor);
-            clientBuilder.a(15000, TimeUnit.MILLISECONDS);
+            clientBuilder.addInterceptor(interceptor);
+            clientBuilder.connectTimeout(15000, TimeUnit.MILLISECONDS);
 
             // Requests connect directly and bypass any system proxy.
             clientBuilder.proxy(Proxy.NO_PROXY);

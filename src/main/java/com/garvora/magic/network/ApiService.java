@@ -75,7 +75,7 @@ public class ApiService {
             interceptor.setLevel(HttpApiDomainInterceptor.Level.NONE);
             // Proxy.NO_PROXY sends every connection direct, even when the device has a proxy
             // configured.
-            builder.a(interceptor).a(20000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
+            builder.addInterceptor(interceptor).connectTimeout(20000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
             if (com.garvora.hy_comm_libs.util.AppUtils.isNotJellyBean()) {
                 KeyStore trustStore = KeyStore.getInstance("BKS");
                 InputStream trustStoreStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.huanmusic_com);
@@ -111,7 +111,7 @@ public class ApiService {
     }
 
     public static <T> Observable<T> toObservable(Call<T> call) {
-        return Observable.a(new CallOnSubscribe<T>(call))
+        return Observable.create(new CallOnSubscribe<T>(call))
                 .n(new Func1<Response<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(Response<T> response) {
@@ -120,11 +120,11 @@ public class ApiService {
                             // still goes down the error path as an HttpException, and its body is
                             // not passed on.
                             if (response.code() == ApiCallback.getCustomSuccessCode()) {
-                                return Observable.a(new HttpException(response));
+                                return Observable.error(new HttpException(response));
                             }
-                            return Observable.a(response.body());
+                            return Observable.just(response.body());
                         }
-                        return Observable.a(new HttpException(response));
+                        return Observable.error(new HttpException(response));
                     }
                 });
     }

@@ -26,8 +26,8 @@ public class HttpClientFactory {
      */
     public static OkHttpClient.Builder createClient() {
         try {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder().a(30000L, TimeUnit.MILLISECONDS)
-                    .b(30000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(30000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
             if (AppUtils.isNotJellyBean()) {
                 KeyStore trustStore = KeyStore.getInstance("BKS");
                 InputStream trustStoreStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.qiniu);

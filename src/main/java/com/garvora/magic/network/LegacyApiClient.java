@@ -65,9 +65,9 @@ public class LegacyApiClient {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             HttpOtherDomainInterceptor interceptor = new HttpOtherDomainInterceptor();
             interceptor.setLevel(HttpOtherDomainInterceptor.Level.NONE);
-            clientBuilder.a(interceptor);
+            clientBuilder.addInterceptor(interceptor);
             // This passes 20000, where ApiClient passes 15000.
-            clientBuilder.a(20000, TimeUnit.MILLISECONDS);
+            clientBuilder.connectTimeout(20000, TimeUnit.MILLISECONDS);
 
             clientBuilder.proxy(Proxy.NO_PROXY);
             // The bundled key store is added as a fallback only on this branch.

@@ -96,16 +96,16 @@ public class OtherDomainApi {
     }
 
     public static <T> Observable<T> toObservable(Call<T> call) {
-        return Observable.a(new CallOnSubscribe<T>(call))
+        return Observable.create(new CallOnSubscribe<T>(call))
                 .n(new Func1<Response<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(Response<T> response) {
                         // isSuccessful() means a 200-299 code. Any other code becomes an
                         // HttpException that carries the full Response.
                         if (response.isSuccessful()) {
-                            return Observable.a(response.body());
+                            return Observable.just(response.body());
                         }
-                        return Observable.a(new HttpException(response));
+                        return Observable.error(new HttpException(response));
                     }
                 });
     }

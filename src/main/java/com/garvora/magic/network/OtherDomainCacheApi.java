@@ -60,7 +60,7 @@ public class OtherDomainCacheApi {
             HttpOtherDomainInterceptor interceptor = new HttpOtherDomainInterceptor();
             interceptor.setLevel(HttpOtherDomainInterceptor.Level.NONE);
             // Proxy.NO_PROXY makes every connection go direct.
-            builder.a(interceptor).a(15000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
+            builder.addInterceptor(interceptor).connectTimeout(15000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
             if (com.garvora.hy_comm_libs.util.AppUtils.isNotJellyBean()) {
                 KeyStore trustStore = KeyStore.getInstance("BKS");
                 InputStream trustStoreStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.huanmusic_com);

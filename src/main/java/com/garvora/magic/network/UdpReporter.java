@@ -69,7 +69,7 @@ public class UdpReporter {
                     }
             );
 
-            udpObservable.d(Schedulers.io())
+            udpObservable.subscribeOn(Schedulers.io())
                     .a(Schedulers.newThread())
                     .b(new Action1<Boolean>() {
                         @Override

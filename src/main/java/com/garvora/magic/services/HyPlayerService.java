@@ -21,7 +21,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.NotificationTarget;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.MusicService;
@@ -45,8 +45,8 @@ import com.garvora.magic.utils.HeadSetUtils;
 import com.garvora.magic.utils.NetworkUtils;
 import com.garvora.magic.utils.PreferenceUtils;
 import com.garvora.magic.utils.StorageUtils;
-import com.liulishuo.filedownloader.e.g;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -134,7 +134,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (isPlaying()) {
-                    HyPlayerReceiver.onScreenOn();
+                    HyPlayerReceiver.sendScreenOn();
                 }
             }
         };
@@ -145,8 +145,10 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         HeadSetUtils.getInstance().open(this);
         // A missing or unreadable playlist is ignored, and the service starts with an empty list.
         try {
-            w.a(this);
-            setPlaylist(StorageUtils.getMusicDirectory(this, PreferenceUtils.isSavePath()));
+            FileDownloader.setup(this);
+            com.liulishuo.filedownloader.util.FileDownloadUtils.setDefaultSaveRootPath(
+                    StorageUtils.getMusicDirectory(this, PreferenceUtils.isSavePath()));
+            setPlaylist(PreferenceUtils.loadPlaylist());
 
         } catch (Exception ex) {
         }
@@ -212,7 +214,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
     }
 
     private void logMessage(String str) {
-        g.d(str);
+        FileDownloadUtils.setDefaultSaveRootPath(str);
     }
 
 
@@ -238,12 +240,12 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
                 return;
             }
             setPlayState(STATE_PREPARING);
-            // Online paths are opened through getVideoCache().a. streamUrl keeps the plain URL for
+            // Online paths are opened through getVideoCache().getProxyUrl. streamUrl keeps the plain URL for
             // the retries in onError.
             if (isAutoPlay()) {
                 setStreamUrl(playPath);
                 try {
-                    player.openSource(getVideoCache().a(playPath));
+                    player.openSource(getVideoCache().getProxyUrl(playPath));
                 } catch (Exception e) {
                 }
             } else {
@@ -256,7 +258,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         }
     }
 
-    private com.danikula.videocache.i getVideoCache() {
+    private com.danikula.videocache.HttpProxyCacheServer getVideoCache() {
         return MainApplication.getCacheServer();
     }
 
@@ -312,7 +314,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         try {
             if (music != null) {
                 if (music.isPassedDuration()) {
-                    HyPlayerReceiver.onMusicPlayed(music.id, playlistId, music.getAllSingerIds());
+                    HyPlayerReceiver.sendUdpRank(music.id, playlistId, music.getAllSingerIds());
                 }
             }
         } catch (Exception e) {
@@ -835,7 +837,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
                             remoteViews.setImageViewResource(R.id.btnPlayCollect, AppPrefs.containsMusicId(music.id) ? R.drawable.lock_collected : R.drawable.lock_collect);
                             try {
                                 if (!TextUtils.isEmpty(music.getCoverImgurl())) {
-                                    l.c(getApplicationContext()).a(music.getCoverImgurl()).j().h().b(R.mipmap.notify_icon).b(coverTarget);
+                                    Glide.with(getApplicationContext()).a(music.getCoverImgurl()).j().h().b(R.mipmap.notify_icon).b(coverTarget);
                                 }
                             } catch (Exception ex) {
                             }
@@ -1005,12 +1007,12 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
             try {
-                Observable.a(subscriber -> setDataSourceAsync(path, mediaPlayer, subscriber)).d(Schedulers.io()).a(100L).a(AndroidSchedulers.mainThread()).b(result -> prepareAsync(path, mediaPlayer, result), MediaPlayerWrapper::printError);
+                Observable.create(subscriber -> setDataSourceAsync(path, mediaPlayer, subscriber)).d(Schedulers.io()).retry(100L).a(AndroidSchedulers.mainThread()).b(result -> prepareAsync(path, mediaPlayer, result), MediaPlayerWrapper::printError);
             } catch (Exception e) {
             }
         }
 
-        private static void setDataSourceAsync(String path, MediaPlayer mediaPlayer, Subscriber subscriber) {
+        static void setDataSourceAsync(String path, MediaPlayer mediaPlayer, Subscriber subscriber) {
             try {
                 mediaPlayer.setDataSource(path);
                 if (!subscriber.isUnsubscribed()) {
@@ -1031,7 +1033,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         }
 
 
-        private static void prepareAsync(String s, MediaPlayer mediaPlayer, Object o) {
+        static void prepareAsync(String s, MediaPlayer mediaPlayer, Object o) {
             try {
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
@@ -1396,7 +1398,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
                     notification.contentView.setImageViewResource(R.id.btnPlayCollect, isInMyZone ? R.drawable.lock_collect : R.drawable.lock_collected);
                     startForeground(NOTIFICATION_ID, notification);
                     if (!TextUtils.isEmpty(music.id)) {
-                        HyPlayerReceiver.onCollectChanged(isInMyZone);
+                        HyPlayerReceiver.sendNotifyCollect(isInMyZone);
                     }
                 }
             }
@@ -1480,7 +1482,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
      * the subscribe call. The list is dropped afterwards, so each check reads the cache again.
      */
     private boolean isInMyZone(final String musicId) {
-        CacheProvider.getInstance().getCache("myzone", MyZoneResult.class).c(new MyZoneResult()).b(this::setZoneMusicIds, HyPlayerService::logError);
+        CacheProvider.getInstance().get("myzone", MyZoneResult.class).c(new MyZoneResult()).b(this::setZoneMusicIds, HyPlayerService::logError);
         boolean isIn = zoneMusicIds != null && zoneMusicIds.contains(musicId);
         if (zoneMusicIds != null) {
             zoneMusicIds.clear();
@@ -1489,11 +1491,11 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         return isIn;
     }
 
-    private void setZoneMusicIds(MyZoneResult myZoneResult) {
+    void setZoneMusicIds(MyZoneResult myZoneResult) {
         zoneMusicIds = myZoneResult.musicIds;
     }
 
-    private static void logError(Throwable th) {
+    static void logError(Throwable th) {
         AppLogger.logInfo("*****3.0.8***获取异常*******" + th.getMessage());
     }
 }

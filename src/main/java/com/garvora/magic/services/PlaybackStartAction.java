@@ -2,13 +2,13 @@ package com.garvora.magic.services;
 
 import android.media.MediaPlayer;
 
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Captures url and player so that setting the data source waits until the argument arrives.
  */
-final class PlaybackStartAction implements c_2.a {
+final class PlaybackStartAction implements Observable.OnSubscribe {
 
     private final String url;
     private final MediaPlayer player;
@@ -18,19 +18,19 @@ final class PlaybackStartAction implements c_2.a {
         this.player = player;
     }
 
-    public static c_2.a create(String url, MediaPlayer player) {
+    public static Observable.OnSubscribe create(String url, MediaPlayer player) {
         return new PlaybackStartAction(url, player);
     }
 
-    private static c_2.a createInternal(String url, MediaPlayer player) {
+    private static Observable.OnSubscribe createInternal(String url, MediaPlayer player) {
         return new PlaybackStartAction(url, player);
     }
 
     /**
-     * The argument is cast to i before it is passed on; any other type throws ClassCastException.
+     * The argument is cast to Subscriber before it is passed on; any other type throws ClassCastException.
      */
     @Override
     public void call(Object obj) {
-        HyPlayerService.MediaPlayerWrapper.setDataSourceAsync(url, player, (i) obj);
+        HyPlayerService.MediaPlayerWrapper.setDataSourceAsync(url, player, (Subscriber) obj);
     }
 }

@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import rx.android.b.a;
-import rx.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -89,7 +89,7 @@ public class AppPrefs {
         AppPrefs.setHeadShopId("0");
         // This removes the stored zone but leaves the myZone field as it is. getMyZone keeps
         // returning that field until clearMyZone resets it.
-        CacheProvider.getInstance().remove("myzone").d(Schedulers.io()).C();
+        CacheProvider.getInstance().delete("myzone").d(Schedulers.io()).C();
         AppPrefs.setSyn(false);
         AppPrefs.setOwnMusicIds(null);
         setPrefString("bind_phone", null);
@@ -205,7 +205,7 @@ public class AppPrefs {
     private static MyZoneResult getMyZone() {
         if (myZone == null) {
             getMyZoneObservable()
-                    .c(new MyZoneResult())
+                    .defaultIfEmpty(new MyZoneResult())
                     .b(AppPrefs::setMyZone, AppPrefs::logLoadError);
             // The load above fills myZone only through its setMyZone callback. If that callback
             // has not run by the time the call returns, or the load failed, an empty MyZoneResult
@@ -228,7 +228,7 @@ public class AppPrefs {
                 + throwable.getMessage());
     }
 
-    private static c_2<MyZoneResult> getMyZoneObservable() {
+    private static Observable<MyZoneResult> getMyZoneObservable() {
         return CacheProvider.getInstance().get("myzone", MyZoneResult.class);
     }
 
@@ -250,7 +250,7 @@ public class AppPrefs {
         // Memory is updated before the write, which is scheduled on Schedulers.io(). Readers
         // therefore see the new zone at once, even before it reaches disk.
         AppPrefs.myZone = myZone;
-        CacheProvider.getInstance().put("myzone", myZone).d(Schedulers.io()).C();
+        CacheProvider.getInstance().put("myzone", myZone).subscribeOn(Schedulers.io()).C();
         AppLogger.logError("***\u672c\u5730\u7f13\u5b58***saveLocalMyZone***\u7ed3\u675f***");
     }
 
@@ -323,21 +323,21 @@ public class AppPrefs {
     }
 
     public static void setPrefString(String key, String value) {
-        RxPreferences.getPreferences().e(key).a(value);
+        RxPreferences.getPreferences().getString(key).a(value);
     }
 
     private static String getStoredString(String option) {
-        return RxPreferences.getPreferences().e(option).c();
+        return RxPreferences.getPreferences().getString(option).c();
     }
 
     private static String getStoredStringOr(String option,
                                             String defaultValue) {
-        return RxPreferences.getPreferences().a(option, defaultValue).c();
+        return RxPreferences.getPreferences().getString(option, defaultValue).c();
 
     }
 
     public static void setPrefLong(String key, long value) {
-        RxPreferences.getPreferences().d(key).a(value);
+        RxPreferences.getPreferences().getLong(key).a(value);
     }
 
     /**
@@ -346,7 +346,7 @@ public class AppPrefs {
      */
     private static long getStoredLong(String option) {
         try {
-            return RxPreferences.getPreferences().d(option).c();
+            return RxPreferences.getPreferences().getLong(option).c();
         } catch (Exception e) {
             return 0;
         }
@@ -354,7 +354,7 @@ public class AppPrefs {
 
     private static long getStoredLongOr(String option, long defaultValue) {
         try {
-            return RxPreferences.getPreferences().a(option, defaultValue).c();
+            return RxPreferences.getPreferences().getLong(option, defaultValue).c();
         } catch (Exception e) {
             return defaultValue;
         }
@@ -362,12 +362,12 @@ public class AppPrefs {
     }
 
     private static void setPrefInt(String key, int value) {
-        RxPreferences.getPreferences().c(key).a(value);
+        RxPreferences.getPreferences().getInteger(key).a(value);
     }
 
     private static int getStoredInt(String key) {
         try {
-            return RxPreferences.getPreferences().c(key).c();
+            return RxPreferences.getPreferences().getInteger(key).c();
         } catch (Exception e) {
             return 0;
         }
@@ -376,19 +376,19 @@ public class AppPrefs {
 
     private static int getStoredIntOr(String key, int defaultValue) {
         try {
-            return RxPreferences.getPreferences().a(key, defaultValue).c();
+            return RxPreferences.getPreferences().getInteger(key, defaultValue).c();
         } catch (Exception e) {
             return defaultValue;
         }
     }
 
     private static void setPrefBoolean(String key, boolean value) {
-        RxPreferences.getPreferences().a(key).a(value);
+        RxPreferences.getPreferences().getBoolean(key).a(value);
     }
 
     private static boolean getStoredBoolean(String key) {
         try {
-            return RxPreferences.getPreferences().a(key).c();
+            return RxPreferences.getPreferences().getBoolean(key).c();
         } catch (Exception e) {
             return false;
         }
@@ -396,7 +396,7 @@ public class AppPrefs {
 
     private static boolean getStoredBooleanOr(String key, boolean defaultValue) {
         try {
-            return RxPreferences.getPreferences().a(key, defaultValue).c();
+            return RxPreferences.getPreferences().getBoolean(key, defaultValue).c();
         } catch (Exception e) {
             return defaultValue;
         }
@@ -450,21 +450,21 @@ public class AppPrefs {
     /**
      * Both branches read the same list and return its last element's toString(), or null when the
      * list is empty. The flag changes only the scheduler results are delivered on:
-     * Schedulers.newThread() or a.a().
+     * Schedulers.newThread() or AndroidSchedulers.mainThread().
      */
-    public static c_2<String> getTrendingLocalVersions(
+    public static Observable<String> getTrendingLocalVersions(
             boolean forTrendingManager) {
         if (forTrendingManager) {
             return CacheProvider.getInstance()
                     .getList("key_trending_local_version_array",
-                            LocalVersion.class).f().c(new ArrayList<LocalVersion>())
+                            LocalVersion.class).cache().c(new ArrayList<LocalVersion>())
                     .d(Schedulers.io()).a(Schedulers.newThread())
                     .r(AppPrefs::lastVersionText);
         } else {
            return CacheProvider.getInstance()
                     .getList("key_trending_local_version_array",
-                            LocalVersion.class).f().c(new ArrayList<LocalVersion>())
-                    .d(Schedulers.io()).a(a.a())
+                            LocalVersion.class).cache().c(new ArrayList<LocalVersion>())
+                    .d(Schedulers.io()).a(AndroidSchedulers.mainThread())
                     .r(AppPrefs::lastVersionLabel);
         }
 
@@ -496,16 +496,16 @@ public class AppPrefs {
      * Same source list as getTrendingLocalVersions, but it returns the first element instead of
      * the last.
      */
-    public static c_2<String> getTrendingLocalVersionNames() {
+    public static Observable<String> getTrendingLocalVersionNames() {
         return CacheProvider.getInstance()
                 .getList("key_trending_local_version_array",
-                        LocalVersion.class).f().c(new ArrayList<LocalVersion>())
-                .d(Schedulers.io()).a(a.a())
+                        LocalVersion.class).cache().c(new ArrayList<LocalVersion>())
+                .d(Schedulers.io()).a(AndroidSchedulers.mainThread())
                 .r(AppPrefs::firstVersionString);
 
     }
 
-    private static String firstVersionString(List<LocalVersion> localVersions) {
+    static String firstVersionString(List<LocalVersion> localVersions) {
         return localVersions != null && localVersions.size() > 0 ? localVersions
                 .get(0).toString() : null;
     }
@@ -657,7 +657,7 @@ public class AppPrefs {
         if (synflag) {
             setPrefInt("key_syn", 1);
         } else {
-            RxPreferences.getPreferences().c("key_syn").delete();
+            RxPreferences.getPreferences().getInteger("key_syn").delete();
         }
     }
 
@@ -845,7 +845,7 @@ public class AppPrefs {
         return getStoredStringOr("key_play_rate_value", defaultValue);
     }
 
-    public static c_2<List<AndroidAdv>> getAndroidAdvs() {
+    public static Observable<List<AndroidAdv>> getAdvListObservable() {
         return MusicDataManager.getLastAdv();
     }
 
@@ -871,7 +871,7 @@ public class AppPrefs {
      * Joins the fields as "title,id,data". A comma inside any field makes the result ambiguous to
      * anything that splits it on commas.
      */
-    public static String makeAlarmRing(String title, String id, String data) {
+    public static String joinWithComma(String title, String id, String data) {
         return title + "," + id + "," + data;
     }
 
@@ -887,7 +887,7 @@ public class AppPrefs {
     /**
      * Same three-field layout, with 0 in the second and third fields.
      */
-    public static String makeDefaultAlarmRing() {
+    public static String defaultRingtone() {
         return "默认铃声,0,0";
     }
 
@@ -932,12 +932,12 @@ public class AppPrefs {
                 ownMusicIds.clear();
                 ownMusicIds = null;
             }
-            CacheProvider.getInstance().remove("key_ownmusics").d(Schedulers.io())
+            CacheProvider.getInstance().delete("key_ownmusics").d(Schedulers.io())
                     .C();
         } else {
             ownMusicIds = list;
             CacheProvider.getInstance()
-                    .put("key_ownmusics", ownMusicIds).d(Schedulers.io())
+                    .put("key_ownmusics", ownMusicIds).subscribeOn(Schedulers.io())
                     .C();
         }
     }
@@ -950,7 +950,7 @@ public class AppPrefs {
         if (ownMusicIds == null) {
             CacheProvider.getInstance()
                     .getList("key_ownmusics",
-                            String.class).c(new ArrayList<String>())
+                            String.class).defaultIfEmpty(new ArrayList<String>())
                     .b(AppPrefs::assignOwnMusicIds, AppPrefs::logOwnMusicsError);
             // If the load callback has not run or failed, an empty list is used and then cached.
             if (ownMusicIds == null) {
@@ -1013,13 +1013,13 @@ public class AppPrefs {
             recentMusics = musics;
         } else {
             // The stored list is cleared before copying, so passing in the list that
-            // getRecentMusics returned leaves it empty.
+            // getDownloadedMusics returned leaves it empty.
             recentMusics.clear();
             recentMusics.addAll(musics);
         }
     }
 
-    public static List<Music> getRecentMusics() {
+    public static List<Music> getDownloadedMusics() {
         return recentMusics;
     }
 
@@ -1357,7 +1357,7 @@ public class AppPrefs {
         }
         CacheProvider.getInstance()
                 .put("c_thumb_d", thumbedIds)
-                .d(Schedulers.io()).C();
+                .subscribeOn(Schedulers.io()).C();
     }
 
     public static boolean isThumbed(String id) {
@@ -1375,7 +1375,7 @@ public class AppPrefs {
         if (thumbedIds == null) {
             CacheProvider.getInstance()
                     .getList("c_thumb_d",
-                            String.class).c(new ArrayList<String>())
+                            String.class).defaultIfEmpty(new ArrayList<String>())
                     .b(AppPrefs::assignThumbedIds, AppPrefs::onThumbLoadError);
             if (thumbedIds == null) {
                 thumbedIds = new ArrayList<String>();
@@ -1387,7 +1387,7 @@ public class AppPrefs {
         thumbedIds = ids;
     }
 
-    private static void onThumbLoadError(Throwable e) {
+    static void onThumbLoadError(Throwable e) {
 
     }
 

@@ -3,6 +3,13 @@ package com.garvora.magic.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ApplicationInfo;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -554,7 +561,7 @@ public class AppUtils {
         // Nothing is reported without a stored user. A non-empty des from the server is shown as a
         // toast.
         if (user != null)
-            ApiService.getApi().postShare(user.id)
+            ApiService.getApi().shareUser(user.id)
                     .enqueue(new ApiCallback<Result>() {
                         @Override
                         public void onResult(Result result) {
@@ -574,7 +581,7 @@ public class AppUtils {
         if (user != null) {
             HashMap<String, Object> query = new HashMap<String, Object>();
             query.put("uid", user.id);
-            ApiService.getApi().refreshUser(query)
+            ApiService.getApi().payD1(query)
                     .enqueue(new ApiCallback<Result>() {
                         @Override
                         public void onSuccess(Result entry) {
@@ -1027,5 +1034,300 @@ public class AppUtils {
         }
 
         startFragmentWithBundle(baselayoutFragment, context, bundle);
+    }
+
+    // ---- shared helpers, also reached through the hy_comm_libs util names that extend this class ----
+
+    /** null-safe equality: two nulls are equal. */
+    public static boolean equalsSafe(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static boolean isEqual(Object a, Object b) {
+        return equalsSafe(a, b);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Hides the soft keyboard shown for the window that holds view (null view: nothing to do). */
+    public static void hideSoftInput(Context context, View view) {
+        if (context == null || view == null) return;
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        hideSoftInput(context, view);
+    }
+
+    public static void showSoftInput(Context context, View view) {
+        if (context == null || view == null) return;
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** Focuses view and opens the keyboard once the view is laid out (right after a screen opens). */
+    public static void showSoftInput2(final Context context, final View view) {
+        if (context == null || view == null) return;
+        view.requestFocus();
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+            }
+        }, 200);
+    }
+
+    /** OkHttp's TLS set-up differs before API 16 (Jelly Bean). */
+    public static boolean isNotJellyBean() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    }
+
+    public static String getDeviceModel() {
+        return Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
+    }
+
+    /** versionCode when code is true (parsed as a number by callers), else versionName. */
+    public static String getAppVersion(Context context, boolean code) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return code ? String.valueOf(info.versionCode) : info.versionName;
+        } catch (Exception e) {
+            return code ? "0" : "";
+        }
+    }
+
+    /** The channel written in the manifest meta-data UMENG_CHANNEL ("" when none). */
+    public static String getUmengChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                Object channel = info.metaData.get("UMENG_CHANNEL");
+                if (channel != null) return channel.toString();
+            }
+        } catch (Exception e) {
+            // ignored
+        }
+        return "";
+    }
+
+    public static String getChannelWithVersion(Context context) {
+        return getUmengChannel(context) + "_" + getAppVersion(context, false);
+    }
+
+    /** Changes once an hour: appended to image URLs so a cached copy lives at most an hour. */
+    public static String getHourKey() {
+        return new SimpleDateFormat("yyyyMMddHH", Locale.US).format(new Date());
+    }
+
+    /** Changes once a day, like getHourKey. */
+    public static String getCurrentDay() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+    }
+
+    /** Today as pattern (default "yyyy-MM-dd HH:mm"). */
+    public static String getCurrentDate(String pattern) {
+        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern, Locale.getDefault()).format(new Date());
+    }
+
+    /** A file name part unique to this moment: millis plus a random number. */
+    public static String createUniqueId() {
+        return System.currentTimeMillis() + "" + new Random().nextInt(10000);
+    }
+
+    public static String generateUniqueId() {
+        return createUniqueId();
+    }
+
+    public static String getImageBaseUrl() {
+        return AppUtils.decodeConfigUrl("QLYUhSMGNITTZMeTl4Ym5SdmEyVnVMbWgxWVc1dGRYTnBZeTVqYjIwdg==U5");
+    }
+
+    public static String getVideoBaseUrl() {
+        return getImageBaseUrl();
+    }
+
+    /** Milliseconds as "mm:ss" (hours folded into the minutes). */
+    public static String formatDuration(int millis) {
+        return formatCommentTime(millis / 1000);
+    }
+
+    public static String formatTime(int millis) {
+        return formatDuration(millis);
+    }
+
+    /** Seconds as "mm:ss". */
+    public static String formatCommentTime(int seconds) {
+        if (seconds < 0) seconds = 0;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Hours as "N天M小时" (days and hours), the hours left on an item. */
+    public static String formatDurationCn(int hours) {
+        int days = hours / 24, rest = hours % 24;
+        if (days == 0) return rest + "小时";
+        return rest == 0 ? days + "天" : days + "天" + rest + "小时";
+    }
+
+    /** An expire date sent by the server (UTC) as local "yyyy-MM-dd HH:mm"; else the text itself. */
+    public static String formatExpireTime(String expire) {
+        if (TextUtils.isEmpty(expire)) return "";
+        String text = formatUtcTime(expire, "yyyy-MM-dd HH:mm");
+        return TextUtils.isEmpty(text) ? expire : text;
+    }
+
+    /** Amount in fen (hundredths) as yuan with two decimals: 150 gives "1.50". */
+    public static String formatPercent(float fen) {
+        return String.format(Locale.US, "%.2f", fen / 100f);
+    }
+
+    public static String formatPercent(double fen) {
+        return formatPercent((float) fen);
+    }
+
+    public static String formatPercent(String fen) {
+        try {
+            return formatPercent(Float.parseFloat(fen));
+        } catch (Exception e) {
+            return "0.00";
+        }
+    }
+
+    /** Counts shown short: 12345 gives "1.2万". */
+    public static String formatCount(long count) {
+        if (count < 10000) return String.valueOf(count);
+        return String.format(Locale.US, "%.1f万", count / 10000f);
+    }
+
+    public static String formatCountString(String count) {
+        if (TextUtils.isEmpty(count)) return "0";
+        try {
+            return formatCount(Long.parseLong(count.trim()));
+        } catch (NumberFormatException e) {
+            return count;
+        }
+    }
+
+    /** An ISO-8601 UTC time ("2017-03-01T08:00:00.000Z") as local time in pattern (default "yyyy-MM-dd HH:mm"). */
+    public static String formatUtcTime(String utc, String pattern) {
+        Date date = parseUtc(utc);
+        if (date == null) return "";
+        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern, Locale.getDefault()).format(date);
+    }
+
+    private static Date parseUtc(String utc) {
+        if (TextUtils.isEmpty(utc)) return null;
+        String[] patterns = {"yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss"};
+        for (String p : patterns) {
+            try {
+                SimpleDateFormat format = new SimpleDateFormat(p, Locale.US);
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return format.parse(utc);
+            } catch (Exception e) {
+                // next pattern
+            }
+        }
+        return null;
+    }
+
+    /** Millis as an ISO-8601 GMT time, the form the server takes. */
+    public static String formatIso8601Gmt(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date(millis));
+    }
+
+    public static String formatTimestamp(long millis, String pattern) {
+        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd" : pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** A timestamp sent as text (millis, or seconds when 10 digits) in pattern; else the text itself. */
+    public static String formatTimestampString(String timestamp, String pattern) {
+        try {
+            long t = Long.parseLong(timestamp.trim());
+            if (timestamp.trim().length() <= 10) t *= 1000;
+            return formatTimestamp(t, pattern == null ? "yy-MM-dd HH:mm" : pattern);
+        } catch (Exception e) {
+            return timestamp;
+        }
+    }
+
+    /** "刚刚", "N分钟前", "N小时前", "N天前", else the date, for a UTC time or a timestamp. */
+    public static String formatRelativeTime(String time) {
+        Date date = parseUtc(time);
+        if (date == null) {
+            try {
+                long t = Long.parseLong(time.trim());
+                date = new Date(time.trim().length() <= 10 ? t * 1000 : t);
+            } catch (Exception e) {
+                return time == null ? "" : time;
+            }
+        }
+        long diff = (System.currentTimeMillis() - date.getTime()) / 1000;
+        if (diff < 60) return "刚刚";
+        if (diff < 3600) return diff / 60 + "分钟前";
+        if (diff < 86400) return diff / 3600 + "小时前";
+        if (diff < 86400 * 30) return diff / 86400 + "天前";
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+    }
+
+    /** 18 characters: 17 digits and a last digit or X (the mainland identity card number). */
+    public static boolean isIdCardNumber(String idCard) {
+        return idCard != null && idCard.matches("^\\d{17}[0-9Xx]$");
+    }
+
+    /** The date of a UTC time, as the server keeps it (pattern default "yyyy-MM-dd"). */
+    public static String formatUtcDate(String utc, String pattern) {
+        Date date = parseUtc(utc);
+        if (date == null) return "";
+        SimpleDateFormat format = new SimpleDateFormat(pattern == null ? "yyyy-MM-dd" : pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
+    /** Whole years from a birthday (UTC time or "yyyy-MM-dd") to today; 0 when it can't be read. */
+    public static int getAge(String birthday) {
+        String day = formatUtcDate(birthday, null);
+        if (TextUtils.isEmpty(day)) {
+            try {
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday);
+                day = birthday;
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        String[] parts = day.substring(0, 10).split("-");
+        int year = Integer.parseInt(parts[0]), month = Integer.parseInt(parts[1]), dayOfMonth = Integer.parseInt(parts[2]);
+        int age = now.get(java.util.Calendar.YEAR) - year;
+        int nowMonth = now.get(java.util.Calendar.MONTH) + 1;
+        if (nowMonth < month || (nowMonth == month && now.get(java.util.Calendar.DAY_OF_MONTH) < dayOfMonth)) age--;
+        return Math.max(age, 0);
+    }
+
+    /** Whether one of the app's processes is in the foreground (a screen of the app is shown). */
+    public static boolean isAppInForeground(Context context) {
+        android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null || am.getRunningAppProcesses() == null) return false;
+        for (android.app.ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+            if (info.processName.equals(context.getPackageName())
+                    && info.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                return true;
+            }
+        }
+        return false;
     }
 }

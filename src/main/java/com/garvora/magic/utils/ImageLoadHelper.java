@@ -128,7 +128,7 @@ public class ImageLoadHelper {
         loadCircleAware(url, iv, R.drawable.img_cover_default_2, THUMB_X500_SUFFIX);
     }
 
-    public static void loadCircleAvatar(String url, ImageView iv) {
+    public static void loadCircleX120Plain(String url, ImageView iv) {
         loadCircleAware(url, iv, DEFAULT_COVER_RES_ID, THUMB_X120_SUFFIX);
     }
 
@@ -136,11 +136,11 @@ public class ImageLoadHelper {
         loadGlideNonRounded(url, iv, R.drawable.img_cover_default_2, "?imageMogr2/blur/50x50");
     }
 
-    public static void loadLauncher(String url, ImageView iv) {
+    public static void loadLauncherIcon(String url, ImageView iv) {
         loadCircleAware(url, iv, R.mipmap.ic_launcher, "");
     }
 
-    public static void loadHeadDefault(String url, ImageView iv) {
+    public static void loadSingerCover(String url, ImageView iv) {
         loadNoSuffix(url, iv, R.drawable.ic_head_default);
     }
 
@@ -160,7 +160,7 @@ public class ImageLoadHelper {
         loadCircleAware(url, iv, R.drawable.img_cover_default, THUMB_X120_SUFFIX);
     }
 
-    public static void loadThumbX350Plain(String url, ImageView iv) {
+    public static void loadPlaylistCover(String url, ImageView iv) {
         loadDefaultPlaceholder(url, iv, THUMB_X350_SUFFIX);
     }
 
@@ -187,7 +187,7 @@ public class ImageLoadHelper {
      * The loaded image is delivered to target. iv is used only for its context and for the
      * placeholder on an empty URL.
      */
-    public static void loadWithTarget(String url, ImageView iv, com.bumptech.glide.request.b.c target) {
+    public static void loadWithTarget(String url, ImageView iv, com.bumptech.glide.request.target.BitmapImageViewTarget target) {
         loadWithTargetCallback(url, iv, THUMB_X120_SUFFIX, target);
     }
 
@@ -253,7 +253,7 @@ public class ImageLoadHelper {
             if (url.endsWith(".gif")) {
                 // GIFs are never written to the disk cache, while every other branch here uses
                 // DiskCacheStrategy.ALL.
-                com.bumptech.glide.l.c(target.getContext().getApplicationContext())
+                com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
                         .a(trimUrl(url + suffix))
                         .p()
                         .g()
@@ -263,14 +263,14 @@ public class ImageLoadHelper {
             } else {
                 // 判断是否为CircleImageView
                 if (target instanceof CircleImageView) {
-                    com.bumptech.glide.l.c(target.getContext().getApplicationContext())
+                    com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
                             .a(trimUrl(url + suffix))
                             .g()
                             .d(placeholder)
                             .a(DiskCacheStrategy.ALL)
                             .a(target);
                 } else {
-                    com.bumptech.glide.l.c(target.getContext().getApplicationContext())
+                    com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
                             .a(trimUrl(url + suffix))
                             .f()
                             .d(placeholder)
@@ -290,7 +290,7 @@ public class ImageLoadHelper {
         if (TextUtils.isEmpty(url)) {
             target.setImageResource(placeholder);
         } else {
-            com.bumptech.glide.l.c(target.getContext().getApplicationContext())
+            com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
                     .a(trimUrl(url))
                     .g()
                     .d(placeholder)
@@ -319,7 +319,7 @@ public class ImageLoadHelper {
             // This follows the same GIF rule as loadCircleAware: no disk cache, and the test is on
             // the untrimmed URL without the suffix.
             if (url.endsWith(".gif")) {
-                com.bumptech.glide.l.c(target.getContext().getApplicationContext())
+                com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
                         .a(trimUrl(url + suffix))
                         .p()
                         .g()
@@ -327,7 +327,7 @@ public class ImageLoadHelper {
                         .a(DiskCacheStrategy.NONE)
                         .a(target);
             } else {
-                com.bumptech.glide.l.c(target.getContext().getApplicationContext())
+                com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
                         .a(trimUrl(url + suffix))
                         .g()
                         .d(placeholder)
@@ -347,16 +347,16 @@ public class ImageLoadHelper {
             if (TextUtils.isEmpty(url)) {
                 target.setImageResource(DEFAULT_COVER_RES_ID);
             } else {
-                com.bumptech.glide.l.c(target.getContext().getApplicationContext())
+                com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
                         .a(url + suffix)
                         .j()
                         .h()
                         .b(DEFAULT_COVER_RES_ID)
                         .a(DiskCacheStrategy.ALL)
-                        .b(new com.bumptech.glide.request.b.c(target) {
+                        .b(new com.bumptech.glide.request.target.BitmapImageViewTarget(target) {
                             // The loaded bitmap reaches the view only through this callback.
                             @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.request.a.c anim) {
+                            public void a(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation anim) {
                                 target.setImageBitmap(bitmap);
                             }
                         });
@@ -370,7 +370,7 @@ public class ImageLoadHelper {
         if (TextUtils.isEmpty(url)) {
             target.setImageResource(DEFAULT_COVER_RES_ID);
         } else {
-            com.bumptech.glide.l.c(target.getContext().getApplicationContext())
+            com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
                     .a(url + suffix)
                     .j()
                     .h()
@@ -380,13 +380,13 @@ public class ImageLoadHelper {
     }
 
     private static void loadWithTargetCallback(String url, ImageView target, String suffix,
-            com.bumptech.glide.request.b.c callback) {
+            com.bumptech.glide.request.target.BitmapImageViewTarget callback) {
         // The result goes only to callback. target is used for the empty-URL placeholder and for
         // its application context, so it must be non-null.
         if (TextUtils.isEmpty(url)) {
             target.setImageResource(DEFAULT_COVER_RES_ID);
         } else {
-            com.bumptech.glide.l.c(target.getContext().getApplicationContext())
+            com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
                     .a(url + suffix)
                     .j()
                     .h()
@@ -404,10 +404,10 @@ public class ImageLoadHelper {
         // reference to the caller's context.
         final Context applicationContext = context.getApplicationContext();
         final String dirName = "garvora";
-        com.bumptech.glide.l.c(applicationContext).a(url).a(
-                new com.bumptech.glide.request.b.j<File>() {
+        com.bumptech.glide.Glide.with(applicationContext).a(url).a(
+                new com.bumptech.glide.request.target.SimpleTarget<File>() {
                     @Override
-                    public void a(final File file, com.bumptech.glide.request.a.c anim) {
+                    public void a(final File file, com.bumptech.glide.request.animation.GlideAnimation anim) {
                         // The copy runs on a background thread. onPostExecute then sends the
                         // broadcast on the main thread.
                         new AsyncTask<File, Integer, File>() {
@@ -475,7 +475,7 @@ public class ImageLoadHelper {
         } else {
             // The two transformations apply in the order listed. All four corners are rounded with
             // a 16 px radius and no margin.
-            com.bumptech.glide.l.c(iv.getContext().getApplicationContext())
+            com.bumptech.glide.Glide.with(iv.getContext().getApplicationContext())
                     .a(trimUrl(cover + suffix))
                     .g()
                     .a(new com.bumptech.glide.load.resource.bitmap.f(iv.getContext().getApplicationContext()),

@@ -8,6 +8,9 @@ import android.net.NetworkInfo;
 import android.net.TrafficStats;
 import android.text.format.Formatter;
 
+import com.garvora.magic.constants.NetWorkEnum;
+import com.garvora.magic.constants.UmengEventEnum;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -156,5 +159,58 @@ public class NetworkUtils {
         // replaceFirst treats subSource as a regular expression and target as a replacement
         // string. So "." in the host matches any character, and "$" or "\" in target are special.
         return source.replaceFirst(subSource, target);
+    }
+
+    private static NetWorkEnum networkState;
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** Reads the current network again (Wi-Fi, mobile, or ERROR for none) and keeps it. */
+    public static NetWorkEnum refreshNetworkState(Context context) {
+        NetworkInfo info = getActiveNetwork(context);
+        if (info == null || !info.isConnected()) {
+            networkState = NetWorkEnum.ERROR;
+        } else {
+            networkState = info.getType() == ConnectivityManager.TYPE_WIFI ? NetWorkEnum.WIFI : NetWorkEnum.MOBILE;
+        }
+        return networkState;
+    }
+
+    public static NetWorkEnum updateNetworkState(Context context) {
+        return refreshNetworkState(context);
+    }
+
+    /** The network as last read by refreshNetworkState (null before the first read). */
+    public static NetWorkEnum getNetworkState() {
+        return networkState;
+    }
+
+    // analytics events, sent through AppUtils.logEvent
+
+    public static void onEvent(Context context, String eventId) {
+        AppUtils.logEvent(context, eventId);
+    }
+
+    public static void onEvent(Context context, UmengEventEnum event) {
+        AppUtils.logEvent(context, event.getName());
+    }
+
+    public static void recordEvent(Context context, String eventId) {
+        AppUtils.logEvent(context, eventId);
+    }
+
+    public static void reportEvent(Context context, UmengEventEnum event) {
+        AppUtils.logEvent(context, event.getName());
+    }
+
+    public static void trackEvent(Context context, UmengEventEnum event) {
+        AppUtils.logEvent(context, event.getName());
+    }
+
+    /** A click on the recommended playlist at position. */
+    public static void recordPlaylistClick(Context context, String position) {
+        AppUtils.logEvent(context, "playlist_click_" + position);
     }
 }

@@ -9,15 +9,15 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.hyphenate.util.e;
-import com.hyphenate.util.i;
+import com.hyphenate.util.EMLog;
+import com.hyphenate.util.HanziToPinyin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class CommonUtils {
             digest = getString2(context, R.string.file);
             break;
         default:
-            e.b(TAG, "error, unknow type");
+            EMLog.e(TAG, "error, unknow type");
             return "";
         }
 
@@ -154,10 +154,10 @@ public class CommonUtils {
                 else if (Character.isDigit(name.toLowerCase().charAt(0)))
                     initial = "#";
                 else {
-                    ArrayList<i.a> result
-                            = i.a().a(name.substring(0, 1));
-                    if (result != null && result.size() > 0 && result.get(0).g.length() > 0) {
-                        initial = result.get(0).g.substring(0, 1).toUpperCase();
+                    ArrayList<HanziToPinyin.Token> result
+                            = HanziToPinyin.getInstance().get(name.substring(0, 1));
+                    if (result != null && result.size() > 0 && result.get(0).target.length() > 0) {
+                        initial = result.get(0).target.substring(0, 1).toUpperCase();
                         char c = initial.charAt(0);
                         if (c < 'A' || c > 'Z')
                             initial = "#";
@@ -203,12 +203,12 @@ public class CommonUtils {
             if(TextUtils.isEmpty(avatarUrl)){
                 imageView.setImageResource(R.drawable.ease_default_avatar);
             } else if(avatarUrl.endsWith(".gif")){
-                l.c(imageView.getContext().getApplicationContext())
+                Glide.with(imageView.getContext().getApplicationContext())
                         .a(avatarUrl + "?imageView2/2/w/110").p().g().d(R.drawable.ease_default_avatar)
                         .a(DiskCacheStrategy.NONE)
                         .a(imageView);
             } else {
-                l.c(imageView.getContext().getApplicationContext())
+                Glide.with(imageView.getContext().getApplicationContext())
                         .a(avatarUrl + "?imageView2/2/w/110").g().d(R.drawable.ease_default_avatar)
                         .a(DiskCacheStrategy.ALL)
                         .a(imageView);
@@ -221,7 +221,7 @@ public class CommonUtils {
             if(TextUtils.isEmpty(coverUrl)){
                 imageView.setImageResource(R.drawable.img_cover_default);
             } else {
-                l.c(imageView.getContext().getApplicationContext())
+                Glide.with(imageView.getContext().getApplicationContext())
                         .a(coverUrl + imgCover).g()
                         .a(DiskCacheStrategy.ALL)
                         .d(R.drawable.img_cover_default)
@@ -234,7 +234,7 @@ public class CommonUtils {
         if(TextUtils.isEmpty(coverUrl)){
             imageView.setImageResource(R.drawable.img_cover_default);
         } else {
-            l.c(imageView.getContext().getApplicationContext())
+            Glide.with(imageView.getContext().getApplicationContext())
                     .a(coverUrl + imgCover).j().h().b(R.drawable.img_cover_default)
                     .a(DiskCacheStrategy.ALL)
                     .a(imageView);

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.cache.ImageCache;
 import com.hyphenate.easeui.widget.photoview.EasePhotoView;
-import com.hyphenate.util.j;
+import com.hyphenate.util.ImageUtils;
 
 /** 创建异步加载显示图片Task */
 public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
@@ -35,7 +35,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        if (j.c(imageUrl) != 0) {
+        if (ImageUtils.readPictureDegree(imageUrl) != 0) {
             progressBar.setVisibility(View.VISIBLE);
             photoView.setVisibility(View.INVISIBLE);
         } else {
@@ -50,7 +50,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Bitmap> {
     }
 
     protected Bitmap loadBitmap(Void... params) {
-        return j.a(imageUrl, width, height);
+        return ImageUtils.decodeScaleImage(imageUrl, width, height);
     }
 
     @Override

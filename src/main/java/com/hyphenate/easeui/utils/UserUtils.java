@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.controller.UiController;
@@ -38,13 +38,13 @@ public class UserUtils {
         if(user != null && user.getAvatar() != null){
             try {
                 int avatarResId = Integer.parseInt(user.getAvatar());
-                l.c(context).a(Integer.valueOf(avatarResId)).a(imageView);
+                Glide.with(context).a(Integer.valueOf(avatarResId)).a(imageView);
             }catch (Exception e) {
                 //not a resource id, load as url
-            	l.c(context).a(user.getAvatar()).a(DiskCacheStrategy.ALL).d(R.drawable.ease_default_avatar).a(imageView);
+            	Glide.with(context).a(user.getAvatar()).a(DiskCacheStrategy.ALL).d(R.drawable.ease_default_avatar).a(imageView);
             }
         }else{
-			l.c(context).a(Integer.valueOf(R.drawable.ease_default_avatar)).a(imageView);
+			Glide.with(context).a(Integer.valueOf(R.drawable.ease_default_avatar)).a(imageView);
 		}
     }
     

@@ -48,6 +48,16 @@ public abstract class ClickableListAdapter<E, V extends View> extends ListRecycl
         this.itemClickListener = itemClickListener;
     }
 
+    /** The name the older screens use for setItemClickListener. */
+    public void setOnItemClickListener(ItemClickListener<E> itemClickListener) {
+        setItemClickListener(itemClickListener);
+    }
+
+    /** The name the older screens use for setChildClickListener. */
+    public void setOnItemChildClickListener(@IdRes int id, ChildClickListener<E> listener) {
+        setChildClickListener(id, listener);
+    }
+
     public void setChildClickListener(@IdRes int id, ChildClickListener<E> listener) {
         if (childClickListeners == null) {
             childClickListeners = new HashMap<>();

@@ -275,6 +275,28 @@ public abstract class ListRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
         }
     }
 
+    /** The names the older screens use for replaceItems. */
+    public void setData(List<E> items) {
+        replaceItems(items);
+    }
+
+    public void setItems(List<E> items) {
+        replaceItems(items);
+    }
+
+    public void setDataList(List<E> items) {
+        replaceItems(items);
+    }
+
+    /** The names the older screens use for getItems. */
+    public List<E> getData() {
+        return getItems();
+    }
+
+    public List<E> getDataList() {
+        return getItems();
+    }
+
     public List<E> getItems() {
         // Returns the live backing list, not a copy.
         return items;

@@ -195,7 +195,7 @@ public class SingerHeaderView extends LinearLayout {
                 HashMap<String, Object> map = new HashMap<>();
                 // The singer id is sent as to_uid.
                 map.put("to_uid", fid);
-                Call<Result> removeCall = ApiClient.getService().unfocusUser(user.id, map);
+                Call<Result> removeCall = ApiClient.getInstance().deleteFocusUser(user.id, map);
 
                 trackCall(removeCall);
 
@@ -217,7 +217,7 @@ public class SingerHeaderView extends LinearLayout {
                 // 添加关注
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("to_uid", fid);
-                Call<Result> addCall = ApiClient.getService().focusUser(user.id, map);
+                Call<Result> addCall = ApiClient.getInstance().addFocusUser(user.id, map);
 
                 trackCall(addCall);
 

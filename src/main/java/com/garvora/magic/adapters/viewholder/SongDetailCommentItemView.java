@@ -132,7 +132,7 @@ public class SongDetailCommentItemView extends RelativeLayout {
         // A request goes out only when both ids are non-empty; otherwise the change stays local.
         if (!TextUtils.isEmpty(songId) && !TextUtils.isEmpty(danmakuInfo.id)) {
             if (liked) {
-                Call<Result> call = ApiClient.getService().likeDanmaku(songId, danmakuInfo.id);
+                Call<Result> call = ApiClient.getInstance().thumbUpDanmaku(songId, danmakuInfo.id);
                 trackCall(call);
                 call.enqueue(new ResultCallback<Result>() {
                     @Override
@@ -147,7 +147,7 @@ public class SongDetailCommentItemView extends RelativeLayout {
                 });
 
             } else {
-                Call<Result> call = ApiClient.getService().unlikeDanmaku(songId, danmakuInfo.id);
+                Call<Result> call = ApiClient.getInstance().thumbDownDanmaku(songId, danmakuInfo.id);
                 trackCall(call);
                 call.enqueue(new ResultCallback<Result>() {
                     @Override
@@ -174,8 +174,8 @@ public class SongDetailCommentItemView extends RelativeLayout {
         }
         Bundle bundle = new Bundle();
         bundle.putString("_id", danmakuInfo.uid);
-        UserZoneFragment_.UserZoneFragmentBuilder builder =
-                (UserZoneFragment_.UserZoneFragmentBuilder) UserZoneFragment_.builder().arg(bundle);
+        UserZoneFragment_.UserZoneBuilder builder =
+                (UserZoneFragment_.UserZoneBuilder) UserZoneFragment_.builder().arg(bundle);
         builder.create().showInActivity(getContext());
     }
 }

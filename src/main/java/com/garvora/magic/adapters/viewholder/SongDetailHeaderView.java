@@ -252,7 +252,7 @@ public class SongDetailHeaderView extends RelativeLayout {
         Logger.debug("*****更新播放进度详情界面updateProgress*开始***并先重置*****");
         stopProgressUpdates();
         zeroProgressTicks = 0;
-        progressSubscription = Observable.a(100, 300, TimeUnit.MILLISECONDS)
+        progressSubscription = Observable.interval(100, 300, TimeUnit.MILLISECONDS)
                 .t()
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .g(tick -> updateProgress(tick));
@@ -406,7 +406,7 @@ public class SongDetailHeaderView extends RelativeLayout {
         danmakuInfo.danmaku = danmaku;
         danmakuMusic.info = danmakuInfo;
         danmakuView.addDanmaku(danmakuInfo);
-        Call<SendDanmakuResult> call = ApiClient.getService().sendDanmaku(danmakuMusic);
+        Call<SendDanmakuResult> call = ApiClient.getInstance().sendDanmaku(danmakuMusic);
         trackCall(call);
         call.enqueue(new ResultCallback<SendDanmakuResult>() {
             @Override
@@ -447,8 +447,8 @@ public class SongDetailHeaderView extends RelativeLayout {
         }
         Bundle bundle = new Bundle();
         bundle.putString("_id", music.getUpUser().id);
-        UserZoneFragment_.UserZoneFragmentBuilder builder =
-                (UserZoneFragment_.UserZoneFragmentBuilder) UserZoneFragment_.builder()
+        UserZoneFragment_.UserZoneBuilder builder =
+                (UserZoneFragment_.UserZoneBuilder) UserZoneFragment_.builder()
                         .arg(bundle);
         builder.create().showInActivity(getContext());
     }

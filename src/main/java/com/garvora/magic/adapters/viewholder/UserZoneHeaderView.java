@@ -260,7 +260,7 @@ public class UserZoneHeaderView extends LinearLayout {
 			if (focused) {
 				HashMap<String,Object> params=new HashMap<>();
 				params.put("to_uid", userId);
-				Call<Result> call = ApiClient.getApi().unfocusUser(user.id,params);
+				Call<Result> call = ApiClient.getInstance().deleteFocusUser(user.id,params);
 				trackCall(call);
 				call.enqueue(new ResultCallback<Result>() {
 					@Override
@@ -282,7 +282,7 @@ public class UserZoneHeaderView extends LinearLayout {
 			} else {
 				HashMap<String,Object> params=new HashMap<>();
 				params.put("to_uid", userId);
-				Call<Result> call = ApiClient.getApi().focusUser(user.id,params);
+				Call<Result> call = ApiClient.getInstance().addFocusUser(user.id,params);
 				trackCall(call);
 				call.enqueue(new ResultCallback<Result>() {
 					@Override

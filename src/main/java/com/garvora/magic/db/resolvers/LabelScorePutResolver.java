@@ -8,19 +8,19 @@ import com.garvora.magic.db.models.LabelScore;
 import com.garvora.magic.db.tables.LabelScoreTable;
 import com.garvora.magic.manager.UserManager;
 import com.garvora.magic.models.User;
-import com.pushtorefresh.storio.c.b.d.g;
-import com.pushtorefresh.storio.c.b.d.h;
-import com.pushtorefresh.storio.c.c.e;
-import com.pushtorefresh.storio.c.d;
+import com.pushtorefresh.storio.sqlite.operations.put.PutResolver;
+import com.pushtorefresh.storio.sqlite.operations.put.PutResult;
+import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
+import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 
 /**
  * Write mapping that adds to the stored score per label and user instead of overwriting it.
  */
-public class LabelScorePutResolver extends g<LabelScore> {
+public class LabelScorePutResolver extends PutResolver<LabelScore> {
 
     @NonNull
     @Override
-    public h a(@NonNull d storIO, @NonNull final LabelScore scoreVO) {
+    public PutResult performPut(@NonNull StorIOSQLite storIO, @NonNull final LabelScore scoreVO) {
         StringBuilder builder = new StringBuilder();
         builder.append(LabelScoreTable.LABEL_COLUMN).append(" = ?")
                 .append(" and ").append(LabelScoreTable.UID_COLUMN).append(" =? ");
@@ -32,31 +32,31 @@ public class LabelScorePutResolver extends g<LabelScore> {
         if (user != null) {
             uid = user.id;
         }
-        final e query = e.e()
-                .a(LabelScoreTable.TABLE_NAME)
-                .b(builder.toString())
-                .a(scoreVO.label, uid)
-                .a();
+        final UpdateQuery query = UpdateQuery.builder()
+                .table(LabelScoreTable.TABLE_NAME)
+                .where(builder.toString())
+                .whereArgs(scoreVO.label, uid)
+                .build();
 
-        final h result;
+        final PutResult result;
 
         // Inserts a new row, or adds to the stored score when this label already exists for the user
-        storIO.e().a();
+        storIO.lowLevel().beginTransaction();
         try {
-            final Cursor cursor = storIO.e().a(com.pushtorefresh.storio.c.c.c.k()
-                    .a(query.a())
-                    .b(com.pushtorefresh.storio.a.d.b(query.b()))
-                    .a((Object[]) com.pushtorefresh.storio.a.d.d(query.c()))
-                    .a());
+            final Cursor cursor = storIO.lowLevel().query(com.pushtorefresh.storio.sqlite.queries.Query.builder()
+                    .table(query.table())
+                    .where(com.pushtorefresh.storio.internal.InternalQueries.nullableString(query.where()))
+                    .whereArgs((Object[]) com.pushtorefresh.storio.internal.InternalQueries.nullableArrayOfStringsFromListOfStrings(query.whereArgs()))
+                    .build());
             try {
                 final ContentValues values = new ContentValues();
                 values.put(LabelScoreTable.LABEL_COLUMN, scoreVO.label);
                 values.put(LabelScoreTable.UID_COLUMN, uid);
                 // With no matching row, the given score is stored as is.
                 if (cursor.getCount() == 0) {
-                    final com.pushtorefresh.storio.c.c.b insertQuery = buildInsertQuery(scoreVO);
+                    final com.pushtorefresh.storio.sqlite.queries.InsertQuery insertQuery = buildInsertQuery(scoreVO);
                     values.put(LabelScoreTable.SCORE_COLUMN, scoreVO.score);
-                    result = h.a(storIO.e().a(insertQuery, values), insertQuery.a());
+                    result = PutResult.newInsertResult(storIO.lowLevel().insert(insertQuery, values), insertQuery.table());
                 } else {
                     // The new score is added to the first matching row's score, e.g. stored 5 plus
                     // put 3 writes 8. Every row matching this label and uid gets that same sum.
@@ -65,16 +65,16 @@ public class LabelScorePutResolver extends g<LabelScore> {
                         long score = cursor.getLong(cursor.getColumnIndexOrThrow(LabelScoreTable.SCORE_COLUMN));
                         values.put(LabelScoreTable.SCORE_COLUMN, score + scoreVO.score);
                     }
-                    result = h.a(storIO.e().a(query, values), query.a());
+                    result = PutResult.newUpdateResult(storIO.lowLevel().update(query, values), query.table());
                 }
             } finally {
                 cursor.close();
             }
             // This is reached only if nothing above threw, while the call in the outer finally
             // runs either way.
-            storIO.e().b();
+            storIO.lowLevel().setTransactionSuccessful();
         } finally {
-            storIO.e().c();
+            storIO.lowLevel().endTransaction();
         }
         return result;
     }
@@ -84,9 +84,9 @@ public class LabelScorePutResolver extends g<LabelScore> {
      * put.
      */
     @NonNull
-    protected com.pushtorefresh.storio.c.c.b buildInsertQuery(@NonNull LabelScore scoreVO) {
-        return com.pushtorefresh.storio.c.c.b.d()
-                .a(LabelScoreTable.TABLE_NAME)
-                .a();
+    protected com.pushtorefresh.storio.sqlite.queries.InsertQuery buildInsertQuery(@NonNull LabelScore scoreVO) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery.builder()
+                .table(LabelScoreTable.TABLE_NAME)
+                .build();
     }
 }

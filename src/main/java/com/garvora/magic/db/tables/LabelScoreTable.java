@@ -2,7 +2,7 @@ package com.garvora.magic.db.tables;
 
 import android.provider.BaseColumns;
 
-import com.pushtorefresh.storio.c.c.c;
+import com.pushtorefresh.storio.sqlite.queries.Query;
 
 public class LabelScoreTable {
     private LabelScoreTable() {
@@ -35,5 +35,5 @@ public class LabelScoreTable {
         return "DROP TABLE " + TABLE_NAME;
     }
 
-    public static final c ALL_QUERY = c.k().a(TABLE_NAME).a();
+    public static final Query ALL_QUERY = Query.builder().table(TABLE_NAME).build();
 }

@@ -49,8 +49,8 @@ import org.androidannotations.annotations.EFragment;
 
 import retrofit2.Call;
 
-import rx.i;
-import rx.subscriptions.b;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Fragment基类
@@ -67,7 +67,7 @@ public class BaseFragment extends RxFragment {
     private ErrorView errorView;
     public String stackName;
     ProgressDialog progressDialog;
-    private b subscriptions = new b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private ArrayList<Call> calls = new ArrayList<>();
     private UmengPageEnum page = null;
     /**
@@ -597,8 +597,8 @@ public class BaseFragment extends RxFragment {
 
     protected void onAttachHook(){}
 
-    protected void addSubscription(i subscription) {
-        subscriptions.a(subscription);
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     protected void addCall(Call call) {
@@ -608,7 +608,7 @@ public class BaseFragment extends RxFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        subscriptions.c_();
+        subscriptions.unsubscribe();
         cancelRequests();
     }
 

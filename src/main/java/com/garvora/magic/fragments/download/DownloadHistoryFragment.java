@@ -71,7 +71,7 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void setupList(PullRecyclerView pullRecyclerView) {
+    protected void initView(PullRecyclerView pullRecyclerView) {
         setPageName(UiPageTitles.DOWNLOAD_HISTORY);
         pullRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MusicSelectAdapter();
@@ -83,7 +83,7 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void onInitData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         // userId comes only from saved state; on a first start it stays null, and sysLocal then
         // does nothing.
         if (savedInstanceState != null)
@@ -96,7 +96,7 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void onScrolled(RecyclerView rv) {
+    protected void onRefresh(RecyclerView rv) {
 
     }
 
@@ -142,13 +142,13 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
         }
         if (isLoadMore) {
             if (adapter.size() == 0) {
-                finishLoadMore();
+                finishLoading();
                 return;
             }
         } else {
             pageRequest.page = 0;
         }
-        Call<List<Music>> call = ApiService.getApi().getDownloadHistory(userId, pageRequest);
+        Call<List<Music>> call = ApiService.getApi().fetchDownloadMusics(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<Music>>() {
             @Override
@@ -156,7 +156,7 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
                 // The UI is updated only while the fragment is still attached.
                 if (isAdded()) {
                     if (isLoadMore)
-                        finishLoadMore();
+                        finishLoading();
                     else
                         hideLoading();
                     appendMusic(result);
@@ -166,7 +166,7 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
             @Override
             public void onResult(Result result) {
                 if (isLoadMore)
-                    finishLoadMore();
+                    finishLoading();
                 else
                     hideLoading();
                 showLogMessage(result.des);
@@ -261,7 +261,7 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
                 if (AppPrefs.getUser() == null) return;
                 map.put("uid", AppPrefs.getUser().id);
                 showLoading();
-                Call<PayUser> call = ApiService.getApi().getPayUser(map);
+                Call<PayUser> call = ApiService.getApi().checkPayUser(map);
                 addCall(call);
                 call.enqueue(new ApiCallback<PayUser>() {
                     @Override

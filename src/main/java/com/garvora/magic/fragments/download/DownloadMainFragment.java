@@ -41,8 +41,8 @@ public class DownloadMainFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        setBottomBarVisible(true);
-        setPageTitle(UiPageTitles.PAGE_DOWNLOAD);
+        setQuickPlayVisible(true);
+        setPageName(UiPageTitles.PAGE_DOWNLOAD);
         setupViewPager();
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -85,11 +85,11 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onPullRefresh(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
-    protected void onPullLoadMore(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
     }
 
     @OnClick(R.id.tvPlayAll)
@@ -117,7 +117,7 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
             playlist.id = "1111111111111111111";
             playlist.musics = new ArrayList<>();
             playlist.musics.addAll(musicAdapter.getItems());
-            playMusic(new MusicClickPlayParam(position, playlist, false, "DOWNLOADED_MUSIC_CLICK"));
+            handlePlayParam(new MusicClickPlayParam(position, playlist, false, "DOWNLOADED_MUSIC_CLICK"));
         }
     }
 
@@ -141,8 +141,8 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
     private void deleteDownloadedMusic(Music music) {
         // The list returned by the deletion replaces the adapter items.
         DownloadManager.deleteDownloadedFiles(getContext(), music)
-                .a(bindToLifecycle()).b(this::updateMusicList, DownloadedMusicFragment::handleError);
-        trackEvent("download_music_more_del");
+                .compose(bindToLifecycle()).b(this::updateMusicList, DownloadedMusicFragment::handleError);
+        showToastText("download_music_more_del");
     }
 
     private void updateMusicList(List list) {

@@ -66,7 +66,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     }
 
     @Override
-    protected void loadArguments(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         if (bundle != null) {
             DownloadedMusicList musicList = (DownloadedMusicList) bundle.getSerializable("obj_param");
             isDeleteMode = bundle.getBoolean("key_is_boolean");
@@ -81,15 +81,15 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     public void onResume() {
         super.onResume();
         // The bottom bar is hidden while this screen shows and is restored in onDetach.
-        setBottomBarVisible(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
-    protected void onPullRefresh(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
-    protected void onPullLoadMore(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
     }
 
     @Override
@@ -108,7 +108,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     @Override
     public void onDetach() {
         super.onDetach();
-        setBottomBarVisible(true);
+        setQuickPlayVisible(true);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     @OnClick(R.id.tvDelete)
     void onDelete(View view) {
         if (managerAdapter.getSelectedMusics().size() == 0) {
-            showToast(R.string.select_empty);
+            showToastRes(R.string.select_empty);
         } else {
             showDeleteConfirm(view);
         }
@@ -154,7 +154,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     @OnClick(R.id.tvAddPlaylist)
     void addPlaylist() {
         if (managerAdapter.getSelectedMusics().size() == 0) {
-            showToast(R.string.select_empty);
+            showToastRes(R.string.select_empty);
         } else {
             // The selection is passed as is; the cast throws if it is not Serializable.
             AppUtils.startFragmentWithObject(new PlaylistSelectFragment(), getContext(), (Serializable) managerAdapter.getSelectedMusics());
@@ -163,7 +163,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
 
     private void deleteMusics(Music... musics) {
         DownloadManager.deleteDownloadedFiles(getContext(), musics)
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .b(list -> onDeleteResult(musics, list), DownloadedMusicManagerFragment::handleError);
         // The selection is cleared at once, before the deletion result arrives.
         managerAdapter.clearSelection();

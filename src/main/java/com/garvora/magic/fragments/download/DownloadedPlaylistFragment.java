@@ -50,7 +50,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initRecyclerView(PullRecyclerView binding) {
+    protected void initView(PullRecyclerView binding) {
         // Registered here and unregistered in onDetach, so events only arrive while the fragment
         // is attached.
         EventBusHelper.register(this);
@@ -75,7 +75,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
         // With no downloaded songs there is nothing to match, so the network request is skipped
         // and the refresh indicator just stops.
         if (isLocalMusicEmpty()) {
-            stopRefresh();
+            finishLoading();
         } else {
             fetchPlaylistsFromNetwork();
         }
@@ -115,7 +115,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
                 // the cache.
                 if (AppPrefs.isSynP()) {
                     //已同步过,从缓存加载.
-                    MusicDataManager.getSyncPlaylists().load(this::setPlaylists);
+                    MusicDataManager.getSyncPlaylists().subscribe(this::setPlaylists);
                 } else {
                     fetchPlaylistsFromNetwork();
                 }
@@ -133,9 +133,9 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
 
     private void fetchPlaylistsFromNetwork() {
         if (!NetworkUtils.isNetworkAvailable(getContext()) || AppPrefs.getUser() == null) {
-            stopRefresh();
+            finishLoading();
         } else {
-            Call<List<PlaylistMusics>> call = ApiService.getApi().getUserPlaylistMusics(AppPrefs.getUser().id);
+            Call<List<PlaylistMusics>> call = ApiService.getApi().fetchPlaylistUserMusics(AppPrefs.getUser().id);
             addCall(call);
             call.enqueue(new ApiCallback<List<PlaylistMusics>>() {
                 @Override
@@ -144,7 +144,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
                     // dropped, and neither the cache nor the sync flag is written.
                     if (isAdded()) {
                         //结束加载结果
-                        stopRefresh();
+                        finishLoading();
                         //给user的缓存信息列表赋值
                         playlists = p;
                         //写入缓存
@@ -158,7 +158,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
 
                 @Override
                 public void onResult(Result p) {
-                    stopRefresh();
+                    finishLoading();
                 }
             });
         }

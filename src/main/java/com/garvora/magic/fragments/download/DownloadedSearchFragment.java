@@ -58,7 +58,7 @@ public class DownloadedSearchFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initRecyclerView(PullRecyclerView binding) {
+    protected void initView(PullRecyclerView binding) {
         EventBusHelper.register(this);
         binding.setLayoutManager(new LinearLayoutManager(getContext()));
 

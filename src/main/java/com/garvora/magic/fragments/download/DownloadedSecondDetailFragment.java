@@ -67,7 +67,7 @@ public class DownloadedSecondDetailFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initRecyclerView(PullRecyclerView binding) {
+    protected void initView(PullRecyclerView binding) {
         EventBusHelper.register(this);
         // The nav bar's menu callback serves as the back action.
         navBarBack.setOnMenuClickListener(new ViewListener() {
@@ -95,7 +95,7 @@ public class DownloadedSecondDetailFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initArguments(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             // A missing argument leaves info null, and the header and list stay empty.
             info = (DownloadedSecondInfo) args.getSerializable("obj_param");

@@ -39,7 +39,7 @@ public class DownloadedSingerFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         // Registered here and unregistered in onDetach. Rows only appear once a MusicListResult
         // event arrives; until then the empty state set below stays visible.
         EventBusHelper.register(this);

@@ -96,7 +96,7 @@ public class DownloadedTabFragment extends BaseFragment{
     protected void loadDownloadedMusic() {
         if (isAdded()) {
             DownloadManager.getDownloadedMusic()
-                    .a(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .a(AndroidSchedulers.mainThread())
                     .b(this::onMusicLoaded, this::onLoadFailed);
         }

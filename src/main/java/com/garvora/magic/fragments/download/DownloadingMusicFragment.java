@@ -99,7 +99,7 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         // Starts with the start button shown, so the bound button views must already exist here.
         setDownloading(false);
 
@@ -114,7 +114,7 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    protected void onInitData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         showLoading();
         loadDownloadingList();
         showAvailableSize();
@@ -141,7 +141,7 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    public void onTaskPending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    public void onConnected(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadingMusicItemView itemView = findItemView(task);
         if (itemView != null) {
             itemView.setWaiting();
@@ -149,7 +149,7 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    public void onTaskError(BaseDownloadTask task, Throwable e) {
+    public void onError(BaseDownloadTask task, Throwable e) {
         DownloadingMusicItemView itemView = findItemView(task);
         if (itemView != null) {
             itemView.setWarning();
@@ -157,12 +157,12 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    public void onTaskExists(BaseDownloadTask task) {
+    public void onStarted(BaseDownloadTask task) {
         showToastRes(com.garvora.magic.R.string.download_already_exist);
     }
 
     @Override
-    public void onTaskProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // Any progress callback counts as active downloading and switches to the pause button.
         setDownloading(true);
         DownloadingMusicItemView itemView = findItemView(task);
@@ -172,7 +172,7 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    public void onTaskCompleted(BaseDownloadTask task) {
+    public void onCompleted(BaseDownloadTask task) {
         // The item is taken out 200 ms later through removalHandler instead of inside the
         // callback.
         scheduleRemoval(task.getId());
@@ -206,7 +206,7 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
     protected void loadDownloadingList() {
         if (isAdded()) {
             DownloadManager.getInstance().getDownloadingMusic()
-                    .a(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .a(AndroidSchedulers.mainThread())
                     .b(this::onListLoaded, this::onLoadFailed);
         }

@@ -96,12 +96,12 @@ public class DownloadingMusicManagerFragment extends BasePullRecyclerFragment im
     }
 
     @Override
-    protected void onPullRefresh(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
     @Override
-    protected void onPullLoadMore(RecyclerView recyclerView) {
+    protected void onLoadMore(RecyclerView recyclerView) {
 
     }
 
@@ -143,7 +143,7 @@ public class DownloadingMusicManagerFragment extends BasePullRecyclerFragment im
      */
     private void deleteMusics(DownloadingMusic... musics) {
         DownloadManager.removeDownloadingMusic(musics)
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .b(list -> setMusicList(list),
                         error -> handleError(error));
         adapter.clearSelection();
@@ -158,7 +158,7 @@ public class DownloadingMusicManagerFragment extends BasePullRecyclerFragment im
                 R.string.data_empty_downloading);
     }
 
-    private static void handleError(Throwable error) {
+    static void handleError(Throwable error) {
 
     }
 

@@ -77,7 +77,7 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
         viewPlayWithManage.setOnComHeadWithManageClickListener(this);
     }
 
-    private void onItemClick(View view, LocalMusic music, int index) {
+    void onItemClick(View view, LocalMusic music, int index) {
         schedulePlay(index);
     }
 
@@ -117,19 +117,19 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
         showLoading();
 
         // Until local music is marked ready, the empty view is shown and nothing is queried.
-        if(!AppPrefs.isLocalMusicReady()){
+        if(!AppPrefs.isNewLocal()){
             hideLoading();
             showEmpty();
         }else{
             // Results arrive on the main thread and are tied to the fragment lifecycle, so the
             // callbacks may touch views.
-            addSubscription(MusicDataManager.getLocalMusics().a(AndroidSchedulers.mainThread()).a(lifecycleTransformer())
+            addSubscription(MusicDataManager.getCachedLocalMusics().a(AndroidSchedulers.mainThread()).a(bindToLifecycle())
                     .b(HomeLocalMusicListAction.create(this), HomeLocalMusicErrorAction.create(this)));
         }
 
     }
 
-    private void onMusicLoaded(List musics) {
+    void onMusicLoaded(List musics) {
         if (musics == null || musics.size() < 1) {
             showEmpty();
         } else {
@@ -140,7 +140,7 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
 
         // This is set even when the list is empty, so it means a load finished, not that tracks
         // exist.
-        AppPrefs.setLocalMusicLoaded(true);
+        AppPrefs.setNewLocal(true);
 
         hideLoading();
     }
@@ -148,7 +148,7 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
     /**
      * A failure only stops the spinner. The empty view or the list keeps its previous state.
      */
-    private void onLoadError(Throwable t) {
+    void onLoadError(Throwable t) {
         hideLoading();
     }
 
@@ -202,7 +202,7 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
     }
 
     @OnClick(R.id.btnOpenCloud) void openCloud() {
-        final User user = AppPrefs.getCurrentUser();
+        final User user = AppPrefs.getUser();
         // With no logged-in user, a login request is posted instead of opening the upload screen.
         if (user == null) {
             EventBusHelper.post(new LoginStateAction());

@@ -208,7 +208,7 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
         boolean scanMoreThan100k = cbMoreThan100k.isChecked();
         // The filter flags are read once here; their rows stay hidden until showIdleUi.
         scanSubscription = MusicDataManager.scanLocalMusics(scanMoreThan100k, scanMoreThan60s)
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .a(AndroidSchedulers.mainThread())
                 .b(HomeScanListAction.create(this),HomeScanIgnoreErrorAction.getInstance());
         addSubscription(scanSubscription);
@@ -341,9 +341,9 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
     private void saveScanResult() {
         // Nothing is saved without a result; onDestroy sets scannedMusics to null.
         if (scannedMusics != null) {
-            // Reads "key_local_music" from the cache first. createSaveObservable then writes under
+            // Clears "key_local_music" in the cache first. createSaveObservable then writes under
             // the same key.
-            saveSubscription = CacheProvider.getInstance().loadCache("key_local_music")
+            saveSubscription = CacheProvider.getInstance().delete("key_local_music")
                     .a(bindToLifecycle())
                     .n(HomeScanSaveFunc.create(this))
                     .b(HomeScanResultAction.create(this),HomeScanPrintErrorAction.getInstance());
@@ -356,7 +356,7 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
      */
     @SuppressWarnings("unused")
     Observable createSaveObservable(Boolean hasData){
-        return CacheProvider.getInstance().saveCache("key_local_music",scannedMusics);
+        return CacheProvider.getInstance().putList("key_local_music",scannedMusics);
     }
 
     /**

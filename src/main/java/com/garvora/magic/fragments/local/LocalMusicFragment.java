@@ -106,7 +106,7 @@ public class LocalMusicFragment extends BaseFragment {
             }else{
                 // 在Cache中存在本地的音频数据。
                 addSubscription(MusicDataManager.getCachedLocalMusics()
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(bindToLifecycle())
                         .b(LocalMusicListAction.create(this),LocalMusicErrorAction.create(this)));
             }

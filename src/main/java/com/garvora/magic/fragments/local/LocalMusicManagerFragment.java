@@ -81,13 +81,13 @@ public class LocalMusicManagerFragment extends BaseFragment implements Clickable
     public void onResume() {
         super.onResume();
         // The bottom bar is hidden while this page is shown and restored in onDestroy.
-        showBottomBar(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        showBottomBar(true);
+        setQuickPlayVisible(true);
     }
 
 
@@ -96,7 +96,7 @@ public class LocalMusicManagerFragment extends BaseFragment implements Clickable
      **/
     private void deleteMusics(LocalMusic... localMusics) {
         MusicDataManager.getLocalMusicsFor(localMusics)
-                .a(bindLifecycle())
+                .a(bindToLifecycle())
                 .b(this::onMusicsLoaded, this::onLoadError);
     }
 
@@ -174,7 +174,7 @@ public class LocalMusicManagerFragment extends BaseFragment implements Clickable
     void onCheck() {
         // With nothing to select, only a message is shown and allChecked is left unchanged.
         if (adapter.getItemCount() == 0) {
-            showMessage(getString(R.string.hy_collect_empty));
+            showLogMessage(getString(R.string.hy_collect_empty));
         } else {
             if (allChecked) {
                 allChecked = false;

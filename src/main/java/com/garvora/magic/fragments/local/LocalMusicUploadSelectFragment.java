@@ -68,7 +68,7 @@ public class LocalMusicUploadSelectFragment extends BaseFragment implements Clic
         adapter.setSelectionListener(this);
         adapter.setItemClickListener(this);
 
-        trackEvent("UPLOAD_SELECT_OPEN");
+        showToastText("UPLOAD_SELECT_OPEN");
     }
 
     @Override
@@ -101,14 +101,14 @@ public class LocalMusicUploadSelectFragment extends BaseFragment implements Clic
     @Override
     public void onResume() {
         super.onResume();
-        showBottomBar(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
-        showBottomBar(true);
+        setQuickPlayVisible(true);
     }
 
 
@@ -122,7 +122,7 @@ public class LocalMusicUploadSelectFragment extends BaseFragment implements Clic
     @OnClick(R.id.tvCheck)
     protected void onCheck() {
         if (adapter.getItemCount() == 0) {
-            showMessage(getString(R.string.hy_collect_empty));
+            showLogMessage(getString(R.string.hy_collect_empty));
         } else {
             if (allChecked) {
                 allChecked = false;
@@ -158,15 +158,15 @@ public class LocalMusicUploadSelectFragment extends BaseFragment implements Clic
             if (!AppPrefs.isNewLocal()) {
                 // 尚未读取过本地音乐时扫描并写入缓存
                 MusicDataManager.scanLocalMusics(true, true)
-                        .a(bindLifecycle())
+                        .a(bindToLifecycle())
                         .r(LocalMusicUploadSelectFragment::saveMusicCache)
                         .a(AndroidSchedulers.mainThread())
                         .b(this::onMusicsLoaded, this::onLoadError);
             } else {
                 // 读取已缓存的本地音乐
                 addSubscription(MusicDataManager.getCachedLocalMusics()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(bindLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .a(bindToLifecycle())
                         .b(this::showMusics, this::onUploadError));
             }
         }
@@ -176,7 +176,7 @@ public class LocalMusicUploadSelectFragment extends BaseFragment implements Clic
      * Returns its input list unchanged.
      */
     private static List saveMusicCache(List data) {
-        CacheProvider.getInstance().save("key_local_music", data)
+        CacheProvider.getInstance().putList("key_local_music", data)
                 .d(Schedulers.io()).C();
         // From now on, loadLocalMusics reads the cache instead of scanning.
         AppPrefs.setNewLocal(true);

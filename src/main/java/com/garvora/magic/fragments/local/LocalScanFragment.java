@@ -199,7 +199,7 @@ public class LocalScanFragment extends BaseFragment {
         boolean moreThan60s = cbMoreThan60s.isChecked();
         boolean moreThan100k = cbMoreThan100k.isChecked();
         scanSubscription = MusicDataManager.scanLocalMusics(moreThan100k, moreThan60s)
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .a(AndroidSchedulers.mainThread())
                 .b(o -> showScanResult(o), t -> ignoreScanError(t));
         // Kept in scanSubscription so cancelScan can unsubscribe it.
@@ -313,7 +313,7 @@ public class LocalScanFragment extends BaseFragment {
         // Does nothing without a result. The put in createSaveObservable receives the Boolean from
         // removing "key_local_music", and the list is then stored under that same key.
         if (scannedMusic != null) {
-            saveSubscription = CacheProvider.getInstance().remove("key_local_music")
+            saveSubscription = CacheProvider.getInstance().delete("key_local_music")
                     .a(bindToLifecycle())
                     .n(o -> createSaveObservable(o))
                     .b(list -> onSaveComplete(list), t -> printError(t));
@@ -329,7 +329,7 @@ public class LocalScanFragment extends BaseFragment {
 
     private void onSaveComplete(List<LocalMusic> localMusics) {
         // Marks the scan as done in AppPrefs before the button switches to back_to_local_music.
-        AppPrefs.setLocalMusicScanned(true);
+        AppPrefs.setNewLocal(true);
         showScanCompleteUi();
     }
 

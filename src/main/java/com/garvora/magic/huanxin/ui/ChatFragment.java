@@ -44,18 +44,18 @@ import com.hyphenate.easeui.domain.ChatCustomMsg;
 import com.hyphenate.easeui.domain.ShareToHxMsg;
 import com.hyphenate.easeui.domain.ShareToHxMsgStart;
 import com.hyphenate.easeui.ui.EaseChatFragment;
-import com.hyphenate.easeui.widget.a.k;
+import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.hyphenate.easeui.widget.emojicon.EaseEmojiconMenu;
-import com.hyphenate.util.g;
+import com.hyphenate.util.EasyUtils;
 
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * 聊天页面
  */
-public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b{
+public class ChatFragment extends EaseChatFragment implements EaseChatFragment.EaseChatFragmentHelper{
 
     private ShareToHxMsgStart shareMessage;
     private static final int REQUEST_CONTEXT_MENU = 14;
@@ -91,32 +91,32 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
     }
 
     @Override
-    protected void c() {
-        a(this);
-        super.c();
+    protected void setUpView() {
+        setChatFragmentHelper(this);
+        super.setUpView();
 
         //监听左侧返回键
-        b_3.setLeftLayoutClickListener(new View.OnClickListener() {
+        titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // MainActivity is started only when g.c(getActivity()) returns true. q() runs in
+                // MainActivity is started only when EasyUtils.isSingleActivity(getActivity()) returns true. onBackPressed() runs in
                 // both cases.
-                if (g.c(getActivity())) {
+                if (EasyUtils.isSingleActivity(getActivity())) {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     startActivity(intent);
                 }
-                q();
+                onBackPressed();
             }
         });
 
         //初始化表情
-        ((EaseEmojiconMenu) l_2.getEmojiconMenu()).a(DefaultEmojiconGroups.getGroupEntity());
-        ((EaseEmojiconMenu) l_2.getEmojiconMenu()).a(CustomEmojiconGroups.getGroupEntity());
+        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(DefaultEmojiconGroups.getGroupEntity());
+        ((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).addEmojiconGroup(CustomEmojiconGroups.getGroupEntity());
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void initView() {
+        super.initView();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
         // from RESULT_OK (-1), so they arrive in the else branch. A plain dismissal gives
         // RESULT_CANCELED (0) and hits default.
         if (resultCode == Activity.RESULT_OK) {
-            // 233 is the request code passed to the photo picker in a(int, View), so the two
+            // 233 is the request code passed to the photo picker in onExtendMenuItemClick(int, View), so the two
             // values must stay equal.
             if (data != null && requestCode == 233) {
                 List<String> selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -135,17 +135,17 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
                 if (selectedPhotos == null || selectedPhotos.size() == 0) {
                     return;
                 } else {
-                    f(selectedPhotos.get(0));
+                    sendImageMessage(selectedPhotos.get(0));
                 }
             }
         } else {
             switch (resultCode) {
                 case ContextMenuActivity.RESULT_COPY: // 复制消息
-                    o.setPrimaryClip(ClipData.newPlainText(null, ((EMTextMessageBody) z.getBody()).getMessage()));
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, ((EMTextMessageBody) contextMenuMessage.getBody()).getMessage()));
                     break;
                 case ContextMenuActivity.RESULT_DELETE: // 删除消息
-                    m.removeMessage(z.getMsgId());
-                    k.a();
+                    conversation.removeMessage(contextMenuMessage.getMsgId());
+                    messageList.refresh();
                     break;
                 default:
                     break;
@@ -158,7 +158,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
      * 设置消息的扩展属性(机器人标记、自定义消息)
      */
     @Override
-    public void a(EMMessage message) {
+    public void onSetMessageAttributes(EMMessage message) {
         // The robot flag is attached only when robotMode is on. Otherwise the attribute is left
         // off rather than set to false.
         if (robotMode) {
@@ -166,16 +166,16 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
         }
 
         //新消息添加自定义消息
-        if (l() != null && l().c() != null) {
+        if (getChatStartParam() != null && getChatStartParam().getCustomMsg() != null) {
             // The refresh has to run before g() is read below, so the "ext" attribute is built
             // after the name and avatar update.
-            if (l().c().f()) { //第一步，判断用户信息是否有改变，如有更新
+            if (getChatStartParam().getCustomMsg().f()) { //第一步，判断用户信息是否有改变，如有更新
                 User user = AppPrefs.getUser();
                 if (user != null) {
-                    l().c().a(user.name, user.headImgUrl);
+                    getChatStartParam().getCustomMsg().a(user.name, user.headImgUrl);
                 }
             }
-            message.setAttribute("ext", l().c().g());
+            message.setAttribute("ext", getChatStartParam().getCustomMsg().g());
         }
     }
 
@@ -183,7 +183,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
      * 自定义消息视图提供者
      */
     @Override
-    public k e() {
+    public EaseCustomChatRowProvider onSetCustomChatRowProvider() {
        return new ChatFragment.MessageViewProvider();
     }
 
@@ -195,24 +195,24 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
     private static final int VIEW_TYPE_VIDEO_CALL = 14;
 
     @Override
-    public void f() {
+    public void onEnterToChatDetails() {
 
     }
 
     /**
      * 自定义视图渲染
      */
-    private final class MessageViewProvider implements k{
+    private final class MessageViewProvider implements EaseCustomChatRowProvider{
 
 
         @Override
-        public int a() {
-            // Returns 12 (11 + 1). The codes from a(EMMessage) range from 0 to 4, all below it.
+        public int getCustomChatRowTypeCount() {
+            // Returns 12 (11 + 1). The codes from getCustomChatRowType(EMMessage) range from 0 to 4, all below it.
             return VIEW_TYPE_PICK_IMAGE + 1;
         }
 
         @Override
-        public int a(EMMessage message) {
+        public int getCustomChatRowType(EMMessage message) {
             // Only text messages get call codes. Voice is checked before video, so a message
             // flagged as both counts as voice. Everything else, including plain text, returns 0.
             if (message.getType() == EMMessage.Type.TXT) {
@@ -225,7 +225,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
         }
 
         @Override
-        public com.hyphenate.easeui.widget.a.a a(EMMessage message, int position, BaseAdapter adapter) {
+        public com.hyphenate.easeui.widget.chatrow.EaseChatRow getCustomChatRow(EMMessage message, int position, BaseAdapter adapter) {
             if (message.getType() == EMMessage.Type.TXT) {
 
             }
@@ -236,7 +236,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
     }
 
     @Override
-    public void a(String hx_userId) {
+    public void onAvatarClick(String hx_userId) {
         Bundle bundle = new Bundle();
         bundle.putString("_id", hx_userId);
         bundle.putBoolean("key_ischat", true);
@@ -244,12 +244,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
     }
 
     @Override
-    public void b(String msg) {
-        d(msg);
+    public void onAvatarLongClick(String msg) {
+        inputAtUsername(msg);
     }
 
     @Override
-    public boolean b(EMMessage message) {
+    public boolean onMessageBubbleClick(EMMessage message) {
         // Checks run in a fixed order: a non-empty out_trade_no first, then publish_type 1, then
         // share_type above 0, then the plain custom message. Whichever branch runs, the method
         // returns false.
@@ -324,28 +324,27 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
      * 打开消息的上下文菜单
      */
     @Override
-    public void c(EMMessage message) {
+    public void onMessageBubbleLongClick(EMMessage message) {
         // The message goes as a Parcelable under "message", which ContextMenuActivity requires.
         // The choice comes back through onActivityResult as a result code, under request code 14.
         startActivityForResult(new Intent(getActivity(), ContextMenuActivity.class).putExtra("message", message)
-                .putExtra("ischatroom", i_2 == 3), REQUEST_CONTEXT_MENU);
+                .putExtra("ischatroom", chatType == 3), REQUEST_CONTEXT_MENU);
     }
 
     @Override
-    public boolean a(int itemId, View view) {
+    public boolean onExtendMenuItemClick(int itemId, View view) {
         // True means the item was consumed. Unknown ids give false, and so does a tribe share with
         // no stored user.
         boolean handled = true;
         switch (itemId) {
             case MENU_PICK_PHOTO:
                 // Request code 233 must match the check in onActivityResult.
-                b_2
-                        .a()
-                        .a(1)
-                        .b(true)
-                        .a(false)
-                        .c(false)
-                        .a(getActivity(), 233);
+                PhotoPicker.builder()
+                        .setPhotoCount(1)
+                        .setShowCamera(true)
+                        .setShowGif(false)
+                        .setPreviewEnabled(false)
+                        .start(getActivity(), 233);
                 break;
 
             case MENU_SHARE_TRIBE:  //分享圈子
@@ -419,7 +418,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
             request.vcode = Integer.parseInt(currVersionCode);
             request.channel = AppInfoUtils.getUmengChannel(context);
             //App下载地址统一地址
-            ApiClient.getInstance().requestAppUpdate(AppUtils.getAppDownloadUrl(), request).enqueue(new ApiCallback<AppUpdateInfo>() {
+            ApiClient.getInstance().postAppUpdate(AppUtils.getAppDownloadUrl(), request).enqueue(new ApiCallback<AppUpdateInfo>() {
                 @Override
                 public void onSuccess(AppUpdateInfo info) {
                     // Only a reply with a version is shown and cached, so a later check can be
@@ -455,7 +454,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
         // earlier one.
         appUrl = updateInfo.appurl;
         updateDialog.setUpdateInfo(updateInfo.version, updateInfo.desc, downloadListener);
-        updateDialog.show(b_3);
+        updateDialog.show(titleBar);
     }
 
     /**
@@ -468,27 +467,27 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
         if (shareMessage == null) {
             shareMessage = new ShareToHxMsgStart();
         }
-        // Nothing is sent when l() or l().c() is null.
-        if (l() != null && l().c() != null) {
-            if (l().c().f()) { //第一步，判断用户信息是否有改变，如有更新
+        // Nothing is sent when getChatStartParam() or its custom message is null.
+        if (getChatStartParam() != null && getChatStartParam().getCustomMsg() != null) {
+            if (getChatStartParam().getCustomMsg().f()) { //第一步，判断用户信息是否有改变，如有更新
                 User user = AppPrefs.getUser();
                 if (user != null) {
-                    l().c().a(user.name, user.headImgUrl);
+                    getChatStartParam().getCustomMsg().a(user.name, user.headImgUrl);
                 }
             }
             //设置自定义消息
             shareMessage.a(share.getCoverImgUrl(), share.getName(), "这是我喜欢的圈子,现在分享给你,希望你也喜欢！", 5, share.getId());
-            shareMessage.a(l().c().b(), l().c().c(), l().c().d(), l().c().e());
+            shareMessage.a(getChatStartParam().getCustomMsg().b(), getChatStartParam().getCustomMsg().c(), getChatStartParam().getCustomMsg().d(), getChatStartParam().getCustomMsg().e());
 
             //第二步：发送消息
-            final EMMessage message = EMMessage.createTxtSendMessage(shareMessage.a(), j);
-            // 5 must match case 5 in b(EMMessage), which posts "hxtribe".
+            final EMMessage message = EMMessage.createTxtSendMessage(shareMessage.a(), toChatUsername);
+            // 5 must match case 5 in onMessageBubbleClick(EMMessage), which posts "hxtribe".
             message.setAttribute("share_type", 5); //分享类型(音乐,歌单,主题,Feed,圈子)
             message.setAttribute("ext", shareMessage.b());
             message.setChatType(EMMessage.ChatType.Chat);
             EMClient.getInstance().chatManager().sendMessage(message); //发送消息
-            k.b();
-            k();
+            messageList.refreshSelectLast();
+            hideKeyboard();
         }
     }
 
@@ -496,9 +495,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.b
      * 举报当前会话对象
      */
     @Override
-    public void b() {
-        // The receiver gets j and H joined by "<>" and must split on that separator.
-        EventBusHelper.post(new ShareTarget("hxcomplain", j + "<>" + H));
+    public void onComplain() {
+        // The receiver gets toChatUsername and toChatNickname joined by "<>" and must split on that separator.
+        EventBusHelper.post(new ShareTarget("hxcomplain", toChatUsername + "<>" + toChatNickname));
         AppUtils.logEvent(getContext(), "msg_complain_click");
     }
 

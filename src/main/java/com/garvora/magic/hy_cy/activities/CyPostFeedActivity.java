@@ -43,7 +43,7 @@ import com.garvora.magic.hy_cy.constants.EditItemEvent;
 import com.garvora.magic.hy_cy.fragments.CySelectAtUserFragment;
 import com.garvora.magic.hy_cy.fragments.CySelectCustomTabFragment;
 import com.garvora.magic.hy_cy.fragments.CySelectTribeNewFragment;
-import com.garvora.magic.hy_cy.listener.EditItemDelListener;
+import com.garvora.magic.hy_cy.listener.EditItemListener;
 import com.garvora.magic.hy_cy.models.CyArticleInfo;
 import com.garvora.magic.hy_cy.models.CyArticleInfoContentLink;
 import com.garvora.magic.hy_cy.models.CyArticleInfoContentMusic;
@@ -100,20 +100,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-import org.jsoup.a_2;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 import retrofit2.Call;
 
-import rx.c_2;
-import rx.d_2;
+import rx.Observable;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
-public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditItemDelListener, com.jzxiang.pickerview.c.a {
+public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditItemListener, com.jzxiang.pickerview.listener.OnDateSetListener {
     private static final int REQ_PHOTO_PICK = 233;
 
     private NavBarBackWithSend navBar;
@@ -185,7 +185,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         } else {
             // The saved draft loads asynchronously and may later replace the title, items, tribe,
             // @users, upload keys and tag.
-            CyCache.loadSavedArticle().b(SaveArticleCallback.create(this), ErrorLogger.getInstance());
+            CyCache.loadSavedArticle().subscribe(SaveArticleCallback.create(this), ErrorLogger.getInstance());
             Serializable param = null;
             if (getIntent() != null) {
                 param = getIntent().getSerializableExtra("obj_param");
@@ -347,26 +347,26 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                     // is 5 minutes (300,000 ms) ahead.
                     closeAtMillis = System.currentTimeMillis() + 24 * 60 * 60 * 1000;
                 }
-                new TimePickerDialog.a()
-                        .a(Type.ALL)
-                        .a(this)
-                        .a(getString(R.string.alarm_clock_cancel))
-                        .b(getString(R.string.alarm_clock_confirm))
-                        .c(getString(R.string.cy_feed_tv_close_at))
-                        .a(false).a(System.currentTimeMillis() + 5 * 60 * 1000) // 最小5分钟后
-                        .c(closeAtMillis)
-                        .a(ContextCompat.getColor(this, R.color.color1))
-                        .c(ContextCompat.getColor(this, R.color.color9))
-                        .d(ContextCompat.getColor(this, R.color.color3))
-                        .e(16)
-                        .a().show(getSupportFragmentManager(), "all");
+                new TimePickerDialog.Builder()
+                        .setType(Type.ALL)
+                        .setCallBack(this)
+                        .setCancelText(getString(R.string.alarm_clock_cancel))
+                        .setSureText(getString(R.string.alarm_clock_confirm))
+                        .setTitleText(getString(R.string.cy_feed_tv_close_at))
+                        .setCyclic(false).setMinMillseconds(System.currentTimeMillis() + 5 * 60 * 1000) // 最小5分钟后
+                        .setCurrentMillseconds(closeAtMillis)
+                        .setThemeColor(ContextCompat.getColor(this, R.color.color1))
+                        .setWheelItemTextNormalColor(ContextCompat.getColor(this, R.color.color9))
+                        .setWheelItemTextSelectorColor(ContextCompat.getColor(this, R.color.color3))
+                        .setWheelItemTextSize(16)
+                        .build().show(getSupportFragmentManager(), "all");
                 showMessage("cy_post_vote_add_time");
                 break;
         }
     }
 
     @Override
-    public void a(TimePickerDialog timePickerDialog, long millSeconds) {
+    public void onDateSet(TimePickerDialog timePickerDialog, long millSeconds) {
         // Stores the picked time and refreshes the label.
         closeAtMillis = millSeconds;
         updateCloseAtText();
@@ -739,12 +739,12 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
     }
 
     private void pickPhotos() {
-        b_2.a()
-                .a(3)
-                .b(true)
-                .a(true)
-                .c(false)
-                .a(this, REQ_PHOTO_PICK);
+        PhotoPicker.builder()
+                .setPhotoCount(3)
+                .setShowCamera(true)
+                .setShowGif(true)
+                .setPreviewEnabled(false)
+                .start(this, REQ_PHOTO_PICK);
     }
 
     private void selectAtUser() {
@@ -866,13 +866,13 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
     private void handlePickedPhotos(final Intent data) {
         // 将选中的图片路径转换为 EditItemPic 集合
         showLoading();
-        c_2.a(new c_2.a() {
+        Observable.create(new Observable.create() {
             @Override
             public void call(Object o) {
-                emitPhotos((rx.i) o);
+                emitPhotos((rx.Subscriber) o);
             }
 
-            public void emitPhotos(rx.i<? super EditItemPic> subscriber) {
+            public void emitPhotos(rx.Subscriber<? super EditItemPic> subscriber) {
                 try {
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     for (String url : photos) {
@@ -887,8 +887,8 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         })
                 .r()
                 .d(Schedulers.io())
-                .a(rx.android.b.a.a())
-                .b(new d_2() {
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         addPic((EditItemPic) o);
@@ -956,7 +956,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             hideLoading();
             showToast(getString(R.string.error_lost));
         } else {
-            Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(com.garvora.magic.utils.AppUtils.getImageUrl(userId));
+            Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(com.garvora.magic.utils.AppUtils.getImageUrl(userId));
             trackCall(call);
             call.enqueue(new ApiCallback<HashMap<String, String>>() {
                 @Override
@@ -997,10 +997,10 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             // Reset before every batch, because onPictureUploaded completes the stream when this
             // count equals the map size.
             uploadedCount = 0;
-            c_2.a(ResultCallback.create(this))
-                    .r()
+            Observable.create(ResultCallback.create(this))
+                    .onBackpressureBuffer()
                     .d(Schedulers.io())
-                    .a(rx.android.b.a.a())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .a(VoidAction.create(this))
                     .b(ErrorCallback.create(this)).C();
         }
@@ -1010,15 +1010,15 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
      * Uploads every entry of uploadPicMap under its generated key. Entries starting with "http"
      * (covers of parsed links) are first resolved through Glide to a local file.
      */
-    private void uploadPictures(rx.i subscriber) {
+    private void uploadPictures(rx.Subscriber subscriber) {
         try {
             for (String localFile : uploadPicMap.keySet()) {
                 String keyName = uploadPicMap.get(localFile);
                 if (localFile.startsWith("http")) {
                     try {
-                        File imgFile = (File) com.bumptech.glide.l.c(getApplicationContext())
-                                .a(localFile)
-                                .a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        File imgFile = (File) com.bumptech.glide.Glide.with(getApplicationContext())
+                                .load(localFile)
+                                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         localFile = imgFile.getPath();
                     } catch (Exception e) {
                         // ignore it
@@ -1027,7 +1027,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                 // GIFs are uploaded as they are. Other images go through luban first, and the file
                 // named by the response's "name" field is later removed from luban_disk_cache.
                 File tempUpFile = keyName.contains(".gif") ? new File(localFile) :
-                        top.zibin.luban.c.a(this).a(new File(localFile)).b();
+                        top.zibin.luban.Luban.with(this).load(new File(localFile)).get();
                 uploadManager.put(
                         tempUpFile,
                         keyName, uploadToken,
@@ -1046,7 +1046,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
      * uploadPicMap has succeeded, e.g. on the third OK for three entries. A failure shows the
      * error and leaves the count short.
      */
-    final void onPictureUploaded(rx.i subscriber, String key, ResponseInfo info, JSONObject response) {
+    final void onPictureUploaded(rx.Subscriber subscriber, String key, ResponseInfo info, JSONObject response) {
         if (info.isOK()) {
             subscriber.onNext(true);
             uploadedCount++;
@@ -1175,7 +1175,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         } else {
             // Media tokens are requested with the avatar URL form of the user id; picture tokens
             // use the image URL form.
-            Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(com.garvora.magic.utils.AppUtils.getAvatarUrl(userId));
+            Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(com.garvora.magic.utils.AppUtils.getAvatarUrl(userId));
             trackCall(call);
             call.enqueue(new ApiCallback<HashMap<String, String>>() {
                 @Override
@@ -1415,7 +1415,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
     }
 
     private void postArticle(CyArticleInfo article) {
-        Call<CyNewArticleResult> call = LegacyApiClient.getInstance().postArticle(article);
+        Call<CyNewArticleResult> call = LegacyApiClient.getInstance().publishArticle(article);
         trackCall(call);
         call.enqueue(new ApiCallback<CyNewArticleResult>() {
             @Override
@@ -1587,7 +1587,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         // Cookies the WebView collected for this URL are sent along, so the play request carries
         // the page session.
         String cookies = CookieManager.getInstance().getCookie(url);
-        Call<CyVideoInfoBilibili> getVideoCall = LegacyApiClient.getInstance().getBilibiliVideo(url, cookies);
+        Call<CyVideoInfoBilibili> getVideoCall = LegacyApiClient.getInstance().fetchVideoInfo(url, cookies);
         trackCall(getVideoCall);
         getVideoCall.enqueue(new ApiCallback<CyVideoInfoBilibili>() {
             @Override
@@ -1619,13 +1619,13 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
      */
     private Map<String, String> fetchWeixinMeta(String url) throws Exception {
         Map<String, String> data = new HashMap<>();
-        Document doc = a_2.b(url).a(10000).a();
-        for (org.jsoup.nodes.g script : doc.q("script")) {
+        Document doc = Jsoup.connect(url).timeout(10000).get();
+        for (org.jsoup.nodes.Element script : doc.getElementsByTag("script")) {
             // Stops scanning further script elements once three names have been collected.
             if (data.size() == 3) {
                 break;
             }
-            String scriptStr = script.L();
+            String scriptStr = script.data();
             // Script text is cut at every "var", so each piece holds roughly one declaration. Only
             // pieces with an "=" that mention msg_title, msg_desc or msg_cdn_url are read.
             String[] scriptArray = scriptStr.split("var");
@@ -1656,14 +1656,14 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
      */
     private Map<String, String> fetchGenericMeta(String url) throws Exception {
         Map<String, String> data = new HashMap<>();
-        Document doc = a_2.b(url).a(10000).a();
-        data.put("title", doc.f("meta[itemprop=name]").get(0).I("content"));
-        data.put("img", doc.f("meta[itemprop=image]").get(0).I("content"));
+        Document doc = Jsoup.connect(url).timeout(10000).get();
+        data.put("title", doc.select("meta[itemprop=name]").get(0).attr("content"));
+        data.put("img", doc.select("meta[itemprop=image]").get(0).attr("content"));
         String desc;
-        if (doc.r("js_content").f("section >p").isEmpty()) {
+        if (doc.getElementById("js_content").select("section >p").isEmpty()) {
             desc = data.get("title");
         } else {
-            desc = doc.r("js_content").f("section >p").get(0).I();
+            desc = doc.getElementById("js_content").select("section >p").get(0).text();
         }
         data.put("desc", desc);
 

@@ -388,7 +388,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
     }
 
     private void fetchUploadToken() {
-        Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(CommonUtils.getImageUrl(userId));
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(CommonUtils.getImageUrl(userId));
         trackCall(call);
         call.enqueue(new ApiCallback<HashMap<String, String>>() {
             @Override
@@ -424,10 +424,9 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
             // A key containing ".gif" uploads the file unchanged. Any other file goes through the
             // top.zibin.luban chain first, and its cached copy is removed after a successful
             // upload.
-            uploadManager.put(picKey.contains(".gif") ? new File(path) : top.zibin
-                            .luban.c.a(this)
-                            .a(new File(path))
-                            .b(),
+            uploadManager.put(picKey.contains(".gif") ? new File(path) : top.zibin.luban.Luban.with(this)
+                            .load(new File(path))
+                            .get(),
                     picKey, uploadToken, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -509,7 +508,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
     }
 
     private void sendForwardRequest(CyArticleForwardInfo forwardInfo) {
-        Call<Result> call = LegacyApiClient.getInstance().forwardFeed(feedId, forwardInfo);
+        Call<Result> call = LegacyApiClient.getInstance().forwardArticle(feedId, forwardInfo);
         trackCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override

@@ -177,7 +177,7 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
             camera.setDisplayOrientation(90);
         } catch (RuntimeException ex) {
             success = false;
-            com.hyphenate.util.e.b("video", "init Camera fail " + ex.getMessage());
+            com.hyphenate.util.EMLog.e("video", "init Camera fail " + ex.getMessage());
         }
         return success;
     }
@@ -504,7 +504,7 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
                 // The failure is only logged and the recorder is still released below.
                 mediaRecorder.stop();
             } catch (Exception e) {
-                com.hyphenate.util.e.b("video", "stopRecording error:" + e.getMessage());
+                com.hyphenate.util.EMLog.e("video", "stopRecording error:" + e.getMessage());
             }
         }
         releaseRecorder();

@@ -242,7 +242,7 @@ public class CyVideoDetailPlayerActivity extends BaseBackActivity {
         // Sends the WebView's cookies for this URL along with the API request.
         String cookie = CookieManager.getInstance().getCookie(url);
 
-        Call<CyVideoInfoBilibili> call = LegacyApiClient.getInstance().getVideoInfo(url, cookie);
+        Call<CyVideoInfoBilibili> call = LegacyApiClient.getInstance().fetchVideoInfo(url, cookie);
         addCall(call);
         call.enqueue(new ApiCallback<CyVideoInfoBilibili>() {
             @Override

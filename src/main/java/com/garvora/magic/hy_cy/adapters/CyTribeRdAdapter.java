@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -10,19 +9,15 @@ import com.garvora.magic.hy_cy.models.CyTribeInfoBase;
 /**
  * Binds tribe rows; subclasses change creation or binding through the two protected hooks.
  */
-public class CyTribeRdAdapter extends ClickableListAdapter{
+public class CyTribeRdAdapter extends ClickableListAdapter<CyTribeInfoBase, CyTribeRdItemView> {
 
     @Override
-    protected void onBindItem(View view, Object dataItem, int position) {
-        // Both casts throw ClassCastException if the list holds other item or view types.
-        CyTribeRdItemView itemView = (CyTribeRdItemView) view;
-        CyTribeInfoBase tribeInfoBase=(CyTribeInfoBase) dataItem;
-
+    protected void onBindItem(CyTribeRdItemView itemView, CyTribeInfoBase tribeInfoBase, int position) {
         bindRdItem(itemView, tribeInfoBase, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup viewGroup, int typeId) {
+    protected CyTribeRdItemView onCreateItemView(ViewGroup viewGroup, int typeId) {
         return createRdItemView(viewGroup,typeId);
     }
 

@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -19,19 +18,17 @@ import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 /**
  * Feed list that picks a row view from each feed's layout type and whether the feed is a forward.
  */
-public class FeedAdapter extends ClickableListAdapter {
+public class FeedAdapter extends ClickableListAdapter<CyHomeRdFeed, CyFeedCommBaseItemView> {
     private boolean showHeader;
     private boolean showFooter;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyFeedCommBaseItemView itemView = (CyFeedCommBaseItemView) view;
-        CyHomeRdFeed feed = (CyHomeRdFeed) item;
+    protected void onBindItem(CyFeedCommBaseItemView itemView, CyHomeRdFeed feed, int position) {
         bindItemView(itemView, feed, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyFeedCommBaseItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -11,16 +10,14 @@ import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
  * Every feed row uses CyFeedCommAnLiItemView, ignoring layout type and forwarding; items must be
  * CyHomeRdFeed or the cast throws.
  */
-public class FeedAnLiAdapter extends ClickableListAdapter {
+public class FeedAnLiAdapter extends ClickableListAdapter<CyHomeRdFeed, CyFeedCommAnLiItemView> {
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyFeedCommAnLiItemView itemView = (CyFeedCommAnLiItemView) view;
-        CyHomeRdFeed feed = (CyHomeRdFeed) item;
+    protected void onBindItem(CyFeedCommAnLiItemView itemView, CyHomeRdFeed feed, int position) {
         bindItemView(itemView, feed, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyFeedCommAnLiItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -14,20 +13,18 @@ import com.garvora.magic.hy_cy.models.CyFeedCommentInfo;
  * Comment rows share three handlers set through configure, and each row is also given its
  * position.
  */
-public class FeedCommentAdapter extends ClickableListAdapter {
+public class FeedCommentAdapter extends ClickableListAdapter<CyFeedCommentInfo, CyFeedDetailCommentItemView> {
     private FeedCommentListener listener;
     private StringCallbackB player;
     private ResultMessageListener toolListener;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyFeedDetailCommentItemView itemView = (CyFeedDetailCommentItemView) view;
-        CyFeedCommentInfo commentInfo = (CyFeedCommentInfo) item;
+    protected void onBindItem(CyFeedDetailCommentItemView itemView, CyFeedCommentInfo commentInfo, int position) {
         bindItemView(itemView, commentInfo, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyFeedDetailCommentItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -11,16 +10,14 @@ import com.garvora.magic.hy_cy.models.CyTribeInfoBase;
  * Single row kind: every row is a CyTribeRdHorizontalItemView and items must be CyTribeInfoBase or
  * binding throws.
  */
-public class TribeHorizontalAdapter extends ClickableListAdapter {
+public class TribeHorizontalAdapter extends ClickableListAdapter<CyTribeInfoBase, CyTribeRdHorizontalItemView> {
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyTribeRdHorizontalItemView itemView = (CyTribeRdHorizontalItemView) view;
-        CyTribeInfoBase tribe = (CyTribeInfoBase) item;
+    protected void onBindItem(CyTribeRdHorizontalItemView itemView, CyTribeInfoBase tribe, int position) {
         bindItemView(itemView, tribe, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyTribeRdHorizontalItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -10,18 +9,16 @@ import com.garvora.magic.hy_cy.models.CySimpleUserTribeResult;
 /**
  * Tribe user rows; a single count shared by all rows decides whether any selection exists.
  */
-public class TribeUserAdapter extends ClickableListAdapter {
+public class TribeUserAdapter extends ClickableListAdapter<CySimpleUserTribeResult, CyTribeUserItemView> {
     private int selectedCount;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyTribeUserItemView itemView = (CyTribeUserItemView) view;
-        CySimpleUserTribeResult result = (CySimpleUserTribeResult) item;
+    protected void onBindItem(CyTribeUserItemView itemView, CySimpleUserTribeResult result, int position) {
         bindItemView(itemView, result, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyTribeUserItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

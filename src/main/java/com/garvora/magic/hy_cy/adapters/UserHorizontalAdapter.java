@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -10,18 +9,16 @@ import com.garvora.magic.hy_cy.models.CySimpleUserBase;
 /**
  * Horizontal user row adapter; items must be CySimpleUserBase or the cast throws.
  */
-public class UserHorizontalAdapter extends ClickableListAdapter {
+public class UserHorizontalAdapter extends ClickableListAdapter<CySimpleUserBase, CyTribeUserHorizontalItemView> {
     private boolean firstOnly;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyTribeUserHorizontalItemView itemView = (CyTribeUserHorizontalItemView) view;
-        CySimpleUserBase user = (CySimpleUserBase) item;
+    protected void onBindItem(CyTribeUserHorizontalItemView itemView, CySimpleUserBase user, int position) {
         bindItemView(itemView, user, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyTribeUserHorizontalItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

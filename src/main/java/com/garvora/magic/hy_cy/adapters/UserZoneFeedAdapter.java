@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -11,16 +10,14 @@ import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
  * Every feed row uses CyUserZoneFeedItemView regardless of layout type or forwarding, unlike
  * FeedAdapter; items must be CyHomeRdFeed.
  */
-public class UserZoneFeedAdapter extends ClickableListAdapter {
+public class UserZoneFeedAdapter extends ClickableListAdapter<CyHomeRdFeed, CyUserZoneFeedItemView> {
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyUserZoneFeedItemView itemView = (CyUserZoneFeedItemView) view;
-        CyHomeRdFeed feed = (CyHomeRdFeed) item;
+    protected void onBindItem(CyUserZoneFeedItemView itemView, CyHomeRdFeed feed, int position) {
         bindItemView(itemView, feed, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyUserZoneFeedItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -11,16 +10,14 @@ import com.garvora.magic.hy_cy.models.CyTribeInfoBase;
  * One row kind only: every item is a CyTribeInfoBase bound into a CyUserZoneTribeItemView; other
  * item types fail the cast.
  */
-public class UserZoneTribeAdapter extends ClickableListAdapter {
+public class UserZoneTribeAdapter extends ClickableListAdapter<CyTribeInfoBase, CyUserZoneTribeItemView> {
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyUserZoneTribeItemView itemView = (CyUserZoneTribeItemView) view;
-        CyTribeInfoBase tribe = (CyTribeInfoBase) item;
+    protected void onBindItem(CyUserZoneTribeItemView itemView, CyTribeInfoBase tribe, int position) {
         bindItemView(itemView, tribe, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyUserZoneTribeItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

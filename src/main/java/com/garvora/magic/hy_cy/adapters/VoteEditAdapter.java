@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -11,18 +10,16 @@ import com.garvora.magic.hy_cy.models.CyVoteItemInfo;
 /**
  * Editable vote options; each row receives its position and the one shared delete listener.
  */
-public class VoteEditAdapter extends ClickableListAdapter {
+public class VoteEditAdapter extends ClickableListAdapter<CyVoteItemInfo, CyVoteEditItemView> {
     private IndexListener delListener;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyVoteEditItemView itemView = (CyVoteEditItemView) view;
-        CyVoteItemInfo itemInfo = (CyVoteItemInfo) item;
+    protected void onBindItem(CyVoteEditItemView itemView, CyVoteItemInfo itemInfo, int position) {
         bindItemView(itemView, itemInfo, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyVoteEditItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

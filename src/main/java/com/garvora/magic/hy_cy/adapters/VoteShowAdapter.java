@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
@@ -11,16 +10,14 @@ import com.garvora.magic.hy_cy.models.CyVoteItemInfo;
  * Read-only vote options: unlike VoteEditAdapter, rows get neither position nor a delete listener;
  * items must be CyVoteItemInfo.
  */
-public class VoteShowAdapter extends ClickableListAdapter {
+public class VoteShowAdapter extends ClickableListAdapter<CyVoteItemInfo, CyVoteShowItemView> {
     @Override
-    protected void onBindItem(View view, Object item, int position) {
-        CyVoteShowItemView itemView = (CyVoteShowItemView) view;
-        CyVoteItemInfo itemInfo = (CyVoteItemInfo) item;
+    protected void onBindItem(CyVoteShowItemView itemView, CyVoteItemInfo itemInfo, int position) {
         bindItemView(itemView, itemInfo, position);
     }
 
     @Override
-    protected View onCreateItemView(ViewGroup parent, int viewType) {
+    protected CyVoteShowItemView onCreateItemView(ViewGroup parent, int viewType) {
         return createItemView(parent, viewType);
     }
 

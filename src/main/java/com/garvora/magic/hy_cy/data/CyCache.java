@@ -22,7 +22,7 @@ public class CyCache {
     public static Observable<CyHomeRdResult> loadHomeFeed() {
         return CacheProvider.getInstance()
                 .get("r_feed_data", CyHomeRdResult.class)
-                .c(new CyHomeRdResult())
+                .defaultIfEmpty(new CyHomeRdResult())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -33,7 +33,7 @@ public class CyCache {
         if (result != null) {
             CacheProvider.getInstance()
                     .put("r_feed_data", result)
-                    .d(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .C();
         }
     }
@@ -41,7 +41,7 @@ public class CyCache {
     public static Observable<List<CyHomeRdFeed>> loadFeedList(String container) {
         return CacheProvider.getInstance()
                 .getList(container, CyHomeRdFeed.class)
-                .c(new ArrayList<CyHomeRdFeed>())
+                .defaultIfEmpty(new ArrayList<CyHomeRdFeed>())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -53,13 +53,13 @@ public class CyCache {
             // Null removes the container's entry. An empty list is stored as it is, unlike in
             // saveTribeList.
             if (cars == null) {
-                CacheProvider.getInstance().remove(container)
+                CacheProvider.getInstance().delete(container)
                         .d(Schedulers.io())
                         .C();
             } else {
                 CacheProvider.getInstance()
                         .put(container, cars)
-                        .d(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .C();
             }
 
@@ -70,7 +70,7 @@ public class CyCache {
     public static Observable<List<CyTribeListResult>> loadTribeList() {
         return CacheProvider.getInstance()
                 .getList("tribe_data", CyTribeListResult.class)
-                .c(new ArrayList<CyTribeListResult>())
+                .defaultIfEmpty(new ArrayList<CyTribeListResult>())
                 .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
@@ -82,13 +82,13 @@ public class CyCache {
         } else {
             CacheProvider.getInstance()
                     .put("tribe_data", tribeList)
-                    .d(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .C();
         }
     }
 
     public static void clearTribeList() {
-        CacheProvider.getInstance().remove("tribe_data")
+        CacheProvider.getInstance().delete("tribe_data")
                 .d(Schedulers.io())
                 .C();
     }
@@ -99,7 +99,7 @@ public class CyCache {
     public static Observable<CySaveArticleInfo> loadSavedArticle() {
         return CacheProvider.getInstance()
                 .get("c_fs_data", CySaveArticleInfo.class)
-                .d(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -108,13 +108,13 @@ public class CyCache {
         // Null removes the "c_fs_data" entry. Any other value replaces it.
         if (article == null) {
             CacheProvider.getInstance()
-                    .remove("c_fs_data")
+                    .delete("c_fs_data")
                     .d(Schedulers.io())
                     .C();
         } else {
             CacheProvider.getInstance()
                     .put("c_fs_data", article)
-                    .d(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .C();
         }
     }

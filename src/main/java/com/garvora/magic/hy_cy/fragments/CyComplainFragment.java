@@ -77,7 +77,7 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
     }
 
     @Override
-    protected void initData(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             // Without arguments the request stays null, and submitComplain() then sends nothing.
             this.request = (CyComplainRequest) args.getSerializable("obj_param");
@@ -121,7 +121,7 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
                 }
             }
         } else {
-            showToast((int) R.string.cy_complain_hit);
+            showLogMessage((int) R.string.cy_complain_hit);
         }
     }
 
@@ -132,11 +132,11 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
         String tid = this.request.getTid();
         String aid = this.request.getAid();
         this.request.clearOther();
-        LegacyApiClient.getInstance().complainFeed(tid, aid, this.request).enqueue(new ApiCallback<Result>() {
+        LegacyApiClient.getInstance().reportArticle(tid, aid, this.request).enqueue(new ApiCallback<Result>() {
             @Override
             public void onSuccess(Result model) {
                 CyComplainFragment.this.hideLoading();
-                CyComplainFragment.this.showToast((int) R.string.cy_feed_detail_more_complain_ok);
+                CyComplainFragment.this.showLogMessage((int) R.string.cy_feed_detail_more_complain_ok);
                 CyComplainFragment.this.goBack();
             }
 
@@ -154,11 +154,11 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
         String tid = this.request.getTid();
         String cid = this.request.getCid();
         this.request.clearOther();
-        LegacyApiClient.getInstance().complainComment(tid, cid, this.request).enqueue(new ApiCallback<Result>() {
+        LegacyApiClient.getInstance().reportComment(tid, cid, this.request).enqueue(new ApiCallback<Result>() {
             @Override
             public void onSuccess(Result model) {
                 CyComplainFragment.this.hideLoading();
-                CyComplainFragment.this.showToast((int) R.string.cy_feed_detail_more_complain_ok);
+                CyComplainFragment.this.showLogMessage((int) R.string.cy_feed_detail_more_complain_ok);
                 CyComplainFragment.this.goBack();
             }
 

@@ -48,7 +48,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initViews(PullRecyclerView refreshView) {
+    protected void initView(PullRecyclerView refreshView) {
         setLoadMoreEnabled(true);
         this.navBarBack.setTitle(R.string.home_rd_item_head_an_li);
         this.navBarBack.setOnMenuClickListener(new ViewListener() {
@@ -77,7 +77,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         showLoading();
         // Here "refreshing" means a load-more request. False marks the first-page load, which uses
         // the full-screen loading view.
@@ -112,7 +112,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
         if (this.refreshing) {
             // Load-more on an empty list only stops the indicator and sends no request.
             if (this.adapter.size() == 0) {
-                finishLoadMore();
+                finishLoading();
                 return;
             }
         } else {
@@ -120,13 +120,13 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
             this.page = 0;
         }
         this.pageRequest.page = this.page;
-        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getAnLiArticles(this.pageRequest);
+        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getRdArticles(this.pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
             @Override
             public void onSuccess(CyHomeRdArticle model) {
                 if (CyFeedAnLiFragment.this.refreshing) {
-                    CyFeedAnLiFragment.this.finishLoadMore();
+                    CyFeedAnLiFragment.this.finishLoading();
                     // An empty page leaves page unchanged, so the next load-more asks for the same
                     // page again.
                     if (!model.isEmptyItems()) {
@@ -147,7 +147,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
             public void onResult(Result model) {
                 // On failure only the active indicator is stopped, and page stays as it was.
                 if (CyFeedAnLiFragment.this.refreshing) {
-                    CyFeedAnLiFragment.this.finishLoadMore();
+                    CyFeedAnLiFragment.this.finishLoading();
                 } else {
                     CyFeedAnLiFragment.this.hideLoading();
                 }

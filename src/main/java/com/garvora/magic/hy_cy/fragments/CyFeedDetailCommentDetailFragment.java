@@ -120,7 +120,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     }
 
     @Override
-    protected void initViews(PullRecyclerView p_r_view) {
+    protected void initView(PullRecyclerView p_r_view) {
         // This must stay ADJUST_RESIZE. onGlobalLayout detects the keyboard by viewRoot's height
         // shrinking, and without resize the height never changes.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -153,7 +153,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     }
 
     @Override
-    protected void initData(@Nullable Bundle p_arguments) {
+    protected void onArgumentsReady(@Nullable Bundle p_arguments) {
         showLoading();
         if (p_arguments != null) {
             // 初始化数据
@@ -213,7 +213,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     private void openFeedDetail(View p_v) {
         // Without an article id there is nothing to open, so a toast is shown instead.
         if (commentInfo.getTempArticleId() == null) {
-            showToast(R.string.cy_msg_to_comment_error);
+            showToastRes(R.string.cy_msg_to_comment_error);
             return;
         }
         CyFeedDetailInfo info = new CyFeedDetailInfo(commentInfo.getTempArticleId(), "");
@@ -234,7 +234,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     }
 
     @Override
-    protected void onPullRefresh(RecyclerView p_view) {
+    protected void onRefresh(RecyclerView p_view) {
         // nothing to do
     }
 
@@ -283,7 +283,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         }
         // This likes a reply, where requestLike likes the comment. p_is_like true sends 0, false
         // sends 1. The empty callbacks mean the server's answer never changes the UI.
-        Call<Result> call = LegacyApiClient.getInstance().likeReply(p_id, p_is_like ? 0 : 1, currentUser);
+        Call<Result> call = LegacyApiClient.getInstance().voteReply(p_id, p_is_like ? 0 : 1, currentUser);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -297,7 +297,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         // The thumb event fires only when flag 1 is sent, and it fires as the request is enqueued,
         // not on success.
         if (!p_is_like) {
-            trackEvent("cy_thumb");
+            showToastText("cy_thumb");
         }
     }
 
@@ -418,7 +418,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
 
     // 底部填充
     private void updatePlayPadding() {
-        if (isPlayerShowing()) {
+        if (isMainTabSelected()) {
             viewPlayPadding.setVisibility(View.VISIBLE);
         } else {
             viewPlayPadding.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
             @Override
             public void onSuccess(Result p_result) {
                 hideLoading();
-                showToast(R.string.hy_delete_ok);
+                showToastRes(R.string.hy_delete_ok);
                 // The page's own comment is gone, so the page closes instead of staying on an
                 // empty detail.
                 goBack();
@@ -496,7 +496,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
             @Override
             public void onResult(Result p_result) {
                 hideLoading();
-                showToast(p_result.des);
+                showLogMessage(p_result.des);
             }
         });
     }
@@ -510,7 +510,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         if (currentUser == null) {
             return;
         }
-        Call<Result> call = LegacyApiClient.getInstance().likeComment(p_id, p_is_like ? 0 : 1, currentUser);
+        Call<Result> call = LegacyApiClient.getInstance().voteComment(p_id, p_is_like ? 0 : 1, currentUser);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -522,7 +522,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
             }
         });
         if (!p_is_like) {
-            trackEvent("cy_thumb");
+            showToastText("cy_thumb");
         }
     }
 
@@ -549,7 +549,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
             }
         }
         pageRequest.page = pageIndex;
-        Call<List<CyFeedCommentReplyInfo>> call = LegacyApiClient.getInstance().getCommentReplies(commentInfo.getId(),
+        Call<List<CyFeedCommentReplyInfo>> call = LegacyApiClient.getInstance().getRepliesByTime(commentInfo.getId(),
                 pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<CyFeedCommentReplyInfo>>() {
@@ -578,7 +578,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
                 finishLoading();
                 // 加载更多则不提示
                 if (!loadingMore) {
-                    showError(p_result.des);
+                    showLogMessage(p_result.des);
                 }
             }
         });
@@ -590,7 +590,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     private void fetchUploadToken() {
         // replyUserId holds the sender's id here because doSubInfo sets it before any upload.
         String picKey = AppUtils.getImageUrl(replyUserId);
-        Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(picKey);
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(picKey);
         addCall(call);
         call.enqueue(new ApiCallback<HashMap<String, String>>() {
             @Override
@@ -635,24 +635,24 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
 
                 if (p_reply.isOk()) {
                     hideLoading();
-                    showToast(R.string.cy_feed_detail_comment_ok);
+                    showToastRes(R.string.cy_feed_detail_comment_ok);
                     addNewReply(p_reply);
                     resetReplyState();
                 } else {
-                    showError(p_reply.des);
+                    showLogMessage(p_reply.des);
                 }
             }
 
             @Override
             public void onResult(Result p_result) {
-                showError(p_result.des);
+                showLogMessage(p_result.des);
                 btnCommentSend.setEnabled(true);
             }
         });
 
 
         // This is tracked when the request is enqueued, whether or not the post succeeds.
-        trackEvent("cy_reply");
+        showToastText("cy_reply");
     }
 
     // 加载单个秘塔获取当前用户的等级
@@ -660,7 +660,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         User user = AppPrefs.getUser();
         if (user == null) return;
         if (commentId == null) return;
-        Call<CyUserTribeLevel> call = LegacyApiClient.getInstance().getTribeLevel(commentId, user.id);
+        Call<CyUserTribeLevel> call = LegacyApiClient.getInstance().getUserTribeLevel(commentId, user.id);
         addCall(call);
         call.enqueue(new ApiCallback<CyUserTribeLevel>() {
             @Override
@@ -751,10 +751,10 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         }
         try {
             // 压缩图
-            File cmpFile = top.zibin.luban.c
-                    .a(MainApplication.getAppContext())
-                    .a(new File(p_localfile))
-                    .b();
+            File cmpFile = top.zibin.luban.Luban
+                    .with(MainApplication.getAppContext())
+                    .load(new File(p_localfile))
+                    .get();
             // The comment is posted only after the upload reports OK, carrying the same key the
             // file was stored under.
             uploadManager.put(cmpFile, p_key, uploadToken, new UpCompletionHandler() {
@@ -785,7 +785,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     private void showSendError(int p_str_resource_id) {
         // This runs from async callbacks that may land after the fragment is detached.
         if (isAdded()) {
-            showToast(p_str_resource_id);
+            showLogMessage(p_str_resource_id);
             btnCommentSend.setEnabled(true);
             hideLoading();
         }
@@ -850,8 +850,8 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     @OnClick(R.id.btnAddPic)
     void doSelectPic() {
         showLoading();
-        PhotoPicker.a().a(1).b(true).a(false)
-                .c(false).a(getActivity(), 233);
+        PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false)
+                .setPreviewEnabled(false).start(getActivity(), 233);
         // Loading is hidden 500 ms after the picker launches, without waiting for a result.
         ivCommentPic.postDelayed(new Runnable() {
             @Override

@@ -32,7 +32,7 @@ import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.hy_comm_libs.util.KeyboardUtils;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
-import com.garvora.magic.callbacks.StringCallback;
+import com.garvora.magic.callbacks.StringCallbackB;
 import com.garvora.magic.constants.Constants;
 import com.garvora.magic.constants.LoginStateAction;
 import com.garvora.magic.constants.ShareTypeEnum;
@@ -100,7 +100,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
-        ViewTreeObserver.OnGlobalLayoutListener, StringCallback, FeedCommentListener,
+        ViewTreeObserver.OnGlobalLayoutListener, StringCallbackB, FeedCommentListener,
         ActionListener, StateListener, ResultMessageListener {
     @BindView(R.id.viewRoot) View viewRoot;
 
@@ -171,11 +171,11 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
 
     private UploadManager uploadManager;
 
-    @Override protected int getLayoutRes() {
+    @Override protected int getLayoutId() {
         return R.layout.hy_cy_fragment_feed_detail;
     }
 
-    @Override protected void setupList(PullRecyclerView rv) {
+    @Override protected void initView(PullRecyclerView rv) {
         EventBusHelper.register(this);
         // ADJUST_RESIZE is what lets onGlobalLayout see the keyboard; onDestroy puts the window
         // back to ADJUST_NOTHING.
@@ -204,9 +204,9 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
 
         viewRoot.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-        logEvent("cy_feed_o");
+        showToastText("cy_feed_o");
         if (hasTopFlag) {
-            logEvent("cy_h_top_o");
+            showToastText("cy_h_top_o");
         }
 
         bindCommentListeners();
@@ -231,7 +231,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     /**
      * 读取页面参数
      */
-    @Override protected void readArguments(@Nullable Bundle args) {
+    @Override protected void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             feedInfo = (CyFeedDetailInfo) args.getSerializable("obj_param");// 数据
             fromPage = args.getString("c_f_p");// 返回时刷新LIST
@@ -279,7 +279,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         loadCollectState();
     }
 
-    @Override protected void onRefreshData(RecyclerView view) {
+    @Override protected void onRefresh(RecyclerView view) {
         loadComments(false);//下拉
     }
 
@@ -327,7 +327,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         if (feedInfo.getTribe() != null) { // 跳转部落
             AppUtils.startFragmentWithObject(new com.garvora.magic.hy_cy.fragments.CyTribeFeedsFragment(), getContext(), feedInfo.getTribe());
         }
-        logEvent("cy_feed_t_o");
+        showToastText("cy_feed_t_o");
     }
 
     @Override public void onActionIndex(int cyIndex) {
@@ -349,15 +349,15 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             // >200开
             if (heightDiff > 200) {
                 keyboardHidden = false;
-                if (isPlayBarVisible()) setPlayBarVisible(false);
+                if (isMainTabSelected()) setQuickPlayVisible(false);
                 updatePlayPadding();
             } else {//<200关
                 keyboardHidden = true;
                 AppLogger.logInfo("\u8f6f\u952e\u76d8\u00b7\u00b7\u00b7\u00b7\u00b7\u00b7\u9690\u85cf" + resumed);
                 // The play bar comes back only while resumed. This keeps a layout pass made while
                 // another page covers this one from showing it.
-                if (!isPlayBarVisible() && resumed) {
-                    setPlayBarVisible(true);
+                if (!isMainTabSelected() && resumed) {
+                    setQuickPlayVisible(true);
                 }
                 updatePlayPadding();
             }
@@ -391,7 +391,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             if (currentUser != null) {
                 // 点赞类型
                 int commentType = isLike ? 0 : 1;
-                Call<Result> call = LegacyApiClient.getInstance().likeComment(commentId, commentType, currentUser);
+                Call<Result> call = LegacyApiClient.getInstance().voteComment(commentId, commentType, currentUser);
                 addCall(call);
                 call.enqueue(new ApiCallback<Result>(){
                     @Override public void onSuccess(Result res) {
@@ -401,7 +401,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                     }
                 });
                 // The event is logged only when isLike is false.
-                if (!isLike) logEvent("cy_thumb");
+                if (!isLike) showToastText("cy_thumb");
             }
         }
     }
@@ -429,7 +429,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             atUsers = null;
 
             showEtCommentView();
-            scrollToPosition(position);
+            getPullRecyclerView().scrollToPosition(position);
         }
     }
 
@@ -517,7 +517,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                 });
             }
             sharePopup.show(tvTitle);
-            logEvent("cy_feed_to_share");
+            showToastText("cy_feed_to_share");
         }
     }
 
@@ -615,7 +615,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     private void updatePlayPadding() {
         try {
             // Exceptions are swallowed because the padding view is null after unbind.
-            if (isPlayBarVisible()) {
+            if (isMainTabSelected()) {
                 viewPlayPadding.setVisibility(View.VISIBLE);
             } else {
                 viewPlayPadding.setVisibility(View.GONE);
@@ -638,7 +638,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         if (search) {
             // Load-more does nothing when the list is empty; only a reload can fill it first.
             if (adapter.size() == 0) {
-                stopRefresh();
+                finishLoading();
                 return;
             }
         } else {
@@ -659,20 +659,20 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                 }
                 break;
             case 2:
-                call = LegacyApiClient.getInstance().getCommentsAsc(feedInfo.getId(), pageRequest);
+                call = LegacyApiClient.getInstance().getFloorComments(feedInfo.getId(), pageRequest);
                 break;
             case 3:
-                call = LegacyApiClient.getInstance().getCommentsDefault(feedInfo.getId(), pageRequest);
+                call = LegacyApiClient.getInstance().getHotComments(feedInfo.getId(), pageRequest);
                 break;
             default:
-                call = LegacyApiClient.getInstance().getCommentsDesc(feedInfo.getId(), pageRequest);
+                call = LegacyApiClient.getInstance().getCommentsByTime(feedInfo.getId(), pageRequest);
                 break;
         }
         addCall(call);
         call.enqueue(new ApiCallback<CyFeedCommentResult>(){
             @Override public void onSuccess(CyFeedCommentResult res) {
                 if (isAdded()) {
-                    stopRefresh();
+                    finishLoading();
                     if (search) {
                         if (res.getComments() == null || res.getComments().size() == 0) {
                             return;
@@ -689,7 +689,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
 
             @Override public void onResult(Result res) {
                 if (isAdded()) {
-                    stopRefresh();
+                    finishLoading();
                     if (!search) {
                         hideLoading();
                     }
@@ -799,7 +799,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         try {
             // Luban 压缩
             uploadManager.put(
-                    top.zibin.luban.c.a(MainApplication.getAppContext()).a(new File(picPath)).b(),
+                    top.zibin.luban.Luban.with(MainApplication.getAppContext()).load(new File(picPath)).get(),
                     key, uploadToken, new UpCompletionHandler() {
                         @Override public void complete(String key1, ResponseInfo info, JSONObject res) {
                             if (info.isOK()) {
@@ -876,7 +876,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     private void applyFilter(int filterType) {
         switch (filterType) {
             case 1: // 关闭页面
-                closePage();
+                goBack();
                 break;
             case 2: // 置顶
                 isTop = true;
@@ -1122,7 +1122,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             HashMap<String, Object> params = new HashMap<>();
             params.put("to_uid", focusUid);
 
-            Call<Result> call = ApiService.getApi().followUser(userId, params);
+            Call<Result> call = ApiService.getApi().addFocusUser(userId, params);
 
             addCall(call);
 
@@ -1138,11 +1138,11 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                 }
 
                 @Override public void onResult(Result res) {
-                    showToast(res.des);
+                    showLogMessage(res.des);
                 }
             });
 
-            logEvent("USER_FOCUS_ADD");
+            showToastText("USER_FOCUS_ADD");
         }
     }
 
@@ -1163,10 +1163,10 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                         // On failure the toast shows first and the page closes 100 ms later.
                         new Handler().postDelayed(new Runnable() {
                             @Override public void run() {
-                                closePage();
+                                goBack();
                             }
                         }, 100);
-                        showToast(res.des);
+                        showLogMessage(res.des);
                     } else {
                         feedInfo = res;
                         isEssence = feedInfo.isJing();
@@ -1184,7 +1184,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             }
 
             @Override public void onResult(Result res) {
-                showErrorToast(res.des);
+                showLogMessage(res.des);
             }
         });
     }
@@ -1220,7 +1220,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
      * 请求图片上传时的UPLOAD_TOKEN
      */
     private void requestUploadToken() {
-        Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(AppUtils.getImageUrl(userId));
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getImageUrl(userId));
         addCall(call);
         call.enqueue(new ApiCallback<HashMap<String, String>>(){
             @Override public void onSuccess(HashMap<String, String> res) {
@@ -1248,7 +1248,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         // isReply picks the endpoint. Both use the id and params stored on commentRequest, so it
         // must be non-null.
         Call<CyCommentOrReplyResult> call =
-                isReply ? LegacyApiClient.getInstance().replyComment(commentRequest.getParamId(), commentRequest.getParam()) :
+                isReply ? LegacyApiClient.getInstance().postReply(commentRequest.getParamId(), commentRequest.getParam()) :
                         LegacyApiClient.getInstance().postComment(commentRequest.getParamId(), commentRequest.getParam());
         addCall(call);
         call.enqueue(new ApiCallback<CyCommentOrReplyResult>(){
@@ -1263,22 +1263,22 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                         // picture stay for another try.
                         resetCommentInput();
                     } else {
-                        showErrorToast(res.des);
+                        showLogMessage(res.des);
                     }
                 }
             }
 
             @Override public void onResult(Result res) {
                 if (isAdded()) {
-                    showErrorToast(res.des);
+                    showLogMessage(res.des);
                     btnCommentSend.setEnabled(true);
                 }
             }
         });
         // Logged as soon as the call is queued, whatever its result.
-        logEvent(isReply ? "cy_reply" : "cy_comment");
+        showToastText(isReply ? "cy_reply" : "cy_comment");
         if (hasTopFlag && !isReply) {
-            logEvent("cy_h_top_comment");
+            showToastText("cy_h_top_comment");
         }
     }
 
@@ -1306,7 +1306,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         // Needs a tribe id and a logged-in user; original posts cannot be managed here.
         if (!TextUtils.isEmpty(tribeId) && !TextUtils.isEmpty(userId)) {
             showLoading();
-            Call<Result> call = LegacyApiClient.getInstance().manageFeed(tribeId, feedInfo.getId(), userId, actionType);
+            Call<Result> call = LegacyApiClient.getInstance().manageArticle(tribeId, feedInfo.getId(), userId, actionType);
             addCall(call);
             call.enqueue(new ApiCallback<Result>(){
                 @Override public void onSuccess(final Result res) {
@@ -1319,7 +1319,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                         tvTitle.postDelayed(new Runnable() {
                             @Override public void run() {
                                 hideLoading();
-                                showToast(res.des);
+                                showLogMessage(res.des);
                                 applyFilter(actionType);
                             }
                         }, 200);
@@ -1327,7 +1327,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                 }
 
                 @Override public void onResult(Result res) {
-                    showErrorToast(res.des);
+                    showLogMessage(res.des);
                 }
             });
         }
@@ -1338,7 +1338,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
      */
     private void loadCollectState() {
         if (userId != null && feedInfo != null) {
-            Call<CyCheckCollectResult> call = LegacyApiClient.getInstance().checkCollect(userId, feedInfo.getId());
+            Call<CyCheckCollectResult> call = LegacyApiClient.getInstance().checkCollected(userId, feedInfo.getId());
             addCall(call);
             call.enqueue(new ApiCallback<CyCheckCollectResult>(){
                 @Override public void onSuccess(CyCheckCollectResult res) {
@@ -1358,8 +1358,8 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     private void toggleCollect() {
         if (userId != null && feedInfo != null) {
             showLoading();
-            Call<Result> call = isCollected ? LegacyApiClient.getInstance().removeCollect(userId, feedInfo.getId()) :
-                    LegacyApiClient.getInstance().addCollect(userId, feedInfo.getId());
+            Call<Result> call = isCollected ? LegacyApiClient.getInstance().unCollect(userId, feedInfo.getId()) :
+                    LegacyApiClient.getInstance().updateCollect(userId, feedInfo.getId());
             addCall(call);
             call.enqueue(new ApiCallback<Result>(){
                 @Override public void onSuccess(Result res) {
@@ -1369,13 +1369,13 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                         // change just made.
                         showToastRes(isCollected ? R.string.cy_feed_collect_tips_del : R.string.cy_feed_collect_tips_add);
                         isCollected = !isCollected;
-                        logEvent(isCollected ? "cy_feed_collect" : "cy_feed_collect_un");
+                        showToastText(isCollected ? "cy_feed_collect" : "cy_feed_collect_un");
                         updateCollectIcon();
                     }
                 }
 
                 @Override public void onResult(Result res) {
-                    showErrorToast(res.des);
+                    showLogMessage(res.des);
                 }
             });
         }
@@ -1387,7 +1387,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     private void loadForwardFeed() {
         if (userId != null && feedInfo != null) {
             showLoading();
-            Call<CyHomeRdFeed> call = LegacyApiClient.getInstance().getForwardFeed(feedInfo.getId());
+            Call<CyHomeRdFeed> call = LegacyApiClient.getInstance().getArticleFordwardInfo(feedInfo.getId());
             addCall(call);
             call.enqueue(new ApiCallback<CyHomeRdFeed>(){
                 @Override public void onSuccess(CyHomeRdFeed res) {
@@ -1399,7 +1399,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                 }
 
                 @Override public void onResult(Result res) {
-                    showErrorToast(res.des);
+                    showLogMessage(res.des);
                 }
             });
         }
@@ -1429,14 +1429,14 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         // flag true is the comment on this feed, added to the list and logged. false is the copy
         // on the original feed, which is never shown here.
         if (flag) {
-            logEvent("cy_comment");
-            if (hasTopFlag) logEvent("cy_h_top_comment");
+            showToastText("cy_comment");
+            if (hasTopFlag) showToastText("cy_h_top_comment");
         }
     }
 
     @OnClick(R.id.btnMenuLeft) void onLeftMenuClick() {
-        setPlayBarVisible(false);
-        closePage();
+        setQuickPlayVisible(false);
+        goBack();
     }
 
     @OnClick(R.id.btnMenuRight) void onRightMenuClick(View v) {
@@ -1445,7 +1445,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             feedMorePopup.setListener(this);
         }
         feedMorePopup.updateActionVisibility(v, isAuthor, tribeLevel > 0, isEssence, isTop);
-        logEvent("cy_feed_more");
+        showToastText("cy_feed_more");
     }
 
     @OnClick(R.id.btnAuthorSort) void doAuthorSort() {
@@ -1465,7 +1465,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         showLoading();
 
         // 加图片
-        PhotoPicker.a().a(1).b(true).a(false).c(false).a(getActivity(), 233);
+        PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(false).start(getActivity(), 233);
 
         // The spinner is hidden after a fixed 500 ms, whatever the picker does.
         ivCommentPic.postDelayed(new Runnable() {
@@ -1533,7 +1533,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     }
 
     @OnClick(R.id.btnAddAt) void insertAt(View v) {
-        User user = requireLoginUser();
+        User user = getCurrentUser();
         if (user != null) {
             KeyboardUtils.hideSoftInput(getContext(), v);
             etComment.clearFocus();
@@ -1542,7 +1542,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                 showToastRes(R.string.cy_select_at_user_limit);
             } else {
                 AppUtils.startFragmentWithId(new com.garvora.magic.hy_cy.fragments.CySelectAtUserFragment(), getContext(), user.id);
-                logEvent("cy_feed_detail_at");
+                showToastText("cy_feed_detail_at");
             }
         }
     }
@@ -1563,11 +1563,11 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         try {
             if (headerView != null && headerView.getCurrentCommentNum() > 0) {
                 // Only scrolls when the header reports at least one comment.
-                scrollToPosition(1);
+                getPullRecyclerView().scrollToPosition(1);
             }
         } catch (Exception e) {
         }
-        logEvent("cy_feed_to_comment");
+        showToastText("cy_feed_to_comment");
     }
 
     /**

@@ -54,7 +54,7 @@ public class CyFeedPickFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupList(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         setPullEnabled(true);
         navBarBack.setTitle(R.string.home_rd_item_head_pick);
         navBarBack.setOnMenuClickListener(new ViewListener() {
@@ -89,19 +89,19 @@ public class CyFeedPickFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void refresh(@Nullable Bundle data) {
+    protected void onArgumentsReady(@Nullable Bundle data) {
         showLoading();
         loadingMore = false;
         requestPage();
     }
 
     @Override
-    protected void onLoadMoreStarted(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
     @Override
-    protected void loadMore(RecyclerView view) {
+    protected void onLoadMore(RecyclerView view) {
         loadingMore = true;
         requestPage();
     }
@@ -120,20 +120,20 @@ public class CyFeedPickFragment extends BasePullRecyclerFragment {
         if (pageRequest == null) pageRequest = new PageRequest(0, 20);
         if (loadingMore) {
             // Load-more with nothing loaded ends at once and sends no request.
-            if(adapter.size() == 0) {finishLoadMore(); return;}
+            if(adapter.size() == 0) {finishLoading(); return;}
         } else {
             pageIndex = 0;
         }
         // Example: a refresh sends page 0 and leaves pageIndex at 1, so the first load-more sends
         // page 1.
         pageRequest.page = pageIndex;
-        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getPickFeeds(pageRequest);
+        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().pickArticles(pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
             @Override
             public void onSuccess(CyHomeRdArticle object) {
                 if (loadingMore) {
-                    finishLoadMore();
+                    finishLoading();
                     // An empty page does not advance pageIndex, so the next load-more asks for the
                     // same page again.
                     if (!object.isEmptyItems()) {
@@ -154,7 +154,7 @@ public class CyFeedPickFragment extends BasePullRecyclerFragment {
             public void onResult(Result result) {
                 // Closes whichever indicator the current mode opened, so no spinner is left
                 // showing.
-                if (loadingMore) finishLoadMore();else hideLoading();
+                if (loadingMore) finishLoading();else hideLoading();
             }
         });
     }

@@ -25,8 +25,8 @@ import com.garvora.magic.fragments.core.rebuild.BasePullRecyclerFragment;
 import com.garvora.magic.hy_cy.adapters.FeedAdapter;
 import com.garvora.magic.hy_cy.adapters.viewholder.rebuild.CyHomeRdHeaderView;
 import com.garvora.magic.hy_cy.data.CyCache;
-import com.garvora.magic.hy_cy.constants.CyAddArticleDoneEvent;
-import com.garvora.magic.hy_cy.constants.CyFeedContentChangeEvent;
+import com.garvora.magic.hy_cy.constants.ArticleSavedEvent;
+import com.garvora.magic.hy_cy.constants.CyFeedChangeEvent;
 import com.garvora.magic.hy_cy.models.CyAdvInfo;
 import com.garvora.magic.hy_cy.models.CyFeedDetailInfo;
 import com.garvora.magic.hy_cy.models.CyHomeRdArticle;
@@ -83,7 +83,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
   }
 
   @Override protected void initView(PullRecyclerView pullRecyclerView) {
-    setPageTitle(UiPageTitles.CY_HOME_RD);
+    setPageName(UiPageTitles.CY_HOME_RD);
     EventBusHelper.register(this);
 
     pullRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -166,9 +166,9 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
   /**
    * userId is read only after the cached home feed load has been started.
    */
-  @Override protected void initData(@Nullable Bundle savedInstanceState) {
+  @Override protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
     loadTopFeeds();
-    User user = AppPrefs.getLoginUser();
+    User user = AppPrefs.getUser();
     if (user != null) {
       this.userId = user.id;
     }
@@ -560,11 +560,11 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     if (tabType == 1) {
       loadFocusFeeds();
     } else {
-      Call<CyHomeRdResult> result = LegacyApiClient.getInstance().getHomeFeed();
+      Call<CyHomeRdResult> result = LegacyApiClient.getInstance().getHome();
       addCall(result);
       result.enqueue(new ApiCallback<CyHomeRdResult>() {
         @Override public void onSuccess(CyHomeRdResult res) {
-          stopRefreshing();
+          finishLoading();
           try {
             // Load more appends. A refresh prepends with de-duplication and saves the raw response
             // as the new cache.
@@ -582,7 +582,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
 
         // After a failed load, the empty state is updated only for a refresh, never for load more.
         @Override public void onResult(Result res) {
-          stopRefreshing();
+          finishLoading();
           if (!loadingMore) {
             setErrorState(feedAdapter.size() == 0, R.string.cy_feed_data_empty);
           }
@@ -594,14 +594,14 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
   private void loadFocusFeeds() {
     // With no logged-in user, the refresh indicator is stopped and nothing is requested.
     if (userId == null) {
-      stopRefreshing();
+      finishLoading();
       return;
     }
-    Call<CyHomeRdArticle> result = LegacyApiClient.getInstance().getFocusFeeds(userId);
+    Call<CyHomeRdArticle> result = LegacyApiClient.getInstance().getFocusedArticles(userId);
     addCall(result);
     result.enqueue(new ApiCallback<CyHomeRdArticle>() {
       @Override public void onSuccess(CyHomeRdArticle res) {
-        stopRefreshing();
+        finishLoading();
         try {
           if (res.isEmptyItems()) {
             // An empty response shows the tip only when nothing is on screen. Otherwise it shows a
@@ -622,7 +622,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
 
       // Any failure shows the focus tip, even if items are already listed.
       @Override public void onResult(Result result) {
-        stopRefreshing();
+        finishLoading();
         showFocusTips(true);
       }
     });
@@ -638,7 +638,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
       }
       HashMap<String, Object> params = new HashMap<>();
       params.put("to_uid", userId);
-      Call<Result> result = ApiService.getApi().followUser(user.id, params);
+      Call<Result> result = ApiService.getApi().addFocusUser(user.id, params);
       addCall(result);
       result.enqueue(new ApiCallback<Result>() {
         @Override public void onSuccess(Result res) {
@@ -675,7 +675,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
       this.userId = null;
       showFocusTips(tabType == 1);
     } else if (action.isIn()) {
-      User user = AppPrefs.getLoginUser();
+      User user = AppPrefs.getUser();
       if (user != null) {
         this.userId = user.id;
       }
@@ -687,7 +687,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     }
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(CyAddArticleDoneEvent event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(ArticleSavedEvent event) {
     // New articles go only to the recommend list, and only while that tab is active.
     if (tabType != 1 && event.isSaved() && feedAdapter != null) {
       feedAdapter.add(0, event.getArticle());
@@ -695,8 +695,8 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     }
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(CyFeedContentChangeEvent event) {
-    if (tabType != 1 && event.isValid() && feedAdapter != null) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(CyFeedChangeEvent event) {
+    if (tabType != 1 && event.isValid(1) && feedAdapter != null) {
       if (event.isRemove()) {
         feedAdapter.remove(event.getPosition());
         // Rows after the removed one are rebound so their position-based data stays correct.
@@ -704,7 +704,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
         if (event.getPosition() != feedAdapter.size()) {
           feedAdapter.notifyItemRangeChanged(event.getPosition(), feedAdapter.size() - event.getPosition());
         }
-      } else if (event.isRefresh()) {
+      } else if (event.isUpdate()) {
         refreshItem(event.getPosition());
       }
     }

@@ -52,7 +52,7 @@ public class CyHomeSearchFeedFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupList(PullRecyclerView pullRecyclerView) {
+    protected void initView(PullRecyclerView pullRecyclerView) {
         pullRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         setPageName(UiPageTitles.SEARCH_FEED);
         adapter = new FeedAdapter();
@@ -143,7 +143,7 @@ public class CyHomeSearchFeedFragment extends BasePullRecyclerFragment {
                 this.page = 0;
             }
             this.pageRequest.page = this.page;
-            Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().searchFeeds(this.keyword, this.pageRequest);
+            Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().searchArticlesByWord(this.keyword, this.pageRequest);
             addCall(call);
             call.enqueue(new ApiCallback<CyHomeRdArticle>() {
                 @Override

@@ -244,7 +244,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
             }
             // Goes through the debounced path, so the search runs 300 ms later.
             onSearch();
-            trackEvent("cy_hs_search_hot");
+            showToastText("cy_hs_search_hot");
         }
     }
 
@@ -321,7 +321,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
     }
 
     private void loadHotWords() {
-        Call<List<String>> call = LegacyApiClient.getInstance().getHotSearchWords();
+        Call<List<String>> call = LegacyApiClient.getInstance().getHotSearches();
         addCall(call);
         call.enqueue(new ApiCallback<List<String>>() {
             @Override
@@ -340,7 +340,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
 
     @OnClick(R.id.tvMenuLeft)
     void onClose() {
-        closePage();
+        goBack();
     }
 
     @OnClick(R.id.tvMenuRight)
@@ -349,7 +349,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
         // one search, run 300 ms after the last trigger.
         this.handler.removeMessages(1);
         this.handler.sendEmptyMessageDelayed(1, 300L);
-        trackEvent("cy_hs_search");
+        showToastText("cy_hs_search");
     }
 
     @OnClick(R.id.btnClear)

@@ -48,7 +48,7 @@ public class CyMsgCenterTabAtFragment extends
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new MsgCenterAtAdapter();
@@ -56,7 +56,7 @@ public class CyMsgCenterTabAtFragment extends
 
         recyclerView.setLoadMoreTextStyle(R.color.dark);
         adapter.setCallback(this);
-        adapter.setOnItemClickListener((view, item, position) -> handleItemClick(view, item, position));
+        adapter.setItemClickListener((view, item, position) -> handleItemClick(view, item, position));
     }
 
     /**
@@ -169,7 +169,7 @@ public class CyMsgCenterTabAtFragment extends
         if (loadingMore) {
             // an empty list or a partial last page means there is nothing more to load
             if (adapter.size() == 0 || adapter.size() % 10 != 0) {
-                stopLoading();
+                finishLoading();
                 return;
             }
         } else {
@@ -179,7 +179,7 @@ public class CyMsgCenterTabAtFragment extends
 
         // lastId is "" for a refresh and otherwise the id of the last item received, so each
         // request continues after the previous page.
-        Call<List<CyMsgAtResult>> call = LegacyApiClient.getInstance().getAtMessages(sourceId, lastId);
+        Call<List<CyMsgAtResult>> call = LegacyApiClient.getInstance().getAtNotifications(sourceId, lastId);
         addCall(call);
 
         call.enqueue(new ApiCallback<List<CyMsgAtResult>>() {
@@ -188,7 +188,7 @@ public class CyMsgCenterTabAtFragment extends
                 // Responses that arrive after the fragment is detached are dropped, so no view is
                 // touched.
                 if (isAdded()) {
-                    stopLoading();
+                    finishLoading();
 
                     if (loadingMore) {
                         if (response == null || response.size() == 0) {
@@ -212,7 +212,7 @@ public class CyMsgCenterTabAtFragment extends
 
             @Override
             public void onResult(Result result) {
-                stopLoading();
+                finishLoading();
                 finishLoadingWithMessage(result.des);
             }
         });

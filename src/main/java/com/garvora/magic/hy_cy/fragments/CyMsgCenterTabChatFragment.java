@@ -27,32 +27,32 @@ public class CyMsgCenterTabChatFragment extends EaseConversationListFragment {
 	private TextView networkErrorText;
 	
 	/**
-	 * Adds a network error row into h and keeps its text view so b() can change the message.
+	 * Adds a network error row into errorItemContainer and keeps its text view so onConnectionDisconnected() can change the message.
 	 */
 	@Override
-	protected void a() {
-		super.a(); 
+	protected void initView() {
+		super.initView(); 
 		
 		View errorView = (View) View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
-		h.addView(errorView);
+		errorItemContainer.addView(errorView);
 		networkErrorText = (TextView) errorView.findViewById(R.id.tv_connect_errormsg);
 	}
 	
 	@Override
-	protected void c() {
+	protected void setUpView() {
 		// The listener and context menu are set up before super.c(), and the empty check runs
 		// after it.
-		i();
+		hideTitleBar();
 		//注册上下文菜单
-		registerForContextMenu(g);
+		registerForContextMenu(conversationListView);
 		
-		g.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
             	// If there is no conversation at this position, the tap is ignored.
-            	EMConversation conversation = CyMsgCenterTabChatFragment.this.g.a(position);
+            	EMConversation conversation = CyMsgCenterTabChatFragment.this.conversationListView.getItem(position);
 
             	if(conversation!=null) {
                 	String userId = conversation.conversationId();
@@ -98,17 +98,17 @@ public class CyMsgCenterTabChatFragment extends EaseConversationListFragment {
             }
         });
 		
-		super.c();
+		super.setUpView();
 		
-		// Visible only when f is empty, hidden otherwise.
-		i_2.setVisibility(f.size() < 1 ? View.VISIBLE : View.GONE);
+		// Visible only when conversationList is empty, hidden otherwise.
+		emptyView.setVisibility(conversationList.size() < 1 ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
-	protected void b() {
-		super.b();
+	protected void onConnectionDisconnected() {
+		super.onConnectionDisconnected();
 		// The two outcomes of this check show different error texts.
-		if (com.hyphenate.util.k.a(getActivity())) {
+		if (com.hyphenate.util.NetUtils.hasNetwork(getActivity())) {
 			networkErrorText.setText(R.string.can_not_connect_chat_server_connection);
 		} else {
 			networkErrorText.setText(R.string.the_current_network);
@@ -128,7 +128,7 @@ public class CyMsgCenterTabChatFragment extends EaseConversationListFragment {
 	    // false.
 	    final boolean deleteMessage = item.getItemId() == R.id.delete_message ? true : (item.getItemId() == R.id.delete_conversation ? false : false); 
 
-	    final EMConversation  tobeDeleteCons = g.a(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
+	    final EMConversation  tobeDeleteCons = conversationListView.getItem(((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position);
 	    
 		// Returning true still consumes the menu event when no conversation is found.
 		if (tobeDeleteCons == null) {
@@ -136,7 +136,7 @@ public class CyMsgCenterTabChatFragment extends EaseConversationListFragment {
 		}
 		
 		if (tobeDeleteCons.getType() == EMConversation.EMConversationType.GroupChat) {
-			com.hyphenate.easeui.c.a.a().e(tobeDeleteCons.conversationId());
+			com.hyphenate.easeui.model.EaseAtMessageHelper.get().removeAtMeGroup(tobeDeleteCons.conversationId());
 		}
 		
         // A failed delete is only logged, so the refresh and unread count update below still run.
@@ -146,7 +146,7 @@ public class CyMsgCenterTabChatFragment extends EaseConversationListFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e();
+        refresh();
 
         //更新消息未读数
         EventBusHelper.post(new NoticeRefreshInfo(NoticeRefreshEnum.refresh_count));

@@ -83,7 +83,7 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView rv) {
+    protected void initView(PullRecyclerView rv) {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
         this.adapter = new MsgCenterCommentAdapter();
@@ -293,7 +293,7 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
         }
 
         try {
-            uploadManager.put(top.zibin.luban.c.a(MainApplication.getAppContext()).a(new File(localFile)).b(), key, uploadToken, new UpCompletionHandler() {
+            uploadManager.put(top.zibin.luban.Luban.with(MainApplication.getAppContext()).load(new File(localFile)).get(), key, uploadToken, new UpCompletionHandler() {
                 @Override
                 public void complete(String uploadedKey, ResponseInfo info, JSONObject response) {
                     if (info.isOK()) {
@@ -398,10 +398,10 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
     @OnClick(R.id.btnAddPic)
     void doSelectPic() {
         showLoading();
-        PhotoPicker.builder().a(1)
-                .b(true)
-                .a(false)
-                .c(false)
+        PhotoPicker.builder().setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(false)
                 .start(getActivity(), 233);
 
         // Loading is hidden after 500 ms whatever the picker returns, because the result arrives
@@ -441,7 +441,7 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
             lastId = "";
         }
 
-        Call<List<CyMsgCommentResult>> call = LegacyApiClient.getInstance().getMsgComments(feedId, lastId);
+        Call<List<CyMsgCommentResult>> call = LegacyApiClient.getInstance().getCommentNotifications(feedId, lastId);
         addCall(call);
 
         call.enqueue(new ApiCallback<List<CyMsgCommentResult>>() {
@@ -482,7 +482,7 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
     }
 
     private void fetchUploadToken() {
-        Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(AppUtils.getImageUrl(feedId));
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getImageUrl(feedId));
         addCall(call);
 
         call.enqueue(new ApiCallback<HashMap<String, String>>() {
@@ -506,7 +506,7 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
     }
 
     private void postReply() {
-        Call<CyCommentOrReplyResult> call = LegacyApiClient.getInstance().postCommentReply(replyTarget.getParamId(), replyTarget.getParam());
+        Call<CyCommentOrReplyResult> call = LegacyApiClient.getInstance().postReply(replyTarget.getParamId(), replyTarget.getParam());
         addCall(call);
         call.enqueue(new ApiCallback<CyCommentOrReplyResult>() {
             @Override

@@ -85,12 +85,12 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
     public CySelectAtUserFragment() { }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.hy_cy_fragment_select_at_user;
     }
 
     @Override
-    protected void initList(PullRecyclerView list) {
+    protected void initView(PullRecyclerView list) {
         setPageName(UiPageTitles.SELECT_AT_USER);
         navBarBack.setTitle(R.string.cy_select_at_user_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
@@ -111,7 +111,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             // cyId is only read from saved state. While it is null, loadUsers ends the load
             // without sending a request.
@@ -125,7 +125,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
     }
 
     @Override
-    protected void onScrolled(RecyclerView list) {
+    protected void onRefresh(RecyclerView list) {
 
     }
 
@@ -217,7 +217,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
      */
     private void loadUsers() {
         if (cyId == null) {
-            completeLoad();
+            finishLoading();
         } else {
             if (pageRequest == null) {
                 // 30 users per page. The request object is reused, and only its page field
@@ -228,7 +228,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
             if (searching) {
                 // A load-more before the first page has filled the list ends without a request.
                 if (userAdapter.size() == 0) {
-                    completeLoad();
+                    finishLoading();
                     return;
                 }
             } else {
@@ -238,12 +238,12 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
             }
 
             pageRequest.page = page;
-            Call<List<User>> call = ApiService.getApi().getAtUsers(cyId, pageRequest);
+            Call<List<User>> call = ApiService.getApi().fetchFocusUsers(cyId, pageRequest);
             addCall(call);
             call.enqueue(new ApiCallback<List<User>>() {
                 @Override
                 public void onSuccess(List<User> result) {
-                    completeLoad();
+                    finishLoading();
                     // completeLoad runs first so the load indicator stops even when the fragment
                     // is detached.
                     if (isAdded()) {
@@ -265,7 +265,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
 
                 @Override
                 public void onResult(Result result) {
-                    completeLoad();
+                    finishLoading();
                     // A failed load-more keeps the current list; only a failed first load shows
                     // the empty view.
                     if (!searching) {
@@ -311,7 +311,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
         // Restarts the 300 ms delay, so only the last tap in a burst searches.
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 300);
-        trackEvent("cy_post_at_search");
+        showToastText("cy_post_at_search");
     }
 
     @OnClick(R.id.btnClear)

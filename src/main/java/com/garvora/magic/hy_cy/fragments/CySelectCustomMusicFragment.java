@@ -65,12 +65,12 @@ public class CySelectCustomMusicFragment extends BasePullRecyclerFragment implem
     public CySelectCustomMusicFragment() { }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.hy_cy_fragment_select_custom_comm;
     }
 
     @Override
-    protected void initList(PullRecyclerView list) {
+    protected void initView(PullRecyclerView list) {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         musicAdapter = new SelectCustomMusicAdapter();
         list.setAdapter(musicAdapter);
@@ -97,7 +97,7 @@ public class CySelectCustomMusicFragment extends BasePullRecyclerFragment implem
     }
 
     @Override
-    protected void onScrolled(RecyclerView list) {
+    protected void onRefresh(RecyclerView list) {
 
     }
 
@@ -175,19 +175,19 @@ public class CySelectCustomMusicFragment extends BasePullRecyclerFragment implem
         try {
             // 40 items leads to a request, while 45 means the last page was short.
             if (musicAdapter.size() % 20 != 0 || TextUtils.isEmpty(keyword)) {
-                completeLoad();
+                finishLoading();
                 return;
             }
         } catch (Exception e) { }
 
         SearchMusicMoreNewRequest request = new SearchMusicMoreNewRequest();
         request.page = page;
-        Call<List<Music>> call = ApiService.getApi().searchMusicMore(keyword, request);
+        Call<List<Music>> call = ApiService.getApi().searchMusicsMore(keyword, request);
         addCall(call);
         call.enqueue(new ApiCallback<List<Music>>() {
             @Override
             public void onSuccess(List<Music> result) {
-                completeLoad();
+                finishLoading();
                 // page advances even on an empty result. The size then stays a multiple of 20, so
                 // load-more can fire again.
                 page++;
@@ -196,7 +196,7 @@ public class CySelectCustomMusicFragment extends BasePullRecyclerFragment implem
 
             @Override
             public void onResult(Result result) {
-                completeLoad();
+                finishLoading();
             }
         });
     }

@@ -34,12 +34,12 @@ public class CySelectCustomPlaylistFragment extends BasePullRecyclerFragment {
     public CySelectCustomPlaylistFragment() { }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.hy_cy_fragment_select_custom_comm;
     }
 
     @Override
-    protected void initList(PullRecyclerView list) {
+    protected void initView(PullRecyclerView list) {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         playlistAdapter = new SelectCustomPlaylistAdapter();
         list.setAdapter(playlistAdapter);
@@ -72,7 +72,7 @@ public class CySelectCustomPlaylistFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onScrolled(RecyclerView list) {
+    protected void onRefresh(RecyclerView list) {
 
     }
 

@@ -86,7 +86,7 @@ public class CySelectCustomSearchTabFragment extends BaseFragment implements Vie
     public void onClick(View v) {
         if (clickListener != null) clickListener.onClick(v);
         // The listener runs first, while this page is still open; closing comes after it.
-        close();
+        goBack();
     }
 
     private final int searchMessageId = 1;
@@ -148,7 +148,7 @@ public class CySelectCustomSearchTabFragment extends BaseFragment implements Vie
 
     @OnClick(R.id.tvMenuLeft)
     void onClose(View view) {
-        close();
+        goBack();
     }
 
     @OnClick(R.id.tvMenuRight)
@@ -168,7 +168,7 @@ public class CySelectCustomSearchTabFragment extends BaseFragment implements Vie
     void search(String keyword) {
         showLoading();
         // Slashes are sent as spaces, so "a/b" is queried as "a b".
-        Call<CySelectCustomSearchResult> call = ApiService.getApi().searchSelectCustom(keyword.replaceAll("/", " "));
+        Call<CySelectCustomSearchResult> call = ApiService.getApi().searchCyCustom(keyword.replaceAll("/", " "));
         addCall(call);
         call.enqueue(new ApiCallback<CySelectCustomSearchResult>() {
             @Override

@@ -51,7 +51,7 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
             public void onViewAttached(View contentView) {
-                close();
+                goBack();
             }
         });
 
@@ -117,7 +117,7 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        close();
+        goBack();
     }
 
     private void loadRecentMusic() {

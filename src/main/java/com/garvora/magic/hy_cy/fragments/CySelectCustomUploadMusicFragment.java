@@ -53,7 +53,7 @@ public class CySelectCustomUploadMusicFragment extends BasePullRecyclerFragment
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         musicAdapter = new SelectCustomMusicAdapter();
         recyclerView.setAdapter(musicAdapter);
@@ -78,7 +78,7 @@ public class CySelectCustomUploadMusicFragment extends BasePullRecyclerFragment
     }
 
     @Override
-    protected void onRecyclerReady(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
@@ -182,7 +182,7 @@ public class CySelectCustomUploadMusicFragment extends BasePullRecyclerFragment
             // Load-more needs a user, a cursor and at least one loaded item. Otherwise it just
             // ends.
             if (userId == null || lastMusicId == null || musicAdapter.size() == 0) {
-                finishLoadMore();
+                finishLoading();
                 return;
             }
             pageRequest.lastId = lastMusicId;
@@ -194,7 +194,7 @@ public class CySelectCustomUploadMusicFragment extends BasePullRecyclerFragment
             // A null lastId asks for the first page.
             pageRequest.lastId = null;
         }
-        Call<List<Music>> call = ApiService.getApi().getUploadMusics(userId, pageRequest);
+        Call<List<Music>> call = ApiService.getApi().fetchCloudMusics(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<Music>>() {
             @Override
@@ -202,7 +202,7 @@ public class CySelectCustomUploadMusicFragment extends BasePullRecyclerFragment
                 // An empty page ends loading and leaves lastMusicId unchanged.
                 if (musics == null || musics.size() == 0) {
                     if (loadingMore) {
-                        finishLoadMore();
+                        finishLoading();
                     } else {
                         hideLoading();
                         showEmptyView(true, R.string.cy_data_empty_select_custom);
@@ -210,7 +210,7 @@ public class CySelectCustomUploadMusicFragment extends BasePullRecyclerFragment
                 } else {
                     appendMusics(musics);
                     if (loadingMore) {
-                        finishLoadMore();
+                        finishLoading();
                     } else {
                         hideLoading();
                     }
@@ -222,11 +222,11 @@ public class CySelectCustomUploadMusicFragment extends BasePullRecyclerFragment
                 // On failure, only the indicator that matches the request type is cleared, then
                 // the server message is shown.
                 if (loadingMore) {
-                    finishLoadMore();
+                    finishLoading();
                 } else {
                     hideLoading();
                 }
-                showMessage(result.des);
+                showLogMessage(result.des);
             }
         });
 

@@ -83,7 +83,7 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         // The listener must be set before initData runs for the search button to be hidden. With a
         // listener, the pick returns directly instead of through search.
         if (listener != null) {
@@ -181,26 +181,26 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
         if (user == null) {
             lastId = "";
             hideLoading();
-            stopRefreshing();
+            finishLoading();
             return;
         }
         if (loadingMore) {
             // Load-more with an empty adapter has no page to continue from, so it only stops the
             // spinner.
             if (tribeAdapter.size() == 0) {
-                stopRefreshing();
+                finishLoading();
                 return;
             }
         } else {
             // A refresh restarts from the first page.
             lastId = "";
         }
-        Call<List<CyTribeListResult>> req = LegacyApiClient.getInstance().getUserTribes(user.id, lastId);
+        Call<List<CyTribeListResult>> req = LegacyApiClient.getInstance().getUserTribeListAfter(user.id, lastId);
         addCall(req);
         req.enqueue(new ApiCallback<List<CyTribeListResult>>() {
             @Override
             public void onSuccess(List<CyTribeListResult> ret) {
-                stopRefreshing();
+                finishLoading();
                 if (loadingMore) {
                     // An empty load-more page leaves both the list and the cursor unchanged.
                     if (ret == null || ret.size() == 0) {
@@ -227,7 +227,7 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
             @Override
             public void onResult(Result result) {
                 hideLoading();
-                stopRefreshing();
+                finishLoading();
             }
         });
     }

@@ -115,7 +115,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             bundleId = savedInstanceState.getString("_id");
         }
@@ -303,7 +303,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
         footerSelectedIndex = footerView != null ? footerView.getSelectRdIndex() : -1;
         if (selectedIndex == -1 && selectedSearchIndex == -1 && footerSelectedIndex == -1) {
             hideLoading();
-            showToast(R.string.cy_data_empty_select_tribe);
+            showToastRes(R.string.cy_data_empty_select_tribe);
             setSendEnabled(true);
         } else {
             CyTribeInfoBase ret = null;
@@ -321,7 +321,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
                 ret = footerView.getTribeAt(footerSelectedIndex);
             }
             if (ret == null) {
-                showToast(R.string.cy_data_empty_select_tribe);
+                showToastRes(R.string.cy_data_empty_select_tribe);
                 setSendEnabled(true);
             } else {
                 EventBusHelper.post(new DraftRestoreEvent(ret));
@@ -354,23 +354,23 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
         if (user == null) {
             lastId = "";
             hideLoading();
-            stopRefreshing();
+            finishLoading();
             return;
         }
         if (isLoadMore) {
             if (adapter.size() == 0) {
-                stopRefreshing();
+                finishLoading();
                 return;
             }
         } else {
             lastId = "";
         }
-        Call<List<CyTribeListResult>> req = LegacyApiClient.getInstance().getUserTribes(user.id, lastId);
+        Call<List<CyTribeListResult>> req = LegacyApiClient.getInstance().getUserTribeListAfter(user.id, lastId);
         addCall(req);
         req.enqueue(new ApiCallback<List<CyTribeListResult>>() {
             @Override
             public void onSuccess(List<CyTribeListResult> ret) {
-                stopRefreshing();
+                finishLoading();
                 if (isLoadMore) {
                     if (ret == null || ret.size() == 0) {
                         return;
@@ -396,7 +396,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
             @Override
             public void onResult(Result result) {
                 hideLoading();
-                stopRefreshing();
+                finishLoading();
             }
         });
     }
@@ -449,7 +449,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
     }
 
     private void loadFooterTribes() {
-        Call<List<CyTribeInfoBase>> req = LegacyApiClient.getInstance().getSuggestedTribes();
+        Call<List<CyTribeInfoBase>> req = LegacyApiClient.getInstance().getRecommendedTribes();
         addCall(req);
         req.enqueue(new ApiCallback<List<CyTribeInfoBase>>() {
             @Override

@@ -71,7 +71,7 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
     }
 
     @Override
-    protected void initRecycler(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new SearchTribeAdapter();
         recyclerView.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
     }
 
     @Override
-    protected void onRecyclerAttached(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
@@ -153,7 +153,7 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
             // 2.
             if (adapter.size() % pageRequest.getCount() != 0) {
                 hideLoading();
-                completeLoading();
+                finishLoading();
                 return;
             }
         } else {
@@ -168,7 +168,7 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
         call.enqueue(new ApiCallback<List<CyTribeInfoBase>>() {
             @Override
             public void onSuccess(List<CyTribeInfoBase> tribes) {
-                completeLoading();
+                finishLoading();
                 if (loadingMore) {
                     if (tribes == null || tribes.size() == 0) {
                         return;
@@ -188,7 +188,7 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
             @Override
             public void onResult(Result result) {
                 hideLoading();
-                completeLoading();
+                finishLoading();
             }
         });
     }

@@ -55,7 +55,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initRecycler(PullRecyclerView recyclerView) {
+    protected void initView(PullRecyclerView recyclerView) {
         setPageName(UiPageTitles.TRIBE_BEST_FEED);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -112,7 +112,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
      * in that case loadArticles sends no request.
      */
     @Override
-    protected void readArguments(@Nullable Bundle bundle) {
+    protected void onArgumentsReady(@Nullable Bundle bundle) {
         if (bundle != null) {
             articleId = bundle.getString("_id");
         }
@@ -126,7 +126,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
      * Each attach reloads from page 0 and replaces the list.
      */
     @Override
-    protected void onRecyclerAttached(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
         loadingMore = false;
         loadArticles();
     }
@@ -146,7 +146,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
                 // Unlike the tribe search, an empty list also stops loading more. With a count of
                 // 20, 20 items asks for page 1, and 35 items gives 35 % 20 = 15 and stops.
                 if (adapter.size() == 0 || adapter.size() % pageRequest.getCount() != 0) {
-                    completeLoading();
+                    finishLoading();
                     return;
                 }
             } else {
@@ -154,12 +154,12 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
             }
             pageRequest.page = page;
 
-            Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getTribeBestFeeds(articleId, pageRequest);
+            Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getBestArticles(articleId, pageRequest);
             addCall(call);
             call.enqueue(new ApiCallback<CyHomeRdArticle>() {
                 @Override
                 public void onSuccess(CyHomeRdArticle article) {
-                    completeLoading();
+                    finishLoading();
                     if (loadingMore) {
 
                         // An empty page leaves page unchanged, so the next load-more asks for the
@@ -183,7 +183,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
                 public void onResult(Result result) {
                     // hideLoading runs only for a first-page load. A failed load-more just calls
                     // completeLoading.
-                    completeLoading();
+                    finishLoading();
                     if (!loadingMore) {
                         hideLoading();
                     }

@@ -114,7 +114,7 @@ public class CyTribeCreateFragment extends BaseFragment {
     @Override
     protected void initViews() {
         KeyboardUtils.showSoftInput2(getContext(), etTribeName);
-        trackEvent("cy_create_t");
+        showToastText("cy_create_t");
     }
 
     @Override
@@ -142,14 +142,14 @@ public class CyTribeCreateFragment extends BaseFragment {
         request = null;
         uploadManager = null;
         confirmDialog = null;
-        // Reverses the updateBottomBar(false) call made in onResume.
-        updateBottomBar(true);
+        // Reverses the setQuickPlayVisible(false) call made in onResume.
+        setQuickPlayVisible(true);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        updateBottomBar(false);
+        setQuickPlayVisible(false);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class CyTribeCreateFragment extends BaseFragment {
             @Override
             public void run() {
                 hideLoading();
-                showToast(R.string.error_upload_img);
+                showToastRes(R.string.error_upload_img);
             }
         });
     }
@@ -359,25 +359,25 @@ public class CyTribeCreateFragment extends BaseFragment {
                         @Override
                         public void run() {
                             hideLoading();
-                            popBack();
+                            goBack();
                         }
                     }, 500);
                 } else {
-                    showError(result.des);
+                    showLogMessage(result.des);
                 }
 
             }
 
             @Override
             public void onResult(Result result) {
-                showError(result.des);
+                showLogMessage(result.des);
             }
         });
     }
 
     private void checkTribeName(String tribeName) {
         showLoading();
-        Call<Result> call = LegacyApiClient.getInstance().checkName(tribeName);
+        Call<Result> call = LegacyApiClient.getInstance().checkTribeName(tribeName);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -387,13 +387,13 @@ public class CyTribeCreateFragment extends BaseFragment {
                     nextStep();
                 } else {
                     // A non-ok result means the name was rejected; the wizard stays on step 1.
-                    showToast(R.string.cy_tribe_create_rename_tips);
+                    showToastRes(R.string.cy_tribe_create_rename_tips);
                 }
             }
 
             @Override
             public void onResult(Result result) {
-                showError(result.des);
+                showLogMessage(result.des);
             }
         });
     }
@@ -402,15 +402,15 @@ public class CyTribeCreateFragment extends BaseFragment {
         // The upload token request is built from uid, so without it the upload cannot start.
         if (uid == null) {
             hideLoading();
-            showMessage(getString(R.string.error_lost));
+            showLogMessage(getString(R.string.error_lost));
             return;
         }
-        Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(AppUtils.getImageUrl(uid));
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getImageUrl(uid));
         addCall(call);
         call.enqueue(new ApiCallback<HashMap<String, String>>() {
             @Override
             public void onResult(Result result) {
-                showError(result.des);
+                showLogMessage(result.des);
             }
 
             @Override
@@ -437,7 +437,7 @@ public class CyTribeCreateFragment extends BaseFragment {
                 }
                 confirmDialog.showAt(tvTitle);
             } else {
-                popBack();
+                goBack();
             }
         } else {
             updateStepViews();
@@ -446,7 +446,7 @@ public class CyTribeCreateFragment extends BaseFragment {
 
     private void handleView(View view) {
         KeyboardUtils.hideSoftInput(getContext(), view);
-        popBack();
+        goBack();
     }
 
     @OnClick(R.id.btnAct)
@@ -457,7 +457,7 @@ public class CyTribeCreateFragment extends BaseFragment {
             case 1:
                 String tribeName = etTribeName.getText().toString().trim();
                 if (TextUtils.isEmpty(tribeName)) {
-                    showToast(R.string.cy_tribe_create_name_empty);
+                    showToastRes(R.string.cy_tribe_create_name_empty);
                     return;
                 }
                 request.setName(tribeName);
@@ -465,7 +465,7 @@ public class CyTribeCreateFragment extends BaseFragment {
                 return;
             case 2:
                 if (coverImgPath == null) {
-                    showToast(R.string.cy_tribe_create_img_empty);
+                    showToastRes(R.string.cy_tribe_create_img_empty);
                     return;
                 }
                 // The object key is uid + "te" + current millis + the picked file's extension. For
@@ -478,11 +478,11 @@ public class CyTribeCreateFragment extends BaseFragment {
             case 3:
                 String tribeDesc = etTribeDesc.getText().toString().trim();
                 if (TextUtils.isEmpty(tribeDesc)) {
-                    showToast(R.string.cy_tribe_create_desc_empty);
+                    showToastRes(R.string.cy_tribe_create_desc_empty);
                     return;
                 }
                 if (!cbAgree.isChecked()) {
-                    showToast(R.string.cy_tribe_create_un_agree_tips);
+                    showToastRes(R.string.cy_tribe_create_un_agree_tips);
                     return;
                 }
                 // Loading stays visible until the upload or the create request finishes or fails.

@@ -313,7 +313,7 @@ public class CyTribeDetailFragment extends BaseFragment {
 
     private void pickCoverImage() {
         showLoading();
-        PhotoPicker.a().a(1).b(true).a(true).c(true).a(getActivity(), 233);
+        PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(true).setPreviewEnabled(true).start(getActivity(), 233);
 
         // The picker opens another screen and gives no callback to this one, so loading is hidden
         // after 300 ms.
@@ -323,7 +323,7 @@ public class CyTribeDetailFragment extends BaseFragment {
                 hideLoading();
             }
         }, 300);
-        logEvent("cy_tribe_update_img");
+        showToastText("cy_tribe_update_img");
     }
 
     private void clearExpiredToken() {
@@ -375,7 +375,7 @@ public class CyTribeDetailFragment extends BaseFragment {
             }
             // The upload runs on the io scheduler and the result is delivered on the main thread.
             // Success goes on to send the new cover key to the server.
-            Observable.a(this::doUpload)
+            Observable.create(this::doUpload)
                     .r()
                     .d(Schedulers.io())
                     .a(AndroidSchedulers.mainThread())
@@ -393,8 +393,8 @@ public class CyTribeDetailFragment extends BaseFragment {
         File imageFile;
         try {
             imageFile = coverKey.contains(".gif") ? new File(photoPath) :
-                    Luban.a(getContext()).a(new File(photoPath))
-                            .b();
+                    Luban.with(getContext()).load(new File(photoPath))
+                            .get();
 
             uploadManager.put(imageFile, coverKey, uploadToken,
                     (key, info, response) -> onUploadComplete(subscriber, key, info, response), null);
@@ -451,9 +451,9 @@ public class CyTribeDetailFragment extends BaseFragment {
         // Both the token request and the cover key need the user id.
         if (currentUser == null) {
             hideLoading();
-            showMessage(getString(R.string.error_lost));
+            showLogMessage(getString(R.string.error_lost));
         } else {
-            Call<HashMap<String, String>> call = ApiClient.getInstance().getUploadToken(
+            Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(
                     AppUtils.getImageUrl(currentUser.id));
             addCall(call);
             call.enqueue(new ApiCallback<HashMap<String, String>>() {
@@ -474,7 +474,7 @@ public class CyTribeDetailFragment extends BaseFragment {
     }
 
     private void loadTribeDetail() {
-        Call<CyTribeDetailResult> call = LegacyApiClient.getInstance().getTribeDetail(
+        Call<CyTribeDetailResult> call = LegacyApiClient.getInstance().getTribeInfo(
                 tribeInfo.getId());
         addCall(call);
         call.enqueue(new ApiCallback<CyTribeDetailResult>() {
@@ -497,7 +497,7 @@ public class CyTribeDetailFragment extends BaseFragment {
 
     private void exitTribe() {
         showLoading();
-        Call<Result> call = LegacyApiClient.getInstance().quitTribe(tribeInfo.getId(),
+        Call<Result> call = LegacyApiClient.getInstance().exitTribe(tribeInfo.getId(),
                 currentUser.id);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
@@ -518,7 +518,7 @@ public class CyTribeDetailFragment extends BaseFragment {
                     }, 500);
                 } else {
                     hideLoading();
-                    showMessage(result.des);
+                    showLogMessage(result.des);
                 }
             }
 
@@ -537,7 +537,7 @@ public class CyTribeDetailFragment extends BaseFragment {
         CyTribeInfoUpdateRequest request = new CyTribeInfoUpdateRequest();
         request.setCoverImg(coverKey);
 
-        Call<Result> call = LegacyApiClient.getInstance().updateTribeInfo(tribeInfo.getId(),
+        Call<Result> call = LegacyApiClient.getInstance().updateTribe(tribeInfo.getId(),
                 currentUser.id, request);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {

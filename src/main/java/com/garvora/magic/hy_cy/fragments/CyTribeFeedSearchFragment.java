@@ -77,7 +77,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView pullRecyclerView) {
+    protected void initView(PullRecyclerView pullRecyclerView) {
 
         pullRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         setPageName(UiPageTitles.PAGE_TITLE_V);
@@ -118,7 +118,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void initViews(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
 
         if (savedInstanceState != null) {
             // tribeId is only ever read from the saved state under "_id"; otherwise it stays null
@@ -133,7 +133,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRecyclerReady(RecyclerView recyclerView) {
+    protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
@@ -196,7 +196,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
             // With nothing listed there is no page to continue from, so only stop the load-more
             // indicator.
             if (feedAdapter.size() == 0) {
-                completeLoading();
+                finishLoading();
                 return;
             }
         } else {
@@ -207,14 +207,14 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
 
         pageRequest.page = pageIndex;
 
-        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().searchTribeFeeds(tribeId, keyword, pageRequest);
+        Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().searchArticles(tribeId, keyword, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
 
             @Override
             public void onSuccess(CyHomeRdArticle dataArticle) {
 
-                completeLoading();
+                finishLoading();
                 if (loadMore) {
                     if ((dataArticle.getItems() == null) || (dataArticle.getItems().size() == 0)) {
                         return;
@@ -239,7 +239,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
             @Override
             public void onResult(Result result) {
 
-                completeLoading();
+                finishLoading();
                 if (!loadMore) {
                     hideLoading();
                 }

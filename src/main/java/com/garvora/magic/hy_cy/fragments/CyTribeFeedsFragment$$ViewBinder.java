@@ -22,7 +22,7 @@ public class CyTribeFeedsFragment$$ViewBinder<T extends CyTribeFeedsFragment> ex
     /**
      * Holds the clicked views only so unbind can clear their listeners.
      */
-    protected static class Binding<T extends CyTribeFeedsFragment> extends BasePullRecyclerFragment$$ViewBinder.Binding<T> {
+    protected static class Binding<T extends CyTribeFeedsFragment> extends BasePullRecyclerFragment$$ViewBinder.BasePullBinder<T> {
         private View btnToPostFeedView;
         private View menuLeftView;
         private View menuSearchView;

@@ -94,7 +94,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void setupList(PullRecyclerView pullRecyclerView) {
+    protected void initView(PullRecyclerView pullRecyclerView) {
         setQuickPlayVisible(true);
         // Paired with unregister in onDestroy; the subscriber methods below receive events only
         // between the two.
@@ -206,7 +206,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRefreshData(RecyclerView view) {
+    protected void onRefresh(RecyclerView view) {
         feedTag = "-1";
         loadPage(false);
     }
@@ -344,7 +344,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
             headerView.setFilterText(getString(R.string.cy_tribe_feed_header_filter));
         }
 
-        Call<CyHomeRdResult> call = LegacyApiClient.getInstance().getTribeFeeds(tribeInfo.getId(), renewAt);
+        Call<CyHomeRdResult> call = LegacyApiClient.getInstance().getTribeHome(tribeInfo.getId(), renewAt);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdResult>() {
             @Override
@@ -397,7 +397,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
         pageRequest.page = pageIndex;
 
         Call<CyHomeRdArticle> call = LegacyApiClient.getInstance()
-                .getTribeArticles(tribeInfo.getId(), feedTag, pageRequest);
+                .getTagArticles(tribeInfo.getId(), feedTag, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
             @Override
@@ -462,7 +462,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", userId);
-        Call<Result> call = ApiService.getApi().focusUser(u.id, params);
+        Call<Result> call = ApiService.getApi().addFocusUser(u.id, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -589,7 +589,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CyFeedChangeEvent event) {
         // Runs on the main thread, so adapter and view changes are allowed here.
-        if (event.isValid() && feedAdapter != null) {
+        if (event.isValid(2) && feedAdapter != null) {
             // 删除单个
             if (event.isRemove()) {
                 feedAdapter.remove(event.getPosition());

@@ -43,7 +43,7 @@ public class CyTribeRdFragment extends BasePullRecyclerFragment implements ItemC
     }
 
     @Override
-    protected void initPullView(PullRecyclerView pullView) {
+    protected void initView(PullRecyclerView pullView) {
         setPageName(UiPageTitles.PAGE_TRIBE_RD);
         navBarBack.setTitle(R.string.cy_tribe_rd_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
@@ -88,7 +88,7 @@ public class CyTribeRdFragment extends BasePullRecyclerFragment implements ItemC
             // a partly filled last page means there is nothing more to load
             if (adapter.size() % 20 != 0) {
                 hideLoading();
-                finishPullRefresh();
+                finishLoading();
                 return;
             }
         } else {
@@ -97,12 +97,12 @@ public class CyTribeRdFragment extends BasePullRecyclerFragment implements ItemC
             page = 0;
         }
         pageRequest.page = page;
-        final Call<List<CyTribeInfoBase>> call = LegacyApiClient.getInstance().getTribeRdList(pageRequest);
+        final Call<List<CyTribeInfoBase>> call = LegacyApiClient.getInstance().getRecommendedTribesPaged(pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<CyTribeInfoBase>>() {
             @Override
             public void onSuccess(List<CyTribeInfoBase> response) {
-                finishPullRefresh();
+                finishLoading();
                 if (loadMore) {
                     if (response != null && response.size() != 0) {
                         // `page` only moves on a non-empty result, so an empty reply does not skip
@@ -121,7 +121,7 @@ public class CyTribeRdFragment extends BasePullRecyclerFragment implements ItemC
             @Override
             public void onResult(Result result) {
                 hideLoading();
-                finishPullRefresh();
+                finishLoading();
             }
         });
     }

@@ -85,7 +85,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
     }
 
     @Override
-    protected void initPullView(PullRecyclerView pullView) {
+    protected void initView(PullRecyclerView pullView) {
         // `isAdmin` is only read from the saved state in initData. If that runs after this method,
         // the page name here comes from the field's earlier value.
         setPageName(isAdmin ? UiPageTitles.PAGE_TRIBE_USER_ADMIN : UiPageTitles.PAGE_TRIBE_USER_MEMBER);
@@ -103,7 +103,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
     }
 
     @Override
-    protected void initData(@Nullable Bundle state) {
+    protected void onArgumentsReady(@Nullable Bundle state) {
         // With no state, the id, admin flag and type keep their current values, and `tribeId` may
         // stay null.
         if (state != null) {
@@ -204,7 +204,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
         if (isLoadMore) {
             // With no items there is no cursor to continue from, so the load stops.
             if (adapter.size() == 0) {
-                finishPullRefresh();
+                finishLoading();
                 return;
             }
         } else {
@@ -225,7 +225,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
                 // The reply may arrive after the fragment is detached; then the views are not
                 // touched.
                 if (isAdded()) {
-                    finishPullRefresh();
+                    finishLoading();
                     if (isLoadMore) {
                         if (list != null && list.size() != 0) {
                             // The id of the last item is the cursor for the next load-more.
@@ -263,7 +263,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
 
             @Override
             public void onResult(Result result) {
-                finishPullRefresh();
+                finishLoading();
                 hideLoading();
             }
         });
@@ -291,7 +291,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
         if (selectedUserId == null) {
             hideLoading();
         } else {
-            User user = AppPrefs.getLoginUser();
+            User user = AppPrefs.getUser();
             if (user == null) {
                 hideLoading();
             } else {
@@ -301,7 +301,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
                     @Override
                     public void onSuccess(Result result) {
                         if (isAdded()) {
-                            showMessage(result.des);
+                            showLogMessage(result.des);
                             if (result.isOk()) {
                                 // Visibility decides which adapter `position` refers to, so it
                                 // must match the list whose menu set it.
@@ -325,7 +325,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
 
                     @Override
                     public void onResult(Result result) {
-                        showMessage(result.des);
+                        showLogMessage(result.des);
                     }
                 });
             }

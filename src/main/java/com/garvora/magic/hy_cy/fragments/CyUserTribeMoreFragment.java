@@ -47,7 +47,7 @@ public class CyUserTribeMoreFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void onInitView(PullRecyclerView pullLayout) {
+    protected void initView(PullRecyclerView pullLayout) {
         navBarBack.setTitle(R.string.cy_uzt_more_tribe_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override public void onViewAttached(View v) {
@@ -65,7 +65,7 @@ public class CyUserTribeMoreFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void loadArguments(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             // "obj_param" must hold a CyUserZoneTribeInfo. Without it, uid stays null and every
             // load-more ends at once.
@@ -103,19 +103,19 @@ public class CyUserTribeMoreFragment extends BasePullRecyclerFragment implements
         // With no owner there is nothing to request, so the cursor is reset to empty.
         if (uid == null) {
             lastId = "";
-            finishRefresh();
+            finishLoading();
             return;
         }
         // An empty list has no seed page to continue from.
         if (fromLoadMore && adapter.size() == 0) {
-            finishRefresh();
+            finishLoading();
             return;
         }
-        Call<List<CyTribeListResult>> call = LegacyApiClient.getInstance().getUserTribes(uid, lastId);
+        Call<List<CyTribeListResult>> call = LegacyApiClient.getInstance().getUserTribeListAfter(uid, lastId);
         addCall(call);
         call.enqueue(new ApiCallback<List<CyTribeListResult>>() {
             @Override public void onSuccess(List<CyTribeListResult> result) {
-                finishRefresh();
+                finishLoading();
                 // A null or empty reply appends nothing and leaves lastId unchanged, so the next
                 // load-more repeats the same request.
                 if (fromLoadMore && result != null && result.size() != 0) {
@@ -136,7 +136,7 @@ public class CyUserTribeMoreFragment extends BasePullRecyclerFragment implements
             }
 
             @Override public void onResult(Result result) {
-                finishRefresh();
+                finishLoading();
             }
         });
     }

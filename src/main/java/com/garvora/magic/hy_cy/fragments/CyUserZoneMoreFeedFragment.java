@@ -49,7 +49,7 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onInitView(PullRecyclerView pullLayout) {
+    protected void initView(PullRecyclerView pullLayout) {
         setQuickPlayVisible(true);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override public void onViewAttached(View v) {
@@ -64,7 +64,7 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void loadArguments(@Nullable Bundle args) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         if (args != null) {
             // This flag picks both the title and which endpoint loadFeeds calls.
             collect = args.getBoolean("key_is_boolean");
@@ -109,7 +109,7 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
         // stopping.
         if (TextUtils.isEmpty(zoneId)) {
             if (loadMore) {
-                finishRefresh();
+                finishLoading();
             }
             hideLoading();
             return;
@@ -122,7 +122,7 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
         if (loadMore) {
             // Nothing is loaded yet, so there is no page to continue from.
             if (adapter.size() == 0) {
-                finishRefresh();
+                finishLoading();
                 return;
             }
         } else {
@@ -132,9 +132,9 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
         pageRequest.page = page;
         Call<CyHomeRdArticle> call;
         if (collect) {
-            call = LegacyApiClient.getInstance().getCollectedArticles(zoneId, pageRequest);
+            call = LegacyApiClient.getInstance().collect(zoneId, pageRequest);
         } else {
-            call = LegacyApiClient.getInstance().getZoneArticles(zoneId, pageRequest);
+            call = LegacyApiClient.getInstance().getUserArticles(zoneId, pageRequest);
         }
         addCall(call);
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
@@ -142,7 +142,7 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
                 // A reply that arrives after the fragment is detached is dropped, since its views
                 // may be gone.
                 if (!isAdded()) return;
-                finishRefresh();
+                finishLoading();
                 if (loadMore) {
                     if (!result.isEmptyItems()) {
                         // page only advances when items arrived, so an empty page is requested
@@ -159,7 +159,7 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
             }
 
             @Override public void onResult(Result result) {
-                finishRefresh();
+                finishLoading();
                 showLogMessage(result.des);
             }
         });

@@ -5,7 +5,6 @@ import android.view.View;
 import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item click listener for CyFeedAnLiFragment. It holds the fragment and passes every click to
@@ -30,7 +29,6 @@ final class FeedAnLiItemListener implements ClickableListAdapter.ItemClickListen
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(View view, Object o, int position) {
     // Items must be CyHomeRdFeed, or this cast throws ClassCastException.
     fragment.openFeedDetail(view, (CyHomeRdFeed) o, position);

@@ -2,7 +2,6 @@ package com.garvora.magic.hy_cy.fragments;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes any view click on to CyHomeTribeFragment.onCreateClick, along with the clicked view.
@@ -26,7 +25,6 @@ final class HomeTribeClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment.onCreateClick(view);
   }

@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,6 @@ final class HomeTribeErrorAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object o) {
     CyHomeTribeFragment.logError((Throwable) o);
   }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.hy_cy.models.CyTribeInfoBase;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * List click listener for CyHomeTribeFragment rows of CyTribeInfoBase. Clicks go to
@@ -27,7 +26,6 @@ final class HomeTribeInfoListener implements ClickableListAdapter.ItemClickListe
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(View view, Object o, int position) {
     // Items must be CyTribeInfoBase or a subclass of it, or the cast throws ClassCastException.
     fragment.onTribeInfoClick(view, (CyTribeInfoBase) o, position);

@@ -1,6 +1,5 @@
 package com.garvora.magic.hy_cy.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -24,7 +23,6 @@ final class HomeTribeListAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object o) {
     // Cast to a raw List; element types are not checked here.
     fragment.onTribesLoaded((List) o);

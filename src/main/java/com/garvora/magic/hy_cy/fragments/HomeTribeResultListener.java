@@ -5,7 +5,6 @@ import android.view.View;
 import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.hy_cy.models.CyTribeListResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * List click listener for CyHomeTribeFragment rows of CyTribeListResult. Clicks go to
@@ -27,7 +26,6 @@ final class HomeTribeResultListener implements ClickableListAdapter.ItemClickLis
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(View view, Object o, int position) {
     // Any other item type throws ClassCastException here. The view and position pass through
     // unchanged.

@@ -5,7 +5,6 @@ import android.view.View;
 import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.hy_cy.models.CyMsgAtResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * List click listener for CyMsgCenterTabAtFragment. Every item click goes to handleItemClick.
@@ -26,7 +25,6 @@ final class MsgCenterAtListener implements ClickableListAdapter.ItemClickListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(View view, Object o, int position) {
     // Items must be CyMsgAtResult, or this cast throws ClassCastException. The view and position
     // pass through.

@@ -5,7 +5,6 @@ import android.view.View;
 import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.hy_cy.models.CyMsgCommentResult;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * List click listener for CyMsgCenterTabCommentFragment. Every item click goes to
@@ -27,7 +26,6 @@ final class MsgCenterCommentListener implements ClickableListAdapter.ItemClickLi
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(View view, Object o, int position) {
     // Items must be CyMsgCommentResult, or this cast throws ClassCastException. The view and
     // position pass through.

@@ -3,7 +3,6 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Editor-action listener that hands every action to CySelectAtUserFragment.onEditorAction.
@@ -24,7 +23,6 @@ final class SelectAtUserEditorListener implements TextView.OnEditorActionListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     // The fragment's result is returned unchanged. True tells the TextView that the action was
     // consumed.

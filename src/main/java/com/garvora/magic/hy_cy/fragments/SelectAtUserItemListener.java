@@ -5,7 +5,6 @@ import android.view.View;
 import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.models.User;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * List click listener for CySelectAtUserFragment. Every item click goes to onUserSelected.
@@ -26,7 +25,6 @@ final class SelectAtUserItemListener implements ClickableListAdapter.ItemClickLi
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(View view, Object o, int position) {
     // Items must be User, or this cast throws ClassCastException. The view and position pass
     // through.

@@ -5,7 +5,6 @@ import android.view.View;
 import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.models.Music;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Child click listener for CySelectCustomMusicFragment. A long click on an item is what selects
@@ -27,7 +26,6 @@ final class SelectCustomMusicItemListener implements ClickableListAdapter.ChildC
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemLongClick(View view, Object o, int position) {
     // Items must be Music, or this cast throws ClassCastException. The view and position pass
     // through.

@@ -5,7 +5,6 @@ import android.view.View;
 import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.models.PlaylistMusics;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Child click listener for CySelectCustomPlaylistFragment. A long click on an item is what selects
@@ -27,7 +26,6 @@ final class SelectCustomPlaylistItemListener implements ClickableListAdapter.Chi
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemLongClick(View view, Object o, int position) {
     // Items must be PlaylistMusics, or this cast throws ClassCastException. The view and position
     // pass through.

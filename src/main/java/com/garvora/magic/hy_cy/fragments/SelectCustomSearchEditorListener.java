@@ -3,7 +3,6 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Editor-action listener that hands every action to
@@ -25,7 +24,6 @@ final class SelectCustomSearchEditorListener implements TextView.OnEditorActionL
   }
 
   @Override
-  @LambdaForm$Hidden
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     // The fragment's result is returned unchanged. True tells the TextView that the action was
     // consumed.

@@ -1,12 +1,12 @@
 package com.garvora.magic.hy_cy.fragments;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
- * Casts the argument to rx.i and hands that same object to uploadFile. Any other type throws
+ * Casts the argument to rx.Subscriber and hands that same object to uploadFile. Any other type throws
  * ClassCastException here.
  */
-final class TribeCreateSubscribeAction implements c_2.a {
+final class TribeCreateSubscribeAction implements Observable.OnSubscribe {
     private final CyTribeCreateFragment fragment;
 
     private TribeCreateSubscribeAction(CyTribeCreateFragment fragment) {
@@ -15,14 +15,14 @@ final class TribeCreateSubscribeAction implements c_2.a {
 
     @Override
     public void call(Object obj) {
-        fragment.uploadFile((rx.i) obj);
+        fragment.uploadFile((rx.Subscriber) obj);
     }
 
-    public static c_2.a create(CyTribeCreateFragment fragment) {
+    public static Observable.OnSubscribe create(CyTribeCreateFragment fragment) {
         return new TribeCreateSubscribeAction(fragment);
     }
 
-    private static c_2.a newInstance(CyTribeCreateFragment fragment) {
+    private static Observable.OnSubscribe newInstance(CyTribeCreateFragment fragment) {
         return new TribeCreateSubscribeAction(fragment);
     }
 }

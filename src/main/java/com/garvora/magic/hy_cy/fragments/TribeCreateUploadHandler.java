@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 final class TribeCreateUploadHandler implements UpCompletionHandler {
     private final CyTribeCreateFragment fragment;
-    private final rx.i subscriber;
+    private final rx.Subscriber subscriber;
 
-    private TribeCreateUploadHandler(CyTribeCreateFragment fragment, rx.i subscriber) {
+    private TribeCreateUploadHandler(CyTribeCreateFragment fragment, rx.Subscriber subscriber) {
         this.fragment = fragment;
         this.subscriber = subscriber;
     }
@@ -25,11 +25,11 @@ final class TribeCreateUploadHandler implements UpCompletionHandler {
         fragment.onUploadComplete(this.subscriber, str, responseInfo, jSONObject);
     }
 
-    public static UpCompletionHandler create(CyTribeCreateFragment fragment, rx.i subscriber) {
+    public static UpCompletionHandler create(CyTribeCreateFragment fragment, rx.Subscriber subscriber) {
         return new TribeCreateUploadHandler(fragment, subscriber);
     }
 
-    private static UpCompletionHandler newInstance(CyTribeCreateFragment fragment, rx.i subscriber) {
+    private static UpCompletionHandler newInstance(CyTribeCreateFragment fragment, rx.Subscriber subscriber) {
         return new TribeCreateUploadHandler(fragment, subscriber);
     }
 }

@@ -1,12 +1,12 @@
 package com.garvora.magic.hy_cy.fragments;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
- * Casts the argument to rx.i and passes that same object to doUpload. Any other type throws
+ * Casts the argument to rx.Subscriber and passes that same object to doUpload. Any other type throws
  * ClassCastException here.
  */
-final class TribeDetailSubscribeAction implements c_2.a {
+final class TribeDetailSubscribeAction implements Observable.OnSubscribe {
     private final CyTribeDetailFragment fragment;
 
     private TribeDetailSubscribeAction(CyTribeDetailFragment fragment) {
@@ -15,14 +15,14 @@ final class TribeDetailSubscribeAction implements c_2.a {
 
     @Override
     public void call(Object obj) {
-        fragment.doUpload((rx.i) obj);
+        fragment.doUpload((rx.Subscriber) obj);
     }
 
-    public static c_2.a create(CyTribeDetailFragment fragment) {
+    public static Observable.OnSubscribe create(CyTribeDetailFragment fragment) {
         return new TribeDetailSubscribeAction(fragment);
     }
 
-    private static c_2.a newInstance(CyTribeDetailFragment fragment) {
+    private static Observable.OnSubscribe newInstance(CyTribeDetailFragment fragment) {
         return new TribeDetailSubscribeAction(fragment);
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 final class TribeDetailUploadHandler implements UpCompletionHandler {
     private final CyTribeDetailFragment fragment;
-    private final rx.i subscriber;
+    private final rx.Subscriber subscriber;
 
-    private TribeDetailUploadHandler(CyTribeDetailFragment fragment, rx.i subscriber) {
+    private TribeDetailUploadHandler(CyTribeDetailFragment fragment, rx.Subscriber subscriber) {
         this.fragment = fragment;
         this.subscriber = subscriber;
     }
@@ -25,11 +25,11 @@ final class TribeDetailUploadHandler implements UpCompletionHandler {
         fragment.onUploadComplete(this.subscriber, str, responseInfo, jSONObject);
     }
 
-    public static UpCompletionHandler create(CyTribeDetailFragment fragment, rx.i subscriber) {
+    public static UpCompletionHandler create(CyTribeDetailFragment fragment, rx.Subscriber subscriber) {
         return new TribeDetailUploadHandler(fragment, subscriber);
     }
 
-    private static UpCompletionHandler newInstance(CyTribeDetailFragment fragment, rx.i subscriber) {
+    private static UpCompletionHandler newInstance(CyTribeDetailFragment fragment, rx.Subscriber subscriber) {
         return new TribeDetailUploadHandler(fragment, subscriber);
     }
 }

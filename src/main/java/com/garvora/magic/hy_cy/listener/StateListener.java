@@ -1,20 +1,20 @@
 package com.garvora.magic.hy_cy.listener;
 
 /**
- * Callbacks for each state step, from entered through finish.
+ * The feed actions: top, forward, share, collect, complain, delete, essence (end) and open the tribe (finish).
  */
 public interface StateListener {
-    void onStateEntered();
+    void onStateTop();
 
-    void onStateExited();
+    void onStateForward();
 
-    void onStateChanged();
+    void onStateShare();
 
-    void onStateCleared();
+    void onStateCollect();
 
-    void onStateIdle();
+    void onStateComplain();
 
-    void onStateDone();
+    void onStateDelete();
 
     void onStateEnd();
 

@@ -87,7 +87,7 @@ public class FeedDetailMorePopup implements View.OnClickListener{
     final void onDeleteConfirmed(View v) {
         // If no listener is set when delete is confirmed, nothing happens.
         if(listener!=null){
-            listener.onDeleteClick();
+            listener.onStateDelete();
         }
     }
 
@@ -131,16 +131,16 @@ public class FeedDetailMorePopup implements View.OnClickListener{
         if(listener != null) {
             switch (v.getId()) {
                 case R.id.viewActOpenTribe:
-                    listener.onOpenTribeClick();
+                    listener.onStateFinish();
                     break;
                 case R.id.viewActJj:
-                    listener.onJjClick();
+                    listener.onStateEnd();
                     break;
                 case R.id.viewActTop:
-                    listener.onTopClick();
+                    listener.onStateTop();
                     break;
                 case R.id.viewActForward:
-                    listener.onForwardClick();
+                    listener.onStateForward();
                     break;
                 case R.id.viewActDel:
                     // The listener hears about delete only through FeedDetailDeleteListener, via
@@ -148,10 +148,10 @@ public class FeedDetailMorePopup implements View.OnClickListener{
                     showDeleteConfirm(v);
                     break;
                 case R.id.viewActShare:
-                    listener.onShareClick();
+                    listener.onStateShare();
                     break;
                 case R.id.viewActComplain:
-                    listener.onComplainClick();
+                    listener.onStateComplain();
                     break;
             }
         }

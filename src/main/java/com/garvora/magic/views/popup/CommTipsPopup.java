@@ -59,6 +59,11 @@ public class CommTipsPopup {
         }
     }
 
+    /** The name some screens use for showAt. */
+    public void show(View parent) {
+        showAt(parent);
+    }
+
     public void dismiss() {
         if (popup != null) {
             popup.dismiss();

@@ -3,7 +3,7 @@ package com.garvora.magic.views.popup;
 import android.view.View;
 
 /**
- * Forwards every click, with its view, to MusicPayPopup.access$2600 for the popup captured at
+ * Forwards every click, with its view, to MusicPayPopup.onCancelClick for the popup captured at
  * creation.
  */
 final class ForwardClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MusicPayPopup.access$2600(this.arg$1, view);
+        this.arg$1.onCancelClick(view);
     }
 }

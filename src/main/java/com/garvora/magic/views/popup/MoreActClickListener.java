@@ -22,6 +22,6 @@ final class MoreActClickListener implements ClickableListAdapter.ItemClickListen
 
     @Override
     public void onItemClick(View view, Object item, int position) {
-        handler.handleMoreAct(view, (CommonMoreAct) item, position);
+        handler.onActionClick(view, (CommonMoreAct) item, position);
     }
 }

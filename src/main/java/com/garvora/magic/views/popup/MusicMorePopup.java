@@ -441,7 +441,7 @@ public class MusicMorePopup {
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("uid", AppPrefs.getUser().id);
                                 showLoading();
-                                ApiService.getApi().getPayUser(map)
+                                ApiService.getApi().checkPayUser(map)
                                         .enqueue(new ApiCallback<PayUser>() {
                                             @Override
                                             public void onSuccess(PayUser model) {
@@ -580,7 +580,7 @@ public class MusicMorePopup {
             // Prefs change only on server success; a failed request is only logged, so collected
             // and the prefs stay as they were.
             if(collected){
-                ApiService.getApi().cancelCollectMusics(user.id, collectModel)
+                ApiService.getApi().deleteCollectMusics(user.id, collectModel)
                         .enqueue(new ApiCallback<Result>() {
                             @Override
                             public void onSuccess(Result model) {
@@ -595,7 +595,7 @@ public class MusicMorePopup {
                             }
                         });
             } else {
-                ApiService.getApi().collectMusics(user.id, collectModel)
+                ApiService.getApi().renewCollectMusics(user.id, collectModel)
                         .enqueue(new ApiCallback<Result>() {
                             @Override
                             public void onSuccess(Result model) {

@@ -93,7 +93,7 @@ public class MusicPayPopup {
         if (confirmListener != null) confirmListener.onClick(v);
     }
 
-    private void onCancelClick(View v) {
+    void onCancelClick(View v) {
         dismiss();
     }
 
@@ -151,7 +151,7 @@ public class MusicPayPopup {
         }
     }
 
-    private void onPlayerPrepared(MediaPlayer player) {
+    void onPlayerPrepared(MediaPlayer player) {
         player.start();
         onDurationReady(player.getDuration());
 
@@ -161,7 +161,7 @@ public class MusicPayPopup {
         EventBusHelper.post(new StatusWithMessage(AppConstants.REPEAT_ONE, null));
     }
 
-    private void releasePlayer(MediaPlayer player) {
+    void releasePlayer(MediaPlayer player) {
         try {
             player.release();
             stopTimer();
@@ -228,7 +228,7 @@ public class MusicPayPopup {
     private void startTimer() {
         stopTimer();
         tickCount = 0;
-        progressTimer = Observable.a(100L, 600L, TimeUnit.MILLISECONDS)
+        progressTimer = Observable.interval(100L, 600L, TimeUnit.MILLISECONDS)
                 .s()
                 .a(AndroidSchedulers.mainThread())
                 .g(LongValueCallback.of(this));
@@ -237,7 +237,7 @@ public class MusicPayPopup {
     /**
      * Needs a non-null player; the timer starts only after the player is prepared.
      */
-    private void onTimerTick(Long l) {
+    void onTimerTick(Long l) {
         onProgressTick(player.getCurrentPosition());
     }
 

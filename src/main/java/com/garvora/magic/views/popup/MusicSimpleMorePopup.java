@@ -157,7 +157,7 @@ public class MusicSimpleMorePopup {
     /**
      * When set, a search that opens a new page posts ToggleState first.
      */
-    public void setFromPlayer(boolean fromPlayer) {
+    public void setLocalMode(boolean fromPlayer) {
         this.fromPlayer = fromPlayer;
     }
 }

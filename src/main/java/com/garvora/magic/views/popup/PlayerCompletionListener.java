@@ -3,7 +3,7 @@ package com.garvora.magic.views.popup;
 import android.media.MediaPlayer;
 
 /**
- * Passes the finished MediaPlayer and the captured MusicPayPopup to MusicPayPopup.access$2400. The
+ * Passes the finished MediaPlayer and the captured MusicPayPopup to MusicPayPopup.releasePlayer. The
  * listener keeps the popup referenced while registered.
  */
 final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -23,6 +23,6 @@ final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        MusicPayPopup.access$2400(this.arg$1, mediaPlayer);
+        this.arg$1.releasePlayer(mediaPlayer);
     }
 }

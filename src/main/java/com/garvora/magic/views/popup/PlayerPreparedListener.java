@@ -3,7 +3,7 @@ package com.garvora.magic.views.popup;
 import android.media.MediaPlayer;
 
 /**
- * Passes the prepared MediaPlayer and the captured MusicPayPopup to MusicPayPopup.access$1900. The
+ * Passes the prepared MediaPlayer and the captured MusicPayPopup to MusicPayPopup.onPlayerPrepared. The
  * listener keeps the popup referenced while registered.
  */
 final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -23,6 +23,6 @@ final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        MusicPayPopup.access$1900(this.arg$1, mediaPlayer);
+        this.arg$1.onPlayerPrepared(mediaPlayer);
     }
 }

@@ -62,8 +62,8 @@ public class RewardCenterDetailPopup {
         lyText = detailView.findViewById(R.id.tvRcdLy);
         ztmsText = detailView.findViewById(R.id.tvRcdZtms);
         okButton = detailView.findViewById(R.id.btnOk);
-        okButton.setOnClickListener(ApplyClickListener.of(this));
-        detailView.findViewById(R.id.btnCancel).setOnClickListener(ConfirmClickListener.of(this));
+        okButton.setOnClickListener(ApplyClickListener.create(this));
+        detailView.findViewById(R.id.btnCancel).setOnClickListener(ConfirmClickListener.create(this));
 
     }
     /**

@@ -301,20 +301,20 @@ public class SharePopup {
     private void reportShare(int type, String id) {
         switch (type) {
             case 1:
-                UdpReporter.reportMusicShare(id);
+                UdpReporter.reportType1(id);
                 break;
             case 2:
-                UdpReporter.reportPlaylistShare(id);
+                UdpReporter.reportType2(id);
                 break;
             case 3:
-                UdpReporter.reportSubjectShare(id);
+                UdpReporter.reportType0(id);
                 break;
             case 4:
-                UdpReporter.reportFeedShare(id);
+                UdpReporter.reportType3(id);
                 AppUtils.logEvent(context, "share_feed");
                 break;
             case 5:
-                UdpReporter.reportTribeShare(id);
+                UdpReporter.reportType4(id);
                 AppUtils.logEvent(context, "share_tribe");
                 break;
             default:

@@ -91,4 +91,24 @@ public class ErrorView extends BaseViewLinearLayout {
         });
     }
 
+
+    /** Takes the view out of its parent; the name the fragments use for detach. */
+    public void removeFromParent() {
+        detach();
+    }
+
+    /** The name BaseCommFragment uses for detach. */
+    public void initViews() {
+        detach();
+    }
+
+    /** Shows whether a click on the view retries: a view without retry ignores clicks. */
+    public void setRetryVisible(boolean visible) {
+        setContentEnabled(visible);
+    }
+
+    void onReloadClicked(View.OnClickListener listener, View clickedView) {
+        detach();
+        listener.onClick(clickedView);
+    }
 }

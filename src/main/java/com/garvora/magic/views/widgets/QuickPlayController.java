@@ -183,6 +183,16 @@ public class QuickPlayController extends BaseViewRelativeLayout {
         return getVisibility() == View.VISIBLE;
     }
 
+    /** The name MainActivity uses for show. */
+    public void initViews() {
+        show();
+    }
+
+    /** The name MainActivity uses for isControllerVisible. */
+    public boolean isShowing() {
+        return isControllerVisible();
+    }
+
     private Music getCurrentMusic() {
         return PlayerController.getCurrentMusic();
     }

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.garvora.magic.utils.AppLogger;
 
 /**
@@ -55,9 +55,9 @@ public class RotateImageView extends AppCompatImageView {
         try {
             // The a() callback stores the delivered bitmap and redraws. Until it arrives, onDraw
             // draws nothing.
-            l.c(getContext().getApplicationContext()).a(coverImgPath).j().h().b(new com.bumptech.glide.request.b.c(this) {
+            Glide.with(getContext().getApplicationContext()).a(coverImgPath).j().h().b(new com.bumptech.glide.request.target.BitmapImageViewTarget(this) {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.a.c animation) {
+                public void a(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
                     sourceBitmap = resource;
                     RotateImageView.this.invalidate();
                 }

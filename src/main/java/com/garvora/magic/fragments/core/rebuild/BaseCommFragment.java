@@ -273,7 +273,7 @@ public class BaseCommFragment extends RxFragment {
         return errorView;
     }
 
-    private void handleView(View contentView) {
+    void handleView(View contentView) {
         onContentViewReady(contentView);
     }
 

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 
-import rx.j;
-import rx.subscriptions.b;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Subclasses supply the layout id and initViews. The root view is inflated once and reused.
@@ -29,11 +29,11 @@ public abstract class BaseFragment extends BaseCommFragment {
     protected View rootView;
 
     private boolean bindViews = true;
-    private b subscriptions = new b();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private ArrayList<Call> calls = new ArrayList<>();
 
-    protected void addSubscription(final j subscription) {
-        subscriptions.a(subscription);
+    protected void addSubscription(final Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     protected void unsubscribeAll() {

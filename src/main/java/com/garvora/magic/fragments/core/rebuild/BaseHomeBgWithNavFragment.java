@@ -44,7 +44,7 @@ public abstract class BaseHomeBgWithNavFragment extends BaseFragment {
      * the background lookup uses.
      */
     @Override
-    protected void onInitData(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
         loadData();
         updateBackground();
     }
@@ -107,6 +107,17 @@ public abstract class BaseHomeBgWithNavFragment extends BaseFragment {
 
     protected void setSkinId(int skinId) {
         this.skinId = skinId;
+    }
+
+    /**
+     * A skin given as text is taken when it is a number; any other text, such as a cover url,
+     * keeps the current skin.
+     */
+    protected void setSkinId(String skin) {
+        try {
+            setSkinId(Integer.parseInt(skin));
+        } catch (NumberFormatException e) {
+        }
     }
 
     protected int getSkinId() {

@@ -70,7 +70,7 @@ public class NavBarBack extends BaseViewRelativeLayout {
     }
 
     public void setTitleAlpha(int alpha) {
-        tvTitle.setAlpha(alpha);
+        tvTitle.setAlpha(alpha / 255f);
     }
 
     public void setLeftMenuIcon(@DrawableRes int res) {

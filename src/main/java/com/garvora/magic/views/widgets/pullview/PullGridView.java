@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.garvora.magic.R;
 import com.garvora.magic.views.widgets.loadmore.GridViewWithHeaderAndFooter;
-import com.garvora.magic.views.widgets.loadmore.LoadMoreContainer;
+import com.garvora.magic.views.widgets.loadmore.LoadMoreHelper;
 import com.garvora.magic.views.widgets.loadmore.LoadMoreGridViewContainer;
 import com.garvora.magic.views.widgets.loadmore.LoadMoreHandler;
 
@@ -49,11 +49,11 @@ public class PullGridView extends LinearLayout {
         // The same header instance goes to both setHeaderView and a(), so the view shown and the
         // object passed to a() are one.
         refreshView.setHeaderView(refreshHeaderView);
-        refreshView.a(refreshHeaderView);
+        refreshView.addPtrUIHandler(refreshHeaderView);
         // A refresh stays in its loading state for at least 1000 ms, even if the reply comes back
         // sooner.
         refreshView.setLoadingMinTime(1000);
-        refreshView.b(true);
+        refreshView.disableWhenHorizontalMove(true);
         refreshView.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -78,7 +78,7 @@ public class PullGridView extends LinearLayout {
         loadMoreView.setAutoLoadMore(true);
         loadMoreView.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreHelper loadMoreContainer) {
                 if (onPullListener != null) {
                     onPullListener.onLoadMore(gridView);
                 }
@@ -91,7 +91,7 @@ public class PullGridView extends LinearLayout {
      * request.
      */
     public void loadComplete() {
-        refreshView.d();
+        refreshView.refreshComplete();
         loadMoreView.loadMoreFinish();
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.garvora.magic.R;
 import com.garvora.magic.views.widgets.ListViewPlus;
-import com.garvora.magic.views.widgets.loadmore.LoadMoreContainer;
+import com.garvora.magic.views.widgets.loadmore.LoadMoreHelper;
 import com.garvora.magic.views.widgets.loadmore.LoadMoreHandler;
 import com.garvora.magic.views.widgets.loadmore.LoadMoreListViewContainer;
 
@@ -47,10 +47,10 @@ public class PullListView extends LinearLayout {
         RefreshHeaderView refreshHeaderView = new RefreshHeaderView(getContext());
         // One header instance is given to both setHeaderView and a().
         refreshView.setHeaderView(refreshHeaderView);
-        refreshView.a(refreshHeaderView);
+        refreshView.addPtrUIHandler(refreshHeaderView);
         // The loading state lasts at least 1000 ms, however fast the reply.
         refreshView.setLoadingMinTime(1000);
-        refreshView.b(true);
+        refreshView.disableWhenHorizontalMove(true);
         refreshView.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -75,7 +75,7 @@ public class PullListView extends LinearLayout {
         loadMoreView.setAutoLoadMore(true);
         loadMoreView.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreHelper loadMoreContainer) {
                 if (onPullListener != null) {
                     onPullListener.onLoadMore(listView);
                 }
@@ -87,14 +87,14 @@ public class PullListView extends LinearLayout {
      * Resets both the frame and the footer, whichever one the request came from.
      */
     public void loadComplete() {
-        refreshView.d();
+        refreshView.refreshComplete();
         loadMoreView.loadMoreFinish();
     }
 
     /**
      * Must be called after binding, because listView is null until onViewChanged has run.
      */
-    public void setOnDetectScrollListener(ListViewPlus.OnDetectScrollListener onDetectScrollListener) {
+    public void setOnDetectScrollListener(ListViewPlus.ScrollDirectionListener onDetectScrollListener) {
         listView.setOnDetectScrollListener(onDetectScrollListener);
     }
 
@@ -133,6 +133,6 @@ public class PullListView extends LinearLayout {
     }
 
     public void autoRefresh() {
-        refreshView.e();
+        refreshView.autoRefresh();
     }
 }

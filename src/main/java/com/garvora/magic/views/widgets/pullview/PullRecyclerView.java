@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.garvora.magic.R;
-import com.garvora.magic.views.widgets.loadmore.LoadMoreContainer;
+import com.garvora.magic.views.widgets.loadmore.LoadMoreHelper;
 import com.garvora.magic.views.widgets.loadmore.LoadMoreHandler;
 import com.garvora.magic.views.widgets.loadmore.LoadMoreRecyclerViewContainer;
 import com.garvora.magic.views.widgets.pullview.core.ExStaggeredGridLayoutManager;
@@ -75,10 +75,10 @@ public class PullRecyclerView extends LinearLayout {
         // it back.
         RefreshHeaderView refreshHeaderView = RefreshHeaderView_.build(getContext());
         refreshView.setHeaderView(refreshHeaderView);
-        refreshView.a(refreshHeaderView);
+        refreshView.addPtrUIHandler(refreshHeaderView);
         // Loading holds for at least 600 ms.
         refreshView.setLoadingMinTime(600);
-        refreshView.b(true);
+        refreshView.disableWhenHorizontalMove(true);
         refreshView.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -145,7 +145,7 @@ public class PullRecyclerView extends LinearLayout {
         loadMoreView.setAutoLoadMore(true);
         loadMoreView.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreHelper loadMoreContainer) {
                 if (onPullListener != null) {
                     onPullListener.onLoadMore(recyclerView);
                 }
@@ -196,8 +196,8 @@ public class PullRecyclerView extends LinearLayout {
     }
 
     public void setRefreshTriggerEnabled(boolean enabled) {
-        // Passes the flag to b(), which init calls with true.
-        refreshView.b(enabled);
+        // Passes the flag to disableWhenHorizontalMove(), which init calls with true.
+        refreshView.disableWhenHorizontalMove(enabled);
     }
 
     public RecyclerView getRecyclerView() {
@@ -209,7 +209,7 @@ public class PullRecyclerView extends LinearLayout {
      */
     public void loadComplete() {
         loadMoreView.loadMoreFinish();
-        refreshView.d();
+        refreshView.refreshComplete();
     }
 
     public void setRefreshEnabled(boolean enabled) {
@@ -266,7 +266,7 @@ public class PullRecyclerView extends LinearLayout {
     }
 
     public void autoRefresh() {
-        refreshView.e();
+        refreshView.autoRefresh();
     }
 
     public void setLoadMoreTextStyle(int textColor) {

@@ -76,9 +76,9 @@ public class RefreshHeaderView extends RelativeLayout implements PtrUIHandler {
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
-        // The value from y() drives both alpha and rotation. For example, 0.5 gives alpha 0.5 and
+        // The value from getCurrentPercent() drives both alpha and rotation. For example, 0.5 gives alpha 0.5 and
         // 180 degrees, and 1 gives a full turn.
-        float ratio = indicator.y();
+        float ratio = indicator.getCurrentPercent();
         ViewCompat.setAlpha(refreshImage, ratio);
         ViewCompat.setRotation(refreshImage, 360 * ratio);
     }

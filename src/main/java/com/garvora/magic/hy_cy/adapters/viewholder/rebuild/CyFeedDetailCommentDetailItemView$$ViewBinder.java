@@ -14,7 +14,7 @@ public class CyFeedDetailCommentDetailItemView$$ViewBinder<T extends CyFeedDetai
      */
     @Override public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewItemBinder<>(target, finder, source); }
-    protected static class ViewItemBinder<T extends CyFeedDetailCommentDetailItemView> extends CyFeedDetailCommentBaseItemView$$ViewBinder.DetailCommentBaseUnbinder<T> {
+    protected static class ViewItemBinder<T extends CyFeedDetailCommentDetailItemView> extends CyFeedDetailCommentBaseItemView$$ViewBinder.CyFeedDetailCommentBaseItemViewUnbinder<T> {
         private View viewItemView;
         protected ViewItemBinder(final T target, Finder finder, Object source) { super(target, finder, source);
             // Throws if the layout lacks viewItem; the text names the bound methods in the error.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.OnLongClick;
 
 import com.garvora.magic.R;
-import com.garvora.magic.callbacks.StringCallback;
+import com.garvora.magic.callbacks.StringCallbackB;
 import com.garvora.magic.hy_cy.listener.FeedCommentListener;
 import com.garvora.magic.hy_cy.listener.ResultMessageListener;
 import com.garvora.magic.hy_cy.models.CyFeedCommentReplyInfo;
@@ -43,7 +43,7 @@ public class CyFeedDetailCommentDetailItemView extends CyFeedDetailCommentBaseIt
      * Every branch sets the text colour and movement method because the view is reused and would
      * otherwise keep the previous reply's state. With isSearch, plain text is shown with no links.
      */
-    public void bindReply(final CyFeedCommentReplyInfo info, FeedCommentListener listener, final StringCallback onCommentDelListener, ResultMessageListener onResultMessageListener, int position, boolean isSearch) {
+    public void bindReply(final CyFeedCommentReplyInfo info, FeedCommentListener listener, final StringCallbackB onCommentDelListener, ResultMessageListener onResultMessageListener, int position, boolean isSearch) {
         super.bindComment(info, listener, onCommentDelListener, onResultMessageListener, position);
         if (info.isDel()) {
             tvDesc.setTextColor(AppUtils.getColor(getContext(), R.color.color9));

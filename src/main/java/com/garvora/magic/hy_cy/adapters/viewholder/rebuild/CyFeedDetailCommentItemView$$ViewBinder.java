@@ -16,7 +16,7 @@ import com.garvora.magic.views.widgets.fulllistview.NestFullListView;
 public class CyFeedDetailCommentItemView$$ViewBinder<T extends CyFeedDetailCommentItemView> extends CyFeedDetailCommentBaseItemView$$ViewBinder<T> {
     @Override public Unbinder bind(Finder finder, T target, Object source) {
         return new CommentItemBinder<>(target, finder, source); }
-    protected static class CommentItemBinder<T extends CyFeedDetailCommentItemView> extends CyFeedDetailCommentBaseItemView$$ViewBinder.DetailCommentBaseUnbinder<T> {
+    protected static class CommentItemBinder<T extends CyFeedDetailCommentItemView> extends CyFeedDetailCommentBaseItemView$$ViewBinder.CyFeedDetailCommentBaseItemViewUnbinder<T> {
         private View replyView;
         private View moreView;
         protected CommentItemBinder(final T target, Finder finder, Object source) { super(target, finder, source);

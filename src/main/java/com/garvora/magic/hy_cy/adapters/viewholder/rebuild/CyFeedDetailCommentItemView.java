@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.magic.R;
-import com.garvora.magic.callbacks.StringCallback;
-import com.garvora.magic.hy_cy.movement.AtUserMovementMethod;
+import com.garvora.magic.callbacks.StringCallbackB;
+import com.garvora.magic.hy_cy.text.AtUserMovementMethod;
 import com.garvora.magic.hy_cy.listener.FeedCommentListener;
 import com.garvora.magic.hy_cy.listener.ResultMessageListener;
 import com.garvora.magic.hy_cy.models.CyAtUser;
@@ -54,7 +54,7 @@ public class CyFeedDetailCommentItemView extends CyFeedDetailCommentBaseItemView
     /**
      * Each child's visibility is set in both branches because rows are reused.
      */
-    public void bindComment(final CyFeedCommentInfo info, FeedCommentListener listener, final StringCallback onCommentDelListener, ResultMessageListener onResultMessageListener, int position) {
+    public void bindComment(final CyFeedCommentInfo info, FeedCommentListener listener, final StringCallbackB onCommentDelListener, ResultMessageListener onResultMessageListener, int position) {
         super.bindComment(info, listener, onCommentDelListener, onResultMessageListener, position);
         tvItemNum.setVisibility(VISIBLE);
         tvItemNum.setText(getResources().getString(

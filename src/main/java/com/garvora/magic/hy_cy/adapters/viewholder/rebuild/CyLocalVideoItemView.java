@@ -10,7 +10,7 @@ import com.garvora.magic.R;
 import com.garvora.magic.hy_cy.loader.LocalVideoInfo;
 import com.garvora.magic.mvp.base.BaseViewRelativeLayout;
 import com.garvora.magic.utils.ImageLoadHelper;
-import com.hyphenate.util.n;
+import com.hyphenate.util.TextFormater;
 
 /**
  * <br> ClassName:   CyLocalVideoItemView
@@ -39,9 +39,9 @@ public class CyLocalVideoItemView extends BaseViewRelativeLayout {
      * the video's own path, not from a separate image URL.
      */
     public void bindVideo(LocalVideoInfo videoInfo) {
-        tvItemTime.setText(com.hyphenate.util.b.a(videoInfo.getDuration()));
+        tvItemTime.setText(com.hyphenate.util.DateUtils.toTime(videoInfo.getDuration()));
 
-        tvItemSize.setText(n.a(videoInfo.getSize()));
+        tvItemSize.setText(TextFormater.getDataSize(videoInfo.getSize()));
 
         ImageLoadHelper.loadCoverDefault(videoInfo.getPath(), ivCover);
     }

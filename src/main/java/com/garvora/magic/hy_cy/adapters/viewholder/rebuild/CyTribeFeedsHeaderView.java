@@ -109,7 +109,7 @@ public class CyTribeFeedsHeaderView extends BaseViewLinearLayout {
             rvFeeTop.setLayoutManager(new LinearLayoutManager(getContext()));
             rvFeeTop.setAdapter(adapter);
 
-            adapter.setOnItemClickListener(this::openFeedDetail);
+            adapter.setItemClickListener(this::openFeedDetail);
         }
         adapter.replaceItems(data);
     }

@@ -80,10 +80,10 @@ public class PullRecyclerView extends BaseViewLinearLayout {
     void initViews() {
         final RefreshHeaderView refreshHeaderView = new RefreshHeaderView(getContext());
         mPtrFrameLayout.setHeaderView(refreshHeaderView);
-        mPtrFrameLayout.a(refreshHeaderView);
+        mPtrFrameLayout.addPtrUIHandler(refreshHeaderView);
         // 刷新时间
         mPtrFrameLayout.setLoadingMinTime(1000);
-        mPtrFrameLayout.b(true);
+        mPtrFrameLayout.disableWhenHorizontalMove(true);
         mPtrFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -211,7 +211,7 @@ public class PullRecyclerView extends BaseViewLinearLayout {
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        mPtrFrameLayout.b(enabled);
+        mPtrFrameLayout.disableWhenHorizontalMove(enabled);
     }
 
     public RecyclerView getRecyclerView() {
@@ -223,7 +223,7 @@ public class PullRecyclerView extends BaseViewLinearLayout {
      */
     public void refreshComplete() {
         mLoadMoreContainer.finishLoadMore();
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.refreshComplete();
     }
 
     public void setPullEnabled(boolean enabled) {
@@ -279,7 +279,21 @@ public class PullRecyclerView extends BaseViewLinearLayout {
     }
 
     public void autoRefresh() {
-        mPtrFrameLayout.e();
+        mPtrFrameLayout.autoRefresh();
+    }
+
+    /** The names some screens use for autoRefresh. */
+    public void startRefresh() {
+        autoRefresh();
+    }
+
+    public void refresh() {
+        autoRefresh();
+    }
+
+    /** The name a screen uses for removeFooterView: the load-more footer shows again. */
+    public void resetFooter() {
+        removeFooterView();
     }
 
     public void setLoadMoreTextStyle(int color) {

@@ -52,12 +52,12 @@ public class RefreshHeaderView extends BaseViewRelativeLayout implements PtrUIHa
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         initViews();
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // Starts fully transparent; onUIPositionChange then sets the alpha as the header moves.
         ViewCompat.setAlpha(ivPullDown, 0);
         ivPullDown.setVisibility(VISIBLE);
@@ -69,7 +69,7 @@ public class RefreshHeaderView extends BaseViewRelativeLayout implements PtrUIHa
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // Swaps the pull image for the loading image and stops the pull animation first.
         ivPullDown.setVisibility(GONE);
         ivLoading.setVisibility(VISIBLE);
@@ -83,13 +83,13 @@ public class RefreshHeaderView extends BaseViewRelativeLayout implements PtrUIHa
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         resetViews();
     }
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-        float draWidth = ptrIndicator.y();
+        float draWidth = ptrIndicator.getCurrentPercent();
         // View alpha is expected in the range 0 to 1.
         ViewCompat.setAlpha(ivPullDown, draWidth);
     }

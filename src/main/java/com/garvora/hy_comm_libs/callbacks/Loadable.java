@@ -1,0 +1,8 @@
+package com.garvora.hy_comm_libs.callbacks;
+
+/**
+ * Told when something is done (AnimatedPopup: when the popup has closed).
+ */
+public interface Loadable {
+    void load();
+}

@@ -1,0 +1,7 @@
+package com.garvora.magic.constants;
+
+/**
+ * Posted when the community feed should reload.
+ */
+public class FeedRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.garvora.magic.constants;
+
+/**
+ * Posted to ask for the login screen.
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,46 @@
+package com.garvora.magic.hy_cy.models;
+
+import com.google.gson.annotations.SerializedName;
+import com.garvora.magic.models.BaseModel;
+
+/**
+ * A user named with "@name" in a post, a forward or a comment.
+ */
+public class CyAtUser extends BaseModel {
+
+    @SerializedName("_id")
+    public String id;
+
+    public String name;
+
+    public CyAtUser() {
+    }
+
+    public CyAtUser(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    /**
+     * The text that stands for the user in a content, e.g. "@Tom".
+     */
+    public String getAtInfo() {
+        return "@" + name;
+    }
+
+    /**
+     * The same user is the same id.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        CyAtUser other = (CyAtUser) o;
+        return id != null ? id.equals(other.id) : other.id == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+}

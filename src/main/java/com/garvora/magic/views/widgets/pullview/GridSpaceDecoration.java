@@ -1,0 +1,14 @@
+package com.garvora.magic.views.widgets.pullview;
+
+import android.content.Context;
+import android.support.annotation.DimenRes;
+
+/**
+ * A name for {@link GridSpacingDecoration}.
+ */
+public class GridSpaceDecoration extends GridSpacingDecoration {
+
+    public GridSpaceDecoration(Context context, @DimenRes int spacingRes, int spanCount) {
+        super(context, spacingRes, spanCount);
+    }
+}

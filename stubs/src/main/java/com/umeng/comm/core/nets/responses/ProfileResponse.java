@@ -1,0 +1,13 @@
+// Stand-in for the Umeng community SDK's ProfileResponse: a user's profile (result), null when it failed.
+package com.umeng.comm.core.nets.responses;
+
+import com.umeng.comm.core.beans.CommUser;
+import com.umeng.comm.core.nets.Response;
+
+public class ProfileResponse extends Response {
+    public CommUser result;
+
+    public ProfileResponse(int errCode, String errMsg) {
+        super(errCode, errMsg);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Umeng push's UTrack: holds the callback type of alias calls.
+package com.umeng.message;
+
+public class UTrack {
+    public interface ICallBack {
+        void onMessage(boolean success, String message);
+    }
+}

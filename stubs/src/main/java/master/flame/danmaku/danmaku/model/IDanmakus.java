@@ -1,0 +1,10 @@
+// Stand-in for DanmakuFlameMaster's IDanmakus: a collection of danmaku.
+package master.flame.danmaku.danmaku.model;
+
+import java.util.List;
+
+public interface IDanmakus {
+    void addItem(BaseDanmaku item);
+
+    List<BaseDanmaku> items();
+}
