@@ -1,6 +1,7 @@
 package com.garvora.magic;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -9,16 +10,15 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * The files in which streamed songs are cached while they play: one file per URL, named by the
- * MD5 of the URL (keeping the URL's extension), in the app's "video-cache" folder.
+ * MD5 of the URL (keeping the URL's extension), in the app's "video-cache" cache folder, where the
+ * caching proxy (MainApplication.getProxyServer) writes them.
  */
 public class SharedHelper {
 
     private final File cacheDir;
 
     public SharedHelper(Context context) {
-        File base = context.getExternalCacheDir();
-        if (base == null) base = context.getCacheDir();
-        cacheDir = new File(base, "video-cache");
+        cacheDir = new File(context.getCacheDir(), "video-cache");
     }
 
     /** The cache file for url; it exists only once the song has been cached. */
@@ -42,12 +42,9 @@ public class SharedHelper {
     }
 
     private static String fileName(String url) {
-        String name = url;
-        int query = name.indexOf('?');
-        if (query >= 0) name = name.substring(0, query);
-        int slash = name.lastIndexOf('/');
-        int dot = name.lastIndexOf('.');
-        String extension = dot > slash && name.length() - dot <= 5 ? name.substring(dot) : "";
+        String path = Uri.parse(url).getLastPathSegment();
+        int dot = path == null ? -1 : path.lastIndexOf('.');
+        String extension = dot >= 0 && path.length() - dot <= 5 ? path.substring(dot) : "";
         return md5(url) + extension;
     }
 

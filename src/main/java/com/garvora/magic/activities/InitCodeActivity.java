@@ -47,21 +47,21 @@ public class InitCodeActivity extends BaseBackActivity {
     }
 
     private void submitInitCode(String code) {
-        showProgress();
+        showProgressDialog();
         Call<Result> call = ApiClient.getInstance().verifyCode(code);
         // The call is tracked by the base activity together with its other requests.
         addCall(call);
         call.enqueue(new ResultCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
-                dismissProgress();
+                hideProgressDialog();
                 //激活成功后进入登录页面
                 UserManager.markInitialized();
-                openActivity(LoginActivity.class);
+                startActivityOf(LoginActivity.class);
             }
 
             @Override
-            public void onFailure(Result result) {
+            public void onResult(Result result) {
                 // result.des carries the server's message for the failure.
                 showError(result.des);
             }

@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity {
 
     private void initDownloader() {
         boolean save = AppPrefs.isSavePath();
-        com.liulishuo.filedownloader.e.g.d(StorageUtils.getMusicDirectory(this, save));
+        com.liulishuo.filedownloader.util.FileDownloadUtils.setDefaultSaveRootPath(StorageUtils.getMusicDirectory(this, save));
         int rate = AppPrefs.getPlayRate();
         PreferenceUtils.setSavePath(save);
         PreferenceUtils.setPlayRate(rate);
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity {
         EventBusHelper.post(new ErrorCode(AppPrefs.getBgSid()));
     }
 
-    private void onBottomTabChecked(RadioGroup group, int id) {
+    void onBottomTabChecked(RadioGroup group, int id) {
         int position = 0;
         switch (id) {
             case R.id.rbHomeTabRd:
@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity {
         if (pendingChatAction != null) {
             Intent intent = new Intent(this, ChatActivity.class);
             intent.putExtra("ext", pendingChatAction.getChatStartParam());
-            intent.putExtra("userId", pendingChatAction.getChatStartParam().getUserId());
+            intent.putExtra("userId", pendingChatAction.getChatStartParam().getToUid());
             startActivity(intent);
         }
     }
@@ -915,17 +915,17 @@ public class MainActivity extends BaseActivity {
     private Observable<Music> fetchMusic(String url) {
         return ApiService.toObservable(ApiService.getApi().fetchMusic(url))
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void loadMusicPage(String music) {
         showLoading();
         fetchMusic(music)
-                .a(bindToLifecycle())
-                .b(this::onMusicClicked, this::onLoadError);
+                .compose(bindToLifecycle())
+                .subscribe(this::onMusicClicked, this::onLoadError);
     }
 
-    private void onMusicClicked(Music music) {
+    void onMusicClicked(Music music) {
         hideLoading();
         if (music.mIsRemove()) {
             onEvent(new MusicActionInfo(MusicActEnum.REMOVE));
@@ -1105,10 +1105,10 @@ public class MainActivity extends BaseActivity {
     private void loadMusicAsync(final String url) {
         Observable
                 .<LocalMusic>create(subscriber -> loadLocalMusic(url, subscriber))
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .b(this::addLocalMusic, MainActivity::ignoreError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(this::addLocalMusic, MainActivity::ignoreError);
     }
 
     static void loadLocalMusic(String url, Subscriber<? super LocalMusic> subscriber) {
@@ -1261,8 +1261,8 @@ public class MainActivity extends BaseActivity {
         } else {
             if (holder.getChatStartParam() != null) {
                 pendingChatAction = holder;
-                pendingChatAction.getChatStartParam().setUserInfo(user.name, user.headImgUrl);
-                createChatAccount(holder.getChatStartParam().getUserId());
+                pendingChatAction.getChatStartParam().updateCustomMsg(user.name, user.headImgUrl);
+                createChatAccount(holder.getChatStartParam().getToUid());
             }
         }
     }

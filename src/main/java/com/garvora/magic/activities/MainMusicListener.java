@@ -15,6 +15,6 @@ final class MainMusicListener implements rx.functions.Action1 {
 
   @Override
   public void call(Object item) {
-    activity.onMusicChanged((Music) item);
+    activity.onMusicClicked((Music) item);
   }
 }

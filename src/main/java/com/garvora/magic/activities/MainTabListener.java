@@ -15,6 +15,6 @@ final class MainTabListener implements RadioGroup.OnCheckedChangeListener {
 
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
-    activity.onTabChecked(group, checkedId);
+    activity.onBottomTabChecked(group, checkedId);
   }
 }

@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseBackActivity {
 		params.put("phone", phone);
 		params.put("password", AppUtils.md5Lower(pwd));
 		params.put("type", 1);
-		showProgress();
+		showProgressDialog();
 		saveToken(phone);
 		Call<User> call = ApiService.getApi().createUser(params);
 		addCall(call);
@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseBackActivity {
 			public void onSuccess(User result) {
 				MyZoneResult myZoneResult = new MyZoneResult();
 				myZoneResult.user = result;
-				hideProgress();
+				hideProgressDialog();
 				onRegisterSuccess(myZoneResult);
 			}
 

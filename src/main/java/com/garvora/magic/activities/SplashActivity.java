@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity {
 		try {
 			handler.sendEmptyMessageDelayed(timeoutMsgWhat, 1000);
 			// the stored ad list is handed to pickAvailableAdv
-			AppPrefs.getAdvListObservable().g(SplashListConsumer.newInstance(this));
+			AppPrefs.getAdvListObservable().subscribe(SplashListConsumer.newInstance(this));
 		} catch (Exception e) {
 		}
 	}

@@ -75,7 +75,7 @@ public final class SplashActivity_ extends SplashActivity implements HasViews, O
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.channelImage = ((ImageView) hasViews.findViewById(R.id.ivChannel));
+        this.channelImage = ((ImageView) hasViews.internalFindViewById(R.id.ivChannel));
         initViews();
     }
 
@@ -110,7 +110,7 @@ public final class SplashActivity_ extends SplashActivity implements HasViews, O
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             // A support fragment is preferred, then a framework fragment, so the result goes back
             // to the fragment. A non-Activity context cannot get a result, so the activity is just
             // started and requestCode is dropped.
@@ -123,6 +123,12 @@ public final class SplashActivity_ extends SplashActivity implements HasViews, O
             } else {
                 context.startActivity(intent, lastOptions);
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -82,10 +82,10 @@ public final class UserEditActivity_ extends UserEditActivity implements HasView
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null for ids missing from the current layout, and the field then
         // stays null.
-        nameInput = ((EditText) hasViews.findViewById(R.id.etNickname));
-        headImage = ((ImageView) hasViews.findViewById(R.id.ivHead));
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
-        sexCheck = ((CheckBox) hasViews.findViewById(R.id.cbSex));
+        nameInput = ((EditText) hasViews.internalFindViewById(R.id.etNickname));
+        headImage = ((ImageView) hasViews.internalFindViewById(R.id.ivHead));
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
+        sexCheck = ((CheckBox) hasViews.internalFindViewById(R.id.cbSex));
         if (headImage != null) {
             headImage.setOnClickListener(new View.OnClickListener() {
 
@@ -124,7 +124,7 @@ public final class UserEditActivity_ extends UserEditActivity implements HasView
          * the result returns to whoever built the intent.
          */
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -140,8 +140,13 @@ public final class UserEditActivity_ extends UserEditActivity implements HasView
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -74,9 +74,9 @@ public final class WebPicDetailActivity_ extends WebPicDetailActivity implements
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        imageView = ((ImageView) hasViews.findViewById(R.id.image));
+        imageView = ((ImageView) hasViews.internalFindViewById(R.id.image));
         // Click-only views are not kept in fields. If an id is absent, no listener is attached.
-        View view1 = hasViews.findViewById(R.id.tvSavePic);
+        View view1 = hasViews.internalFindViewById(R.id.tvSavePic);
         if (view1 != null) {
             view1.setOnClickListener(new View.OnClickListener() {
 
@@ -86,7 +86,7 @@ public final class WebPicDetailActivity_ extends WebPicDetailActivity implements
                 }
             });
         }
-        View view2 = hasViews.findViewById(R.id.rlPic);
+        View view2 = hasViews.internalFindViewById(R.id.rlPic);
         if (view2 != null) {
             view2.setOnClickListener(new View.OnClickListener() {
 
@@ -145,7 +145,7 @@ public final class WebPicDetailActivity_ extends WebPicDetailActivity implements
         }
 
         @Override
-        public void startForResult(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment != null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -159,6 +159,7 @@ public final class WebPicDetailActivity_ extends WebPicDetailActivity implements
                     }
                 }
             }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
         /**
@@ -170,4 +171,8 @@ public final class WebPicDetailActivity_ extends WebPicDetailActivity implements
 
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -82,7 +82,7 @@ public class AlarmClockRepeatAdapter extends ClickableListAdapter {
         return treeMap;
     }
 
-    private static int compareIntegers(Integer integer1, Integer integer2){
+    static int compareIntegers(Integer integer1, Integer integer2){
         return integer1 - integer2;
     }
 

@@ -32,7 +32,7 @@ public final class AboutFragment_ extends AboutFragment implements HasViews, OnV
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -69,8 +69,8 @@ public final class AboutFragment_ extends AboutFragment implements HasViews, OnV
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.tvVersionName = ((TextView) hasViews.findViewById(R.id.tvVersionName));
-        this.navBar = ((NavBar) hasViews.findViewById(R.id.nav_bar));
+        this.tvVersionName = ((TextView) hasViews.internalFindViewById(R.id.tvVersionName));
+        this.navBar = ((NavBar) hasViews.internalFindViewById(R.id.nav_bar));
         initViews();
     }
 

@@ -284,7 +284,7 @@ public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pick
         EventBusHelper.post(new StatusWithMessage(AppConstants.ALARM_SETTINGS, null));
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(StatusWithMessage event) {
         // The status message carries the new repeat or ring string. After it is applied the
         // settings are posted, which switches the alarm on if it was off.
@@ -297,7 +297,7 @@ public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pick
         }
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AlarmClockDoRingAction action) {
         // Only the in-memory flag and the icons change, and AppPrefs is not written here.
         if (action.isClose()) {

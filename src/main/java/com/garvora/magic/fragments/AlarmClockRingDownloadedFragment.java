@@ -128,8 +128,8 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
         if (isAdded()) {
             DownloadManager.getDownloadedMusic()
                     .compose(bindToLifecycle())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::showMusic, this::onLoadError);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showMusic, this::onLoadError);
         }
     }
 

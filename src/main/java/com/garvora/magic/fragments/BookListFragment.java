@@ -121,9 +121,9 @@ public class BookListFragment extends BaseFragment {
      */
     protected void loadContactsStatus() {
         addSubscription(ContactsManager.loadContacts(currentUser.phone)
-                .a(bindToLifecycle())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::onContactsLoaded, this::onLoadError));
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onContactsLoaded, this::onLoadError));
     }
 
     private void onContactsLoaded(List<BookInfo> infos) {
@@ -175,7 +175,7 @@ public class BookListFragment extends BaseFragment {
             @Override
             public void onResult(Result result) {
                 // The list is left unchanged on failure.
-                showLoadError(result.des);
+                showLogMessage(result.des);
             }
         });
     }

@@ -43,7 +43,7 @@ public final class CardListFragment_ extends CardListFragment implements HasView
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups before the view is created, or after it is destroyed, give null rather than
         // throwing.
         if(rootView == null) {
@@ -80,7 +80,7 @@ public final class CardListFragment_ extends CardListFragment implements HasView
     @Override
     public void onViewChanged(HasViews hasViews) {
         // initListView runs only after pullListView is bound, so it can use the list.
-        pullListView = ((PullListView) hasViews.findViewById(R.id.list));
+        pullListView = ((PullListView) hasViews.internalFindViewById(R.id.list));
         initListView();
     }
 

@@ -33,7 +33,7 @@ public final class CollectFocusFragment_ extends CollectFocusFragment implements
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null while no root view is held.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -67,9 +67,9 @@ public final class CollectFocusFragment_ extends CollectFocusFragment implements
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.tabs = ((TabPageIndicator) hasViews.findViewById(R.id.tabs));
-        this.navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
-        this.viewPager = ((ViewPager) hasViews.findViewById(R.id.viewpager));
+        this.tabs = ((TabPageIndicator) hasViews.internalFindViewById(R.id.tabs));
+        this.navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
+        this.viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewpager));
         initViews();
     }
 

@@ -292,7 +292,7 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
     public void onEvent(MusicPlayAction action) {
         // Only statuses 3 and 4 refresh the play state.
         if (action.status == 3 || action.status == 4) {
-            notifyPlayStateChanged();
+            refreshPlayState();
         }
     }
 }

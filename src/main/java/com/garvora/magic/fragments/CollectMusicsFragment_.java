@@ -31,7 +31,7 @@ public final class CollectMusicsFragment_ extends CollectMusicsFragment implemen
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists and after it is destroyed.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -67,7 +67,7 @@ public final class CollectMusicsFragment_ extends CollectMusicsFragment implemen
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
+        this.pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
         initViews();
     }
 

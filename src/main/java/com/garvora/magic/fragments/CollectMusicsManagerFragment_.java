@@ -33,7 +33,7 @@ public final class CollectMusicsManagerFragment_ extends CollectMusicsManagerFra
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null when no root view is held.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -68,10 +68,10 @@ public final class CollectMusicsManagerFragment_ extends CollectMusicsManagerFra
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        this.tvCheck = ((TextView) hasViews.findViewById(R.id.tvCheck));
-        this.tvDelete = ((TextView) hasViews.findViewById(R.id.tvDelete));
-        this.tvTitle = ((TextView) hasViews.findViewById(R.id.tvTitle));
+        this.pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        this.tvCheck = ((TextView) hasViews.internalFindViewById(R.id.tvCheck));
+        this.tvDelete = ((TextView) hasViews.internalFindViewById(R.id.tvDelete));
+        this.tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
         // A listener is attached only when the view exists in the layout. A missing id leaves that
         // action unwired without failing.
         if (this.tvCheck != null) {
@@ -82,7 +82,7 @@ public final class CollectMusicsManagerFragment_ extends CollectMusicsManagerFra
             });
         }
         // tvCancel is only looked up to attach its click and is kept in no field.
-        View view = hasViews.findViewById(R.id.tvCancel);
+        View view = hasViews.internalFindViewById(R.id.tvCancel);
         if (view != null) {
             view.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View view) {

@@ -33,7 +33,7 @@ public final class CollectPlaylistManagerFragment_ extends CollectPlaylistManage
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return this.rootView == null ? null : this.rootView.findViewById(id);
     }
@@ -68,10 +68,10 @@ public final class CollectPlaylistManagerFragment_ extends CollectPlaylistManage
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        this.tvTitle = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        this.tvDelete = ((TextView) hasViews.findViewById(R.id.tvDelete));
-        this.tvCheck = ((TextView) hasViews.findViewById(R.id.tvCheck));
+        this.pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        this.tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        this.tvDelete = ((TextView) hasViews.internalFindViewById(R.id.tvDelete));
+        this.tvCheck = ((TextView) hasViews.internalFindViewById(R.id.tvCheck));
         // Delete receives the clicked view, while check and cancel take no argument. Each is wired
         // only if its view is found.
         if (this.tvDelete != null) {
@@ -89,7 +89,7 @@ public final class CollectPlaylistManagerFragment_ extends CollectPlaylistManage
             });
         }
         // tvCancel is looked up only to attach a listener and is not stored.
-        View view = hasViews.findViewById(R.id.tvCancel);
+        View view = hasViews.internalFindViewById(R.id.tvCancel);
         if (view != null) {
             view.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View view) {

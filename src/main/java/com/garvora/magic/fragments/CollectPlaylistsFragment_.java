@@ -41,7 +41,7 @@ public final class CollectPlaylistsFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView and after onDestroyView there is no root, so every lookup returns
         // null.
         if (rootView == null) {
@@ -81,7 +81,7 @@ public final class CollectPlaylistsFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The field must be assigned before setupRecyclerView reads it.
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
         setupRecyclerView();
     }
 

@@ -42,7 +42,7 @@ public final class ComplainFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // A null root means no view exists, so every lookup returns null.
         if (rootView == null) {
             return null;
@@ -81,8 +81,8 @@ public final class ComplainFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Both fields are bound before setupViews runs, since it may use them.
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recycler_view));
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.navBarBack));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.navBarBack));
         setupViews();
     }
 

@@ -42,7 +42,7 @@ public final class CreateCodeFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null when no root exists, before creation or after destruction.
         if (rootView == null) {
             return null;
@@ -80,10 +80,10 @@ public final class CreateCodeFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        createButton = ((View) hasViews.findViewById(R.id.btnCodeCreate));
-        codeInput = ((EditText) hasViews.findViewById(R.id.etInitCode));
-        navBar = ((NavBar) hasViews.findViewById(R.id.nav_bar));
-        shareButton = ((View) hasViews.findViewById(R.id.btnShareCode));
+        createButton = ((View) hasViews.internalFindViewById(R.id.btnCodeCreate));
+        codeInput = ((EditText) hasViews.internalFindViewById(R.id.etInitCode));
+        navBar = ((NavBar) hasViews.internalFindViewById(R.id.nav_bar));
+        shareButton = ((View) hasViews.internalFindViewById(R.id.btnShareCode));
         // A missing view is skipped rather than crashing, so that button simply gets no handler.
         if (createButton != null) {
             createButton.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public final class DailyMusicsFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // No root exists before onCreateView or after onDestroyView, so lookups return null.
         if (rootView == null) {
             return null;
@@ -80,8 +80,8 @@ public final class DailyMusicsFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Both fields are assigned before setupRecyclerView runs, since it may read them.
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
         setupRecyclerView();
     }
 

@@ -51,7 +51,7 @@ public final class DownloadMusicFragment_ extends DownloadMusicFragment implemen
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups with no view give null rather than throwing.
         if(rootView == null) {
             return null;
@@ -84,13 +84,13 @@ public final class DownloadMusicFragment_ extends DownloadMusicFragment implemen
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.recyclerView));
-        emptyView = hasViews.findViewById(R.id.emptyView);
-        titleText = ((TextView) hasViews.findViewById(R.id.title));
-        selectAllText = ((TextView) hasViews.findViewById(R.id.tvSelectAll));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
+        emptyView = hasViews.internalFindViewById(R.id.emptyView);
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.title));
+        selectAllText = ((TextView) hasViews.internalFindViewById(R.id.tvSelectAll));
         // The view with id pop_music_delete fills downloadButton, and its click opens the delete
         // confirm popup.
-        downloadButton = ((TextView) hasViews.findViewById(R.id.pop_music_delete));
+        downloadButton = ((TextView) hasViews.internalFindViewById(R.id.pop_music_delete));
         // Views missing from the layout are left null and get no listener.
         if (downloadButton != null) {
             downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public final class DownloadMusicFragment_ extends DownloadMusicFragment implemen
                 }
             });
         }
-        View v = hasViews.findViewById(R.id.btnEdit);
+        View v = hasViews.internalFindViewById(R.id.btnEdit);
         if (v != null) {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override

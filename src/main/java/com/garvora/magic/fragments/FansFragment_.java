@@ -41,7 +41,7 @@ public final class FansFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups return null when no root exists, before creation or after destruction.
         if (rootView == null) {
             return null;
@@ -80,8 +80,8 @@ public final class FansFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The fields are bound before setupRecyclerView, which may depend on them.
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
         setupRecyclerView();
     }
 

@@ -37,7 +37,7 @@ public final class FeedBackFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so view lookups outside that
         // window yield null fields.
         return (rootView == null) ? null : rootView.findViewById(id);
@@ -79,11 +79,11 @@ public final class FeedBackFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        feedBackEditText = (EditText) hasViews.findViewById(R.id.etFeedBack);
-        contactsEditText = (EditText) hasViews.findViewById(R.id.etContacts);
-        navBar = (NavBarBack) hasViews.findViewById(R.id.nav_bar);
+        feedBackEditText = (EditText) hasViews.internalFindViewById(R.id.etFeedBack);
+        contactsEditText = (EditText) hasViews.internalFindViewById(R.id.etContacts);
+        navBar = (NavBarBack) hasViews.internalFindViewById(R.id.nav_bar);
         {
-            View view = hasViews.findViewById(R.id.btnQa);
+            View view = hasViews.internalFindViewById(R.id.btnQa);
             if (view != null) {
                 // A listener is set only when the layout has this button; a missing one is skipped
                 // without error.
@@ -96,7 +96,7 @@ public final class FeedBackFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.btnSend);
+            View view = hasViews.internalFindViewById(R.id.btnSend);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

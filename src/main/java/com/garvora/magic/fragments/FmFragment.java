@@ -313,7 +313,7 @@ public class FmFragment extends BaseFragment {
         // view.
         addSubscription(MusicDataManager.getRecommendMusics(4, user == null ? null : user.id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(this::onPlaylistLoaded, this::onLoadError));
+                .subscribe(this::onPlaylistLoaded, this::onLoadError));
     }
 
     void onPlaylistLoaded(ArrayList list) {
@@ -598,7 +598,7 @@ public class FmFragment extends BaseFragment {
         public void run() {
             try {
                 if (tvPlayTime != null) {
-                    tvPlayTime.setText(TimeFormatter.formatDuration(playPosition));
+                    tvPlayTime.setText(TimeFormatter.formatDuration((int) playPosition));
                 }
             } catch (Exception e) {
             }

@@ -36,7 +36,7 @@ public final class FocusSingersFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null whenever no view exists, so onViewChanged may assign a null list outside the view
         // lifetime.
         return (rootView == null) ? null : rootView.findViewById(id);
@@ -76,7 +76,7 @@ public final class FocusSingersFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
         // Called after binding so initViews can use pullRecyclerView.
         initViews();
     }

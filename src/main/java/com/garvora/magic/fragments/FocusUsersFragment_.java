@@ -36,7 +36,7 @@ public final class FocusUsersFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null outside the window between onCreateView and onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -76,7 +76,7 @@ public final class FocusUsersFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
         // Must follow the binding above, which it relies on.
         initViews();
     }

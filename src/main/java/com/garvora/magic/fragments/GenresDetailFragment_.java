@@ -42,7 +42,7 @@ public final class GenresDetailFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -81,8 +81,8 @@ public final class GenresDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
-        navBar = (NavBar) hasViews.findViewById(R.id.nav_bar);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
+        navBar = (NavBar) hasViews.internalFindViewById(R.id.nav_bar);
         initViews();
     }
 

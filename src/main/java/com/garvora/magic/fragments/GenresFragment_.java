@@ -37,7 +37,7 @@ public final class GenresFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Lookups outside the view lifetime return null rather than throwing.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -77,8 +77,8 @@ public final class GenresFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
-        backgroundBlurView = (ImageView) hasViews.findViewById(R.id.bgBlur);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
+        backgroundBlurView = (ImageView) hasViews.internalFindViewById(R.id.bgBlur);
         // Runs after both fields are assigned, either of which may be null.
         initViews();
     }

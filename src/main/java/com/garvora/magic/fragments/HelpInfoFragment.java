@@ -232,9 +232,9 @@ public class HelpInfoFragment extends BaseFragment {
         try {
             Observable
                     .create(HelpInfoFragment::notifySuccessA)
-                    .d(Schedulers.io())
-                    .a(Schedulers.newThread())
-                    .b(this::sendPhoneInfo, this::onPhoneInfoError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(this::sendPhoneInfo, this::onPhoneInfoError);
         } catch (Exception e) {
             hideLoading();
             e.printStackTrace();
@@ -438,9 +438,9 @@ public class HelpInfoFragment extends BaseFragment {
         try {
             Observable
                     .create(HelpInfoFragment::notifySuccessB)
-                    .d(Schedulers.io())
-                    .a(Schedulers.newThread())
-                    .b(this::pingBaidu, this::onPingError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(this::pingBaidu, this::onPingError);
         } catch (Exception e) {
             hideLoading();
             e.printStackTrace();
@@ -491,9 +491,9 @@ public class HelpInfoFragment extends BaseFragment {
             if (isAdded()) {
                 Observable
                         .create(HelpInfoFragment::notifySuccessC)
-                        .d(Schedulers.io())
-                        .a(Schedulers.newThread())
-                        .b(obj -> sendIpHelp(url, index, obj), HelpInfoFragment::printError);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.newThread())
+                        .subscribe(obj -> sendIpHelp(url, index, obj), HelpInfoFragment::printError);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
     protected void initView(PullRecyclerView refreshView) {
         // The steps are ordered. The nav bar and recycler are configured before loadFirstPage, so
         // the first results land in a ready adapter.
-        setShowNavBar(true);
+        setQuickPlayVisible(true);
         navBarBack.setTitle(R.string.title_playlist_rd_more);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
@@ -128,7 +128,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
      * The loading view is always hidden. The pull indicator is finished only when isEnd is true.
      */
     private void setLoading(boolean isEnd) {
-        hideLoadingView();
+        hideLoading();
         if (isEnd) {
             finishLoading();
         }
@@ -149,7 +149,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
                 } else {
                     adapter.addAll(0, newItems);
                 }
-                scrollToTop();
+                getPullRecyclerView().scrollToTop();
             } else {
                 adapter.addAll(0, newItems);
             }

@@ -614,7 +614,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * 推荐歌单
      */
     private void loadPlaylistsRd() {
-        addSubscription(HomeRepository.getCachedHomePlaylists().b(this::onTopicPlaylistsLoaded, this::onPlaylistLoadError));
+        addSubscription(HomeRepository.getCachedHomePlaylists().subscribe(this::onTopicPlaylistsLoaded, this::onPlaylistLoadError));
     }
 
     /**

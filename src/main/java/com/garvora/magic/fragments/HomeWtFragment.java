@@ -202,15 +202,15 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
     public void loadData2() {
         AppLogger.logInfo("test````````````````````");
         DownloadManager.getDownloadedMusic()
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onDownloadsLoaded, this::onDownloadError);
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDownloadsLoaded, this::onDownloadError);
         MusicDataManager.getRecentPlaylist()
                 .subscribe(this::onPlaylistLoaded, HomeWtFragment::logError);
         addSubscription(MusicDataManager.getCachedLocalMusics()
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .b(this::onLocalMusicLoaded, this::onLocalMusicError));
+                .compose(bindToLifecycle())
+                .subscribe(this::onLocalMusicLoaded, this::onLocalMusicError));
 
     }
 

@@ -42,7 +42,7 @@ public final class LockMenuFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null outside the view lifetime, so events arriving then may see unbound views.
         return (rootView == null) ? null : rootView.findViewById(id);
     }
@@ -80,17 +80,17 @@ public final class LockMenuFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        songNameView = (TextView) hasViews.findViewById(R.id.tvSongName);
-        playControlButton = (ImageButton) hasViews.findViewById(R.id.btnPlayControl);
-        coverView = (ImageView) hasViews.findViewById(R.id.ivCover);
-        timeView = (TextView) hasViews.findViewById(R.id.tvTime);
-        singerNameView = (TextView) hasViews.findViewById(R.id.tvSingerName);
-        collectButton = (ImageView) hasViews.findViewById(R.id.btnCollect);
-        lockAnimArrowView = (ImageView) hasViews.findViewById(R.id.ivLockAnimArrow);
-        playModeButton = (ImageButton) hasViews.findViewById(R.id.btnPlayMode);
-        dateView = (TextView) hasViews.findViewById(R.id.tvDate);
+        songNameView = (TextView) hasViews.internalFindViewById(R.id.tvSongName);
+        playControlButton = (ImageButton) hasViews.internalFindViewById(R.id.btnPlayControl);
+        coverView = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+        timeView = (TextView) hasViews.internalFindViewById(R.id.tvTime);
+        singerNameView = (TextView) hasViews.internalFindViewById(R.id.tvSingerName);
+        collectButton = (ImageView) hasViews.internalFindViewById(R.id.btnCollect);
+        lockAnimArrowView = (ImageView) hasViews.internalFindViewById(R.id.ivLockAnimArrow);
+        playModeButton = (ImageButton) hasViews.internalFindViewById(R.id.btnPlayMode);
+        dateView = (TextView) hasViews.internalFindViewById(R.id.tvDate);
         {
-            View view = hasViews.findViewById(R.id.btnPlayPrevious);
+            View view = hasViews.internalFindViewById(R.id.btnPlayPrevious);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -119,7 +119,7 @@ public final class LockMenuFragment_
             });
         }
         {
-            View view = hasViews.findViewById(R.id.btnPlayNext);
+            View view = hasViews.internalFindViewById(R.id.btnPlayNext);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -36,7 +36,7 @@ public class LyricCopyFragment extends BaseFragment {
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
             public void onViewAttached(View v) {
-                LyricCopyFragment.this.handleMenuClick();
+                LyricCopyFragment.this.goBack();
             }
         });
     }

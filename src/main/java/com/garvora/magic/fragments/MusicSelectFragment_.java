@@ -29,7 +29,7 @@ public final class MusicSelectFragment_ extends MusicSelectFragment implements H
    private Handler handler_ = new Handler(Looper.getMainLooper());
 
    @Override
-   public View findViewById(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       // Returns null before onCreateView and after onDestroyView, so any field bound through this
       // may be null.
       return this.contentView_ == null?null:this.contentView_.findViewById(id);
@@ -87,12 +87,12 @@ public final class MusicSelectFragment_ extends MusicSelectFragment implements H
    @Override
    public void onViewChanged(HasViews hasViews) {
       // A missing id yields null; listeners below are attached only to views that were found.
-      this.pullRecyclerView = (PullRecyclerView)hasViews.findViewById(R.id.pull_recycler_view);
-      this.addButton = (TextView)hasViews.findViewById(R.id.tvAdd);
-      this.titleView = (TextView)hasViews.findViewById(R.id.tvTitle);
-      this.downloadButton = (TextView)hasViews.findViewById(R.id.tvDownload);
-      this.checkButton = (TextView)hasViews.findViewById(R.id.tvCheck);
-      this.deleteButton = (TextView)hasViews.findViewById(R.id.tvDelete);
+      this.pullRecyclerView = (PullRecyclerView)hasViews.internalFindViewById(R.id.pull_recycler_view);
+      this.addButton = (TextView)hasViews.internalFindViewById(R.id.tvAdd);
+      this.titleView = (TextView)hasViews.internalFindViewById(R.id.tvTitle);
+      this.downloadButton = (TextView)hasViews.internalFindViewById(R.id.tvDownload);
+      this.checkButton = (TextView)hasViews.internalFindViewById(R.id.tvCheck);
+      this.deleteButton = (TextView)hasViews.internalFindViewById(R.id.tvDelete);
       if(this.checkButton != null) {
          this.checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public final class MusicSelectFragment_ extends MusicSelectFragment implements H
          });
       }
 
-      View view_tvCancel = hasViews.findViewById(R.id.tvCancel);
+      View view_tvCancel = hasViews.internalFindViewById(R.id.tvCancel);
       if(view_tvCancel != null) {
          view_tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

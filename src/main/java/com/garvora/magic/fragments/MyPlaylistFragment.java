@@ -148,7 +148,7 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
     void checkAndLoad() {
         // Without an owner id nothing can be requested, so the page reports an error and closes.
         if (TextUtils.isEmpty(playlistId)) {
-            showMessageText(getString(R.string.hy_act_error));
+            showLogMessage(getString(R.string.hy_act_error));
             goBack();
         } else {
             requestPlaylists();

@@ -24,7 +24,7 @@ public final class MyPlaylistFragment_ extends MyPlaylistFragment implements Has
    private View contentView_;
 
    @Override
-   public View findViewById(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       // Null outside the window between onCreateView and onDestroyView.
       return this.contentView_ == null?null:this.contentView_.findViewById(id);
    }
@@ -74,8 +74,8 @@ public final class MyPlaylistFragment_ extends MyPlaylistFragment implements Has
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.pullRecyclerView = (PullRecyclerView)hasViews.findViewById(R.id.pull_recycler_view);
-      this.navBar = (NavBarBack)hasViews.findViewById(R.id.nav_bar);
+      this.pullRecyclerView = (PullRecyclerView)hasViews.internalFindViewById(R.id.pull_recycler_view);
+      this.navBar = (NavBarBack)hasViews.internalFindViewById(R.id.nav_bar);
       // Called only after both fields are assigned; either may be null if its id is missing.
       this.setupRecyclerView();
    }

@@ -25,7 +25,7 @@ public final class OrderListFragment_ extends OrderListFragment implements HasVi
    private View contentView_;
 
    @Override
-   public View findViewById(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       // Null before onCreateView and after onDestroyView.
       return this.contentView_ == null?null:this.contentView_.findViewById(id);
    }
@@ -75,9 +75,9 @@ public final class OrderListFragment_ extends OrderListFragment implements HasVi
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.pullRecyclerView = (PullRecyclerView)hasViews.findViewById(R.id.pull_recycler_view);
-      this.tvTips = (TextView)hasViews.findViewById(R.id.tvTips);
-      this.navBar = (NavBarBack)hasViews.findViewById(R.id.nav_bar);
+      this.pullRecyclerView = (PullRecyclerView)hasViews.internalFindViewById(R.id.pull_recycler_view);
+      this.tvTips = (TextView)hasViews.internalFindViewById(R.id.tvTips);
+      this.navBar = (NavBarBack)hasViews.internalFindViewById(R.id.nav_bar);
       // Runs after tvTips and navBar are assigned, because onRecyclerViewReady uses both.
       this.setupRecyclerView();
    }

@@ -24,7 +24,7 @@ public final class PlaylistCreateFragment_ extends PlaylistCreateFragment implem
    private View contentView_;
 
    @Override
-   public View findViewById(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       // Null unless the content view currently exists.
       return this.contentView_ == null?null:this.contentView_.findViewById(id);
    }
@@ -74,10 +74,10 @@ public final class PlaylistCreateFragment_ extends PlaylistCreateFragment implem
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.pullRecyclerView = (PullRecyclerView)hasViews.findViewById(R.id.pull_recycler_view);
+      this.pullRecyclerView = (PullRecyclerView)hasViews.internalFindViewById(R.id.pull_recycler_view);
       // Null if the layout has no etPlaylistName; the click handlers may see that null.
-      this.nameEditText = (EditText)hasViews.findViewById(R.id.etPlaylistName);
-      View view_tvCancel = hasViews.findViewById(R.id.tvCancel);
+      this.nameEditText = (EditText)hasViews.internalFindViewById(R.id.etPlaylistName);
+      View view_tvCancel = hasViews.internalFindViewById(R.id.tvCancel);
       // Cancel and finish are wired only when their views exist; the views are not kept as fields.
       if(view_tvCancel != null) {
          view_tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public final class PlaylistCreateFragment_ extends PlaylistCreateFragment implem
          });
       }
 
-      View view_tvFinish = hasViews.findViewById(R.id.tvFinish);
+      View view_tvFinish = hasViews.internalFindViewById(R.id.tvFinish);
       if(view_tvFinish != null) {
          view_tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ public final class PlaylistEditFragment_ extends PlaylistEditFragment implements
    private View contentView_;
 
    @Override
-   public View findViewById(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       // Null before onCreateView and after onDestroyView.
       return this.contentView_ == null?null:this.contentView_.findViewById(id);
    }
@@ -76,13 +76,13 @@ public final class PlaylistEditFragment_ extends PlaylistEditFragment implements
    @Override
    public void onViewChanged(HasViews hasViews) {
       // Bound as a plain View, so any view type with this id works.
-      this.addGenresButton = hasViews.findViewById(R.id.btnAddGenres);
-      this.genresLayout = (LinearLayout)hasViews.findViewById(R.id.llGenres);
-      this.nameEditText = (EditText)hasViews.findViewById(R.id.etPlaylistName);
-      this.descEditText = (EditText)hasViews.findViewById(R.id.etPlaylistDesc);
-      this.navBar = (NavBarBack)hasViews.findViewById(R.id.nav_bar);
-      this.picsLayout = (LinearLayout)hasViews.findViewById(R.id.llPics);
-      this.addPicsButton = hasViews.findViewById(R.id.btnAddPics);
+      this.addGenresButton = hasViews.internalFindViewById(R.id.btnAddGenres);
+      this.genresLayout = (LinearLayout)hasViews.internalFindViewById(R.id.llGenres);
+      this.nameEditText = (EditText)hasViews.internalFindViewById(R.id.etPlaylistName);
+      this.descEditText = (EditText)hasViews.internalFindViewById(R.id.etPlaylistDesc);
+      this.navBar = (NavBarBack)hasViews.internalFindViewById(R.id.nav_bar);
+      this.picsLayout = (LinearLayout)hasViews.internalFindViewById(R.id.llPics);
+      this.addPicsButton = hasViews.internalFindViewById(R.id.btnAddPics);
       // The listener is attached only when the button exists; a missing id silently drops the
       // click.
       if(this.addPicsButton != null) {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.ComMusicAdapter;
-import com.garvora.magic.callbacks.MusicCallbackB;
+import com.garvora.magic.callbacks.MusicDeleteCallback;
 import com.garvora.magic.callbacks.ToggleCallback;
 import com.garvora.magic.constants.CheckOrRefreshEnum;
 import com.garvora.magic.constants.CheckRefreshInfo;
@@ -68,7 +68,7 @@ import retrofit2.Call;
  * 歌单
  */
 public class PlaylistFragment extends BasePullRecyclerFragment implements ToggleCallback,
-        MusicCallbackB, ViewCallback {
+        MusicDeleteCallback, ViewCallback {
 
     /**
      * Holds the filtered song list shown on screen. loadMusicPage compares its size() with the

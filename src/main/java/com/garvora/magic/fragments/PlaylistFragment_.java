@@ -31,7 +31,7 @@ public final class PlaylistFragment_ extends PlaylistFragment implements HasView
    private View contentView_;
 
    @Override
-   public View findViewById(int id) {
+   public <T extends View> T internalFindViewById(int id) {
       // Null outside the time the content view exists.
       return this.contentView_ == null?null:this.contentView_.findViewById(id);
    }
@@ -83,10 +83,10 @@ public final class PlaylistFragment_ extends PlaylistFragment implements HasView
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.pullRecyclerView = (PullRecyclerView)hasViews.findViewById(R.id.pull_recycler_view);
-      this.headerView = (PlaylistHeaderView)hasViews.findViewById(R.id.header);
-      this.toolView = (PlaylistToolView)hasViews.findViewById(R.id.toolView);
-      this.navBar = (NavBar)hasViews.findViewById(R.id.nav_bar);
+      this.pullRecyclerView = (PullRecyclerView)hasViews.internalFindViewById(R.id.pull_recycler_view);
+      this.headerView = (PlaylistHeaderView)hasViews.internalFindViewById(R.id.header);
+      this.toolView = (PlaylistToolView)hasViews.internalFindViewById(R.id.toolView);
+      this.navBar = (NavBar)hasViews.internalFindViewById(R.id.nav_bar);
       this.setupRecyclerView();
    }
 

@@ -38,7 +38,7 @@ public final class PlaylistGenresFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView, so lookups at those times find
         // nothing.
         if (contentView_ == null) {
@@ -82,8 +82,8 @@ public final class PlaylistGenresFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        layoutManager = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        layoutManager = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
         setupRecyclerView();
     }
 

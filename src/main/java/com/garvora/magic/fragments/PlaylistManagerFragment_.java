@@ -38,7 +38,7 @@ public final class PlaylistManagerFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView or after onDestroyView, every lookup returns null.
         if (contentView_ == null) {
             return null;
@@ -79,11 +79,11 @@ public final class PlaylistManagerFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        deleteView = ((TextView) hasViews.findViewById(R.id.tvDelete));
-        checkView = ((TextView) hasViews.findViewById(R.id.tvCheck));
-        addView = ((TextView) hasViews.findViewById(R.id.tvAdd));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        deleteView = ((TextView) hasViews.internalFindViewById(R.id.tvDelete));
+        checkView = ((TextView) hasViews.internalFindViewById(R.id.tvCheck));
+        addView = ((TextView) hasViews.internalFindViewById(R.id.tvAdd));
         // Each click target is optional: a layout without the id leaves it unwired instead of
         // throwing.
         if (deleteView!= null) {
@@ -98,7 +98,7 @@ public final class PlaylistManagerFragment_
             });
         }
         // The cancel view is only wired, never kept in a field.
-        View view_cancel = hasViews.findViewById(R.id.tvCancel);
+        View view_cancel = hasViews.internalFindViewById(R.id.tvCancel);
         if (view_cancel!= null) {
             view_cancel.setOnClickListener(new View.OnClickListener() {
 

@@ -37,7 +37,7 @@ public final class PlaylistSelectFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -78,8 +78,8 @@ public final class PlaylistSelectFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        View view_cancel = hasViews.findViewById(R.id.tvCancel);
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        View view_cancel = hasViews.internalFindViewById(R.id.tvCancel);
         // A layout without tvCancel is tolerated, and the click simply stays unwired.
         if (view_cancel!= null) {
             view_cancel.setOnClickListener(new View.OnClickListener() {

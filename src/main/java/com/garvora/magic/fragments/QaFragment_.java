@@ -38,7 +38,7 @@ public final class QaFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null whenever no view hierarchy exists.
         if (contentView_ == null) {
             return null;
@@ -78,8 +78,8 @@ public final class QaFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recycler_view));
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
         // Both fields are null if the layout lacks those ids, yet setupContent runs regardless.
         setupContent();
     }

@@ -121,7 +121,7 @@ public class RandomFragment extends BaseNavRecyclerFragment {
         // Asks for columnCount tracks, for example 3 for a three-column grid. userId stays null
         // when logged out.
         addSubscription(MusicLabelManager.fetchRandomMusic(columnCount, userId)
-                .a(rx.a.b.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(this::showMusicList, this::showLoadError));
         // Label tips are refreshed on every load, not only on login events.
         updateLoginState(user != null);
@@ -205,7 +205,7 @@ public class RandomFragment extends BaseNavRecyclerFragment {
         if (headerView2 != null) {
             if (isLogin) {
                 // Fetch errors are only printed, and the tip line is left as it was.
-                MusicLabelManager.fetchLabels().a(rx.a.b.a.a())
+                MusicLabelManager.fetchLabels().a(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .b(this::showLabelTips, RandomFragment::logError);
             } else {
                 headerView2.setTvRandomTipMsg(null, false, false);

@@ -38,7 +38,7 @@ public final class RandomFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         if (contentView_ == null) {
             return null;
         }
@@ -79,9 +79,9 @@ public final class RandomFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
         // The field name differs from the layout id, so the lookup names bgBlur explicitly.
-        blurBackground = ((ImageView) hasViews.findViewById(R.id.bgBlur));
+        blurBackground = ((ImageView) hasViews.internalFindViewById(R.id.bgBlur));
         setupRecyclerView();
     }
 

@@ -39,7 +39,7 @@ public final class RankingFragment_
     }
 
     @Override
-    public android.view.View findViewById(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         // This returns null before onCreateView and after onDestroyView, so lookups made outside
         // that window bind null fields.
         return ((rootView == null) ? null
@@ -86,8 +86,8 @@ public final class RankingFragment_
     public void onViewChanged(HasViews hasViews) {
         // A missing id leaves the field null. setupRecyclerView runs only after both fields are
         // assigned.
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        headerView = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        headerView = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
         setupRecyclerView();
     }
 

@@ -56,7 +56,7 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
 
     @Override
     protected void initView(PullRecyclerView recycler) {
-        setPageName(true);
+        setQuickPlayVisible(true);
         setPageName(UiPageTitles.PAGE_RECENT_MUSIC);
         EventBusHelper.register(this);
 
@@ -171,7 +171,7 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
     public void onEvent(MusicPlayAction playAction) {
         if (playAction.status == 4 ||
                 playAction.status == 3) {
-            notifyListChanged();
+            refreshPlayState();
         }
     }
 }

@@ -45,7 +45,7 @@ public final class RecentMusicFragment_
     }
 
     @Override
-    public android.view.View findViewById(int id) {
+    public <T extends android.view.View> T internalFindViewById(int id) {
         // Returns null while no view exists, before onCreateView and after onDestroyView.
         return ((rootView == null) ? null
                                    : rootView.findViewById(id));
@@ -88,11 +88,11 @@ public final class RecentMusicFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        title = ((TextView) hasViews.findViewById(R.id.tvTitle));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        title = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
         // Click handlers are attached only when the layout contains the view. A missing tvClear or
         // tvCancel is silently skipped.
-        View view_tvClear = hasViews.findViewById(R.id.tvClear);
+        View view_tvClear = hasViews.internalFindViewById(R.id.tvClear);
         if (view_tvClear!= null) {
             view_tvClear.setOnClickListener(new View.OnClickListener() {
 
@@ -104,7 +104,7 @@ public final class RecentMusicFragment_
 
             });
         }
-        View view_tvCancel = hasViews.findViewById(R.id.tvCancel);
+        View view_tvCancel = hasViews.internalFindViewById(R.id.tvCancel);
         if (view_tvCancel!= null) {
             view_tvCancel.setOnClickListener(new View.OnClickListener() {
 

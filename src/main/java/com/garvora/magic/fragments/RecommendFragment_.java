@@ -37,7 +37,7 @@ public final class RecommendFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so a lookup never reaches a
         // view that has been torn down.
         if (rootView_ == null) {
@@ -90,9 +90,9 @@ public final class RecommendFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // 获取到Layout中定义的view
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
-        backToTopView = hasViews.findViewById(R.id.fastToTop);
-        headerImage = (ImageView) hasViews.findViewById(R.id.bgBlur);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
+        backToTopView = hasViews.internalFindViewById(R.id.fastToTop);
+        headerImage = (ImageView) hasViews.internalFindViewById(R.id.bgBlur);
 
         // The listener is attached only when the layout contains fastToTop.
         if (backToTopView != null) {

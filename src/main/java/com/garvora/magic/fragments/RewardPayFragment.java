@@ -31,7 +31,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.ChatCustomMsg;
-import com.hyphenate.easeui.utils.EaseCommonUtils;
+import com.hyphenate.easeui.utils.CommonUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -206,7 +206,7 @@ public class RewardPayFragment extends BaseFragment {
         ChatCustomMsg chatCustomMsg = new ChatCustomMsg(1, payRequest.getFromUname(), payRequest.getFromUhead(),
                 payRequest.getToUname(), payRequest.getToUhead(), payRequest.getMusicName(),
                 payRequest.getMusicImg(), payRequest.getMusicId(), money);
-        String custom = chatCustomMsg.g();
+        String custom = chatCustomMsg.toJson4();
         payRequest.initPayParam(money, chatMessage, custom);
         // It must exist before the order request because sendWxPay stamps the order id onto it.
         buildChatMessage(payRequest.getToUid(), chatMessage, custom); //拼接消息,在请求支付订单前
@@ -323,7 +323,7 @@ public class RewardPayFragment extends BaseFragment {
         if (pendingMessage != null) {
             pendingMessage.setStatus(EMMessage.Status.SUCCESS);
             EMConversation conversation = EMClient.getInstance().chatManager().getConversation(
-                    pendingMessage.getTo(), EaseCommonUtils.getConversationType(1), true);//单聊
+                    pendingMessage.getTo(), CommonUtils.getConversationType(1), true);//单聊
             if (conversation != null) {
                 conversation.appendMessage(pendingMessage);
                 pendingMessage = null;

@@ -223,7 +223,7 @@ public class SearchFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setPageActive(true);
+        setQuickPlayVisible(true);
     }
 
     //刷新历史数据
@@ -594,7 +594,7 @@ public class SearchFragment extends BaseFragment {
         // Tabs 0 to 2 get their results from the SearchResultWithKeyword event. Only tabs 3 and up
         // are asked to search directly.
         if (position >= 3 && hasKeyword()) {
-            pagerAdapter.getFragment(position).searchKeyword(keyword, force);
+            pagerAdapter.getFragment(position).onSearchKeyword(keyword, force);
         }
     }
 

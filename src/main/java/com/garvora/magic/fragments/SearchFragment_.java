@@ -44,7 +44,7 @@ public final class SearchFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null outside the window between onCreateView and onDestroyView.
         if (rootView_ == null) {
             return null;
@@ -91,14 +91,14 @@ public final class SearchFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // 获取到Layout中定义的view
-        tabIndicator = (TabPageIndicator) hasViews.findViewById(R.id.tabs);
-        keywordEditText = (EditText) hasViews.findViewById(R.id.etKeyWord);
-        clearButton = hasViews.findViewById(R.id.btnClear);
-        viewPager = (ViewPager) hasViews.findViewById(R.id.viewpager);
+        tabIndicator = (TabPageIndicator) hasViews.internalFindViewById(R.id.tabs);
+        keywordEditText = (EditText) hasViews.internalFindViewById(R.id.etKeyWord);
+        clearButton = hasViews.internalFindViewById(R.id.btnClear);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.viewpager);
 
         // The menu buttons are looked up locally and not kept as fields; a listener is attached
         // only when the view exists in the layout.
-        View btnMenuRight = hasViews.findViewById(R.id.tvMenuRight);
+        View btnMenuRight = hasViews.internalFindViewById(R.id.tvMenuRight);
         if (btnMenuRight != null) {
             btnMenuRight.setOnClickListener(
                 new View.OnClickListener() {
@@ -109,7 +109,7 @@ public final class SearchFragment_
                     }
                 });
         }
-        View btnMenuLeft = hasViews.findViewById(R.id.tvMenuLeft);
+        View btnMenuLeft = hasViews.internalFindViewById(R.id.tvMenuLeft);
         if (btnMenuLeft != null) {
             btnMenuLeft.setOnClickListener(
                 new View.OnClickListener() {

@@ -36,7 +36,7 @@ public final class SearchHistoryFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view is created and after it is destroyed.
         if (rootView_ == null) {
             return null;
@@ -78,7 +78,7 @@ public final class SearchHistoryFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
         // pullRecyclerView must be assigned before setupRecyclerView runs.
         setupRecyclerView();
     }

@@ -180,7 +180,7 @@ public class SearchHotFragment extends BaseFragment {
             showHotWords(holder.keywords);
         }
         if (holder.keywords == null || holder.keywords.size() == 0) {
-            ErrorView errorView = getErrorView();
+            ErrorView errorView = getErrorViewForRoot();
             errorView.setErrorTitle(R.string.search_error_no_data);
             errorView.setContentEnabled(false);
         }

@@ -36,7 +36,7 @@ public final class SearchHotFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView_ == null) {
             return null;
@@ -78,7 +78,7 @@ public final class SearchHotFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        hotGroupView = (LinearLayout) hasViews.findViewById(R.id.searchHotGroupView);
+        hotGroupView = (LinearLayout) hasViews.internalFindViewById(R.id.searchHotGroupView);
         // hotGroupView is assigned before renderHotWords runs; it is null if the layout lacks
         // searchHotGroupView.
         renderHotWords();

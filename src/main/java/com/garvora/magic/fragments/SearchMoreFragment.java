@@ -71,7 +71,7 @@ public class SearchMoreFragment extends BaseFragment {
             showToastRes(R.string.hy_search_offer_hit);
             return;
         }
-        final User user = getUser();
+        final User user = getCurrentUser();
         if (user == null) {
             return;
         }

@@ -206,7 +206,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
             }
             playlist.getMusicList().addAll(filterMusics);
             musicAdapter.replaceWithPlaylist(playlist, hasNetwork());
-            showEmptyView(false, -1);
+            setErrorState(false, -1);
         } else {  //do more or show no data
             // The footer and empty-state choice depend on AppUtils.isSearchKwEnabled, not on
             // connectivity.
@@ -221,7 +221,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
                     playlist.id = "4444444444444444444";
                     musicAdapter.replaceWithPlaylist(playlist, true);
                 } else {
-                    showEmptyView(true, R.string.data_empty_search);
+                    setErrorState(true, R.string.data_empty_search);
                 }
             }
         }

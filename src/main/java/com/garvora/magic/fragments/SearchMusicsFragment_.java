@@ -42,7 +42,7 @@ public final class SearchMusicsFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null outside the window between onCreateView and onDestroyView.
         if (rootView_ == null) {
             return null;
@@ -84,7 +84,7 @@ public final class SearchMusicsFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // pullRecyclerView must be assigned before setupRecyclerView runs.
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
         setupRecyclerView();
     }
 

@@ -39,7 +39,7 @@ public final class SearchOtherPlatMusicsFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // There is no content view before onCreateView or after onDestroyView, so lookups return
         // null instead of searching a stale tree.
         if (contentView_ == null) {
@@ -86,9 +86,9 @@ public final class SearchOtherPlatMusicsFragment_
     public void onViewChanged(HasViews hasViews) {
         // Any lookup may return null if the layout lacks the id. Click listeners below are
         // attached only to views that exist.
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        clearButton = ((View) hasViews.findViewById(R.id.btnClear));
-        keywordEdit = ((EditText) hasViews.findViewById(R.id.etKeyWord));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        clearButton = ((View) hasViews.internalFindViewById(R.id.btnClear));
+        keywordEdit = ((EditText) hasViews.internalFindViewById(R.id.etKeyWord));
         if (clearButton!= null) {
             clearButton.setOnClickListener(new View.OnClickListener() {
 
@@ -100,7 +100,7 @@ public final class SearchOtherPlatMusicsFragment_
             }
             );
         }
-        View view1 = (View) hasViews.findViewById(R.id.tvMenuRight);
+        View view1 = (View) hasViews.internalFindViewById(R.id.tvMenuRight);
         if (view1 != null) {
             view1.setOnClickListener(new View.OnClickListener() {
 
@@ -112,7 +112,7 @@ public final class SearchOtherPlatMusicsFragment_
             }
             );
         }
-        View view2 = (View) hasViews.findViewById(R.id.tvMenuLeft);
+        View view2 = (View) hasViews.internalFindViewById(R.id.tvMenuLeft);
         if (view2 != null) {
             view2.setOnClickListener(new View.OnClickListener() {
 

@@ -33,7 +33,7 @@ public final class SearchSingersFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists and after onDestroyView.
         if (contentView_ == null) {
             return null;
@@ -75,7 +75,7 @@ public final class SearchSingersFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
         // Runs on each view creation, after pullRecyclerView is looked up. The field is null if
         // the layout lacks the id.
         setupRecyclerView();

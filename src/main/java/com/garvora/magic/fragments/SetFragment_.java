@@ -34,7 +34,7 @@ public final class SetFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view exists and after onDestroyView.
         if (contentView_ == null) {
             return null;
@@ -78,9 +78,9 @@ public final class SetFragment_
     public void onViewChanged(HasViews hasViews) {
         // Fields are bound before the click wiring and before init(). init() uses navBar and
         // ivOfflineSwitch, so they must be set first.
-        ivOfflineSwitch = ((ImageView) hasViews.findViewById(R.id.ivOfflineSwitch));
-        btnLoginChange = ((View) hasViews.findViewById(R.id.btnLoginChange));
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
+        ivOfflineSwitch = ((ImageView) hasViews.internalFindViewById(R.id.ivOfflineSwitch));
+        btnLoginChange = ((View) hasViews.internalFindViewById(R.id.btnLoginChange));
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
         // Each listener is attached only when its view exists. An id missing from the layout
         // silently gets no handler.
         if (ivOfflineSwitch!= null) {
@@ -94,7 +94,7 @@ public final class SetFragment_
             }
             );
         }
-        View view = (View) hasViews.findViewById(R.id.btnMusicSavePath);
+        View view = (View) hasViews.internalFindViewById(R.id.btnMusicSavePath);
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -106,7 +106,7 @@ public final class SetFragment_
             }
             );
         }
-        View view1 = (View) hasViews.findViewById(R.id.btnAbout);
+        View view1 = (View) hasViews.internalFindViewById(R.id.btnAbout);
         if (view1!= null) {
             view1.setOnClickListener(new View.OnClickListener() {
 
@@ -118,7 +118,7 @@ public final class SetFragment_
             }
             );
         }
-        View view2 = (View) hasViews.findViewById(R.id.btnFeedBack);
+        View view2 = (View) hasViews.internalFindViewById(R.id.btnFeedBack);
         if (view2!= null) {
             view2.setOnClickListener(new View.OnClickListener() {
 
@@ -130,7 +130,7 @@ public final class SetFragment_
             }
             );
         }
-        View view3 = (View) hasViews.findViewById(R.id.btnCheckUpdate);
+        View view3 = (View) hasViews.internalFindViewById(R.id.btnCheckUpdate);
         if (view3!= null) {
             view3.setOnClickListener(new View.OnClickListener() {
 
@@ -142,7 +142,7 @@ public final class SetFragment_
             }
             );
         }
-        View view4 = (View) hasViews.findViewById(R.id.btnShowTiming);
+        View view4 = (View) hasViews.internalFindViewById(R.id.btnShowTiming);
         if (view4 != null) {
             view4.setOnClickListener(new View.OnClickListener() {
 
@@ -154,7 +154,7 @@ public final class SetFragment_
             }
             );
         }
-        View view5 = (View) hasViews.findViewById(R.id.btnShareApp);
+        View view5 = (View) hasViews.internalFindViewById(R.id.btnShareApp);
         if (view5 != null) {
             view5.setOnClickListener(new View.OnClickListener() {
 
@@ -166,7 +166,7 @@ public final class SetFragment_
             }
             );
         }
-        View view6 = (View) hasViews.findViewById(R.id.btnSoundChange);
+        View view6 = (View) hasViews.internalFindViewById(R.id.btnSoundChange);
         if (view6 != null) {
             view6.setOnClickListener(new View.OnClickListener() {
 
@@ -178,7 +178,7 @@ public final class SetFragment_
             }
             );
         }
-        View view7 = (View) hasViews.findViewById(R.id.btnExit);
+        View view7 = (View) hasViews.internalFindViewById(R.id.btnExit);
         if (view7 != null) {
             view7.setOnClickListener(new View.OnClickListener() {
 

@@ -174,9 +174,9 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         User myInfo = AppPrefs.getUser();
         // This call comes before the no-argument reads below, which supply the text, the extra
         // JSON and the share type in sendShareMessage's parameter order.
-        shareMessage.a(myInfo.name, myInfo.headImgUrl, fan.name, fan.headImgUrl);
-        sendShareMessage(fan.id, shareMessage.a(), shareMessage.b(),
-                shareMessage.c());
+        shareMessage.updateShareInfo(myInfo.name, myInfo.headImgUrl, fan.name, fan.headImgUrl);
+        sendShareMessage(fan.id, shareMessage.getShareText(), shareMessage.getShareJson(),
+                shareMessage.getShareType());
 
         // The toast and the return run 1.5 s later in every case, including when sendShareMessage
         // returned early.

@@ -233,7 +233,7 @@ public class ShopListFragment extends BasePullRecyclerFragment {
             }
 
             shopAdapter.replaceItems(shopListInfo.getShops());
-            addFooterView(footerView);
+            getPullRecyclerView().setFooterView(footerView);
         }
 
         // 3 Top Menu

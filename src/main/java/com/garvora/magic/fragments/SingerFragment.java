@@ -182,7 +182,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setPageVisible(true);
+        setQuickPlayVisible(true);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class SingerFragment_ extends SingerFragment implements HasViews, O
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView and after onDestroyView, every lookup returns null.
         if (rootView == null) {
             return null;
@@ -78,8 +78,8 @@ public final class SingerFragment_ extends SingerFragment implements HasViews, O
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
         setupRecyclerView();
     }
 

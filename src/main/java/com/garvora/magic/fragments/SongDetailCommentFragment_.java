@@ -34,7 +34,7 @@ public final class SongDetailCommentFragment_ extends SongDetailCommentFragment 
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView and after onDestroyView, every lookup returns null.
         if (rootView == null) {
             return null;
@@ -77,7 +77,7 @@ public final class SongDetailCommentFragment_ extends SongDetailCommentFragment 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
         setupRecyclerView();
     }
 

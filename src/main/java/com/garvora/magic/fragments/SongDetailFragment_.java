@@ -38,7 +38,7 @@ public final class SongDetailFragment_ extends SongDetailFragment implements Has
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView and after onDestroyView, every lookup returns null.
         if (rootView == null) {
             return null;
@@ -79,15 +79,15 @@ public final class SongDetailFragment_ extends SongDetailFragment implements Has
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null, and setupViews then fails on it.
-        appBar = (((AppBarLayout) hasViews.findViewById(R.id.appbar)));
-        headerView = (((SongDetailHeaderView) hasViews.findViewById(R.id.header)));
-        viewPlay = (((DetailPlayView) hasViews.findViewById(R.id.viewPlay)));
-        collapsingToolbar = (((CollapsingToolbarLayout) hasViews.findViewById(R.id.collapse_toolbar)));
-        tabIndicator = (((TabPageIndicator) hasViews.findViewById(R.id.tabs)));
-        navBar = (((NavBar) hasViews.findViewById(R.id.nav_bar)));
-        toolbar = (((Toolbar) hasViews.findViewById(R.id.toolbar)));
-        viewSend = (((DetailSendView) hasViews.findViewById(R.id.viewSend)));
-        viewPager = (((ViewPager) hasViews.findViewById(R.id.viewpager)));
+        appBar = (((AppBarLayout) hasViews.internalFindViewById(R.id.appbar)));
+        headerView = (((SongDetailHeaderView) hasViews.internalFindViewById(R.id.header)));
+        viewPlay = (((DetailPlayView) hasViews.internalFindViewById(R.id.viewPlay)));
+        collapsingToolbar = (((CollapsingToolbarLayout) hasViews.internalFindViewById(R.id.collapse_toolbar)));
+        tabIndicator = (((TabPageIndicator) hasViews.internalFindViewById(R.id.tabs)));
+        navBar = (((NavBar) hasViews.internalFindViewById(R.id.nav_bar)));
+        toolbar = (((Toolbar) hasViews.internalFindViewById(R.id.toolbar)));
+        viewSend = (((DetailSendView) hasViews.internalFindViewById(R.id.viewSend)));
+        viewPager = (((ViewPager) hasViews.internalFindViewById(R.id.viewpager)));
         // Must follow all bindings, since setupViews uses every field above.
         setupViews();
     }

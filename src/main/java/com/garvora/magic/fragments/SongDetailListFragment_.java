@@ -37,7 +37,7 @@ public final class SongDetailListFragment_ extends SongDetailListFragment implem
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups outside the view's
         // lifetime give null.
         return (this.rootView == null) ? null : this.rootView.findViewById(id);
@@ -79,9 +79,9 @@ public final class SongDetailListFragment_ extends SongDetailListFragment implem
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup yields null if the id is absent from the inflated layout.
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
-        navBarBack = (NavBarBack) hasViews.findViewById(R.id.navBarBack);
-        rootLayout = hasViews.findViewById(R.id.root);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
+        navBarBack = (NavBarBack) hasViews.internalFindViewById(R.id.navBarBack);
+        rootLayout = hasViews.internalFindViewById(R.id.root);
 
         setupRecyclerView();
     }

@@ -170,8 +170,8 @@ public class SongDetailLocalFragment extends BaseFragment {
         // count.
         stopProgressTimer();
         zeroProgressCount = 0;
-        subscription = Observable.interval(100L, 300L, TimeUnit.MILLISECONDS).s()
-                .a(AndroidSchedulers.mainThread()).subscribe(this::updateProgress);
+        subscription = Observable.interval(100L, 300L, TimeUnit.MILLISECONDS).onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateProgress);
     }
 
     void updateProgress(Long aLong) {

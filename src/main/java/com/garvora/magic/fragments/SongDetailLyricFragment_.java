@@ -35,7 +35,7 @@ public final class SongDetailLyricFragment_ extends com.garvora.magic.fragments.
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null outside the span from onCreateView to onDestroyView.
         return (this.rootView == null) ? null : this.rootView.findViewById(id);
     }
@@ -73,8 +73,8 @@ public final class SongDetailLyricFragment_ extends com.garvora.magic.fragments.
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        lyricView = (TextView) hasViews.findViewById(R.id.tvLyric);
-        singerNameView = (TextView) hasViews.findViewById(R.id.tvSingerName);
+        lyricView = (TextView) hasViews.internalFindViewById(R.id.tvLyric);
+        singerNameView = (TextView) hasViews.internalFindViewById(R.id.tvSingerName);
 
         // Runs only after both fields are assigned, so refreshViews sees the bound views.
         refreshViews();

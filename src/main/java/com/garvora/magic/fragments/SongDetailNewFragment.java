@@ -284,12 +284,12 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                 if (tvPlayTimeTwo != null) {
                     // While the lyric panel is open, only its own time label is updated.
                     if (isLyricVisible()) {
-                        tvPlayTimeTwo.setText(TimeFormatter.formatDuration(playPosition));
+                        tvPlayTimeTwo.setText(TimeFormatter.formatDuration((int) playPosition));
                         return;
                     }
                 }
                 if (tvPlayTime != null) {
-                    tvPlayTime.setText(TimeFormatter.formatDuration(playPosition));
+                    tvPlayTime.setText(TimeFormatter.formatDuration((int) playPosition));
                 }
             } catch (Exception e) {
             }
@@ -1319,7 +1319,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
     }
 
     public void sendDanmaku(String msg) {
-        User user = getLoginUser();
+        User user = getCurrentUser();
         if (user == null || TextUtils.isEmpty(msg)) {
             return;
         }
@@ -1509,9 +1509,9 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
     private void addToDownloadQueue(ArrayList<Music> dmus, String rateString) {
         DownloadManager.getInstance().downloadMusic(dmus, rateString);
-        MusicDataManager.addLabelScore(music.labels, 4)
-                .a(Schedulers.newThread())
-                .C();
+        MusicDataManager.addLabelsFromList(music.labels, 4)
+                .observeOn(Schedulers.newThread())
+                .subscribe();
     }
 
     private void updateCollectIcon(boolean isSwitchAction) {
@@ -1853,7 +1853,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
             AppPrefs.addMusic(music);
             // Label score weights in this class: share adds 1, collect 3, download 4.
-            MusicDataManager.addLabelScore(music.labels, 3).C();
+            MusicDataManager.addLabelsFromList(music.labels, 3).subscribe();
             showToastRes(R.string.hy_collect_ok);
             AppUtils.logEvent(getContext(), "COLLECT_MUSIC");
         }
@@ -1990,7 +1990,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
         sharePopup.setShareMessage(ShareTypeEnum.MUSIC, music.id, music.getCoverImgurl(), music.name, music.getAllSinger(), music.getAvsKey(), new CyMusic(music.id, music.name, music.getMoney(), music.pics, music.singers, music.avs));
         sharePopup.show(v);
-        MusicDataManager.addLabelScore(music.labels, 1).a(Schedulers.newThread()).C();
+        MusicDataManager.addLabelsFromList(music.labels, 1).observeOn(Schedulers.newThread()).subscribe();
     }
 
 

@@ -35,7 +35,7 @@ public final class SongDetailRelationFragment_ extends com.garvora.magic.fragmen
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         return (this.rootView == null) ? null : this.rootView.findViewById(id);
     }
@@ -75,7 +75,7 @@ public final class SongDetailRelationFragment_ extends com.garvora.magic.fragmen
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
         // pullRecyclerView is null if the layout lacks that id.
         setupRecyclerView();
     }

@@ -113,7 +113,7 @@ public class SubjectListFragment extends BasePullRecyclerFragment {
         request.lastId = this.lastId;
         request.count = 10;
       }
-      addSubscription(MusicDataManager.getSubjectList(request).a(bindToLifecycle()).b(this::onDataLoaded, this::onLoadError));
+      addSubscription(MusicDataManager.getSubjectList(request).compose(bindToLifecycle()).subscribe(this::onDataLoaded, this::onLoadError));
     }
   }
 
@@ -123,7 +123,7 @@ public class SubjectListFragment extends BasePullRecyclerFragment {
     if (response != null && response.size() > 0) {
       if (this.loadingMore) {
         this.adapter.getItems().addAll(response);
-        notifyDataChanged();
+        refreshPlayState();
       } else {
         this.adapter.replaceItems(response);
       }

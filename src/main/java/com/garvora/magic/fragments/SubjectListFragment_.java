@@ -44,7 +44,7 @@ public final class SubjectListFragment_ extends SubjectListFragment implements H
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Gives null whenever no view exists, including after onDestroyView.
         return (this.rootView == null) ? null : this.rootView.findViewById(id);
     }
@@ -82,9 +82,9 @@ public final class SubjectListFragment_ extends SubjectListFragment implements H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
+        pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
         // The field navBarBack is filled from the id nav_bar.
-        navBarBack = (NavBarBack) hasViews.findViewById(R.id.nav_bar);
+        navBarBack = (NavBarBack) hasViews.internalFindViewById(R.id.nav_bar);
 
         setupRecyclerView();
     }

@@ -44,7 +44,7 @@ public final class TeibaFragment_ extends TeibaFragment implements HasViews, OnV
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null until onCreateView sets the root, and null again once onDestroyView clears it.
         if (this.rootView == null) {
             return null;
@@ -85,10 +85,10 @@ public final class TeibaFragment_ extends TeibaFragment implements HasViews, OnV
     public void onViewChanged(HasViews hasViews) {
         // A lookup returns null when the id is absent from the layout, and listeners are attached
         // only to views that were found.
-        webView = ((WebView) hasViews.findViewById(R.id.webView));
-        progressBar = ((ProgressBar) hasViews.findViewById(R.id.progressBar));
-        errorView = ((TextView) hasViews.findViewById(R.id.errorView));
-        forwardButton = ((TextView) hasViews.findViewById(R.id.forward));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressBar));
+        errorView = ((TextView) hasViews.internalFindViewById(R.id.errorView));
+        forwardButton = ((TextView) hasViews.internalFindViewById(R.id.forward));
         {
             if (forwardButton != null) {
                 forwardButton.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public final class TeibaFragment_ extends TeibaFragment implements HasViews, OnV
             }
         }
         {
-            View view = hasViews.findViewById(R.id.refresh);
+            View view = hasViews.internalFindViewById(R.id.refresh);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -113,7 +113,7 @@ public final class TeibaFragment_ extends TeibaFragment implements HasViews, OnV
             }
         }
         {
-            View view = hasViews.findViewById(R.id.title_bar_left_menu);
+            View view = hasViews.internalFindViewById(R.id.title_bar_left_menu);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

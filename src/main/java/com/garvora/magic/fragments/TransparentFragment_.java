@@ -36,7 +36,7 @@ public final class TransparentFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null while no view exists, before onCreateView or after onDestroyView.
         return (this.rootView == null)?null:this.rootView.findViewById(id);
     }

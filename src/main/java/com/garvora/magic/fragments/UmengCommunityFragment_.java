@@ -40,7 +40,7 @@ public final class UmengCommunityFragment_ extends UmengCommunityFragment implem
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null? null:rootView.findViewById(id));
     }
@@ -79,10 +79,10 @@ public final class UmengCommunityFragment_ extends UmengCommunityFragment implem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        newPostButton = hasViews.findViewById(R.id.umeng_comm_new_post_btn);
-        findButton = hasViews.findViewById(R.id.umeng_comm_find_btn);
-        tabLayout = ((TabLayout) hasViews.findViewById(R.id.tabs));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.viewpager));
+        newPostButton = hasViews.internalFindViewById(R.id.umeng_comm_new_post_btn);
+        findButton = hasViews.internalFindViewById(R.id.umeng_comm_find_btn);
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tabs));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewpager));
         // Must come after the bindings above, because initViews uses every one of those fields.
         initViews();
     }

@@ -34,7 +34,7 @@ public final class UmengRealTimeFeedFragment_ extends UmengRealTimeFeedFragment 
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         return (rootView == null ? null : rootView.findViewById(id));
     }

@@ -16,7 +16,7 @@ import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
 import com.garvora.magic.adapters.UploadCloudMusicAdapter;
-import com.garvora.magic.callbacks.MusicCallbackB;
+import com.garvora.magic.callbacks.MusicDeleteCallback;
 import com.garvora.magic.constants.IntCounterHolder;
 import com.garvora.magic.constants.StatusCode;
 import com.garvora.magic.constants.UiPageTitles;
@@ -49,7 +49,7 @@ import retrofit2.Call;
  * choosing a music here deletes it from the server.
  */
 public class UploadCloudMusicFragment extends BasePullRecyclerFragment implements
-        ChildClickListener, MusicCallbackB {
+        ChildClickListener, MusicDeleteCallback {
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;

@@ -220,7 +220,7 @@ public class UploadMusicFragment extends BaseFragment {
     private void showTips(View targetView) {
         if (tipsDialog == null) {
             tipsDialog = new CommTipsPopup(getContext());
-            tipsDialog.setContent(R.string.upload_music_tips_title, getString(R.string.upload_music_tips_msg), R.string.text_i_know);
+            tipsDialog.setTexts(R.string.upload_music_tips_title, getString(R.string.upload_music_tips_msg), R.string.text_i_know);
         }
 
         tipsDialog.show(targetView);
@@ -396,9 +396,9 @@ public class UploadMusicFragment extends BaseFragment {
     void handleView(View view) {
         if (agreementDialog == null) {
             agreementDialog = new WebPopup(getContext());
-            agreementDialog.setContent(R.string.upload_music_agreement, "http://www.app-host.example/account.html", 0);
+            agreementDialog.show(R.string.upload_music_agreement, "http://www.app-host.example/account.html", 0);
         }
-        agreementDialog.show(view);
+        agreementDialog.showAt(view);
     }
 
     private void updateAvTips(boolean error) {
@@ -721,9 +721,9 @@ public class UploadMusicFragment extends BaseFragment {
 
             if (this.exitDialog == null) {
                 this.exitDialog = new ConfirmPopup(getContext());
-                this.exitDialog.setContent(getString(R.string.upload_music_exit_tips), this::onExitConfirmed);
+                this.exitDialog.show(getString(R.string.upload_music_exit_tips), this::onExitConfirmed);
             }
-            this.exitDialog.show(this.etUploadMusicName);
+            this.exitDialog.showAt(this.etUploadMusicName);
         }
     }
 

@@ -43,7 +43,7 @@ public final class UploadMusicFragment_ extends UploadMusicFragment implements H
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (rootView == null ? null : rootView.findViewById(id));
     }
 
@@ -82,14 +82,14 @@ public final class UploadMusicFragment_ extends UploadMusicFragment implements H
     @Override
     public void onViewChanged(HasViews hasViews) {
         // All of these fields are bound before setupViews runs below.
-        recyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        errorView = hasViews.findViewById(R.id.llError);
-        uploadAddressView = hasViews.findViewById(R.id.llUploadAddress);
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
-        errorTextView = ((TextView) hasViews.findViewById(R.id.tvError));
-        uploadAddressText = ((TextView) hasViews.findViewById(R.id.tvUploadAddress));
+        recyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        errorView = hasViews.internalFindViewById(R.id.llError);
+        uploadAddressView = hasViews.internalFindViewById(R.id.llUploadAddress);
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
+        errorTextView = ((TextView) hasViews.internalFindViewById(R.id.tvError));
+        uploadAddressText = ((TextView) hasViews.internalFindViewById(R.id.tvUploadAddress));
         {
-            View view = hasViews.findViewById(R.id.tvUpload);
+            View view = hasViews.internalFindViewById(R.id.tvUpload);
             // If the layout has no tvUpload, no click listener is attached and startUpload is
             // never called from here.
             if (view != null) {

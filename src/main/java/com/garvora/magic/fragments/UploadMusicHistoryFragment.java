@@ -14,7 +14,7 @@ import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
 import com.garvora.magic.adapters.UploadMusicAdapter;
-import com.garvora.magic.callbacks.MusicCallbackB;
+import com.garvora.magic.callbacks.MusicDeleteCallback;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BasePullRecyclerFragment;
 import com.garvora.magic.models.Music;
@@ -46,7 +46,7 @@ import retrofit2.Call;
  * tries to delete it.
  */
 public class UploadMusicHistoryFragment extends BasePullRecyclerFragment implements
-        ChildClickListener, MusicCallbackB {
+        ChildClickListener, MusicDeleteCallback {
 
     @BindView(R.id.navBarBack)
     NavBarBack navBarBack;

@@ -41,7 +41,7 @@ public final class UserZoneFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -85,8 +85,8 @@ public final class UserZoneFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pullRecyclerView = ((PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view));
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
+        pullRecyclerView = ((PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view));
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
         setupRecyclerView();
     }
 

@@ -218,7 +218,7 @@ public class UserZoneTabFragment extends BaseFragment {
 
             @Override
             public void onResult(Result model) {
-                showErrorView(model.des);
+                showLogMessage(model.des);
             }
         });
     }

@@ -115,7 +115,7 @@ public class UserZoneTabMusicFragment extends BasePullRecyclerFragment implement
         loadPlaylists();
     }
 
-    private void showEmptyView(boolean show, int textId) {
+    protected void showEmptyView(boolean show, int textId) {
         if (show) {
             tvEmpty.setVisibility(View.VISIBLE);
             tvEmpty.setText(textId);

@@ -38,7 +38,7 @@ public final class VipUserFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
         if (rootView == null) {
             return null;
@@ -80,8 +80,8 @@ public final class VipUserFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Both views are bound before initViews, which dereferences them.
-        recyclerView = ((RecyclerView) hasViews.findViewById(R.id.recycler_view));
-        navBar = ((NavBarBack) hasViews.findViewById(R.id.nav_bar));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recycler_view));
+        navBar = ((NavBarBack) hasViews.internalFindViewById(R.id.nav_bar));
         initViews();
     }
 

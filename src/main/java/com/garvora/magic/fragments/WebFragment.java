@@ -220,7 +220,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 
 	private void fetchMusic(String musicId) {
 		if (!TextUtils.isEmpty(musicId)) {
-			MusicDataManager.getMusicDetail(musicId).a(bindToLifecycle()).b(WebMusicAction.get(), WebErrorAction.get());
+			MusicDataManager.getMusicDetail(musicId).compose(bindToLifecycle()).subscribe(WebMusicAction.get(), WebErrorAction.get());
 		}
 	}
 

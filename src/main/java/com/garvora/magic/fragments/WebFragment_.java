@@ -49,7 +49,7 @@ public final class WebFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // There is no root before onCreateView or after onDestroyView, so lookups return null instead
     // of searching a stale view.
     if (rootView == null) {
@@ -97,9 +97,9 @@ public final class WebFragment_
   public void onViewChanged(HasViews hasViews) {
     // Any lookup may return null when the layout lacks the id. Listeners are attached only to
     // views that were found.
-    errorView = hasViews.findViewById(R.id.tvError);
-    webView = ((WebView) hasViews.findViewById(R.id.webView));
-    titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
+    errorView = hasViews.internalFindViewById(R.id.tvError);
+    webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
     if (errorView!= null) {
       errorView.setOnClickListener(new View.OnClickListener() {
 
@@ -112,7 +112,7 @@ public final class WebFragment_
       }
       );
     }
-    View view = hasViews.findViewById(R.id.btnShare);
+    View view = hasViews.internalFindViewById(R.id.btnShare);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
 
@@ -125,7 +125,7 @@ public final class WebFragment_
       }
       );
     }
-    View view_ = hasViews.findViewById(R.id.btnBack);
+    View view_ = hasViews.internalFindViewById(R.id.btnBack);
     if (view_!= null) {
       view_.setOnClickListener(new View.OnClickListener() {
 
@@ -138,7 +138,7 @@ public final class WebFragment_
       }
       );
     }
-    View view_0 = hasViews.findViewById(R.id.btnList);
+    View view_0 = hasViews.internalFindViewById(R.id.btnList);
     if (view_0!= null) {
       view_0.setOnClickListener(new View.OnClickListener() {
 

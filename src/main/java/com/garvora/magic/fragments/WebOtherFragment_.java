@@ -42,7 +42,7 @@ public final class WebOtherFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Returns null whenever no view exists, before creation or after onDestroyView.
     if (rootView == null) {
       return null;
@@ -86,9 +86,9 @@ public final class WebOtherFragment_
   public void onViewChanged(HasViews hasViews) {
     // Views missing from the layout stay null, and only a found back button gets a listener.
     // setupViews runs after all bindings.
-    titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
-    webView = ((WebView) hasViews.findViewById(R.id.webView));
-    View view = hasViews.findViewById(R.id.btnBack);
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+    webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
+    View view = hasViews.internalFindViewById(R.id.btnBack);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
 

@@ -41,7 +41,7 @@ public final class WebOtherPlatFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Lookups return null while no root view is held.
     if (rootView == null) {
       return null;
@@ -85,9 +85,9 @@ public final class WebOtherPlatFragment_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // Missing ids leave fields null. setupViews is called last so it sees every binding.
-    titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
-    webView = ((WebView) hasViews.findViewById(R.id.webView));
-    View view = hasViews.findViewById(R.id.btnBack);
+    titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+    webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
+    View view = hasViews.internalFindViewById(R.id.btnBack);
     if (view!= null) {
       view.setOnClickListener(new View.OnClickListener() {
 

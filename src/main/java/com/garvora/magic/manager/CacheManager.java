@@ -234,7 +234,7 @@ public class CacheManager {
     public final <T> Observable<List<T>> appendToList(final String key, final T value,
                                                final Class<T> clazz) {
         return this.<T>getList(key, clazz).defaultIfEmpty(Collections.<T>emptyList())
-                .r(new Func1<List<T>, List<T>>() {
+                .map(new Func1<List<T>, List<T>>() {
                     @Override
                     public List<T> call(final List<T> items) {
                         final List<T> newList;
@@ -251,7 +251,7 @@ public class CacheManager {
                         return newList;
                     }
                 })
-                .n(new Func1<List<T>, Observable<List<T>>>() {
+                .flatMap(new Func1<List<T>, Observable<List<T>>>() {
                     @Override
                     public Observable<List<T>> call(final List<T> newList) {
                         return putList(key, newList);

@@ -29,9 +29,9 @@ public class DailyMusicRepository {
 		if (musics != null && !TextUtils.isEmpty(musics.dy)) {
 
 			final Observable db = CacheProvider.getInstance()
-					.a("key_daily_music_info", musics);
+					.put("key_daily_music_info", musics);
 			// The cache write is issued before dy is parsed.
-			db.subscribeOn(Schedulers.io()).C();
+			db.subscribeOn(Schedulers.io()).subscribe();
 			// A non-numeric dy is dropped silently, so the cache holds the new info while the
 			// remote version pref keeps its old value.
 			try {
@@ -45,10 +45,10 @@ public class DailyMusicRepository {
 	public static Observable<DailyVersion> loadDailyVersion() {
 		// Same key that saveDailyVersion writes.
 		final Observable db = CacheProvider.getInstance()
-				.a("key_daily_music_info", DailyVersion.class);
+				.get("key_daily_music_info", DailyVersion.class);
 		return db.defaultIfEmpty(new DailyVersion())
-				.d(Schedulers.io())
-				.a(rx.android.schedulers.AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
 	}
 
@@ -60,39 +60,39 @@ public class DailyMusicRepository {
 	public static Observable<DailyMusics> loadDailyMusics() {
 		// Same key that saveDailyMusics and removeHiddenMusics write.
 		final Observable db = CacheProvider.getInstance()
-				.a("key_daily_music_data", DailyMusics.class);
+				.get("key_daily_music_data", DailyMusics.class);
 		return db.defaultIfEmpty(new DailyMusics())
-				.d(Schedulers.io())
-				.a(rx.android.schedulers.AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
     public static Observable<DailyMusics> loadDailyMusicsWithRemote() {
 
         // Local fallback read from the temporary cache key
         final Observable db = CacheProvider.getInstance()
-                .a("key_empty_temp", DailyMusics.class);
+                .get("key_empty_temp", DailyMusics.class);
         final Observable<DailyMusics> local = db.defaultIfEmpty(new DailyMusics())
-                .d(Schedulers.io())
-                .g(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
 
 
         // Get remote data
-        Observable<DailyMusics> remote = RxPreferences.getPreferences().getLong("key_daily_music_remote",201706290600L).e().d(Schedulers.io())
-                .r(LongStringifier.getInstance())
-                .n(StringKeyMapper.getInstance())
-                .n(DailyMusicsTransformer.getInstance())
-                .g(Schedulers.io());
+        Observable<DailyMusics> remote = RxPreferences.getPreferences().getLong("key_daily_music_remote",201706290600L).asObservable().subscribeOn(Schedulers.io())
+                .map(LongStringifier.getInstance())
+                .flatMap(StringKeyMapper.getInstance())
+                .flatMap(DailyMusicsTransformer.getInstance())
+                .unsubscribeOn(Schedulers.io());
         // Both branches are built before the local version pref is read and are handed to
         // PairFlagMapper together. When key_daily_music_remote is unset, the long default above
         // stands in as the remote version.
-        return RxPreferences.getPreferences().getLong("key_daily_music_local").e()
-                .r(LongProcessor.getInstance())
-                .n(PairFlagMapper.of(remote,local))
-                .d(Schedulers.newThread())
-                .r(DailyMusicsFilter.getInstance())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(ErrorSink.getInstance())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+        return RxPreferences.getPreferences().getLong("key_daily_music_local").asObservable()
+                .map(LongProcessor.getInstance())
+                .flatMap(PairFlagMapper.of(remote,local))
+                .subscribeOn(Schedulers.newThread())
+                .map(DailyMusicsFilter.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(ErrorSink.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -105,25 +105,25 @@ public class DailyMusicRepository {
     public static Observable<DailyMusics> loadMusicsWithLocal() {
         // Gets the local cache of historical data
         final Observable db = CacheProvider.getInstance()
-                .a("key_daily_music_data", DailyMusics.class);
+                .get("key_daily_music_data", DailyMusics.class);
         final Observable<DailyMusics> local = db.defaultIfEmpty(new DailyMusics())
-                .d(Schedulers.io())
-                .r(DailyMusicsHandler.getInstance())
-                .g(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .map(DailyMusicsHandler.getInstance())
+                .unsubscribeOn(Schedulers.io());
         // Gets the remote history data
-        Observable<DailyMusics> remote = RxPreferences.getPreferences().getLong("key_daily_music_remote",201706290600L).e().d(Schedulers.io())
-                .r(LongStringifier.getInstance())
-                .n(DeleteFileFunc.getInstance())
-                .n(DailyMusicsMapper.getInstance())
-                .g(Schedulers.io());
-        return RxPreferences.getPreferences().getLong("key_daily_music_local").e()
-                .r(LongMapper.getInstance())
-                .n(PairBooleanMapper.of(remote,local))
-                .d(Schedulers.newThread())
-                .r(DailyMusicsProcessor.getInstance())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(ErrorHandler.getInstance())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+        Observable<DailyMusics> remote = RxPreferences.getPreferences().getLong("key_daily_music_remote",201706290600L).asObservable().subscribeOn(Schedulers.io())
+                .map(LongStringifier.getInstance())
+                .flatMap(DeleteFileFunc.getInstance())
+                .flatMap(DailyMusicsMapper.getInstance())
+                .unsubscribeOn(Schedulers.io());
+        return RxPreferences.getPreferences().getLong("key_daily_music_local").asObservable()
+                .map(LongMapper.getInstance())
+                .flatMap(PairBooleanMapper.of(remote,local))
+                .subscribeOn(Schedulers.newThread())
+                .map(DailyMusicsProcessor.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(ErrorHandler.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 	/**
@@ -150,7 +150,7 @@ public class DailyMusicRepository {
 		} catch (Exception ignore) {
 		}
 		final Observable db = CacheProvider.getInstance()
-				.a("key_daily_music_data", changed);
+				.put("key_daily_music_data", changed);
 		return db;
 	}
 
@@ -226,18 +226,18 @@ public class DailyMusicRepository {
 		// Set the local version flag
 		AppPrefs.setDailyMusicLocal(AppPrefs.getDailyMusicRemote());
 		final Observable cache = CacheProvider.getInstance()
-				.a("key_daily_music_data", remote);
+				.put("key_daily_music_data", remote);
 		return  cache;
 	}
 
 	public static Observable<DailyPersonalMusics> loadPersonalMusics() {
 		// Reads the key that savePersonalMusics writes.
 		final Observable local = CacheProvider.getInstance()
-				.a("key_person_music_data", DailyPersonalMusics.class);
+				.get("key_person_music_data", DailyPersonalMusics.class);
 		return local.defaultIfEmpty(new DailyPersonalMusics())
-				.r(PersonalMusicsMapper.getInstance())
-				.d(Schedulers.io())
-				.a(rx.android.schedulers.AndroidSchedulers.mainThread());
+				.map(PersonalMusicsMapper.getInstance())
+				.subscribeOn(Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
     static Observable labelRequest(final String labelA, final String labelB) {
@@ -254,12 +254,12 @@ public class DailyMusicRepository {
 	 * data, and binds uid into the lookup.
 	 */
 	public static Observable<DailyPersonalMusics> loadLocalPersonal(String uid) {
-		return RxPreferences.getPreferences().getString("key_person_local", "").e()
-				.d(Schedulers.io())
-				.n(KeyedStringLookup.of(uid))
-				.r(PersonalMusicsProcessor.getInstance())
-				.b(ErrorReporter.getInstance())
-				.a(rx.android.schedulers.AndroidSchedulers.mainThread());
+		return RxPreferences.getPreferences().getString("key_person_local", "").asObservable()
+				.subscribeOn(Schedulers.io())
+				.flatMap(KeyedStringLookup.of(uid))
+				.map(PersonalMusicsProcessor.getInstance())
+				.doOnError(ErrorReporter.getInstance())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 	}
 
 	static DailyPersonalMusics savePersonalMusics(final DailyPersonalMusics person) {
@@ -273,10 +273,10 @@ public class DailyMusicRepository {
 			dpm = person;
 			// The cache is written first, then key_person_local receives dpm.date.
 			Observable db = CacheProvider.getInstance()
-					.a("key_person_music_data", dpm);
+					.put("key_person_music_data", dpm);
 			db.subscribeOn(Schedulers.io())
-					.a(Schedulers.newThread())
-					.C();
+					.observeOn(Schedulers.newThread())
+					.subscribe();
 			// Set the local personal daily cache version
 			AppPrefs.setPrefString("key_person_local",
 					dpm.date);

@@ -103,9 +103,9 @@ public class DownloadManager {
     public static void removeDownloadedMusic(final Music music){
         CacheProvider.getInstance().getList("key_download_music", Music.class)
                 .subscribeOn(Schedulers.io())
-                .c(new ArrayList<Music>())
-                .a(Schedulers.io())
-                .r(new Func1<List<Music>,List<Music>>(){
+                .defaultIfEmpty(new ArrayList<Music>())
+                .observeOn(Schedulers.io())
+                .map(new Func1<List<Music>,List<Music>>(){
                     @Override
                     public List<Music> call(List<Music> pMusicList) {
                         if(music != null){
@@ -114,21 +114,21 @@ public class DownloadManager {
                         return pMusicList;
                     }
                 })
-                .a(Schedulers.io())
-                .n(new Func1<List<Music>,Observable<List<Music>>>(){
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<List<Music>,Observable<List<Music>>>(){
                     @Override
                     public Observable<List<Music>> call(List<Music> pMusicList) {
                         return CacheProvider.getInstance().putList("key_download_music" , pMusicList);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action0() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         EventBusHelper.post("download_changed");
                     }
                 })
-                .b(new Action1<List<Music>>() {
+                .subscribe(new Action1<List<Music>>() {
                     @Override
                     public void call(List<Music> pMusicList) {
 
@@ -145,8 +145,8 @@ public class DownloadManager {
     public static Observable<List<Music>> getDownloadedMusic(){
         return CacheProvider.getInstance().getList("key_download_music", Music.class)
                 .defaultIfEmpty(new ArrayList<Music>())
-                .d(Schedulers.io())
-                .r(new Func1<List<Music>, List<Music>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> pMusicList) {
                         if(pMusicList != null){
@@ -157,20 +157,25 @@ public class DownloadManager {
                         return pMusicList;
                     }
                 })
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Integer> countDownloadedMusic(){
+    /** Where the song with this media key was saved, if it was saved under another music folder. */
+    public static String getDownloadPath(String key) {
+        return StorageUtils.getDownloadPath(AppUtils.getAboutUrl() + key);
+    }
+
+    public static Observable<Integer> getDownloadCount(){
         return CacheProvider.getInstance().getList("key_download_music", Music.class)
                 .defaultIfEmpty(new ArrayList<Music>())
-                .r(new Func1<List<Music>, Integer>(){
+                .map(new Func1<List<Music>, Integer>(){
                     @Override
                     public Integer call(List<Music> pMusicList) {
                         // A null list counts as zero downloads.
                         return pMusicList == null ? 0 : pMusicList.size();
                     }
                 })
-                .d(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -179,9 +184,9 @@ public class DownloadManager {
      */
     public static Observable<List<DownloadingMusic>> removeDownloadingMusic(final DownloadingMusic... downloadingMusic) {
         return CacheProvider.getInstance().getList("key_downloading_music", DownloadingMusic.class)
-                .c(new ArrayList<DownloadingMusic>())
-                .d(Schedulers.io())
-                .r(new Func1<List<DownloadingMusic>, List<DownloadingMusic>>(){
+                .defaultIfEmpty(new ArrayList<DownloadingMusic>())
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<List<DownloadingMusic>, List<DownloadingMusic>>(){
                     @Override
                     public List<DownloadingMusic> call(List<DownloadingMusic> pMusicList) {
                         for (DownloadingMusic music : downloadingMusic) {
@@ -196,14 +201,14 @@ public class DownloadManager {
                         return pMusicList;
                     }
                 })
-                .n(new Func1<List<DownloadingMusic>, Observable<List<DownloadingMusic>>>(){
+                .flatMap(new Func1<List<DownloadingMusic>, Observable<List<DownloadingMusic>>>(){
                     @Override
                     public Observable<List<DownloadingMusic>> call(List<DownloadingMusic> pDownloadingMusics) {
                         return CacheProvider.getInstance().putList("key_downloading_music", pDownloadingMusics);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action0() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         EventBusHelper.post("downloading_changed");
@@ -213,9 +218,9 @@ public class DownloadManager {
 
     public static Observable<List<Music>> deleteDownloadedFiles(final Context context, final Music... music) {
         return CacheProvider.getInstance().getList("key_download_music", Music.class)
-                .d(Schedulers.io())
-                .c(new ArrayList<Music>())
-                .r(new Func1<List<Music>, List<Music>>(){
+                .subscribeOn(Schedulers.io())
+                .defaultIfEmpty(new ArrayList<Music>())
+                .map(new Func1<List<Music>, List<Music>>(){
 
                     @Override
                     public List<Music> call(List<Music> pMusicList) {
@@ -238,15 +243,15 @@ public class DownloadManager {
                         return pMusicList;
                     }
                 })
-                .n(new Func1<List<Music>, Observable<List<Music>>>(){
+                .flatMap(new Func1<List<Music>, Observable<List<Music>>>(){
 
                     @Override
                     public Observable<List<Music>> call(List<Music> pMusicList) {
                         return CacheProvider.getInstance().putList("key_download_music" , pMusicList);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action0() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         EventBusHelper.post("download_changed");
@@ -277,7 +282,7 @@ public class DownloadManager {
             @Override
             protected void completed(BaseDownloadTask aTask) {
                 //保存已经下载完成的音乐到本地
-                DownloadManager.this.removeDownloadingTask(aTask.getId()).b(new Action1<List<Music>>() {
+                DownloadManager.this.removeDownloadingTask(aTask.getId()).subscribe(new Action1<List<Music>>() {
                     @Override
                     public void call(List<Music> pMusics) {
 
@@ -335,28 +340,28 @@ public class DownloadManager {
     public Observable<List<Music>> removeDownloadingTask(int id){
         return CacheProvider.getInstance().getList("key_downloading_music", DownloadingMusic.class)
                 .defaultIfEmpty(new ArrayList<DownloadingMusic>())
-                .d(Schedulers.io())
-                .n(new Func1<List<DownloadingMusic>, Observable<DownloadingMusic>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<List<DownloadingMusic>, Observable<DownloadingMusic>>() {
 
                     @Override
                     public Observable<DownloadingMusic> call(List<DownloadingMusic> pDownloadingMusics) {
                         return Observable.from((Iterable<DownloadingMusic>) pDownloadingMusics);
                     }
                 })
-                .l(new Func1<DownloadingMusic, Boolean>() {
+                .filter(new Func1<DownloadingMusic, Boolean>() {
 
                     @Override
                     public Boolean call(DownloadingMusic pDownloadingMusic) {
                         return (pDownloadingMusic.id == id);
                     }
                 })
-                .n(new Func1<DownloadingMusic, Observable<DownloadingMusic>>() {
+                .flatMap(new Func1<DownloadingMusic, Observable<DownloadingMusic>>() {
                     @Override
                     public Observable<DownloadingMusic> call(DownloadingMusic pDownloadingMusic) {
                         return CacheProvider.getInstance().removeFromList("key_downloading_music", pDownloadingMusic, DownloadingMusic.class);
                     }
                 })
-                .n(new Func1<DownloadingMusic, Observable<List<Music>>>() {
+                .flatMap(new Func1<DownloadingMusic, Observable<List<Music>>>() {
 
                     @Override
                     public Observable<List<Music>> call(DownloadingMusic downloadingMusic) {
@@ -388,8 +393,8 @@ public class DownloadManager {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action0() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         EventBusHelper.post("download_changed");
@@ -404,8 +409,8 @@ public class DownloadManager {
     private Observable<List<Music>> addDownloadedMusic(final Music downloadedMusic) {
         return CacheProvider.getInstance().getList("key_download_music", Music.class)
                 .subscribeOn(Schedulers.io())
-                .c(new ArrayList<Music>())
-                .r(new Func1<List<Music>, List<Music>>(){
+                .defaultIfEmpty(new ArrayList<Music>())
+                .map(new Func1<List<Music>, List<Music>>(){
 
                     @Override
                     public List<Music> call(List<Music> pMusicList) {
@@ -416,8 +421,8 @@ public class DownloadManager {
                         return pMusicList;
                     }
                 })
-                .a(Schedulers.io())
-                .n(new Func1<List<Music>, Observable<List<Music>>>(){
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<List<Music>, Observable<List<Music>>>(){
 
                     @Override
                     public Observable<List<Music>> call(List<Music> pMusicList) {
@@ -432,7 +437,7 @@ public class DownloadManager {
     public Observable<List<DownloadingMusic>> getDownloadingMusic() {
         return CacheProvider.getInstance().getList("key_downloading_music", DownloadingMusic.class)
                 .defaultIfEmpty(new ArrayList<DownloadingMusic>())
-                .d(Schedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     public void startDownloads(Collection<DownloadingMusic> musics) {
@@ -464,7 +469,7 @@ public class DownloadManager {
         this.mPendingMusic.clear();
         this.mPendingMusic.addAll(musics);
         this.basePath = basePath;
-        getDownloadingMusic().observeOn(AndroidSchedulers.mainThread()).b(new Action1<List<DownloadingMusic>>(){
+        getDownloadingMusic().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<DownloadingMusic>>(){
             @Override
             public void call(List<DownloadingMusic> pDownloadingMusics) {
                 try {
@@ -482,7 +487,7 @@ public class DownloadManager {
                 }
                 // Saved before the queue starts, so a completion callback can find its entry in
                 // key_downloading_music.
-                CacheProvider.getInstance().putList("key_downloading_music", pDownloadingMusics).subscribeOn(Schedulers.io()).C();
+                CacheProvider.getInstance().putList("key_downloading_music", pDownloadingMusics).subscribeOn(Schedulers.io()).subscribe();
                 FileDownloader.getImpl().start(mDownloadListener, true);
                 EventBusHelper.post("downloading_changed");
                 mPendingMusic.clear();

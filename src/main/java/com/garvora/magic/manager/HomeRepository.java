@@ -45,9 +45,9 @@ public class HomeRepository {
         String userId = currentUserId();
         return fetchPlaylists(scene, userId)
                 .subscribeOn(Schedulers.newThread())
-                .r(SaveHomePlaylistsFunc.create(userId, scene))
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map(SaveHomePlaylistsFunc.create(userId, scene))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Observable<List<HomePlaylist>> fetchPlaylists(String scene, String userId) {
@@ -59,8 +59,8 @@ public class HomeRepository {
         // A user is logged in: labels are loaded first because the per-user request needs them.
         return MusicDataManager.getLabels()
                 .flatMap(PlaylistsByLabelsFunc.create(scene, userId))
-                .d(Schedulers.io())
-                .g(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     static Observable<List<HomePlaylist>> fetchPlaylistsByLabels(String scene, String userId, Labels labels) {
@@ -84,8 +84,8 @@ public class HomeRepository {
                 : "key_rd_body_data_" + userId;
         CacheProvider.getInstance().put(key, playlists)
                 .subscribeOn(Schedulers.io())
-                .a(Schedulers.newThread())
-                .C();
+                .observeOn(Schedulers.newThread())
+                .subscribe();
         // Records the scene as this user's last refresh; getRdTimeSlots compares its slot label
         // against this record.
         AppPrefs.setRdLastRefresh(userId, scene);
@@ -110,8 +110,8 @@ public class HomeRepository {
                 .getList(TextUtils.isEmpty(userId) ? "key_rd_body_data" : "key_rd_body_data_" + userId,
                         HomePlaylist.class))
                 .defaultIfEmpty(new ArrayList<>())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // ═══════════════════════════════════════════════
@@ -128,28 +128,28 @@ public class HomeRepository {
         Observable fromLocal = ((Observable) CacheProvider.getInstance()
                 .getList("key_empty_temp", Playlist.class))
                 .defaultIfEmpty(new ArrayList<>())
-                .d(Schedulers.io())
-                .g(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
 
         // The stored remote header timestamp, with a default when unset, is turned into a string
         // and used as the scene for the topic URL.
         Observable fromRemote = RxPreferences.getPreferences()
                 .getLong("key_rd_header_r", Long.valueOf(201706230600L))
-                .e()
-                .d(Schedulers.io())
-                .r(RemoteTimeToStringFunc.getInstance())
-                .n(FetchTribeFunc.getInstance())
-                .n(SaveTrendingFunc.getInstance())
-                .g(Schedulers.io());
+                .asObservable()
+                .subscribeOn(Schedulers.io())
+                .map(RemoteTimeToStringFunc.getInstance())
+                .flatMap(FetchTribeFunc.getInstance())
+                .flatMap((rx.functions.Func1) SaveTrendingFunc.getInstance())
+                .unsubscribeOn(Schedulers.io());
 
         // Reads the local header timestamp and compares it with the remote one to pick the source.
         return RxPreferences.getPreferences()
                 .getLong("key_rd_header_l")
-                .e()
-                .r(LocalExpiredFunc.getInstance())
-                .n(HomeSourceSelector.create(fromRemote, fromLocal))
-                .d(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
+                .asObservable()
+                .map(LocalExpiredFunc.getInstance())
+                .flatMap((rx.functions.Func1) HomeSourceSelector.create(fromRemote, fromLocal))
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(PrintErrorAction.getInstance());
     }
 
@@ -191,8 +191,8 @@ public class HomeRepository {
         return ((Observable) CacheProvider.getInstance()
                 .getList("key_rd_header_data", Playlist.class))
                 .defaultIfEmpty(new ArrayList<>())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -200,7 +200,7 @@ public class HomeRepository {
      */
     public static String getRdTimeSlots() {
         try {
-            String timeStr = (String)RxPreferences.getPreferences().getString("key_rd_t_data", "06,13,20").c();
+            String timeStr = (String)RxPreferences.getPreferences().getString("key_rd_t_data", "06,13,20").get();
             if (TextUtils.isEmpty(timeStr)) {
                 timeStr = "06,13,20";
             }
@@ -230,27 +230,27 @@ public class HomeRepository {
         // read.
         CacheProvider.getInstance().put("h_pick_d", feeds)
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
     }
 
     public static Observable<List<CyHomeRdFeed>> getHomePickFeeds() {
         return ((Observable) CacheProvider.getInstance().getList("h_pick_d", CyHomeRdFeed.class))
                 .defaultIfEmpty(new ArrayList<>())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void saveAnliFeed(CyHomeRdFeed feed) {
         CacheProvider.getInstance().put("h_anli_d", feed)
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
     }
 
     public static Observable<CyHomeRdFeed> getAnliFeed() {
         return CacheProvider.getInstance().get("h_anli_d", CyHomeRdFeed.class)
                 .defaultIfEmpty(new CyHomeRdFeed())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // ═══════════════════════════════════════════════
@@ -260,14 +260,14 @@ public class HomeRepository {
     public static void savePwPlaylists(List<Playlist> playlists) {
         CacheProvider.getInstance().put("h_pw_d", playlists)
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
     }
 
     public static Observable<List<Playlist>> getPwPlaylists() {
         return ((Observable) CacheProvider.getInstance().getList("h_pw_d", Playlist.class))
                 .defaultIfEmpty(new ArrayList<>())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // ═══════════════════════════════════════════════
@@ -277,14 +277,14 @@ public class HomeRepository {
     public static Observable<HomeSingers> getSingers() {
         return CacheProvider.getInstance().get("h_singer_d", HomeSingers.class)
                 .defaultIfEmpty(new HomeSingers())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void saveSingers(HomeSingers singers) {
         CacheProvider.getInstance().put("h_singer_d", singers)
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
     }
 
     // ═══════════════════════════════════════════════
@@ -294,14 +294,14 @@ public class HomeRepository {
     public static void saveWeekRank(RankWeekResult weekRank) {
         CacheProvider.getInstance().put("h_mw_d", weekRank)
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
     }
 
     public static Observable<RankWeekResult> getWeekRank() {
         return CacheProvider.getInstance().get("h_mw_d", RankWeekResult.class)
                 .defaultIfEmpty(new RankWeekResult())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // ═══════════════════════════════════════════════
@@ -311,27 +311,27 @@ public class HomeRepository {
     public static void savePlaylistScenes(List<PlaylistScene> playlistScenes) {
         CacheProvider.getInstance().put("h_ps_d", playlistScenes)
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
     }
 
     public static Observable<List<PlaylistScene>> getPlaylistScenes() {
         return ((Observable) CacheProvider.getInstance().getList("h_ps_d", PlaylistScene.class))
                 .defaultIfEmpty(new ArrayList<>())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void savePlaylistTypes(List<PlaylistTypeInfo> playlistTypes) {
         CacheProvider.getInstance().put("h_pt_d", playlistTypes)
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
     }
 
     public static Observable<List<PlaylistTypeInfo>> getPlaylistTypes() {
         return ((Observable) CacheProvider.getInstance().getList("h_pt_d", PlaylistTypeInfo.class))
                 .defaultIfEmpty(new ArrayList<>())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     // ═══════════════════════════════════════════════
@@ -345,9 +345,9 @@ public class HomeRepository {
         // Reads the key that saveTribe writes; only the tribe list reaches the caller.
         return CacheProvider.getInstance().get("h_tribe_d", HomeTribe.class)
                 .defaultIfEmpty(new HomeTribe())
-                .r(TribeListExtractor.getInstance())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .map((rx.functions.Func1) TribeListExtractor.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     static List getTribesOrEmpty(HomeTribe item) {
@@ -365,28 +365,28 @@ public class HomeRepository {
         Observable fromLocal = CacheProvider.getInstance()
                 .get("key_empty_temp", HomeTribe.class)
                 .defaultIfEmpty(new HomeTribe())
-                .d(Schedulers.io())
-                .g(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
 
         // The remote tribe timestamp, as a string, becomes the scene for the rank topic URL.
         Observable fromRemote = RxPreferences.getPreferences()
                 .getLong("key_h_tribe_remote", Long.valueOf(201706290000L))
-                .e()
-                .d(Schedulers.io())
-                .r(LongToStringFunc.getInstance())
-                .n(ResolveTribeFunc.getInstance())
-                .n(SaveTribeFunc.getInstance())
-                .g(Schedulers.io());
+                .asObservable()
+                .subscribeOn(Schedulers.io())
+                .map(LongToStringFunc.getInstance())
+                .flatMap(ResolveTribeFunc.getInstance())
+                .flatMap((rx.functions.Func1) SaveTribeFunc.getInstance())
+                .unsubscribeOn(Schedulers.io());
 
         // Errors in this flow go to IgnoreErrorAction and are dropped without logging, unlike the
         // header flow.
         return RxPreferences.getPreferences()
                 .getLong("key_h_tribe_local")
-                .e()
-                .r(TribeExpiredFunc.getInstance())
-                .n(TribeSourceSelector.create(fromRemote, fromLocal))
-                .d(Schedulers.newThread())
-                .r(HomeTribesExtractor.getInstance())
+                .asObservable()
+                .map(TribeExpiredFunc.getInstance())
+                .flatMap((rx.functions.Func1) TribeSourceSelector.create(fromRemote, fromLocal))
+                .subscribeOn(Schedulers.newThread())
+                .map(HomeTribesExtractor.getInstance())
                 .a(AndroidSchedulers.mainThread())
                 .b(IgnoreErrorAction.getInstance());
     }

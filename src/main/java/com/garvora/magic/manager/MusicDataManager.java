@@ -59,18 +59,18 @@ public class MusicDataManager {
   @SuppressWarnings("unchecked")
   public static Observable<List<HomeSlideInfo>> getSlideCache() {
     //read cache
-    return CacheProvider.getInstance().getList("key_slide_v_data", HomeSlideInfo.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io())
-      .a(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("key_slide_v_data", HomeSlideInfo.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread());
   }
 
   @SuppressWarnings("unchecked")
   public static Observable<List<HomeSlideInfo>> getSlideList() {
     //read cached data
-    Observable tempSlides = CacheProvider.getInstance().getList("slide_temp", HomeSlideInfo.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).g(Schedulers.io());
+    Observable tempSlides = CacheProvider.getInstance().getList("slide_temp", HomeSlideInfo.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     //check last update time
-    Observable remoteSlides = RxPreferences.getPreferences().getLong("key_slide_v_remote", 201709280000L).e().d(Schedulers.io()).r(LongStringConverter.getInstance()).n(StringFunc.getInstance()).n(ListFuncP.getInstance()).g(Schedulers.io());
+    Observable remoteSlides = RxPreferences.getPreferences().getLong("key_slide_v_remote", 201709280000L).asObservable().subscribeOn(Schedulers.io()).map(LongStringConverter.getInstance()).flatMap(StringFunc.getInstance()).flatMap(ListFuncP.getInstance()).unsubscribeOn(Schedulers.io());
 
-    return RxPreferences.getPreferences().getLong("key_slide_v_local").e().r(LongFunc.getInstance()).n(BooleanChooser.create(remoteSlides, tempSlides)).d(Schedulers.newThread()).a(AndroidSchedulers.mainThread()).b(ThrowableAction.getInstance()).a(AndroidSchedulers.mainThread());
+    return RxPreferences.getPreferences().getLong("key_slide_v_local").asObservable().map(LongFunc.getInstance()).flatMap(BooleanChooser.create(remoteSlides, tempSlides)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doOnError(ThrowableAction.getInstance()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -131,7 +131,7 @@ public class MusicDataManager {
    */
   public static Observable<List<Subject>> getSubjectList(PageLastRequest lastRequest) {
     return ApiService.toObservable(lastRequest == null ? ApiService.getApi().fetchFeatureSubjectsList() : ApiService.getApi().fetchFeatureSubjects(lastRequest))
-      .subscribeOn(Schedulers.io()).a(AndroidSchedulers.mainThread());
+      .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
 
@@ -140,7 +140,7 @@ public class MusicDataManager {
    */
   @SuppressWarnings("unchecked")
   public static Observable<Playlist> getRecentPlaylist() {
-    return CacheProvider.getInstance().getList("key_recent_music", Music.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).r(ListFuncO.getInstance()).a(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("key_recent_music", Music.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).map(ListFuncO.getInstance()).observeOn(AndroidSchedulers.mainThread());
   }
 
   static com.garvora.magic.models.Playlist buildRecentPlaylist(List<Music> musics) {
@@ -162,9 +162,9 @@ public class MusicDataManager {
   @SuppressWarnings("unchecked")
   public static Observable<List<Music>> recordPlay(Music music) {
     return CacheProvider.getInstance().getList("key_recent_music", Music.class)
-      .defaultIfEmpty(new ArrayList()).d(Schedulers.io()).a(Schedulers.io())
-      .r(MusicListFunc.create(music)).n(ListFuncN.getInstance()).a(AndroidSchedulers.mainThread())
-      .a(ReloadAction.getInstance()).a(AndroidSchedulers.mainThread());
+      .defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+      .map(MusicListFunc.create(music)).flatMap(ListFuncN.getInstance()).observeOn(AndroidSchedulers.mainThread())
+      .doOnCompleted(ReloadAction.getInstance()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -208,7 +208,7 @@ public class MusicDataManager {
     if ("3333333333333333333".equals(PlayerController.getCurrentPath())) {
       PlayerController.stopPlayer();
     }
-    CacheProvider.getInstance().delete("key_recent_music").d(Schedulers.io()).C();
+    CacheProvider.getInstance().delete("key_recent_music").subscribeOn(Schedulers.io()).subscribe();
     MainApplication.getSharedHelper().clearCache();
   }
 
@@ -223,15 +223,15 @@ public class MusicDataManager {
     if ("3333333333333333333".equals(PlayerController.getCurrentPath())) {
       //正在播放最近播放
       CacheProvider.getInstance().getList("key_recent_music", Music.class).subscribeOn(Schedulers.io())
-        .a(Schedulers.io())
-        .b(CollectionWriter.of(remove), ThrowableSink.getInstance());
+        .observeOn(Schedulers.io())
+        .subscribe(CollectionWriter.of(remove), ThrowableSink.getInstance());
     }
     CacheProvider.getInstance().getList("key_recent_music", Music.class).subscribeOn(Schedulers.io())
-      .c(new ArrayList()).a(Schedulers.computation())
-      .r(CollectionFilter.create(remove)).a(Schedulers.io())
-      .n(ArrayListFunc.getInstance())
-      .a(VoidFunc.getInstance())
-      .C();
+      .defaultIfEmpty(new ArrayList()).observeOn(Schedulers.computation())
+      .map(CollectionFilter.create(remove)).observeOn(Schedulers.io())
+      .flatMap(ArrayListFunc.getInstance())
+      .doOnCompleted(VoidFunc.getInstance())
+      .subscribe();
   }
 
 
@@ -270,7 +270,7 @@ public class MusicDataManager {
    * 根据标签获取每日个性推荐
    */
   public static Observable<DailyPersonalMusics> getDailyPersonalMusics(String userId, String date) {
-    return getLabels().flatMap(LabelsFuncStrings.create(date, userId)).d(Schedulers.io()).g(Schedulers.io());
+    return getLabels().flatMap(LabelsFuncStrings.create(date, userId)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
   }
 
   static Observable requestDailyPerson(String userId, String date, Labels labels) {
@@ -288,8 +288,8 @@ public class MusicDataManager {
 
   public static Observable<ArrayList<Music>> getRecommendMusics(int days, String userId) {
     return userId == null ? ApiService.toObservable(ApiService.getApi().fetchRandomMusics(days, new Labels()))
-      .subscribeOn(Schedulers.io()).g(Schedulers.io()) :
-      getLabels().flatMap(LabelsFuncStringInt.create(userId, days)).d(Schedulers.io()).g(Schedulers.io());
+      .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()) :
+      getLabels().flatMap(LabelsFuncStringInt.create(userId, days)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
   }
 
   static Observable requestLabelsByUid(String userId, int days, Labels labels) {
@@ -306,13 +306,13 @@ public class MusicDataManager {
    */
   public static void saveLabelScores(ArrayList<LabelScore> feels) {
     if (feels != null && !feels.isEmpty()) {
-      Observable.from(feels).n(LabelScoreFunc.getInstance()).d(Schedulers.io()).a(Schedulers.newThread()).C();
+      Observable.from(feels).flatMap(LabelScoreFunc.getInstance()).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe();
     }
   }
 
   @SuppressWarnings("unchecked")
   static Observable saveLabelScore(LabelScore labelScore) {
-    return MagicDatabase.getStorIO().put().object(labelScore).prepare().createObservable().d(Schedulers.io());
+    return MagicDatabase.getStorIO().put().object(labelScore).prepare().createObservable().subscribeOn(Schedulers.io());
   }
 
   /**
@@ -330,12 +330,12 @@ public class MusicDataManager {
     } catch (Exception e) {
       return Observable.empty();
     }
-    return MagicDatabase.getStorIO().put().object(LabelScore.newLabel(label, score)).prepare().createObservable().d(Schedulers.io());
+    return MagicDatabase.getStorIO().put().object(LabelScore.newLabel(label, score)).prepare().createObservable().subscribeOn(Schedulers.io());
   }
 
 
   public static Observable addLabelsFromList(ArrayList<String> labels, int score) {
-    return (labels == null || labels.isEmpty()) ? Observable.just("") : Observable.from(labels).n(StringIntFunc.create(score)).d(Schedulers.io());
+    return (labels == null || labels.isEmpty()) ? Observable.just("") : Observable.from(labels).flatMap(StringIntFunc.create(score)).subscribeOn(Schedulers.io());
   }
 
   @SuppressWarnings("unchecked")
@@ -361,7 +361,7 @@ public class MusicDataManager {
 
   @SuppressWarnings("unchecked")
   private static Observable<List<LabelScore>> getLabelScores(int tag) {
-    return UserManager.getInstance().fetchUser().r(UserFunc.getInstance()).n(StringIntAccessFunc.create(tag));
+    return UserManager.getInstance().fetchUser().map(UserFunc.getInstance()).flatMap(StringIntAccessFunc.create(tag));
   }
 
   static String getUserId(User user) {
@@ -382,7 +382,7 @@ public class MusicDataManager {
     }
     // Only the two highest-scoring labels of the type are returned.
     build.orderBy("score desc").limit(2);
-    return MagicDatabase.getStorIO().get().listOfObjects(LabelScore.class).withQuery(build.build()).prepare().createObservable().take(1).d(Schedulers.io()).c(new ArrayList());
+    return MagicDatabase.getStorIO().get().listOfObjects(LabelScore.class).withQuery(build.build()).prepare().createObservable().take(1).subscribeOn(Schedulers.io()).defaultIfEmpty(new ArrayList());
   }
 
   public static void handleError(Throwable t) {
@@ -421,22 +421,22 @@ public class MusicDataManager {
   public static void saveSearchHistory(List<SearchHistory> searchHistories) {
     // A null or empty history removes the key instead of caching an empty list.
     if (searchHistories == null || searchHistories.size() == 0) {
-      CacheProvider.getInstance().delete("key_search_history").d(Schedulers.io()).C();
+      CacheProvider.getInstance().delete("key_search_history").subscribeOn(Schedulers.io()).subscribe();
       return;
     }
-    CacheProvider.getInstance().put("key_search_history", searchHistories).subscribeOn(Schedulers.io()).C();
+    CacheProvider.getInstance().put("key_search_history", searchHistories).subscribeOn(Schedulers.io()).subscribe();
   }
 
   @SuppressWarnings("unchecked")
   public static Observable<List<SearchHistory>> getSearchHistory() {
-    return CacheProvider.getInstance().getList("key_search_history", SearchHistory.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("key_search_history", SearchHistory.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * 获取歌曲详情
    */
   public static Observable<Music> getMusicDetail(String id) {
-    return ApiService.toObservable(ApiService.getApi().fetchMusic(id)).subscribeOn(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    return ApiService.toObservable(ApiService.getApi().fetchMusic(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -444,12 +444,12 @@ public class MusicDataManager {
    */
   @SuppressWarnings("unchecked")
   public static Observable<List<LocalMusic>> getCachedLocalMusics() {
-    return CacheProvider.getInstance().getList("key_local_music", LocalMusic.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io());
+    return CacheProvider.getInstance().getList("key_local_music", LocalMusic.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io());
   }
 
   @SuppressWarnings("unchecked")
   public static Observable<List<LocalMusic>> scanLocalMusics(boolean scanEnable, boolean speedEnable) {
-    return Observable.a(new Observable.OnSubscribe() {
+    return Observable.create(new Observable.OnSubscribe() {
       @Override
       public void call(Object o) {
         emitLocalMusics((Subscriber<? super List<LocalMusic>>) o);
@@ -477,7 +477,7 @@ public class MusicDataManager {
           subscriber.onCompleted();
         }
       }
-    }).d(Schedulers.io());
+    }).subscribeOn(Schedulers.io());
   }
 
   private static ArrayList<LocalMusic> queryLocalMusics(Uri content_uri, boolean scanEnable, boolean speedEnable) {
@@ -578,9 +578,9 @@ public class MusicDataManager {
   @SuppressWarnings("unchecked")
   public static Observable<List<LocalMusic>> getLocalMusicsFor(LocalMusic... musics) {
     return CacheProvider.getInstance().getList("key_local_music", LocalMusic.class)
-      .subscribeOn(Schedulers.io()).c(new ArrayList()).a(Schedulers.io())
-      .r(LocalMusicsFunc.create(musics)).n(ListMakeFunc.getInstance()).a(AndroidSchedulers.mainThread())
-      .a(VoidAction.getInstance());
+      .subscribeOn(Schedulers.io()).defaultIfEmpty(new ArrayList()).observeOn(Schedulers.io())
+      .map(LocalMusicsFunc.create(musics)).flatMap(ListMakeFunc.getInstance()).observeOn(AndroidSchedulers.mainThread())
+      .doOnCompleted(VoidAction.getInstance());
   }
 
 
@@ -607,16 +607,16 @@ public class MusicDataManager {
 
 
   public static void clearGenresCache() {
-    CacheProvider.getInstance().delete("genres_data").d(Schedulers.io()).C();
+    CacheProvider.getInstance().delete("genres_data").subscribeOn(Schedulers.io()).subscribe();
   }
 
   public static void clearGenresVersion() {
-    RxPreferences.getPreferences().getString("key_genres_local_version").a(null);
+    RxPreferences.getPreferences().getString("key_genres_local_version").set(null);
     clearGenresCache();
   }
 
   public static void deleteLabel(String label) {
-    MagicDatabase.getStorIO().delete().object(LabelScore.newLabel(label)).prepare().createObservable().d(Schedulers.io()).a(Schedulers.newThread()).C();
+    MagicDatabase.getStorIO().delete().object(LabelScore.newLabel(label)).prepare().createObservable().subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe();
   }
 
 
@@ -625,10 +625,10 @@ public class MusicDataManager {
       // A null or empty list removes the cached ads. Any exception while scheduling is only
       // logged.
       if (adv == null || adv.size() == 0) {
-        CacheProvider.getInstance().delete("key_last_adv").d(Schedulers.io()).a(Schedulers.newThread()).C();
+        CacheProvider.getInstance().delete("key_last_adv").subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe();
         return;
       }
-      CacheProvider.getInstance().put("key_last_adv", adv).subscribeOn(Schedulers.io()).a(Schedulers.newThread()).C();
+      CacheProvider.getInstance().put("key_last_adv", adv).subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -636,7 +636,7 @@ public class MusicDataManager {
 
   @SuppressWarnings("unchecked")
   public static Observable<List<AndroidAdv>> getLastAdv() {
-    return CacheProvider.getInstance().getList("key_last_adv", AndroidAdv.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("key_last_adv", AndroidAdv.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   private static ArrayList<BookInfo> queryContacts(String currentPhoneNumber) {
@@ -680,7 +680,7 @@ public class MusicDataManager {
   }
 
   public static Observable<List<BookInfo>> getContacts(String currentPhoneNumber) {
-    return Observable.create(SubscriberAction.create(currentPhoneNumber)).d(Schedulers.io());
+    return Observable.create(SubscriberAction.create(currentPhoneNumber)).subscribeOn(Schedulers.io());
   }
 
   static void emitContacts(String currentPhoneNumber, Subscriber subscriber) {
@@ -709,15 +709,15 @@ public class MusicDataManager {
 
   @SuppressWarnings("unchecked")
   public static Observable<List<PlaylistMusics>> getSyncPlaylists() {
-    return CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).defaultIfEmpty(new ArrayList()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   public static void saveSyncPlaylists(List<PlaylistMusics> data) {
     // Only null removes the cache here. An empty list is stored as an empty list.
     if (data == null) {
-      CacheProvider.getInstance().delete("syn_playlist_data").d(Schedulers.io()).C();
+      CacheProvider.getInstance().delete("syn_playlist_data").subscribeOn(Schedulers.io()).subscribe();
     } else {
-      CacheProvider.getInstance().put("syn_playlist_data", data).subscribeOn(Schedulers.io()).C();
+      CacheProvider.getInstance().put("syn_playlist_data", data).subscribeOn(Schedulers.io()).subscribe();
     }
   }
 
@@ -725,8 +725,8 @@ public class MusicDataManager {
     // An empty playlist id is ignored, and nothing is read or written.
     if (!TextUtils.isEmpty(playlistId)) {
       CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).subscribeOn(Schedulers.io())
-        .c(new ArrayList()).r(MusicListBuildFunc.create(playlistId, type, playlistName, addMusicIds, removeMusicIds)).a(Schedulers.io())
-        .n(ListFuncL.getInstance()).C();
+        .defaultIfEmpty(new ArrayList()).map(MusicListBuildFunc.create(playlistId, type, playlistName, addMusicIds, removeMusicIds)).observeOn(Schedulers.io())
+        .flatMap(ListFuncL.getInstance()).subscribe();
     }
   }
 
@@ -769,8 +769,8 @@ public class MusicDataManager {
       return;
     }
     CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).subscribeOn(Schedulers.io())
-      .c(new ArrayList()).r(ListFuncWithList.create(removeIds)).a(Schedulers.io())
-      .n(ListFuncK.getInstance()).C();
+      .defaultIfEmpty(new ArrayList()).map(ListFuncWithList.create(removeIds)).observeOn(Schedulers.io())
+      .flatMap(ListFuncK.getInstance()).subscribe();
   }
 
   static List<PlaylistMusics> removeMatchingPlaylists(List<String> removeIds, List<PlaylistMusics> data) {

@@ -302,7 +302,7 @@ public class MusicService extends Service {
         Music musicNext = null;
         if (currentIndex > -1 && currentIndex < musics.size()) {
             musicNext = musics.get(currentIndex);
-            MusicLabelManager.recordLabels(musicNext.labels, 2).C();
+            MusicLabelManager.recordLabels(musicNext.labels, 2).subscribe();
         }
         currentIndex = nextIndex;
         Logger.debug("*****Player播放器**播放后*prepareToNext**mPlayPos:" + currentIndex);
@@ -823,7 +823,7 @@ public class MusicService extends Service {
                                     && !"7777777777777777777".equals(service.playlistId)
                                     && !"8888888888888888888".equals(service.playlistId)) {
                                 Logger.verbose("*****MultiPlayer播放器***EEEEE*setDataSourceImpl -onPrepared addToRecent-mPlayPos:" + mPlayPos);
-                                MusicLabelManager.addToRecent(track).d(Schedulers.newThread()).C();
+                                MusicLabelManager.addToRecent(track).subscribeOn(Schedulers.newThread()).subscribe();
                             }
                         }
                     }
@@ -850,30 +850,30 @@ public class MusicService extends Service {
                             try {
                                 Logger.verbose("*****MultiPlayer播放器***XXXXX*Observable.create*path:" + path);
                                 player.setDataSource(path);
-                                if (!subscriber.b()) {
-                                    subscriber.a(true);
-                                    subscriber.b_();
+                                if (!subscriber.isUnsubscribed()) {
+                                    subscriber.onNext(true);
+                                    subscriber.onCompleted();
                                     Logger.verbose("*****MultiPlayer播放器***XXXXX*Observable.create*isUnsubscribed:" + path);
                                 }
                             } catch (IOException e) {
                                 Logger.info("*****MultiPlayer播放器***XXXXX*Observable.create*IOException:" + e.getMessage());
                                 player.release();
-                                if (!subscriber.b()) {
-                                    subscriber.a(e);
+                                if (!subscriber.isUnsubscribed()) {
+                                    subscriber.onError(e);
                                 }
                             } catch (IllegalArgumentException e) {
                                 Logger.info("*****MultiPlayer播放器***XXXXX*Observable.create*IllegalArgumentException:" + e.getMessage());
                                 player.release();
-                                if (!subscriber.b()) {
-                                    subscriber.a(e);
+                                if (!subscriber.isUnsubscribed()) {
+                                    subscriber.onError(e);
                                 }
                             }
                         })
-                        .d(Schedulers.io())
-                        .a(10000L)
-                        .a(100)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(list -> {
+                        .subscribeOn(Schedulers.io())
+                        .onBackpressureBuffer(10000L)
+                        .buffer(100)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> {
                             try {
                                 Logger.verbose("*****MultiPlayer播放器***XXXXX*Observable.create*prepareAsync:" + path);
                                 player.prepareAsync();
@@ -930,7 +930,7 @@ public class MusicService extends Service {
                                     && !"7777777777777777777".equals(service.playlistId)
                                     && service.musics.size() > 0 && mPlayPos < service.musics.size()) {
                                 Logger.verbose("*****MultiPlayer播放器***CCCCC*setNextDataSource*setDataSourceImpl -onPrepared addToRecent-mPlayPos:" + mPlayPos);
-                                MusicLabelManager.addToRecent(service.musics.get(mPlayPos)).d(Schedulers.io()).C();
+                                MusicLabelManager.addToRecent(service.musics.get(mPlayPos)).subscribeOn(Schedulers.io()).subscribe();
                             }
                         }
 

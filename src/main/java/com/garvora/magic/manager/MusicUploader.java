@@ -442,15 +442,15 @@ public class MusicUploader {
     public void startUpload(Collection<LocalMusic> items) {
         CacheProvider.getInstance().getList("upload_data", LocalMusic.class)
                 .defaultIfEmpty(new ArrayList())
-                .d(Schedulers.io())
-                .a(Schedulers.io())
-                .l(NotNullCheckFunc.getInstance())
-                .r(ListMergeFunc.create(this, items))
-                .n(UploadListFunc.getInstance())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(UploadStartAction.create(this))
-                .C();
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .filter(NotNullCheckFunc.getInstance())
+                .map(ListMergeFunc.create(this, items))
+                .flatMap(UploadListFunc.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(UploadStartAction.create(this))
+                .subscribe();
     }
 
     static Boolean isListNotNull(List sources) {
@@ -493,9 +493,9 @@ public class MusicUploader {
      */
     private void saveQueue() {
         if (uploadQueue == null || uploadQueue.size() == 0) {
-            CacheProvider.getInstance().delete("upload_data").d(Schedulers.io()).C();
+            CacheProvider.getInstance().delete("upload_data").subscribeOn(Schedulers.io()).subscribe();
         } else {
-            CacheProvider.getInstance().put("upload_data", uploadQueue).subscribeOn(Schedulers.io()).C();
+            CacheProvider.getInstance().put("upload_data", uploadQueue).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -510,14 +510,14 @@ public class MusicUploader {
     public Observable<List<LocalMusic>> observeQueue() {
         return CacheProvider.getInstance().getList("upload_data", LocalMusic.class)
                 .defaultIfEmpty(new ArrayList<LocalMusic>())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void clearQueue() {
         uploadQueue.clear();
 
-        CacheProvider.getInstance().delete("upload_data").d(Schedulers.io()).C();
+        CacheProvider.getInstance().delete("upload_data").subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**

@@ -11,7 +11,7 @@ import rx.subjects.Subject;
 public class RxBus {
     private static volatile RxBus instance;
 
-    private final Subject<Object, Object> eventSubject = new SerializedSubject<>(rx.subjects.c.I());
+    private final Subject<Object, Object> eventSubject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     private RxBus() {
     }

@@ -77,7 +77,7 @@ public class TrendingManager {
     private static Observable<List<Playlist>> fetchPlaylistsByUrl(String key, String localVersions) {
         return OtherDomainApi.toObservable(OtherDomainApi.getApi().fetchTrending(AppUtils.getTopicUrl(key)))
                 .subscribeOn(Schedulers.newThread())//网络请求操作（新线程，切换线程）
-                .r(CacheTrendingFunc.create(key));//缓存处理
+                .map(CacheTrendingFunc.create(key));//缓存处理
     }
 
     /**
@@ -98,8 +98,8 @@ public class TrendingManager {
         Observable<List<Playlist>> rr = CacheProvider.getInstance().getList(version, Playlist.class);
         return rr
                 .defaultIfEmpty(new ArrayList<Playlist>())//默认数据
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());//操作结果在主线程显示
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());//操作结果在主线程显示
     }
 
     /**
@@ -110,9 +110,9 @@ public class TrendingManager {
         return ((Observable) rr
                 .cache())
                 .defaultIfEmpty(new ArrayList<LocalVersion>())//默认值
-                .d(Schedulers.io())
-                .c(ListProcessor.getInstance())
-                .r(ListConverter.getInstance());
+                .subscribeOn(Schedulers.io())
+                .concatMap(ListProcessor.getInstance())
+                .map(ListConverter.getInstance());
     }
 
     /**
@@ -121,26 +121,26 @@ public class TrendingManager {
     public static Observable<List<Playlist>> loadMergedTrending() {
         Observable<List<Playlist>> localPlaylistsObservable = CacheProvider.getInstance().getList("temp_", Playlist.class)
                 .defaultIfEmpty(new ArrayList<Playlist>())//默认数据
-                .d(Schedulers.io())//IO操作，切换线程
-                .g(Schedulers.io());
+                .subscribeOn(Schedulers.io())//IO操作，切换线程
+                .unsubscribeOn(Schedulers.io());
 
         Observable<List<Playlist>> remotePlaylistsObservable = RxPreferences.getPreferences().getString("key_trending_remote_version_array", "")
-                .e()
-                .d(Schedulers.io())
-                .r(TextNormalizer.getInstance())
-                .c(StringArrayJoiner.getInstance())
-                .r(ListFilter.getInstance())
-                .g(Schedulers.io());
+                .asObservable()
+                .subscribeOn(Schedulers.io())
+                .map(TextNormalizer.getInstance())
+                .concatMap(StringArrayJoiner.getInstance())
+                .map(ListFilter.getInstance())
+                .unsubscribeOn(Schedulers.io());
         return RxPreferences.getPreferences().getString("key_trending_remote_version_array_last")
-                .e()
-                .c((String) null)//默认值
-                .r(TextSanitizer.getInstance())
-                .n(PairMapper.of(remotePlaylistsObservable, localPlaylistsObservable))
-                .d(Schedulers.io())
-                .r(ListSorter.getInstance())
-                .a(AndroidSchedulers.mainThread())//更新界面
-                .b(ErrorLogAction.getInstance())
-                .a(AndroidSchedulers.mainThread());
+                .asObservable()
+                .defaultIfEmpty((String) null)//默认值
+                .map(TextSanitizer.getInstance())
+                .flatMap(PairMapper.of(remotePlaylistsObservable, localPlaylistsObservable))
+                .subscribeOn(Schedulers.io())
+                .map(ListSorter.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())//更新界面
+                .doOnError(ErrorLogAction.getInstance())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -150,16 +150,16 @@ public class TrendingManager {
         // nextInt(9000) gives a value from 0 to 8999, so id has one to four digits.
         final String id = String.valueOf(new Random().nextInt(9000));
         return RxPreferences.getPreferences().getString("more_temp", nexts)
-                .e()
-                .d(Schedulers.io())
-                .r(SplitKeysFunc.getInstance())
-                .c(LoadFromKeysFunc.create(id))
-                .r(FlattenFunc.getInstance())
-                .g(Schedulers.io())
-                .d(Schedulers.io())
-                .r(IdentityListFunc.getInstance())
-                .a(AndroidSchedulers.mainThread())
-                .b(ErrorLogAction2.getInstance())
+                .asObservable()
+                .subscribeOn(Schedulers.io())
+                .map(SplitKeysFunc.getInstance())
+                .concatMap(LoadFromKeysFunc.create(id))
+                .map(FlattenFunc.getInstance())
+                .unsubscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .map(IdentityListFunc.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(ErrorLogAction2.getInstance())
                 .a(AndroidSchedulers.mainThread());
     }
 
@@ -173,9 +173,9 @@ public class TrendingManager {
 
     static Observable<List<Playlist>> loadPlaylistsForKeys(final String keyMore, String[] keys) {
         return Observable.from(keys)
-                .r(ObjectStringMapper.getInstance())
-                .c(KeyedStringResolver.of(keyMore))
-                .G();
+                .map(ObjectStringMapper.getInstance())
+                .concatMap(KeyedStringResolver.of(keyMore))
+                .toList();
     }
 
     /**
@@ -193,7 +193,7 @@ public class TrendingManager {
 
         return resultObservable
                 .subscribeOn(Schedulers.newThread())//切换子线程
-                .r(PlaylistsExtractFunc.getInstance());
+                .map(PlaylistsExtractFunc.getInstance());
     }
 
     /**
@@ -220,8 +220,8 @@ public class TrendingManager {
 
     static Observable toPlaylistObservable(List list) {
         return Observable.from(list)
-                .r(VersionToStringMapper.getInstance())
-                .r(StringConverter.getInstance());
+                .map(VersionToStringMapper.getInstance())
+                .map(StringConverter.getInstance());
     }
 
     /**
@@ -230,9 +230,9 @@ public class TrendingManager {
     static void clearTrendingCache() {
         CacheProvider.getInstance().delete("key_trending_local_version_array")//删除数据
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
         RxPreferences.getPreferences().getString("key_trending_remote_version_array_last")
-                .a(null);
+                .set(null);
     }
 
     /**
@@ -242,11 +242,11 @@ public class TrendingManager {
         AppLogger.logInfo("***********推荐数据加载**addVersionToCache*添加新版本*" + version);//缓存数据
         CacheProvider.getInstance().getList("key_trending_local_version_array", LocalVersion.class)
                 .defaultIfEmpty(new ArrayList<LocalVersion>())
-                .d(Schedulers.io())
-                .a(rx.schedulers.Schedulers.newThread())
-                .r(KeyedListMapper.of(version, playlists))
-                .n(ListMapper.getInstance())
-                .C();
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.newThread())
+                .map(KeyedListMapper.of(version, playlists))
+                .flatMap(ListMapper.getInstance())
+                .subscribe();
     }
 
     /**
@@ -280,8 +280,8 @@ public class TrendingManager {
         // The playlists are stored under version whether or not that version stayed in the list.
         CacheProvider.getInstance().putList(version,playlists)//缓存数据
                 .subscribeOn(Schedulers.io())
-                .a(rx.schedulers.Schedulers.newThread())
-                .C();
+                .observeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe();
         return versions;
     }
 
@@ -314,17 +314,17 @@ public class TrendingManager {
         AppLogger.logInfo("***********推荐数据加载**removeDelTrendData**清除旧数据开始");
         // 功能：加载歌单中，清除旧版歌单缓存操作，去除当前被删除的数据集合
         RxPreferences.getPreferences().getString("trending_del_version")
-                .e()
-                .d(Schedulers.io())
-                .a(Schedulers.newThread())
-                .l(StringMapper.getInstance())
-                .r(StringProcessor.getInstance())
-                .n(StringArrayMapper.getInstance())
-                .g(new Action1<Boolean>() {
+                .asObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .filter(StringMapper.getInstance())
+                .map(StringProcessor.getInstance())
+                .flatMap(StringArrayMapper.getInstance())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean strings) {
                         RxPreferences.getPreferences().getString("trending_del_version")
-                                .a(null);
+                                .set(null);
                         AppLogger.logInfo("***********推荐数据加载**removeDelTrendData**清除旧数据完成");
                     }
                 });
@@ -333,12 +333,12 @@ public class TrendingManager {
     private static void cleanLocalVersions() {
         CacheProvider.getInstance().getList("key_trending_local_version_array", LocalVersion.class)
                 .defaultIfEmpty(new ArrayList<LocalVersion>())
-                .d(Schedulers.io())
-                .a(rx.schedulers.Schedulers.newThread())
-                .l(ListTransformer.getInstance())
-                .n(ListJoiner.getInstance())
-                .a(ResetAction.getInstance())
-                .C();
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.newThread())
+                .filter(ListTransformer.getInstance())
+                .flatMap(ListJoiner.getInstance())
+                .doOnCompleted(ResetAction.getInstance())
+                .subscribe();
     }
 
     static void logTrendError(Throwable throwable) {
@@ -354,8 +354,8 @@ public class TrendingManager {
 
     static Observable unwrapLists(List list) {
         return Observable.from(list)
-                .c(LocalVersionMapper.getInstance())
-                .G();
+                .concatMap(LocalVersionMapper.getInstance())
+                .toList();
     }
 
     static Observable loadPlaylistsForVersion(LocalVersion localVersion) {
@@ -395,9 +395,9 @@ public class TrendingManager {
 
     static Observable loadVersionsFromArray(String[] versions) {
         return Observable.from(versions)
-                .r(StringStringifier.getInstance())
-                .c(TextTransformer.getInstance())
-                .G();
+                .map(StringStringifier.getInstance())
+                .concatMap(TextTransformer.getInstance())
+                .toList();
     }
 
     static Observable fetchTrendingByKey(String key) {
@@ -443,8 +443,8 @@ public class TrendingManager {
 
     static Observable cleanupTrendingData(String[] deletedVersionIds) {
         return Observable.from(deletedVersionIds)
-                .r(StringValueMapper.getInstance())
-                .r(StringResolver.getInstance());
+                .map(StringValueMapper.getInstance())
+                .map(StringResolver.getInstance());
     }
 
     /**
@@ -460,7 +460,7 @@ public class TrendingManager {
     static Boolean deleteCachedVersion(String version) {
         CacheProvider.getInstance().delete(version)//删除数据
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
 
         return true;
     }
@@ -471,17 +471,17 @@ public class TrendingManager {
     static Boolean deleteVersionData(String version) {
         CacheProvider.getInstance().delete(version)//删除数据
                 .subscribeOn(Schedulers.io())
-                .C();
+                .subscribe();
 
         return true;
     }
 
     static void markVersionDeleted(String versionId) {
         RxPreferences.getPreferences().getString("trending_del_version", (String) null)
-                .e()
-                .d(Schedulers.io())
-                .r(KeyedStringMapper.of(versionId))//功能：凑字符串
-                .C();//触发操作
+                .asObservable()
+                .subscribeOn(Schedulers.io())
+                .map(KeyedStringMapper.of(versionId))//功能：凑字符串
+                .subscribe();//触发操作
     }
 
     /**
@@ -490,10 +490,10 @@ public class TrendingManager {
     static Boolean recordDeletedVersion(String versionId, String previouslyDeleted) {
         if (TextUtils.isEmpty(previouslyDeleted)) {
             RxPreferences.getPreferences().getString("trending_del_version")
-                    .a(versionId);
+                    .set(versionId);
         } else {
             RxPreferences.getPreferences().getString("trending_del_version")
-                    .a(previouslyDeleted + "," + versionId);
+                    .set(previouslyDeleted + "," + versionId);
         }
 
         return true;

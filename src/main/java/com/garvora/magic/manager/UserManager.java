@@ -30,7 +30,7 @@ public class UserManager {
 
     public User getUser() {
         if (cachedUser == null) {
-            loadUserFromStore().defaultIfEmpty((User) null).g(UserCacheSetter.of(this));
+            loadUserFromStore().defaultIfEmpty((User) null).subscribe(UserCacheSetter.of(this));
             // Returns cachedUser as it stands right after the store chain starts. It is null if
             // nothing has set it by then.
             return cachedUser != null ? cachedUser : null;
@@ -49,7 +49,7 @@ public class UserManager {
     }
 
     public Observable<User> fetchUser(){
-        return cachedUser != null?Observable.just(cachedUser):loadUserFromStore().subscribeOn(Schedulers.io()).c((User) null).c(UserCacheLoader.of(this));
+        return cachedUser != null?Observable.just(cachedUser):loadUserFromStore().subscribeOn(Schedulers.io()).defaultIfEmpty((User) null).doOnNext(UserCacheLoader.of(this));
     }
 
     void cacheUser(User user){
@@ -63,12 +63,12 @@ public class UserManager {
 
     public void saveUser(User user) {
         this.cachedUser = user;
-        CacheProvider.getInstance().put("user", user).d(Schedulers.io()).C();
+        CacheProvider.getInstance().put("user", user).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void clearUser() {
         cachedUser = null;
-        CacheProvider.getInstance().delete("user").subscribeOn(Schedulers.io()).C();
+        CacheProvider.getInstance().delete("user").subscribeOn(Schedulers.io()).subscribe();
     }
 
 

@@ -16,4 +16,8 @@ public class MusicPlayAction {
     public MusicPlayAction(int status) {
         this.status = status;
     }
+
+    public static MusicPlayAction action(int status) {
+        return new MusicPlayAction(status);
+    }
 }

@@ -104,7 +104,7 @@ public class ApiClient {
                 sslContext.init(null, new TrustManager[]{combinedTrustManager}, new SecureRandom());
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
                 //添加证书
-                clientBuilder.sslSocketFactory(sslSocketFactory);
+                clientBuilder.sslSocketFactory(sslSocketFactory, combinedTrustManager);
             }
 
             String cacheDir = MainApplication.getAppContext().getCacheDir().getAbsolutePath();
@@ -138,7 +138,7 @@ public class ApiClient {
     public static <T> Observable<T> toObservable(final Call<T> call) {
 
         return Observable.create(new CallOnSubscribe<>(call))
-                .n(new Func1<Response<T>, Observable<T>>() {
+                .flatMap(new Func1<Response<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(Response<T> response) {
                         if (response.isSuccessful()) {
@@ -173,7 +173,7 @@ public class ApiClient {
             // A Call can run only once, so every subscriber gets a fresh clone and the original
             // can be subscribed again.
             final Call<T> clonedCall = this.call.clone();
-            subscriber.add(rx.subscriptions.e.a(new Action0() {
+            subscriber.add(rx.subscriptions.Subscriptions.create(new Action0() {
                 public void call() {
                     clonedCall.cancel();
                 }
@@ -185,7 +185,7 @@ public class ApiClient {
                         subscriber.onNext(response);
                     }
                 } catch (Throwable t) {
-                    rx.exceptions.a.b(t);
+                    rx.exceptions.Exceptions.throwIfFatal(t);
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onError(t);
                     }

@@ -91,7 +91,7 @@ public class ApiService {
                 CombinedTrustManager trustManager = new CombinedTrustManager(trustStore);
                 SSLContext sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-                builder.sslSocketFactory(sslContext.getSocketFactory());
+                builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             }
             // The cache sits in the app's cache directory, which Android may clear when storage
             // runs low. OtherDomainCacheApi uses "HyHttpCache2" so the two clients never share one
@@ -112,7 +112,7 @@ public class ApiService {
 
     public static <T> Observable<T> toObservable(Call<T> call) {
         return Observable.create(new CallOnSubscribe<T>(call))
-                .n(new Func1<Response<T>, Observable<T>>() {
+                .flatMap(new Func1<Response<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(Response<T> response) {
                         if (response.isSuccessful()) {
@@ -142,7 +142,7 @@ public class ApiService {
             final Call<T> call = this.call.clone();
 
             // Attempt to cancel the call if it is still in-flight on unsubscription.
-            subscriber.add(rx.subscriptions.e.a(new Action0() {
+            subscriber.add(rx.subscriptions.Subscriptions.create(new Action0() {
                 @Override
                 public void call() {
                     call.cancel();
@@ -163,7 +163,7 @@ public class ApiService {
                     subscriber.onNext(response);
                 }
             } catch (Throwable t) {
-                rx.exceptions.a.b(t);
+                rx.exceptions.Exceptions.throwIfFatal(t);
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onError(t);
                 }

@@ -41,7 +41,7 @@ public class HttpClientFactory {
                 CombinedTrustManager trustManager = new CombinedTrustManager(trustStore);
                 SSLContext sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-                builder.sslSocketFactory(sslContext.getSocketFactory());
+                builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             }
             return builder;
         } catch (Exception e) {

@@ -86,7 +86,7 @@ public class LegacyApiClient {
                 sslContext.init(null, new TrustManager[]{combinedTrustManager}, new SecureRandom());
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
                 //添加证书
-                clientBuilder.sslSocketFactory(sslSocketFactory);
+                clientBuilder.sslSocketFactory(sslSocketFactory, combinedTrustManager);
             }
 
             String cacheDir = MainApplication.getAppContext().getCacheDir().getAbsolutePath();

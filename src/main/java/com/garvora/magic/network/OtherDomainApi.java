@@ -69,7 +69,7 @@ public class OtherDomainApi {
             interceptor.setLevel(HttpOtherDomainInterceptor.Level.NONE);
             // Proxy.NO_PROXY makes every connection go direct and ignores any system or Wi-Fi
             // proxy.
-            builder.a(interceptor).a(15000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
+            builder.addInterceptor(interceptor).connectTimeout(15000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
             if (com.garvora.hy_comm_libs.util.AppUtils.isNotJellyBean()) {
                 KeyStore trustStore = KeyStore.getInstance("BKS");
                 InputStream trustStoreStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.qiniu);
@@ -87,7 +87,7 @@ public class OtherDomainApi {
                 // No key managers are passed, so no client certificate is offered during the
                 // handshake.
                 sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-                builder.sslSocketFactory(sslContext.getSocketFactory());
+                builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             }
             return builder.build();
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public class OtherDomainApi {
 
     public static <T> Observable<T> toObservable(Call<T> call) {
         return Observable.create(new CallOnSubscribe<T>(call))
-                .n(new Func1<Response<T>, Observable<T>>() {
+                .flatMap(new Func1<Response<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(Response<T> response) {
                         // isSuccessful() means a 200-299 code. Any other code becomes an
@@ -124,7 +124,7 @@ public class OtherDomainApi {
             final Call<T> call = this.call.clone();
 
             // Attempt to cancel the call if it is still in-flight on unsubscription.
-            subscriber.add(rx.subscriptions.e.a(new Action0() {
+            subscriber.add(rx.subscriptions.Subscriptions.create(new Action0() {
                 @Override
                 public void call() {
                     call.cancel();
@@ -144,7 +144,7 @@ public class OtherDomainApi {
                     subscriber.onNext(response);
                 }
             } catch (Throwable t) {
-                rx.exceptions.a.b(t);
+                rx.exceptions.Exceptions.throwIfFatal(t);
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onError(t);
                 }

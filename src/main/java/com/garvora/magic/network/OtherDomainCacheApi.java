@@ -76,7 +76,7 @@ public class OtherDomainCacheApi {
                 CombinedTrustManager trustManager = new CombinedTrustManager(trustStore);
                 SSLContext sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
-                builder.sslSocketFactory(sslContext.getSocketFactory());
+                builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             }
             // This must differ from ApiService's "HyHttpCache". OkHttp does not allow two Cache
             // objects on one directory at the same time.

@@ -70,8 +70,8 @@ public class UdpReporter {
             );
 
             udpObservable.subscribeOn(Schedulers.io())
-                    .a(Schedulers.newThread())
-                    .b(new Action1<Boolean>() {
+                    .observeOn(Schedulers.newThread())
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean result) {
                             dispatch(udpType, udpMessage, result);

@@ -306,7 +306,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         Music music = null;
         if (currentIndex > -1 && currentIndex < musics.size()) {
             music = musics.get(currentIndex);
-            MusicDataManager.addLabelScore(music.labels, 2).C();
+            MusicDataManager.addLabelsFromList(music.labels, 2).subscribe();
         }
         currentIndex = nextIndex;
         requestPlay();
@@ -837,7 +837,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
                             remoteViews.setImageViewResource(R.id.btnPlayCollect, AppPrefs.containsMusicId(music.id) ? R.drawable.lock_collected : R.drawable.lock_collect);
                             try {
                                 if (!TextUtils.isEmpty(music.getCoverImgurl())) {
-                                    Glide.with(getApplicationContext()).a(music.getCoverImgurl()).j().h().b(R.mipmap.notify_icon).b(coverTarget);
+                                    Glide.with(getApplicationContext()).load(music.getCoverImgurl()).asBitmap().fitCenter().placeholder(R.mipmap.notify_icon).into(coverTarget);
                                 }
                             } catch (Exception ex) {
                             }
@@ -986,7 +986,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
                             if (!"3333333333333333333".equals(service.playlistId) && !"7777777777777777777".equals(service.playlistId) && !"8888888888888888888".equals(service.playlistId)) {
                                 Music music = service.musics.get(index);
                                 if (music != null) {
-                                    MusicDataManager.recordPlay(music).d(Schedulers.newThread()).C();
+                                    MusicDataManager.recordPlay(music).subscribeOn(Schedulers.newThread()).subscribe();
                                 }
                             }
                         }
@@ -1007,7 +1007,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnErrorListener(this);
             try {
-                Observable.create(subscriber -> setDataSourceAsync(path, mediaPlayer, subscriber)).d(Schedulers.io()).retry(100L).a(AndroidSchedulers.mainThread()).b(result -> prepareAsync(path, mediaPlayer, result), MediaPlayerWrapper::printError);
+                Observable.create(subscriber -> setDataSourceAsync(path, mediaPlayer, subscriber)).subscribeOn(Schedulers.io()).onBackpressureBuffer(100L).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> prepareAsync(path, mediaPlayer, result), MediaPlayerWrapper::printError);
             } catch (Exception e) {
             }
         }
@@ -1482,7 +1482,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
      * the subscribe call. The list is dropped afterwards, so each check reads the cache again.
      */
     private boolean isInMyZone(final String musicId) {
-        CacheProvider.getInstance().get("myzone", MyZoneResult.class).c(new MyZoneResult()).b(this::setZoneMusicIds, HyPlayerService::logError);
+        CacheProvider.getInstance().get("myzone", MyZoneResult.class).defaultIfEmpty(new MyZoneResult()).subscribe(this::setZoneMusicIds, HyPlayerService::logError);
         boolean isIn = zoneMusicIds != null && zoneMusicIds.contains(musicId);
         if (zoneMusicIds != null) {
             zoneMusicIds.clear();

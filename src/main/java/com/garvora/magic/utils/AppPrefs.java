@@ -89,7 +89,7 @@ public class AppPrefs {
         AppPrefs.setHeadShopId("0");
         // This removes the stored zone but leaves the myZone field as it is. getMyZone keeps
         // returning that field until clearMyZone resets it.
-        CacheProvider.getInstance().delete("myzone").d(Schedulers.io()).C();
+        CacheProvider.getInstance().delete("myzone").subscribeOn(Schedulers.io()).subscribe();
         AppPrefs.setSyn(false);
         AppPrefs.setOwnMusicIds(null);
         setPrefString("bind_phone", null);
@@ -206,7 +206,7 @@ public class AppPrefs {
         if (myZone == null) {
             getMyZoneObservable()
                     .defaultIfEmpty(new MyZoneResult())
-                    .b(AppPrefs::setMyZone, AppPrefs::logLoadError);
+                    .subscribe(AppPrefs::setMyZone, AppPrefs::logLoadError);
             // The load above fills myZone only through its setMyZone callback. If that callback
             // has not run by the time the call returns, or the load failed, an empty MyZoneResult
             // is used and kept from then on.
@@ -250,7 +250,7 @@ public class AppPrefs {
         // Memory is updated before the write, which is scheduled on Schedulers.io(). Readers
         // therefore see the new zone at once, even before it reaches disk.
         AppPrefs.myZone = myZone;
-        CacheProvider.getInstance().put("myzone", myZone).subscribeOn(Schedulers.io()).C();
+        CacheProvider.getInstance().put("myzone", myZone).subscribeOn(Schedulers.io()).subscribe();
         AppLogger.logError("***\u672c\u5730\u7f13\u5b58***saveLocalMyZone***\u7ed3\u675f***");
     }
 
@@ -323,21 +323,21 @@ public class AppPrefs {
     }
 
     public static void setPrefString(String key, String value) {
-        RxPreferences.getPreferences().getString(key).a(value);
+        RxPreferences.getPreferences().getString(key).set(value);
     }
 
     private static String getStoredString(String option) {
-        return RxPreferences.getPreferences().getString(option).c();
+        return RxPreferences.getPreferences().getString(option).get();
     }
 
     private static String getStoredStringOr(String option,
                                             String defaultValue) {
-        return RxPreferences.getPreferences().getString(option, defaultValue).c();
+        return RxPreferences.getPreferences().getString(option, defaultValue).get();
 
     }
 
     public static void setPrefLong(String key, long value) {
-        RxPreferences.getPreferences().getLong(key).a(value);
+        RxPreferences.getPreferences().getLong(key).set(value);
     }
 
     /**
@@ -346,7 +346,7 @@ public class AppPrefs {
      */
     private static long getStoredLong(String option) {
         try {
-            return RxPreferences.getPreferences().getLong(option).c();
+            return RxPreferences.getPreferences().getLong(option).get();
         } catch (Exception e) {
             return 0;
         }
@@ -354,7 +354,7 @@ public class AppPrefs {
 
     private static long getStoredLongOr(String option, long defaultValue) {
         try {
-            return RxPreferences.getPreferences().getLong(option, defaultValue).c();
+            return RxPreferences.getPreferences().getLong(option, defaultValue).get();
         } catch (Exception e) {
             return defaultValue;
         }
@@ -362,12 +362,12 @@ public class AppPrefs {
     }
 
     private static void setPrefInt(String key, int value) {
-        RxPreferences.getPreferences().getInteger(key).a(value);
+        RxPreferences.getPreferences().getInteger(key).set(value);
     }
 
     private static int getStoredInt(String key) {
         try {
-            return RxPreferences.getPreferences().getInteger(key).c();
+            return RxPreferences.getPreferences().getInteger(key).get();
         } catch (Exception e) {
             return 0;
         }
@@ -376,19 +376,19 @@ public class AppPrefs {
 
     private static int getStoredIntOr(String key, int defaultValue) {
         try {
-            return RxPreferences.getPreferences().getInteger(key, defaultValue).c();
+            return RxPreferences.getPreferences().getInteger(key, defaultValue).get();
         } catch (Exception e) {
             return defaultValue;
         }
     }
 
     private static void setPrefBoolean(String key, boolean value) {
-        RxPreferences.getPreferences().getBoolean(key).a(value);
+        RxPreferences.getPreferences().getBoolean(key).set(value);
     }
 
     private static boolean getStoredBoolean(String key) {
         try {
-            return RxPreferences.getPreferences().getBoolean(key).c();
+            return RxPreferences.getPreferences().getBoolean(key).get();
         } catch (Exception e) {
             return false;
         }
@@ -396,7 +396,7 @@ public class AppPrefs {
 
     private static boolean getStoredBooleanOr(String key, boolean defaultValue) {
         try {
-            return RxPreferences.getPreferences().getBoolean(key, defaultValue).c();
+            return RxPreferences.getPreferences().getBoolean(key, defaultValue).get();
         } catch (Exception e) {
             return defaultValue;
         }
@@ -457,15 +457,15 @@ public class AppPrefs {
         if (forTrendingManager) {
             return CacheProvider.getInstance()
                     .getList("key_trending_local_version_array",
-                            LocalVersion.class).cache().c(new ArrayList<LocalVersion>())
-                    .d(Schedulers.io()).a(Schedulers.newThread())
-                    .r(AppPrefs::lastVersionText);
+                            LocalVersion.class).cache().defaultIfEmpty(new ArrayList<LocalVersion>())
+                    .subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread())
+                    .map(AppPrefs::lastVersionText);
         } else {
            return CacheProvider.getInstance()
                     .getList("key_trending_local_version_array",
-                            LocalVersion.class).cache().c(new ArrayList<LocalVersion>())
-                    .d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .r(AppPrefs::lastVersionLabel);
+                            LocalVersion.class).cache().defaultIfEmpty(new ArrayList<LocalVersion>())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .map(AppPrefs::lastVersionLabel);
         }
 
     }
@@ -499,9 +499,9 @@ public class AppPrefs {
     public static Observable<String> getTrendingLocalVersionNames() {
         return CacheProvider.getInstance()
                 .getList("key_trending_local_version_array",
-                        LocalVersion.class).cache().c(new ArrayList<LocalVersion>())
-                .d(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .r(AppPrefs::firstVersionString);
+                        LocalVersion.class).cache().defaultIfEmpty(new ArrayList<LocalVersion>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .map(AppPrefs::firstVersionString);
 
     }
 
@@ -932,13 +932,13 @@ public class AppPrefs {
                 ownMusicIds.clear();
                 ownMusicIds = null;
             }
-            CacheProvider.getInstance().delete("key_ownmusics").d(Schedulers.io())
-                    .C();
+            CacheProvider.getInstance().delete("key_ownmusics").subscribeOn(Schedulers.io())
+                    .subscribe();
         } else {
             ownMusicIds = list;
             CacheProvider.getInstance()
                     .put("key_ownmusics", ownMusicIds).subscribeOn(Schedulers.io())
-                    .C();
+                    .subscribe();
         }
     }
 
@@ -951,7 +951,7 @@ public class AppPrefs {
             CacheProvider.getInstance()
                     .getList("key_ownmusics",
                             String.class).defaultIfEmpty(new ArrayList<String>())
-                    .b(AppPrefs::assignOwnMusicIds, AppPrefs::logOwnMusicsError);
+                    .subscribe(AppPrefs::assignOwnMusicIds, AppPrefs::logOwnMusicsError);
             // If the load callback has not run or failed, an empty list is used and then cached.
             if (ownMusicIds == null) {
                 ownMusicIds = new ArrayList<String>();
@@ -1357,7 +1357,7 @@ public class AppPrefs {
         }
         CacheProvider.getInstance()
                 .put("c_thumb_d", thumbedIds)
-                .subscribeOn(Schedulers.io()).C();
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static boolean isThumbed(String id) {
@@ -1376,7 +1376,7 @@ public class AppPrefs {
             CacheProvider.getInstance()
                     .getList("c_thumb_d",
                             String.class).defaultIfEmpty(new ArrayList<String>())
-                    .b(AppPrefs::assignThumbedIds, AppPrefs::onThumbLoadError);
+                    .subscribe(AppPrefs::assignThumbedIds, AppPrefs::onThumbLoadError);
             if (thumbedIds == null) {
                 thumbedIds = new ArrayList<String>();
             }

@@ -652,6 +652,16 @@ public class AppUtils {
         return url == null ? null : decodeConfig(url.substring(2, url.length() - 2));
     }
 
+    /**
+     * The system property magic.server (a base URL, e.g. that of the stub server) points the app
+     * at another server, each address in its own folder there. Without it the app's own address.
+     */
+    private static String configUrl(String folder, final String url) {
+        String server = System.getProperty("magic.server");
+        if (server == null || server.isEmpty()) return decodeConfigUrl(url);
+        return (server.endsWith("/") ? server : server + "/") + folder;
+    }
+
     public static String getTopicUrl(String topicId) {
         StringBuilder sb = new StringBuilder();
         sb.append(getRootUrl()).append("t_v1_").append(topicId);
@@ -701,13 +711,13 @@ public class AppUtils {
     public static String getImageUrl(String path) {
         StringBuilder sb = new StringBuilder();
         // Decoded again on every call. Unlike the other base URLs, this one is not cached.
-        sb.append(AppUtils.decodeConfigUrl("QLYUhSMGNITTZMeTl4Ym5SdmEyVnVMbWgxWVc1dGRYTnBZeTVqYjIwdg==U5")).append("img").append("/").append(path);
+        sb.append(AppUtils.configUrl("up/", "QLYUhSMGNITTZMeTl4Ym5SdmEyVnVMbWgxWVc1dGRYTnBZeTVqYjIwdg==U5")).append("img").append("/").append(path);
         return sb.toString();
     }
 
     public static String getAvatarUrl(String path) {
         StringBuilder sb = new StringBuilder();
-        sb.append(AppUtils.decodeConfigUrl("QLYUhSMGNITTZMeTl4Ym5SdmEyVnVMbWgxWVc1dGRYTnBZeTVqYjIwdg==U5")).append("av").append("/").append(path);
+        sb.append(AppUtils.configUrl("up/", "QLYUhSMGNITTZMeTl4Ym5SdmEyVnVMbWgxWVc1dGRYTnBZeTVqYjIwdg==U5")).append("av").append("/").append(path);
         return sb.toString();
     }
 
@@ -788,13 +798,13 @@ public class AppUtils {
 
     public static String getMoreUrl() {
         if (moreUrl == null)
-            moreUrl = AppUtils.decodeConfigUrl("BAYUhSMGNITTZMeTl6Ym5NdWFIVmhibTExYzJsakxtTnZiUzg9W7");
+            moreUrl = AppUtils.configUrl("cy/", "BAYUhSMGNITTZMeTl6Ym5NdWFIVmhibTExYzJsakxtTnZiUzg9W7");
         return moreUrl;
     }
 
     public static String getWebRootUrl() {
         if (webRootUrl == null)
-            webRootUrl = AppUtils.decodeConfigUrl("SLYUhSMGNEb3ZMM2QzZHk1b2RXRnViWFZ6YVdNdVkyOXRMdz091M");
+            webRootUrl = AppUtils.configUrl("site/", "SLYUhSMGNEb3ZMM2QzZHk1b2RXRnViWFZ6YVdNdVkyOXRMdz091M");
         return webRootUrl;
     }
 
@@ -804,13 +814,13 @@ public class AppUtils {
 
     public static String getHelpUrl() {
         if (helpUrl == null)
-            helpUrl = AppUtils.decodeConfigUrl("ALYUhSMGNITTZMeTl2TW5oNmJub3hjVGN1Y1c1emMyd3VZMjl0THc9PQ==Q0");
+            helpUrl = AppUtils.configUrl("help/", "ALYUhSMGNITTZMeTl2TW5oNmJub3hjVGN1Y1c1emMyd3VZMjl0THc9PQ==Q0");
         return helpUrl;
     }
 
     public static String getAboutUrl() {
         if (aboutUrl == null)
-            aboutUrl = AppUtils.decodeConfigUrl("AYYUhSMGNEb3ZMMkYyTG1oMVlXNXRkWE5wWXk1amIyMHY=2X");
+            aboutUrl = AppUtils.configUrl("media/", "AYYUhSMGNEb3ZMMkYyTG1oMVlXNXRkWE5wWXk1amIyMHY=2X");
         return aboutUrl;
     }
 
@@ -818,13 +828,13 @@ public class AppUtils {
         // Decoded once and cached in a static field. Concurrent first calls may each decode, but
         // they store the same string.
         if (baseUrl == null)
-            baseUrl = AppUtils.decodeConfigUrl("YUYUhSMGNEb3ZMMjVsZEM1b2RXRnViWFZ6YVdNdVkyOXRMdz09A2");
+            baseUrl = AppUtils.configUrl("web/", "YUYUhSMGNEb3ZMMjVsZEM1b2RXRnViWFZ6YVdNdVkyOXRMdz09A2");
         return baseUrl;
     }
 
     public static String getLoginUrl() {
         if (loginUrl == null)
-            loginUrl = AppUtils.decodeConfigUrl("BAYUhSMGNITTZMeTloY0drdWFIVmhibTExYzJsakxtTnZiUzg9W7");
+            loginUrl = AppUtils.configUrl("api/", "BAYUhSMGNITTZMeTloY0drdWFIVmhibTExYzJsakxtTnZiUzg9W7");
         return loginUrl;
     }
 
@@ -841,31 +851,31 @@ public class AppUtils {
 
     public static String getPrivacyUrl() {
         if (privacyUrl == null)
-            privacyUrl = AppUtils.decodeConfigUrl("AFYUhSMGNEb3ZMMkZ3YVM1b2VUSXpNeTUwZGk4PQ==DD");
+            privacyUrl = AppUtils.configUrl("privacy/", "AFYUhSMGNEb3ZMMkZ3YVM1b2VUSXpNeTUwZGk4PQ==DD");
         return privacyUrl;
     }
 
     private static String getAvatarHostUrl() {
         if (avatarHostUrl == null)
-            avatarHostUrl = AppUtils.decodeConfigUrl("UpYUhSMGNEb3ZMMjFoYVc1MFlXbHVMbWgxWVc1dGRYTnBZeTVqYjIwdg==B1");
+            avatarHostUrl = AppUtils.configUrl("report/", "UpYUhSMGNEb3ZMMjFoYVc1MFlXbHVMbWgxWVc1dGRYTnBZeTVqYjIwdg==B1");
         return avatarHostUrl;
     }
 
     private static String getWapUrl() {
         if (wapUrl == null)
-            wapUrl = AppUtils.decodeConfigUrl("WLYUhSMGNITTZMeTkzZUhCaGVTNW9kV0Z1YlhWemFXTXVZMjl0THc9PQ==S9");
+            wapUrl = AppUtils.configUrl("wap/", "WLYUhSMGNITTZMeTkzZUhCaGVTNW9kV0Z1YlhWemFXTXVZMjl0THc9PQ==S9");
         return wapUrl;
     }
 
     private static String getOrderBaseUrl() {
         if (orderBaseUrl == null)
-            orderBaseUrl = AppUtils.decodeConfigUrl("SLYUhSMGNITTZMeTl6YlhNdWFIVmhibTExYzJsakxtTnZiUzg9A3");
+            orderBaseUrl = AppUtils.configUrl("sms/", "SLYUhSMGNITTZMeTl6YlhNdWFIVmhibTExYzJsakxtTnZiUzg9A3");
         return orderBaseUrl;
     }
 
     private static String getPayBaseUrl() {
         if (payBaseUrl == null)
-            payBaseUrl = AppUtils.decodeConfigUrl("AUYUhSMGNEb3ZMM1Z3WkdGMFpTNW9kV0Z1YlhWemFXTXVZMjl0THc9PQ==7F");
+            payBaseUrl = AppUtils.configUrl("pay/", "AUYUhSMGNEb3ZMM1Z3WkdGMFpTNW9kV0Z1YlhWemFXTXVZMjl0THc9PQ==7F");
         return payBaseUrl;
     }
 
@@ -1153,7 +1163,7 @@ public class AppUtils {
     }
 
     public static String getImageBaseUrl() {
-        return AppUtils.decodeConfigUrl("QLYUhSMGNITTZMeTl4Ym5SdmEyVnVMbWgxWVc1dGRYTnBZeTVqYjIwdg==U5");
+        return AppUtils.configUrl("up/", "QLYUhSMGNITTZMeTl4Ym5SdmEyVnVMbWgxWVc1dGRYTnBZeTVqYjIwdg==U5");
     }
 
     public static String getVideoBaseUrl() {

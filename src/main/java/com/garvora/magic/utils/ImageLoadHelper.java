@@ -254,28 +254,28 @@ public class ImageLoadHelper {
                 // GIFs are never written to the disk cache, while every other branch here uses
                 // DiskCacheStrategy.ALL.
                 com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
-                        .a(trimUrl(url + suffix))
-                        .p()
-                        .g()
-                        .d(placeholder)
-                        .a(DiskCacheStrategy.NONE)
+                        .load(trimUrl(url + suffix))
+                        .asGif()
+                        .dontAnimate()
+                        .placeholder(placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .a(target);
             } else {
                 // 判断是否为CircleImageView
                 if (target instanceof CircleImageView) {
                     com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
-                            .a(trimUrl(url + suffix))
-                            .g()
-                            .d(placeholder)
-                            .a(DiskCacheStrategy.ALL)
-                            .a(target);
+                            .load(trimUrl(url + suffix))
+                            .dontAnimate()
+                            .placeholder(placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(target);
                 } else {
                     com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
-                            .a(trimUrl(url + suffix))
-                            .f()
-                            .d(placeholder)
-                            .a(DiskCacheStrategy.ALL)
-                            .a(target);
+                            .load(trimUrl(url + suffix))
+                            .crossFade()
+                            .placeholder(placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(target);
                 }
             }
         }
@@ -291,11 +291,11 @@ public class ImageLoadHelper {
             target.setImageResource(placeholder);
         } else {
             com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
-                    .a(trimUrl(url))
-                    .g()
-                    .d(placeholder)
-                    .a(DiskCacheStrategy.NONE)
-                    .a(target);
+                    .load(trimUrl(url))
+                    .dontAnimate()
+                    .placeholder(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(target);
         }
     }
 
@@ -320,19 +320,19 @@ public class ImageLoadHelper {
             // the untrimmed URL without the suffix.
             if (url.endsWith(".gif")) {
                 com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
-                        .a(trimUrl(url + suffix))
-                        .p()
-                        .g()
-                        .d(placeholder)
-                        .a(DiskCacheStrategy.NONE)
-                        .a(target);
+                        .load(trimUrl(url + suffix))
+                        .asGif()
+                        .dontAnimate()
+                        .placeholder(placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(target);
             } else {
                 com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
-                        .a(trimUrl(url + suffix))
-                        .g()
-                        .d(placeholder)
-                        .a(DiskCacheStrategy.ALL)
-                        .a(target);
+                        .load(trimUrl(url + suffix))
+                        .dontAnimate()
+                        .placeholder(placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(target);
             }
         }
     }
@@ -348,15 +348,15 @@ public class ImageLoadHelper {
                 target.setImageResource(DEFAULT_COVER_RES_ID);
             } else {
                 com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
-                        .a(url + suffix)
-                        .j()
-                        .h()
-                        .b(DEFAULT_COVER_RES_ID)
-                        .a(DiskCacheStrategy.ALL)
-                        .b(new com.bumptech.glide.request.target.BitmapImageViewTarget(target) {
+                        .load(url + suffix)
+                        .asBitmap()
+                        .fitCenter()
+                        .placeholder(DEFAULT_COVER_RES_ID)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(target) {
                             // The loaded bitmap reaches the view only through this callback.
                             @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation anim) {
+                            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation anim) {
                                 target.setImageBitmap(bitmap);
                             }
                         });
@@ -371,11 +371,11 @@ public class ImageLoadHelper {
             target.setImageResource(DEFAULT_COVER_RES_ID);
         } else {
             com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
-                    .a(url + suffix)
-                    .j()
-                    .h()
-                    .b(DEFAULT_COVER_RES_ID)
-                    .a(target);
+                    .load(url + suffix)
+                    .asBitmap()
+                    .fitCenter()
+                    .placeholder(DEFAULT_COVER_RES_ID)
+                    .into(target);
         }
     }
 
@@ -387,12 +387,12 @@ public class ImageLoadHelper {
             target.setImageResource(DEFAULT_COVER_RES_ID);
         } else {
             com.bumptech.glide.Glide.with(target.getContext().getApplicationContext())
-                    .a(url + suffix)
-                    .j()
-                    .h()
-                    .b(DEFAULT_COVER_RES_ID)
-                    .a(DiskCacheStrategy.ALL)
-                    .b(callback);
+                    .load(url + suffix)
+                    .asBitmap()
+                    .fitCenter()
+                    .placeholder(DEFAULT_COVER_RES_ID)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(callback);
         }
     }
 
@@ -404,10 +404,10 @@ public class ImageLoadHelper {
         // reference to the caller's context.
         final Context applicationContext = context.getApplicationContext();
         final String dirName = "garvora";
-        com.bumptech.glide.Glide.with(applicationContext).a(url).a(
+        com.bumptech.glide.Glide.with(applicationContext).load(url).downloadOnly(
                 new com.bumptech.glide.request.target.SimpleTarget<File>() {
                     @Override
-                    public void a(final File file, com.bumptech.glide.request.animation.GlideAnimation anim) {
+                    public void onResourceReady(final File file, com.bumptech.glide.request.animation.GlideAnimation anim) {
                         // The copy runs on a background thread. onPostExecute then sends the
                         // broadcast on the main thread.
                         new AsyncTask<File, Integer, File>() {
@@ -476,15 +476,15 @@ public class ImageLoadHelper {
             // The two transformations apply in the order listed. All four corners are rounded with
             // a 16 px radius and no margin.
             com.bumptech.glide.Glide.with(iv.getContext().getApplicationContext())
-                    .a(trimUrl(cover + suffix))
-                    .g()
-                    .a(new com.bumptech.glide.load.resource.bitmap.f(iv.getContext().getApplicationContext()),
+                    .load(trimUrl(cover + suffix))
+                    .dontAnimate()
+                    .bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(iv.getContext().getApplicationContext()),
                             new RoundedCornersTransformation(iv.getContext().getApplicationContext(), 16,
                                     0, RoundedCornersTransformation.CornerType.ALL))
-                    .a(0.2f)
-                    .d(placeHolder)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(iv);
+                    .thumbnail(0.2f)
+                    .placeholder(placeHolder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(iv);
         }
     }
 }

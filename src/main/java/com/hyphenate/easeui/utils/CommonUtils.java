@@ -204,12 +204,12 @@ public class CommonUtils {
                 imageView.setImageResource(R.drawable.ease_default_avatar);
             } else if(avatarUrl.endsWith(".gif")){
                 Glide.with(imageView.getContext().getApplicationContext())
-                        .a(avatarUrl + "?imageView2/2/w/110").p().g().d(R.drawable.ease_default_avatar)
+                        .load(avatarUrl + "?imageView2/2/w/110").asGif().dontAnimate().d(R.drawable.ease_default_avatar)
                         .a(DiskCacheStrategy.NONE)
                         .a(imageView);
             } else {
                 Glide.with(imageView.getContext().getApplicationContext())
-                        .a(avatarUrl + "?imageView2/2/w/110").g().d(R.drawable.ease_default_avatar)
+                        .load(avatarUrl + "?imageView2/2/w/110").dontAnimate().d(R.drawable.ease_default_avatar)
                         .a(DiskCacheStrategy.ALL)
                         .a(imageView);
             }
@@ -222,8 +222,8 @@ public class CommonUtils {
                 imageView.setImageResource(R.drawable.img_cover_default);
             } else {
                 Glide.with(imageView.getContext().getApplicationContext())
-                        .a(coverUrl + imgCover).g()
-                        .a(DiskCacheStrategy.ALL)
+                        .load(coverUrl + imgCover).dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .d(R.drawable.img_cover_default)
                         .a(imageView);
             }
@@ -235,7 +235,7 @@ public class CommonUtils {
             imageView.setImageResource(R.drawable.img_cover_default);
         } else {
             Glide.with(imageView.getContext().getApplicationContext())
-                    .a(coverUrl + imgCover).j().h().b(R.drawable.img_cover_default)
+                    .load(coverUrl + imgCover).asBitmap().fitCenter().b(R.drawable.img_cover_default)
                     .a(DiskCacheStrategy.ALL)
                     .a(imageView);
         }

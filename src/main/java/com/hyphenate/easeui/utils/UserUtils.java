@@ -38,10 +38,10 @@ public class UserUtils {
         if(user != null && user.getAvatar() != null){
             try {
                 int avatarResId = Integer.parseInt(user.getAvatar());
-                Glide.with(context).a(Integer.valueOf(avatarResId)).a(imageView);
+                Glide.with(context).load(Integer.valueOf(avatarResId)).into(imageView);
             }catch (Exception e) {
                 //not a resource id, load as url
-            	Glide.with(context).a(user.getAvatar()).a(DiskCacheStrategy.ALL).d(R.drawable.ease_default_avatar).a(imageView);
+            	Glide.with(context).load(user.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.ease_default_avatar).a(imageView);
             }
         }else{
 			Glide.with(context).a(Integer.valueOf(R.drawable.ease_default_avatar)).a(imageView);

@@ -4,6 +4,7 @@ package com.bigkoo.convenientbanner;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -49,7 +50,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
-        viewPager.setId(View.generateViewId());
+        viewPager.setId(ViewCompat.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicatorRow = new LinearLayout(context);
         indicatorRow.setGravity(Gravity.CENTER);

@@ -19,14 +19,12 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private final List<EMConnectionListener> connectionListeners = new ArrayList<>();
-    private EMOptions options;
 
     public static EMClient getInstance() {
         return INSTANCE;
     }
 
     public void init(Context context, EMOptions options) {
-        this.options = options;
         com.hyphenate.util.PathUtil.getInstance().initDirs(context);
     }
 

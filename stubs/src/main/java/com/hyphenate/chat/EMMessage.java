@@ -34,7 +34,8 @@ public class EMMessage implements Parcelable {
     public static EMMessage createTxtSendMessage(String content, String username) {
         EMMessage m = new EMMessage();
         m.msgId = UUID.randomUUID().toString();
-        m.from = EMClient.getInstance().getCurrentUser();
+        String me = EMClient.getInstance().getCurrentUser();
+        m.from = me != null ? me : "";
         m.to = username;
         m.type = Type.TXT;
         m.direct = Direct.SEND;

@@ -20,7 +20,7 @@ public class HanziToPinyin {
             i += Character.charCount(cp);
             String target = ch;
             int kind = Token.LATIN;
-            if (Character.UnicodeScript.of(cp) == Character.UnicodeScript.HAN) {
+            if (Character.UnicodeBlock.of(cp) == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS) {
                 kind = Token.PINYIN;
                 try {
                     target = android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower")

@@ -35,8 +35,8 @@ public class TimePickerDialog extends DialogFragment {
         }
         if (timePicker != null) {
             timePicker.setIs24HourView(true);
-            timePicker.setHour(cal.get(Calendar.HOUR_OF_DAY));
-            timePicker.setMinute(cal.get(Calendar.MINUTE));
+            timePicker.setCurrentHour(cal.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(cal.get(Calendar.MINUTE));
             root.addView(timePicker);
         }
         return new AlertDialog.Builder(getActivity())
@@ -50,8 +50,8 @@ public class TimePickerDialog extends DialogFragment {
                             cal.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                         }
                         if (timePicker != null) {
-                            cal.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
-                            cal.set(Calendar.MINUTE, timePicker.getMinute());
+                            cal.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+                            cal.set(Calendar.MINUTE, timePicker.getCurrentMinute());
                         }
                         cal.set(Calendar.SECOND, 0);
                         cal.set(Calendar.MILLISECOND, 0);

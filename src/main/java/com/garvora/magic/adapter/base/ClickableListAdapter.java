@@ -10,10 +10,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Extends the raw ListRecyclerAdapter, so get returns Object and items are cast to E. Subclasses
- * supply plain views, which are wrapped in BindingViewHolder.
+ * A list of items of type E, each shown in a plain view that is wrapped in BindingViewHolder.
  */
-public abstract class ClickableListAdapter<E, V extends View> extends ListRecyclerAdapter {
+public abstract class ClickableListAdapter<E, V extends View> extends ListRecyclerAdapter<E, RecyclerView.ViewHolder> {
 
     private ItemClickListener<E> itemClickListener;
 

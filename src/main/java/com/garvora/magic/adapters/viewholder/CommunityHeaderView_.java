@@ -79,7 +79,7 @@ public final class CommunityHeaderView_ extends CommunityHeaderView implements H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view = hasViews.findViewById(R.id.tv_cy_search);
+        View view = hasViews.internalFindViewById(R.id.tv_cy_search);
         if (view != null) {
             view.setOnClickListener(new OnClickListener() {
 
@@ -91,4 +91,8 @@ public final class CommunityHeaderView_ extends CommunityHeaderView implements H
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
@@ -66,8 +68,12 @@ public final class ComplainItemView_ extends ComplainItemView implements HasView
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Field names differ from the ids (rbCheck, tvTitle), so they are bound explicitly here.
-        radioButton = ((RadioButton) hasViews.findViewById(R.id.rbCheck));
-        titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
+        radioButton = ((RadioButton) hasViews.internalFindViewById(R.id.rbCheck));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -67,9 +67,9 @@ public final class DailyMusicsHeaderView_ extends DailyMusicsHeaderView implemen
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The ids differ from the field names (llUpuser, btnPlaylistPlay, ivDyCover).
-        upUsersLayout = ((LinearLayout) hasViews.findViewById(R.id.llUpuser));
-        playButton = ((ImageView) hasViews.findViewById(R.id.btnPlaylistPlay));
-        coverImage = ((ImageView) hasViews.findViewById(R.id.ivDyCover));
+        upUsersLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.llUpuser));
+        playButton = ((ImageView) hasViews.internalFindViewById(R.id.btnPlaylistPlay));
+        coverImage = ((ImageView) hasViews.internalFindViewById(R.id.ivDyCover));
         // Without a play button, onPlayClick is never wired.
         if (playButton != null) {
             playButton.setOnClickListener(new OnClickListener() {
@@ -82,4 +82,8 @@ public final class DailyMusicsHeaderView_ extends DailyMusicsHeaderView implemen
         }
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

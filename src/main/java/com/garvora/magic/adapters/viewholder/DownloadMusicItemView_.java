@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
@@ -70,12 +72,16 @@ public final class DownloadMusicItemView_ extends DownloadMusicItemView implemen
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Ids differ from field names, so each view is bound explicitly.
-        moreButton = ((ImageView) hasViews.findViewById(R.id.ivMore));
-        coverImage = ((ImageView) hasViews.findViewById(R.id.ivCover));
-        checkBox = ((CheckBox) hasViews.findViewById(R.id.cbCheck));
-        descView = ((TextView) hasViews.findViewById(R.id.tvDesc));
-        titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        swipeLayout = ((SwipeLayout) hasViews.findViewById(R.id.swipe));
+        moreButton = ((ImageView) hasViews.internalFindViewById(R.id.ivMore));
+        coverImage = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
+        checkBox = ((CheckBox) hasViews.internalFindViewById(R.id.cbCheck));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        swipeLayout = ((SwipeLayout) hasViews.internalFindViewById(R.id.swipe));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

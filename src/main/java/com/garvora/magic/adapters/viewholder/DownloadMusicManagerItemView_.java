@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
@@ -69,10 +71,14 @@ public final class DownloadMusicManagerItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        singerView = ((TextView) hasViews.findViewById(R.id.tvDesc));
-        checkBox = ((CheckBox) hasViews.findViewById(R.id.cbCheck));
-        titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        coverImage = ((ImageView) hasViews.findViewById(R.id.ivCover));
+        singerView = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+        checkBox = ((CheckBox) hasViews.internalFindViewById(R.id.cbCheck));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        coverImage = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

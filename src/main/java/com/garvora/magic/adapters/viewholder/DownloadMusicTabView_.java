@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -80,8 +82,12 @@ public final class DownloadMusicTabView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The fields are bound from ivNew and tvTitle, not from ids matching their names.
-        newIcon = ((ImageView) hasViews.findViewById(R.id.ivNew));
-        title = ((TextView) hasViews.findViewById(R.id.tvTitle));
+        newIcon = ((ImageView) hasViews.internalFindViewById(R.id.ivNew));
+        title = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -81,11 +83,15 @@ public final class DownloadingMusicItemView_
     public void onViewChanged(HasViews hasViews) {
         // progressBar comes from pbDownload and stateIcon from ivState; the other ids follow the
         // same tv/iv naming.
-        progressBar = ((CircularProgressBar) hasViews.findViewById(R.id.pbDownload));
-        cover = ((ImageView) hasViews.findViewById(R.id.ivCover));
-        stateIcon = ((ImageView) hasViews.findViewById(R.id.ivState));
-        title = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        description = ((TextView) hasViews.findViewById(R.id.tvDesc));
+        progressBar = ((CircularProgressBar) hasViews.internalFindViewById(R.id.pbDownload));
+        cover = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
+        stateIcon = ((ImageView) hasViews.internalFindViewById(R.id.ivState));
+        title = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        description = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -69,8 +71,12 @@ public final class FansItemView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // nameView is bound from tvTitle and avatar from ivCover.
-        nameView = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        avatar = ((ImageView) hasViews.findViewById(R.id.ivCover));
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        avatar = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -67,8 +69,12 @@ public final class GenresItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        title = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        cover = ((ImageView) hasViews.findViewById(R.id.ivCover));
+        title = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        cover = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -69,10 +71,14 @@ public final class LocalMusicItemView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // moreButton is bound from ivMore as a plain View, without a cast.
-        moreButton = hasViews.findViewById(R.id.ivMore);
-        title = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        description = ((TextView) hasViews.findViewById(R.id.tvDesc));
-        cover = ((ImageView) hasViews.findViewById(R.id.ivCover));
+        moreButton = hasViews.internalFindViewById(R.id.ivMore);
+        title = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        description = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+        cover = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

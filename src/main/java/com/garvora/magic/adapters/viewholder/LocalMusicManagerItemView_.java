@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
@@ -70,10 +72,14 @@ public final class LocalMusicManagerItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        cover = ((ImageView) hasViews.findViewById(R.id.ivCover));
-        title = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        description = ((TextView) hasViews.findViewById(R.id.tvDesc));
-        checkBox = ((CheckBox) hasViews.findViewById(R.id.cbCheck));
+        cover = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
+        title = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        description = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+        checkBox = ((CheckBox) hasViews.internalFindViewById(R.id.cbCheck));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

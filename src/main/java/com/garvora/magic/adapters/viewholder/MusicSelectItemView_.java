@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
@@ -71,9 +73,14 @@ public final class MusicSelectItemView_ extends MusicSelectItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        checkBox = ((CheckBox) hasViews.findViewById(R.id.cbCheck));
-        title = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        description = ((TextView) hasViews.findViewById(R.id.tvDesc));
-        cover = ((ImageView) hasViews.findViewById(R.id.ivCover));
+        checkBox = ((CheckBox) hasViews.internalFindViewById(R.id.cbCheck));
+        title = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        description = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+        cover = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

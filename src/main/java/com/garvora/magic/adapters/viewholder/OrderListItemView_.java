@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -68,9 +70,14 @@ public final class OrderListItemView_ extends OrderListItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        payResultView = (TextView) hasViews.findViewById(R.id.tvPayResult);
+        payResultView = (TextView) hasViews.internalFindViewById(R.id.tvPayResult);
         // dateView is bound to the view with id tvTitle.
-        dateView = (TextView) hasViews.findViewById(R.id.tvTitle);
-        moneyView = (TextView) hasViews.findViewById(R.id.tvMoney);
+        dateView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+        moneyView = (TextView) hasViews.internalFindViewById(R.id.tvMoney);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
@@ -69,7 +71,12 @@ public final class PlaylistGenresItemView_ extends PlaylistGenresItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        nameView = (TextView) hasViews.findViewById(R.id.tvTitle);
-        checkBox = (CheckBox) hasViews.findViewById(R.id.cbCheck);
+        nameView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+        checkBox = (CheckBox) hasViews.internalFindViewById(R.id.cbCheck);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

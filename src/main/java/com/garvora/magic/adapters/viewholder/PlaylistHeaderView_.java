@@ -82,20 +82,20 @@ public final class PlaylistHeaderView_ extends PlaylistHeaderView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        bigPicView = ((ImageView) hasViews.findViewById(R.id.pic_big));
+        bigPicView = ((ImageView) hasViews.internalFindViewById(R.id.pic_big));
         // The genre views come from tvGenersOne, tvGenersTwo and tvGenersThree, filled in bind
         // from indexes 0, 1 and 2.
-        genre1View = ((TextView) hasViews.findViewById(R.id.tvGenersOne));
-        descView = ((TextView) hasViews.findViewById(R.id.tvDesc));
-        genre2View = ((TextView) hasViews.findViewById(R.id.tvGenersTwo));
-        smallUpPicView = ((ImageView) hasViews.findViewById(R.id.pic_small_up));
-        playView = ((ImageView) hasViews.findViewById(R.id.btnPlaylistPlay));
-        smallDownPicView = ((ImageView) hasViews.findViewById(R.id.pic_small_down));
-        usernameView = ((TextView) hasViews.findViewById(R.id.tvUsername));
-        headView = ((ImageView) hasViews.findViewById(R.id.ivHead));
-        collectCountView = ((TextView) hasViews.findViewById(R.id.tvCollectCount));
-        songCountView = ((TextView) hasViews.findViewById(R.id.tvSongCount));
-        genre3View = ((TextView) hasViews.findViewById(R.id.tvGenersThree));
+        genre1View = ((TextView) hasViews.internalFindViewById(R.id.tvGenersOne));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+        genre2View = ((TextView) hasViews.internalFindViewById(R.id.tvGenersTwo));
+        smallUpPicView = ((ImageView) hasViews.internalFindViewById(R.id.pic_small_up));
+        playView = ((ImageView) hasViews.internalFindViewById(R.id.btnPlaylistPlay));
+        smallDownPicView = ((ImageView) hasViews.internalFindViewById(R.id.pic_small_down));
+        usernameView = ((TextView) hasViews.internalFindViewById(R.id.tvUsername));
+        headView = ((ImageView) hasViews.internalFindViewById(R.id.ivHead));
+        collectCountView = ((TextView) hasViews.internalFindViewById(R.id.tvCollectCount));
+        songCountView = ((TextView) hasViews.internalFindViewById(R.id.tvSongCount));
+        genre3View = ((TextView) hasViews.internalFindViewById(R.id.tvGenersThree));
         // Each listener is set only if its view exists in the layout, so a missing id leaves that
         // action unwired instead of throwing.
         if (descView != null) {
@@ -144,5 +144,10 @@ public final class PlaylistHeaderView_ extends PlaylistHeaderView
                 }
             });
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

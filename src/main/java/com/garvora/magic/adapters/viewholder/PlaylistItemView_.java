@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -68,9 +70,14 @@ public final class PlaylistItemView_ extends PlaylistItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        moreButton = hasViews.findViewById(R.id.btnMore);
-        titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        descView = ((TextView) hasViews.findViewById(R.id.tvDesc));
-        coverView = ((ImageView) hasViews.findViewById(R.id.ivCover));
+        moreButton = hasViews.internalFindViewById(R.id.btnMore);
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+        coverView = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
@@ -70,9 +72,14 @@ public final class PlaylistManagerItemView_ extends PlaylistManagerItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        checkBox = ((CheckBox) hasViews.findViewById(R.id.cbCheck));
-        titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        coverView = ((ImageView) hasViews.findViewById(R.id.ivCover));
-        descView = ((TextView) hasViews.findViewById(R.id.tvDesc));
+        checkBox = ((CheckBox) hasViews.internalFindViewById(R.id.cbCheck));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        coverView = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -69,8 +71,13 @@ public final class PlaylistSelectItemView_ extends PlaylistSelectItemView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
-        coverView = (ImageView) hasViews.findViewById(R.id.ivCover);
-        countView = (TextView) hasViews.findViewById(R.id.tvDesc);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+        coverView = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+        countView = (TextView) hasViews.internalFindViewById(R.id.tvDesc);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

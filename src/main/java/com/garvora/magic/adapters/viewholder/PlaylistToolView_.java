@@ -87,8 +87,8 @@ public final class PlaylistToolView_ extends PlaylistToolView
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        collectButton = (TextView) hasViews.findViewById(R.id.btnPlaylistCollect);
-        View view_btnPlaylistDownload = hasViews.findViewById(R.id.btnPlaylistDownload);
+        collectButton = (TextView) hasViews.internalFindViewById(R.id.btnPlaylistCollect);
+        View view_btnPlaylistDownload = hasViews.internalFindViewById(R.id.btnPlaylistDownload);
         if (view_btnPlaylistDownload != null) {
             view_btnPlaylistDownload.setOnClickListener(new OnClickListener() {
                 @Override
@@ -97,7 +97,7 @@ public final class PlaylistToolView_ extends PlaylistToolView
                 }
             });
         }
-        View view_btnPlaylistShareCommunity = hasViews.findViewById(R.id.btnPlaylistShareCommunity);
+        View view_btnPlaylistShareCommunity = hasViews.internalFindViewById(R.id.btnPlaylistShareCommunity);
         if (view_btnPlaylistShareCommunity != null) {
             view_btnPlaylistShareCommunity.setOnClickListener(new OnClickListener() {
                 @Override
@@ -106,7 +106,7 @@ public final class PlaylistToolView_ extends PlaylistToolView
                 }
             });
         }
-        View view_btnPlaylistAdd = hasViews.findViewById(R.id.btnPlaylistAdd);
+        View view_btnPlaylistAdd = hasViews.internalFindViewById(R.id.btnPlaylistAdd);
         if (view_btnPlaylistAdd != null) {
             view_btnPlaylistAdd.setOnClickListener(new OnClickListener() {
                 @Override
@@ -115,7 +115,7 @@ public final class PlaylistToolView_ extends PlaylistToolView
                 }
             });
         }
-        View view_btnPlaylistSave = hasViews.findViewById(R.id.btnPlaylistShare);
+        View view_btnPlaylistSave = hasViews.internalFindViewById(R.id.btnPlaylistShare);
         if (view_btnPlaylistSave != null) {
             view_btnPlaylistSave.setOnClickListener(new OnClickListener() {
                 @Override
@@ -124,5 +124,10 @@ public final class PlaylistToolView_ extends PlaylistToolView
                 }
             });
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -66,8 +68,13 @@ public final class QaItemView_ extends QaItemView
     public void onViewChanged(HasViews hasViews) {
         // questionView maps to tvQ, indexView to tvIndex and answerView to tvA. bind writes to all
         // three, so a missing id leaves a null field that fails there.
-        questionView = (TextView) hasViews.findViewById(R.id.tvQ);
-        indexView = (TextView) hasViews.findViewById(R.id.tvIndex);
-        answerView = (TextView) hasViews.findViewById(R.id.tvA);
+        questionView = (TextView) hasViews.internalFindViewById(R.id.tvQ);
+        indexView = (TextView) hasViews.internalFindViewById(R.id.tvIndex);
+        answerView = (TextView) hasViews.internalFindViewById(R.id.tvA);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -66,8 +68,13 @@ public final class RandomItemView_ extends RandomItemView
     public void onViewChanged(HasViews hasViews) {
         // A missing tvShade, ivPlay or ivCover id leaves the matching field null. bind uses
         // playView and coverView.
-        shadeView = (TextView) hasViews.findViewById(R.id.tvShade);
-        playView = (ImageView) hasViews.findViewById(R.id.ivPlay);
-        coverView = (ImageView) hasViews.findViewById(R.id.ivCover);
+        shadeView = (TextView) hasViews.internalFindViewById(R.id.tvShade);
+        playView = (ImageView) hasViews.internalFindViewById(R.id.ivPlay);
+        coverView = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

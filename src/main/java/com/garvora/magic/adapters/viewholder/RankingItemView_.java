@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -67,9 +69,14 @@ public final class RankingItemView_ extends RankingItemView
     public void onViewChanged(HasViews hasViews) {
         // bind uses every field set here, so tvRank, tvDesc, tvTitle and ivCover must all exist in
         // item_ranking.
-        rankView = (TextView) hasViews.findViewById(R.id.tvRank);
-        descView = (TextView) hasViews.findViewById(R.id.tvDesc);
-        titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
-        coverView = (ImageView) hasViews.findViewById(R.id.ivCover);
+        rankView = (TextView) hasViews.internalFindViewById(R.id.tvRank);
+        descView = (TextView) hasViews.internalFindViewById(R.id.tvDesc);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+        coverView = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -70,10 +72,15 @@ public final class RecentMusicItemView_ extends RecentMusicItemView
     public void onViewChanged(HasViews hasViews) {
         // Uses the explicit R.id.swipe id named on the base field. bind calls setRightSwipeEnabled
         // on it, so the layout must contain that id.
-        swipeLayout = (SwipeLayout) hasViews.findViewById(R.id.swipe);
-        titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
-        descView = (TextView) hasViews.findViewById(R.id.tvDesc);
-        coverView = (ImageView) hasViews.findViewById(R.id.ivCover);
-        moreView = (ImageView) hasViews.findViewById(R.id.ivMore);
+        swipeLayout = (SwipeLayout) hasViews.internalFindViewById(R.id.swipe);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+        descView = (TextView) hasViews.internalFindViewById(R.id.tvDesc);
+        coverView = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+        moreView = (ImageView) hasViews.internalFindViewById(R.id.ivMore);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -70,16 +70,16 @@ public final class RecommendItemView_ extends RecommendItemView implements HasVi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        picBig = (ImageView) hasViews.findViewById(R.id.pic_big);
-        usernameText = (TextView) hasViews.findViewById(R.id.tvUsername);
+        picBig = (ImageView) hasViews.internalFindViewById(R.id.pic_big);
+        usernameText = (TextView) hasViews.internalFindViewById(R.id.tvUsername);
         // numText is bound from the tvNum id.
-        numText = (TextView) hasViews.findViewById(R.id.tvNum);
-        headImage = (ImageView) hasViews.findViewById(R.id.ivHead);
-        nameText = (TextView) hasViews.findViewById(R.id.tvName);
-        picSmallUp = (ImageView) hasViews.findViewById(R.id.pic_small_up);
-        picSmallDown = (ImageView) hasViews.findViewById(R.id.pic_small_down);
-        descText = (TextView) hasViews.findViewById(R.id.tvDesc);
-        playDefaultImage = (ImageView) hasViews.findViewById(R.id.ivPlayDefault);
+        numText = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+        headImage = (ImageView) hasViews.internalFindViewById(R.id.ivHead);
+        nameText = (TextView) hasViews.internalFindViewById(R.id.tvName);
+        picSmallUp = (ImageView) hasViews.internalFindViewById(R.id.pic_small_up);
+        picSmallDown = (ImageView) hasViews.internalFindViewById(R.id.pic_small_down);
+        descText = (TextView) hasViews.internalFindViewById(R.id.tvDesc);
+        playDefaultImage = (ImageView) hasViews.internalFindViewById(R.id.ivPlayDefault);
 
         // A listener is attached only when the id exists in the layout. Without it, the click does
         // nothing.
@@ -92,7 +92,7 @@ public final class RecommendItemView_ extends RecommendItemView implements HasVi
             });
         }
 
-        View view_ = hasViews.findViewById(R.id.llHeadUser);
+        View view_ = hasViews.internalFindViewById(R.id.llHeadUser);
         if (view_ != null) {
             view_.setOnClickListener(new OnClickListener() {
                 @Override
@@ -101,5 +101,10 @@ public final class RecommendItemView_ extends RecommendItemView implements HasVi
                 }
             });
         }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -68,6 +70,11 @@ public final class SearchHistoryItemView_ extends SearchHistoryItemView implemen
     @Override
     public void onViewChanged(HasViews hasViews) {
         // titleText comes from the tvTitle id, not a titleText id.
-        titleText = (TextView) hasViews.findViewById(R.id.tvTitle);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

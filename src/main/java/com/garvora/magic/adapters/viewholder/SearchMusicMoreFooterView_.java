@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -68,6 +70,11 @@ public final class SearchMusicMoreFooterView_ extends SearchMusicMoreFooterView 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // moreButton must be bound before setOnMoreClickListener is called, or that call fails.
-        moreButton = (Button) hasViews.findViewById(R.id.btnSearchMore);
+        moreButton = (Button) hasViews.internalFindViewById(R.id.btnSearchMore);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -70,9 +70,14 @@ public final class SearchOtherPlatMusicItemView_ extends SearchOtherPlatMusicIte
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The ids differ from the field names: btnMore, ivCover, tvDesc, tvTitle.
-        moreButton = (View)  hasViews.findViewById(R.id.btnMore);
-        coverImage = (ImageView) hasViews.findViewById(R.id.ivCover);
-        descText = (TextView) hasViews.findViewById(R.id.tvDesc);
-        titleText = (TextView)  hasViews.findViewById(R.id.tvTitle);
+        moreButton = (View)  hasViews.internalFindViewById(R.id.btnMore);
+        coverImage = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+        descText = (TextView) hasViews.internalFindViewById(R.id.tvDesc);
+        titleText = (TextView)  hasViews.internalFindViewById(R.id.tvTitle);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

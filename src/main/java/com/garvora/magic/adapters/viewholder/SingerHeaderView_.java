@@ -80,12 +80,12 @@ public final class SingerHeaderView_ extends com.garvora.magic.adapters.viewhold
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null; the null checks below then skip
         // that view's listener.
-        fansCountText = ((TextView) hasViews.findViewById(R.id.tvFansNum));
-        coverImage = ((ImageView) hasViews.findViewById(R.id.ivHead));
-        descText = ((TextView) hasViews.findViewById(R.id.tvDesc));
-        playImage = ((ImageView) hasViews.findViewById(R.id.btnPlaylistPlay));
-        focusButton = ((TextView) hasViews.findViewById(R.id.btnFocus));
-        View view_btnPlaylistAdd = hasViews.findViewById(R.id.btnPlaylistAdd);
+        fansCountText = ((TextView) hasViews.internalFindViewById(R.id.tvFansNum));
+        coverImage = ((ImageView) hasViews.internalFindViewById(R.id.ivHead));
+        descText = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+        playImage = ((ImageView) hasViews.internalFindViewById(R.id.btnPlaylistPlay));
+        focusButton = ((TextView) hasViews.internalFindViewById(R.id.btnFocus));
+        View view_btnPlaylistAdd = hasViews.internalFindViewById(R.id.btnPlaylistAdd);
         if (view_btnPlaylistAdd != null) {
             view_btnPlaylistAdd.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -98,7 +98,7 @@ public final class SingerHeaderView_ extends com.garvora.magic.adapters.viewhold
             }
             );
         }
-        View view_llFans = hasViews.findViewById(R.id.llFans);
+        View view_llFans = hasViews.internalFindViewById(R.id.llFans);
         if (view_llFans != null) {
             view_llFans.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -135,7 +135,7 @@ public final class SingerHeaderView_ extends com.garvora.magic.adapters.viewhold
             }
             );
         }
-        View view_btnPlaylistDownload = hasViews.findViewById(R.id.btnPlaylistDownload);
+        View view_btnPlaylistDownload = hasViews.internalFindViewById(R.id.btnPlaylistDownload);
         if (view_btnPlaylistDownload != null) {
             view_btnPlaylistDownload.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -172,4 +172,8 @@ public final class SingerHeaderView_ extends com.garvora.magic.adapters.viewhold
         );
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

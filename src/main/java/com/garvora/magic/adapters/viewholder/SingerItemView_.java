@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -72,8 +74,12 @@ public final class SingerItemView_ extends com.garvora.magic.adapters.viewholder
     public void onViewChanged(HasViews hasViews) {
         // A field is set to null if its id is missing from item_singer, and bindSinger would then
         // throw.
-        titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
-        coverView = ((ImageView) hasViews.findViewById(R.id.ivCover));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
+        coverView = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

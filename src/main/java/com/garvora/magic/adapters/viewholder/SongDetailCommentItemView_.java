@@ -72,11 +72,11 @@ public final class SongDetailCommentItemView_ extends com.garvora.magic.adapters
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        descView = ((TextView) hasViews.findViewById(R.id.tvDesc));
-        headImage = ((ImageView) hasViews.findViewById(R.id.ivCover));
-        thumbView = ((TextView) hasViews.findViewById(R.id.tvThumb));
-        dateView = ((TextView) hasViews.findViewById(R.id.tvDate));
-        titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
+        descView = ((TextView) hasViews.internalFindViewById(R.id.tvDesc));
+        headImage = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
+        thumbView = ((TextView) hasViews.internalFindViewById(R.id.tvThumb));
+        dateView = ((TextView) hasViews.internalFindViewById(R.id.tvDate));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
         // A listener is attached only when its view exists in the layout. tvThumb toggles the like
         // and ivCover opens the author page.
         if (thumbView!= null) {
@@ -127,4 +127,8 @@ public final class SongDetailCommentItemView_ extends com.garvora.magic.adapters
         );
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

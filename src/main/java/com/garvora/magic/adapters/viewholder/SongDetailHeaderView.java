@@ -253,9 +253,9 @@ public class SongDetailHeaderView extends RelativeLayout {
         stopProgressUpdates();
         zeroProgressTicks = 0;
         progressSubscription = Observable.interval(100, 300, TimeUnit.MILLISECONDS)
-                .t()
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .g(tick -> updateProgress(tick));
+                .onBackpressureLatest()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> updateProgress(tick));
     }
 
     private void updateProgress(Long currentIndex) {

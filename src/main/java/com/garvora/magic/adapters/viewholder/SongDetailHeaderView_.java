@@ -93,18 +93,18 @@ public final class SongDetailHeaderView_
     public void onViewChanged(HasViews hasViews) {
         // A missing id leaves its field null. Only the two click targets below are checked for
         // that.
-        progressText = (TextView) hasViews.findViewById(R.id.tvTime);
-        upUserAvatar = (ImageView) hasViews.findViewById(R.id.ivHead);
-        danmakuView = (DanmakuViewNew) hasViews.findViewById(R.id.sv_danmaku);
-        upUserLayer = hasViews.findViewById(R.id.llUpuser);
-        progressBar = (SeekBar) hasViews.findViewById(R.id.progressPlay);
-        danmakuCountView = (TextView) hasViews.findViewById(R.id.tvNum);
-        coverImage = (ImageView) hasViews.findViewById(R.id.ivCover);
-        collectCount = (TextView) hasViews.findViewById(R.id.tvCollectNum);
-        collectButton = (ImageButton) hasViews.findViewById(R.id.btnCollectSwitch);
-        upUserName = (TextView) hasViews.findViewById(R.id.tvUsername);
-        danmakuLayer = hasViews.findViewById(R.id.llShadow);
-        danmakuToggle = (ImageButton) hasViews.findViewById(R.id.btnDanmakuSwitch);
+        progressText = (TextView) hasViews.internalFindViewById(R.id.tvTime);
+        upUserAvatar = (ImageView) hasViews.internalFindViewById(R.id.ivHead);
+        danmakuView = (DanmakuViewNew) hasViews.internalFindViewById(R.id.sv_danmaku);
+        upUserLayer = hasViews.internalFindViewById(R.id.llUpuser);
+        progressBar = (SeekBar) hasViews.internalFindViewById(R.id.progressPlay);
+        danmakuCountView = (TextView) hasViews.internalFindViewById(R.id.tvNum);
+        coverImage = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+        collectCount = (TextView) hasViews.internalFindViewById(R.id.tvCollectNum);
+        collectButton = (ImageButton) hasViews.internalFindViewById(R.id.btnCollectSwitch);
+        upUserName = (TextView) hasViews.internalFindViewById(R.id.tvUsername);
+        danmakuLayer = hasViews.internalFindViewById(R.id.llShadow);
+        danmakuToggle = (ImageButton) hasViews.internalFindViewById(R.id.btnDanmakuSwitch);
 
         if (collectButton != null) {
             collectButton.setOnClickListener(new View.OnClickListener() {
@@ -173,5 +173,10 @@ public final class SongDetailHeaderView_
                 }
             }
         });
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

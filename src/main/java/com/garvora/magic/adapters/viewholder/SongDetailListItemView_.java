@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -75,9 +77,14 @@ public final class SongDetailListItemView_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        coverImage = (ImageView) hasViews.findViewById(R.id.ivCover);
-        descView = (TextView) hasViews.findViewById(R.id.tvDesc);
-        moreButton = (ImageView) hasViews.findViewById(R.id.btnMore);
-        titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
+        coverImage = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+        descView = (TextView) hasViews.internalFindViewById(R.id.tvDesc);
+        moreButton = (ImageView) hasViews.internalFindViewById(R.id.btnMore);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

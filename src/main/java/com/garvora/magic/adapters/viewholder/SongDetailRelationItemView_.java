@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -72,8 +74,13 @@ public final class SongDetailRelationItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        coverImage = (ImageView) hasViews.findViewById(R.id.ivCover);
-        titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
-        descView = (TextView) hasViews.findViewById(R.id.tvDesc);
+        coverImage = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+        descView = (TextView) hasViews.internalFindViewById(R.id.tvDesc);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -82,11 +84,16 @@ public final class SubjectAutoScrollHeaderView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = (AutoScrollViewPager) hasViews.findViewById(R.id.viewpager);
+        viewPager = (AutoScrollViewPager) hasViews.internalFindViewById(R.id.viewpager);
         // pageIndicator is looked up by R.id.indicator. A missing id leaves it null, and setData
         // would then throw.
-        pageIndicator = (IconPageIndicator) hasViews.findViewById(R.id.indicator);
+        pageIndicator = (IconPageIndicator) hasViews.internalFindViewById(R.id.indicator);
         // Runs only after both fields above are assigned.
         initAfterViews();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

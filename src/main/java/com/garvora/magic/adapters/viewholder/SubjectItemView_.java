@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -83,8 +85,13 @@ public final class SubjectItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
-        dateView = (TextView) hasViews.findViewById(R.id.tvDate);
-        coverImage = (ImageView) hasViews.findViewById(R.id.ivCover);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+        dateView = (TextView) hasViews.internalFindViewById(R.id.tvDate);
+        coverImage = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

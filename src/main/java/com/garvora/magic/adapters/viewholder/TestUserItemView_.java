@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -71,7 +73,12 @@ public final class TestUserItemView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        pinyinView = (TextView) hasViews.findViewById(R.id.tvPy);
-        nameView = (TextView) hasViews.findViewById(R.id.tvName);
+        pinyinView = (TextView) hasViews.internalFindViewById(R.id.tvPy);
+        nameView = (TextView) hasViews.internalFindViewById(R.id.tvName);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

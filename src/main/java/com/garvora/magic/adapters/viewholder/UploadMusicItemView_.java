@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -63,11 +65,15 @@ public final class UploadMusicItemView_ extends UploadMusicItemView
 	public void onViewChanged(HasViews hasViews) {
 		// Layout ids differ from the field names (tvTitle feeds titleView), so renaming an id
 		// means changing this mapping.
-		titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
-		coverView = (ImageView) hasViews.findViewById(R.id.ivCover);
-		moreButton = hasViews.findViewById(R.id.btnMore);
-		stateView = hasViews.findViewById(R.id.tvState);
-		descView=(TextView) hasViews.findViewById(R.id.tvDesc);
+		titleView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+		coverView = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
+		moreButton = hasViews.internalFindViewById(R.id.btnMore);
+		stateView = hasViews.internalFindViewById(R.id.tvState);
+		descView=(TextView) hasViews.internalFindViewById(R.id.tvDesc);
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

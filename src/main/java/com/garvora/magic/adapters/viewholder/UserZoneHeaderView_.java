@@ -62,26 +62,26 @@ public final class UserZoneHeaderView_ extends UserZoneHeaderView
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		playlistCountView = (TextView) hasViews.findViewById(R.id.tvPlaylistCount);
-		focusNumView = (TextView) hasViews.findViewById(R.id.tvFocusNum);
-		listenNumView = (TextView) hasViews.findViewById(R.id.tvListenNum);
-		createPlaylistView = hasViews.findViewById(R.id.rlCreatePlaylist);
-		rankingNoticeView = (ImageView) hasViews.findViewById(R.id.ivRankingNotice);
-		danmakuNumView = (TextView) hasViews.findViewById(R.id.tvDanmuNum);
-		newsNumView=(TextView)hasViews.findViewById(R.id.tvNewsNum);
-		collectCountView = (TextView) hasViews.findViewById(R.id.tvCollectCount);
-		collectNameView = (TextView) hasViews.findViewById(R.id.tvCollectName);
-		rankingNameView = (TextView) hasViews.findViewById(R.id.tvRankingName);
-		managerButton = (TextView) hasViews.findViewById(R.id.btnManagerPlaylist);
-		collectView = hasViews.findViewById(R.id.rlMyCollect);
-		avatarView = (ImageView) hasViews.findViewById(R.id.ivHead);
-		sexView = (ImageView) hasViews.findViewById(R.id.ivSex);
-		scoreConvertButton = (TextView) hasViews.findViewById(R.id.btnScoreConvert);
-		focusButton = (TextView) hasViews.findViewById(R.id.btnFocus);
-		fansNumView = (TextView) hasViews.findViewById(R.id.tvFansNum);
+		playlistCountView = (TextView) hasViews.internalFindViewById(R.id.tvPlaylistCount);
+		focusNumView = (TextView) hasViews.internalFindViewById(R.id.tvFocusNum);
+		listenNumView = (TextView) hasViews.internalFindViewById(R.id.tvListenNum);
+		createPlaylistView = hasViews.internalFindViewById(R.id.rlCreatePlaylist);
+		rankingNoticeView = (ImageView) hasViews.internalFindViewById(R.id.ivRankingNotice);
+		danmakuNumView = (TextView) hasViews.internalFindViewById(R.id.tvDanmuNum);
+		newsNumView=(TextView)hasViews.internalFindViewById(R.id.tvNewsNum);
+		collectCountView = (TextView) hasViews.internalFindViewById(R.id.tvCollectCount);
+		collectNameView = (TextView) hasViews.internalFindViewById(R.id.tvCollectName);
+		rankingNameView = (TextView) hasViews.internalFindViewById(R.id.tvRankingName);
+		managerButton = (TextView) hasViews.internalFindViewById(R.id.btnManagerPlaylist);
+		collectView = hasViews.internalFindViewById(R.id.rlMyCollect);
+		avatarView = (ImageView) hasViews.internalFindViewById(R.id.ivHead);
+		sexView = (ImageView) hasViews.internalFindViewById(R.id.ivSex);
+		scoreConvertButton = (TextView) hasViews.internalFindViewById(R.id.btnScoreConvert);
+		focusButton = (TextView) hasViews.internalFindViewById(R.id.btnFocus);
+		fansNumView = (TextView) hasViews.internalFindViewById(R.id.tvFansNum);
 		// Each clickable container is looked up optionally. If the layout lacks that id, its click
 		// is simply not wired.
-		View view_llFocus = hasViews.findViewById(R.id.llFocus);
+		View view_llFocus = hasViews.internalFindViewById(R.id.llFocus);
 		if (view_llFocus != null) {
 			view_llFocus.setOnClickListener(new OnClickListener() {
 
@@ -91,7 +91,7 @@ public final class UserZoneHeaderView_ extends UserZoneHeaderView
 				}
 			});
 		}
-		View view_rlMyRanking = hasViews.findViewById(R.id.rlMyRanking);
+		View view_rlMyRanking = hasViews.internalFindViewById(R.id.rlMyRanking);
 		if (view_rlMyRanking != null) {
 			view_rlMyRanking.setOnClickListener(new OnClickListener() {
 
@@ -101,7 +101,7 @@ public final class UserZoneHeaderView_ extends UserZoneHeaderView
 				}
 			});
 		}
-		View view_llFans = hasViews.findViewById(R.id.llFans);
+		View view_llFans = hasViews.internalFindViewById(R.id.llFans);
 		if (view_llFans != null) {
 			view_llFans.setOnClickListener(new OnClickListener() {
 
@@ -121,7 +121,7 @@ public final class UserZoneHeaderView_ extends UserZoneHeaderView
 				}
 			});
 		}
-		View view_llNews = hasViews.findViewById(R.id.llNews);
+		View view_llNews = hasViews.internalFindViewById(R.id.llNews);
 		if (view_llNews != null) {
 			view_llNews.setOnClickListener(new OnClickListener() {
 
@@ -149,4 +149,9 @@ public final class UserZoneHeaderView_ extends UserZoneHeaderView
 			}
 		});
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

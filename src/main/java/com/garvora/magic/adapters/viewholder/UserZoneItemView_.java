@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -65,9 +67,13 @@ public final class UserZoneItemView_ extends UserZoneItemView
 	public void onViewChanged(HasViews hasViews) {
 		// The layout ids tvTitle, tvDesc and ivCover must exist in item_user_zone, or these fields
 		// stay null.
-		titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
-		descView = (TextView) hasViews.findViewById(R.id.tvDesc);
-		coverView = (ImageView) hasViews.findViewById(R.id.ivCover);
+		titleView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
+		descView = (TextView) hasViews.internalFindViewById(R.id.tvDesc);
+		coverView = (ImageView) hasViews.internalFindViewById(R.id.ivCover);
 	}
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.adapters.viewholder;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -63,7 +65,12 @@ public final class VipUserItemView_ extends VipUserItemView
 	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// priceView is the buy button (btnBuy), so the formatted price is that button's label.
-		priceView = (TextView) hasViews.findViewById(R.id.btnBuy);
-		nameView = (TextView) hasViews.findViewById(R.id.tvTitle);
+		priceView = (TextView) hasViews.internalFindViewById(R.id.btnBuy);
+		nameView = (TextView) hasViews.internalFindViewById(R.id.tvTitle);
 	}
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -9,18 +9,18 @@ import com.garvora.magic.db.tables.LabelScoreTable;
  * Delete mapping for LabelScore rows keyed on uid only. Every row with scoreVO.uid is removed,
  * whatever its label.
  */
-public class LabelScoreDeleteResolver extends com.pushtorefresh.storio.c.b.a.a<LabelScore> {
+public class LabelScoreDeleteResolver extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<LabelScore> {
 
     @NonNull
     @Override
-    protected com.pushtorefresh.storio.c.c.a a(LabelScore scoreVO) {
+    protected com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(LabelScore scoreVO) {
         StringBuilder builder = new StringBuilder();
         builder.append(LabelScoreTable.UID_COLUMN).append(" = ?");
 
-        return com.pushtorefresh.storio.c.c.a.e()
-                .a(LabelScoreTable.TABLE_NAME)
-                .b(builder.toString())
-                .a(scoreVO.uid)
-                .a();
+        return com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                .table(LabelScoreTable.TABLE_NAME)
+                .where(builder.toString())
+                .whereArgs(scoreVO.uid)
+                .build();
     }
 }

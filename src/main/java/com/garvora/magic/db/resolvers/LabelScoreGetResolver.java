@@ -6,10 +6,10 @@ import android.support.annotation.NonNull;
 import com.garvora.magic.db.models.LabelScore;
 import com.garvora.magic.db.tables.LabelScoreTable;
 
-public class LabelScoreGetResolver extends com.pushtorefresh.storio.c.b.c.a {
+public class LabelScoreGetResolver extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver {
     @NonNull
     @Override
-    public Object b(@NonNull Cursor cursor) {
+    public Object mapFromCursor(@NonNull Cursor cursor) {
         return fromCursor(cursor);
     }
 

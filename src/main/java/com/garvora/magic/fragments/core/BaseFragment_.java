@@ -33,7 +33,7 @@ public final class BaseFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     // Before onCreateView and after onDestroyView there is no content view, so lookups return null
     // instead of throwing.
     if (contentView_ == null) {

@@ -42,7 +42,7 @@ public final class DownloadManagerFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (contentView_ == null) {
       return null;
     }
@@ -85,9 +85,9 @@ public final class DownloadManagerFragment_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // A field stays null if the layout lacks its id, and initViews uses navBar without a check.
-    navBar = ((NavBar) hasViews.findViewById(R.id.nav_bar));
-    tabLayout = ((TabLayout) hasViews.findViewById(R.id.download_tabs));
-    viewPager = ((ViewPager) hasViews.findViewById(R.id.viewpager));
+    navBar = ((NavBar) hasViews.internalFindViewById(R.id.nav_bar));
+    tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.download_tabs));
+    viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.viewpager));
     initViews();
   }
 

@@ -141,7 +141,7 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
     private void deleteDownloadedMusic(Music music) {
         // The list returned by the deletion replaces the adapter items.
         DownloadManager.deleteDownloadedFiles(getContext(), music)
-                .compose(bindToLifecycle()).b(this::updateMusicList, DownloadedMusicFragment::handleError);
+                .compose(bindToLifecycle()).subscribe(this::updateMusicList, DownloadedMusicFragment::handleError);
         showToastText("download_music_more_del");
     }
 

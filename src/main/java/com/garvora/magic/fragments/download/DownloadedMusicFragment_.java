@@ -53,7 +53,7 @@ public final class DownloadedMusicFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (contentView_ == null) {
       return null;
     }
@@ -95,11 +95,11 @@ public final class DownloadedMusicFragment_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // Bound before setupRecyclerView, which throws if the layout lacks pull_recycler_view.
-    pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
+    pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
     {
       // A click handler is attached only when its view exists. Missing ids are skipped without
       // error.
-      View view = hasViews.findViewById(R.id.tvManager);
+      View view = hasViews.internalFindViewById(R.id.tvManager);
       if (view != null) {
         view.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -110,7 +110,7 @@ public final class DownloadedMusicFragment_
       }
     }
     {
-      View view = hasViews.findViewById(R.id.tvPlayAll);
+      View view = hasViews.internalFindViewById(R.id.tvPlayAll);
       if (view != null) {
         view.setOnClickListener(new View.OnClickListener() {
           @Override

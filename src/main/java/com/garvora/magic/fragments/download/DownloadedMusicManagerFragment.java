@@ -164,7 +164,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     private void deleteMusics(Music... musics) {
         DownloadManager.deleteDownloadedFiles(getContext(), musics)
                 .compose(bindToLifecycle())
-                .b(list -> onDeleteResult(musics, list), DownloadedMusicManagerFragment::handleError);
+                .subscribe(list -> onDeleteResult(musics, list), DownloadedMusicManagerFragment::handleError);
         // The selection is cleared at once, before the deletion result arrives.
         managerAdapter.clearSelection();
     }

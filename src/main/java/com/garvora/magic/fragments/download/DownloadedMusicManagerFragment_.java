@@ -37,7 +37,7 @@ public final class DownloadedMusicManagerFragment_
   }
 
   @Override
-  public View findViewById(int id) {
+  public <T extends View> T internalFindViewById(int id) {
     if (contentView_ == null) {
       return null;
     }
@@ -80,12 +80,12 @@ public final class DownloadedMusicManagerFragment_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    pullRecyclerView = (PullRecyclerView) hasViews.findViewById(R.id.pull_recycler_view);
+    pullRecyclerView = (PullRecyclerView) hasViews.internalFindViewById(R.id.pull_recycler_view);
     // Any of these stays null if the layout lacks its id.
-    controller = hasViews.findViewById(R.id.llController);
-    checkText = ((TextView) hasViews.findViewById(R.id.tvCheck));
+    controller = hasViews.internalFindViewById(R.id.llController);
+    checkText = ((TextView) hasViews.internalFindViewById(R.id.tvCheck));
     {
-      View view = hasViews.findViewById(R.id.tvAddPlaylist);
+      View view = hasViews.internalFindViewById(R.id.tvAddPlaylist);
       if (view != null) {
         view.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -96,7 +96,7 @@ public final class DownloadedMusicManagerFragment_
       }
     }
     {
-      View view = hasViews.findViewById(R.id.tvDelete);
+      View view = hasViews.internalFindViewById(R.id.tvDelete);
       if (view != null) {
         view.setOnClickListener(new View.OnClickListener() {
           @Override
@@ -117,7 +117,7 @@ public final class DownloadedMusicManagerFragment_
       });
     }
     {
-      View view = hasViews.findViewById(R.id.ivBack);
+      View view = hasViews.internalFindViewById(R.id.ivBack);
       if (view != null) {
         view.setOnClickListener(new View.OnClickListener() {
           @Override

@@ -97,8 +97,8 @@ public class DownloadedTabFragment extends BaseFragment{
         if (isAdded()) {
             DownloadManager.getDownloadedMusic()
                     .compose(bindToLifecycle())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::onMusicLoaded, this::onLoadFailed);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onMusicLoaded, this::onLoadFailed);
         }
     }
 

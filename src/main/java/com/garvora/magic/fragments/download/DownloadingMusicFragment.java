@@ -207,8 +207,8 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
         if (isAdded()) {
             DownloadManager.getInstance().getDownloadingMusic()
                     .compose(bindToLifecycle())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::onListLoaded, this::onLoadFailed);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onListLoaded, this::onLoadFailed);
         }
     }
 

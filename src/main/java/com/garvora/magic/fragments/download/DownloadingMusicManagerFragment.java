@@ -144,7 +144,7 @@ public class DownloadingMusicManagerFragment extends BasePullRecyclerFragment im
     private void deleteMusics(DownloadingMusic... musics) {
         DownloadManager.removeDownloadingMusic(musics)
                 .compose(bindToLifecycle())
-                .b(list -> setMusicList(list),
+                .subscribe(list -> setMusicList(list),
                         error -> handleError(error));
         adapter.clearSelection();
     }

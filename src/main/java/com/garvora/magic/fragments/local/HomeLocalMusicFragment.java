@@ -123,8 +123,8 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
         }else{
             // Results arrive on the main thread and are tied to the fragment lifecycle, so the
             // callbacks may touch views.
-            addSubscription(MusicDataManager.getCachedLocalMusics().a(AndroidSchedulers.mainThread()).a(bindToLifecycle())
-                    .b(HomeLocalMusicListAction.create(this), HomeLocalMusicErrorAction.create(this)));
+            addSubscription(MusicDataManager.getCachedLocalMusics().observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                    .subscribe(HomeLocalMusicListAction.create(this), HomeLocalMusicErrorAction.create(this)));
         }
 
     }

@@ -209,8 +209,8 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
         // The filter flags are read once here; their rows stay hidden until showIdleUi.
         scanSubscription = MusicDataManager.scanLocalMusics(scanMoreThan100k, scanMoreThan60s)
                 .compose(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .b(HomeScanListAction.create(this),HomeScanIgnoreErrorAction.getInstance());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HomeScanListAction.create(this),HomeScanIgnoreErrorAction.getInstance());
         addSubscription(scanSubscription);
     }
 
@@ -344,9 +344,9 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
             // Clears "key_local_music" in the cache first. createSaveObservable then writes under
             // the same key.
             saveSubscription = CacheProvider.getInstance().delete("key_local_music")
-                    .a(bindToLifecycle())
-                    .n(HomeScanSaveFunc.create(this))
-                    .b(HomeScanResultAction.create(this),HomeScanPrintErrorAction.getInstance());
+                    .compose(bindToLifecycle())
+                    .flatMap(HomeScanSaveFunc.create(this))
+                    .subscribe(HomeScanResultAction.create(this),HomeScanPrintErrorAction.getInstance());
             addSubscription(saveSubscription);
         }
     }

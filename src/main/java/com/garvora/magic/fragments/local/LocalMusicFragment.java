@@ -107,8 +107,8 @@ public class LocalMusicFragment extends BaseFragment {
                 // 在Cache中存在本地的音频数据。
                 addSubscription(MusicDataManager.getCachedLocalMusics()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(bindToLifecycle())
-                        .b(LocalMusicListAction.create(this),LocalMusicErrorAction.create(this)));
+                        .compose(bindToLifecycle())
+                        .subscribe(LocalMusicListAction.create(this),LocalMusicErrorAction.create(this)));
             }
         }
     }

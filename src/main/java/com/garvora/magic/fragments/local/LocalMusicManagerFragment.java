@@ -73,7 +73,7 @@ public class LocalMusicManagerFragment extends BaseFragment implements Clickable
         adapter.replaceItems(localMusicList.musics);
 
         // A list object whose musics is null or has no items shows the local empty-data view.
-        showEmpty((localMusicList.musics == null || localMusicList.musics.size() == 0), R.string.data_empty_local);
+        setErrorState((localMusicList.musics == null || localMusicList.musics.size() == 0), R.string.data_empty_local);
     }
 
 
@@ -96,8 +96,8 @@ public class LocalMusicManagerFragment extends BaseFragment implements Clickable
      **/
     private void deleteMusics(LocalMusic... localMusics) {
         MusicDataManager.getLocalMusicsFor(localMusics)
-                .a(bindToLifecycle())
-                .b(this::onMusicsLoaded, this::onLoadError);
+                .compose(bindToLifecycle())
+                .subscribe(this::onMusicsLoaded, this::onLoadError);
     }
 
     private void onMusicsLoaded(List localMusicsList) {
@@ -105,7 +105,7 @@ public class LocalMusicManagerFragment extends BaseFragment implements Clickable
         // Items are replaced only while attached, but the empty view and the EmptyPayload post
         // happen either way.
         if (isAdded()) adapter.replaceItems(localMusicsList);
-        showEmpty(localMusicsList == null || localMusicsList.size() == 0,
+        setErrorState(localMusicsList == null || localMusicsList.size() == 0,
                 R.string.data_empty_local);
 
         // Posted after every successful load, including an empty one.
@@ -194,7 +194,7 @@ public class LocalMusicManagerFragment extends BaseFragment implements Clickable
     void onDelete(View anchorView) {
         // The confirm popup opens only when at least one item is selected.
         if (adapter.getSelectedMusics().size() == 0) {
-            showMessageRes(R.string.select_empty);
+            showToastRes(R.string.select_empty);
         } else {
             handleView(anchorView);
         }

@@ -142,7 +142,7 @@ public class LocalMusicUploadSelectFragment extends BaseFragment implements Clic
     @OnClick(R.id.btnUpload)
     void doUpload() {
         if (adapter.getSelectedMusics().size() == 0) {
-            showMessageRes(R.string.select_empty);
+            showToastRes(R.string.select_empty);
         } else {
             // The loading view stays up until onEvent receives a StatusCode with status one.
             showLoading();
@@ -158,16 +158,16 @@ public class LocalMusicUploadSelectFragment extends BaseFragment implements Clic
             if (!AppPrefs.isNewLocal()) {
                 // 尚未读取过本地音乐时扫描并写入缓存
                 MusicDataManager.scanLocalMusics(true, true)
-                        .a(bindToLifecycle())
-                        .r(LocalMusicUploadSelectFragment::saveMusicCache)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(this::onMusicsLoaded, this::onLoadError);
+                        .compose(bindToLifecycle())
+                        .map(LocalMusicUploadSelectFragment::saveMusicCache)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onMusicsLoaded, this::onLoadError);
             } else {
                 // 读取已缓存的本地音乐
                 addSubscription(MusicDataManager.getCachedLocalMusics()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(bindToLifecycle())
-                        .b(this::showMusics, this::onUploadError));
+                        .compose(bindToLifecycle())
+                        .subscribe(this::showMusics, this::onUploadError));
             }
         }
     }
@@ -177,7 +177,7 @@ public class LocalMusicUploadSelectFragment extends BaseFragment implements Clic
      */
     private static List saveMusicCache(List data) {
         CacheProvider.getInstance().putList("key_local_music", data)
-                .d(Schedulers.io()).C();
+                .subscribeOn(Schedulers.io()).subscribe();
         // From now on, loadLocalMusics reads the cache instead of scanning.
         AppPrefs.setNewLocal(true);
         return data;

@@ -200,8 +200,8 @@ public class LocalScanFragment extends BaseFragment {
         boolean moreThan100k = cbMoreThan100k.isChecked();
         scanSubscription = MusicDataManager.scanLocalMusics(moreThan100k, moreThan60s)
                 .compose(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .b(o -> showScanResult(o), t -> ignoreScanError(t));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> showScanResult(o), t -> ignoreScanError(t));
         // Kept in scanSubscription so cancelScan can unsubscribe it.
         addSubscription(scanSubscription);
     }
@@ -314,9 +314,9 @@ public class LocalScanFragment extends BaseFragment {
         // removing "key_local_music", and the list is then stored under that same key.
         if (scannedMusic != null) {
             saveSubscription = CacheProvider.getInstance().delete("key_local_music")
-                    .a(bindToLifecycle())
-                    .n(o -> createSaveObservable(o))
-                    .b(list -> onSaveComplete(list), t -> printError(t));
+                    .compose(bindToLifecycle())
+                    .flatMap(o -> createSaveObservable(o))
+                    .subscribe(list -> onSaveComplete(list), t -> printError(t));
             addSubscription(saveSubscription);
         }
     }

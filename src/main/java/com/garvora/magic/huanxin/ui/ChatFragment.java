@@ -167,15 +167,15 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         //新消息添加自定义消息
         if (getChatStartParam() != null && getChatStartParam().getCustomMsg() != null) {
-            // The refresh has to run before g() is read below, so the "ext" attribute is built
+            // The refresh has to run before toJson4() is read below, so the "ext" attribute is built
             // after the name and avatar update.
-            if (getChatStartParam().getCustomMsg().f()) { //第一步，判断用户信息是否有改变，如有更新
+            if (getChatStartParam().getCustomMsg().isFNameNull()) { //第一步，判断用户信息是否有改变，如有更新
                 User user = AppPrefs.getUser();
                 if (user != null) {
-                    getChatStartParam().getCustomMsg().a(user.name, user.headImgUrl);
+                    getChatStartParam().getCustomMsg().setFromIfEmpty(user.name, user.headImgUrl);
                 }
             }
-            message.setAttribute("ext", getChatStartParam().getCustomMsg().g());
+            message.setAttribute("ext", getChatStartParam().getCustomMsg().toJson4());
         }
     }
 
@@ -260,7 +260,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 //自定义消息
                 if (ext != null) {
                     ChatCustomMsg chatCustomMsg = new Gson().fromJson(ext.toString(), ChatCustomMsg.class);
-                    if (chatCustomMsg.i()) {
+                    if (chatCustomMsg.isNeedReply()) {
                         AppUtils.showToastResId(R.string.hx_getred_limit);
                     }
                 }
@@ -279,19 +279,19 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         // sendTribeShare sets. Any other positive value posts nothing.
                         switch (hyShareType) {
                             case 1:
-                                EventBusHelper.post(new ShareTarget("hxmusic", shareToHxMsg.k()));
+                                EventBusHelper.post(new ShareTarget("hxmusic", shareToHxMsg.getOpenKey()));
                                 break;
                             case 2:
-                                EventBusHelper.post(new ShareTarget("hxplaylist", shareToHxMsg.k()));
+                                EventBusHelper.post(new ShareTarget("hxplaylist", shareToHxMsg.getOpenKey()));
                                 break;
                             case 3:
-                                EventBusHelper.post(new ShareTarget("hxsubject", shareToHxMsg.k()));
+                                EventBusHelper.post(new ShareTarget("hxsubject", shareToHxMsg.getOpenKey()));
                                 break;
                             case 4:
-                                EventBusHelper.post(new ShareTarget("hxfeed", shareToHxMsg.k()));
+                                EventBusHelper.post(new ShareTarget("hxfeed", shareToHxMsg.getOpenKey()));
                                 break;
                             case 5:
-                                EventBusHelper.post(new ShareTarget("hxtribe", shareToHxMsg.k()));
+                                EventBusHelper.post(new ShareTarget("hxtribe", shareToHxMsg.getOpenKey()));
                                 break;
                         }
                     }
@@ -300,7 +300,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     Object ext = message.ext().get("ext");
                     if (ext != null) {
                         ChatCustomMsg chatCustomMsg = new Gson().fromJson(ext.toString(), ChatCustomMsg.class);
-                        if (chatCustomMsg.a()) { //其它类型
+                        if (chatCustomMsg.isNotCustomType()) { //其它类型
                             checkForUpdate(getContext());
                         }
 
@@ -469,21 +469,21 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         }
         // Nothing is sent when getChatStartParam() or its custom message is null.
         if (getChatStartParam() != null && getChatStartParam().getCustomMsg() != null) {
-            if (getChatStartParam().getCustomMsg().f()) { //第一步，判断用户信息是否有改变，如有更新
+            if (getChatStartParam().getCustomMsg().isFNameNull()) { //第一步，判断用户信息是否有改变，如有更新
                 User user = AppPrefs.getUser();
                 if (user != null) {
-                    getChatStartParam().getCustomMsg().a(user.name, user.headImgUrl);
+                    getChatStartParam().getCustomMsg().setFromIfEmpty(user.name, user.headImgUrl);
                 }
             }
             //设置自定义消息
-            shareMessage.a(share.getCoverImgUrl(), share.getName(), "这是我喜欢的圈子,现在分享给你,希望你也喜欢！", 5, share.getId());
-            shareMessage.a(getChatStartParam().getCustomMsg().b(), getChatStartParam().getCustomMsg().c(), getChatStartParam().getCustomMsg().d(), getChatStartParam().getCustomMsg().e());
+            shareMessage.setShare(share.getCoverImgUrl(), share.getName(), "这是我喜欢的圈子,现在分享给你,希望你也喜欢！", 5, share.getId());
+            shareMessage.updateShareInfo(getChatStartParam().getCustomMsg().getFName(), getChatStartParam().getCustomMsg().getFHeadurl(), getChatStartParam().getCustomMsg().getTName(), getChatStartParam().getCustomMsg().getTHeadurl());
 
             //第二步：发送消息
-            final EMMessage message = EMMessage.createTxtSendMessage(shareMessage.a(), toChatUsername);
+            final EMMessage message = EMMessage.createTxtSendMessage(shareMessage.getShareText(), toChatUsername);
             // 5 must match case 5 in onMessageBubbleClick(EMMessage), which posts "hxtribe".
             message.setAttribute("share_type", 5); //分享类型(音乐,歌单,主题,Feed,圈子)
-            message.setAttribute("ext", shareMessage.b());
+            message.setAttribute("ext", shareMessage.getShareJson());
             message.setChatType(EMMessage.ChatType.Chat);
             EMClient.getInstance().chatManager().sendMessage(message); //发送消息
             messageList.refreshSelectLast();

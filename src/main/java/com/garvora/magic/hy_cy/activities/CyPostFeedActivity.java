@@ -204,13 +204,13 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         showMessage("cy_post_o");
     }
 
-    private void restoreDraftIfPresent(CySaveArticleInfo info) {
+    void restoreDraftIfPresent(CySaveArticleInfo info) {
         if (info != null) {
             restoreDraft(info);
         }
     }
 
-    private static void ignoreError(Throwable error) {
+    static void ignoreError(Throwable error) {
     }
 
     @Override
@@ -435,7 +435,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         });
     }
 
-    private void createVoiceItem(String path, int duration) {
+    void createVoiceItem(String path, int duration) {
         CyVoiceInfo voiceInfo = new CyVoiceInfo(duration);
         voiceItem = new EditItemVoice(voiceInfo, path);
         startMediaUpload();
@@ -605,7 +605,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         handleMoreAct(view, moreAct.getAct());
     }
 
-    private void hideMoreAct(View v) {
+    void hideMoreAct(View v) {
         moreActList.setVisibility(View.GONE);
     }
 
@@ -630,7 +630,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         showMessage("cy_post_vote");
     }
 
-    private void removeVoteItem(int pos) {
+    void removeVoteItem(int pos) {
         voteAdapter.remove(pos);
         // After a removal, rows from pos onward rebind so their stored positions stay current.
         // Removing the last row needs no rebind.
@@ -716,12 +716,12 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
     private void showMoreMenu(View anchor) {
         if (moreMenuPopup == null) {
             moreMenuPopup = new FeedTagSelectPopup(this);
-            moreMenuPopup.setTagListener(FeedTagListener.create(this));
+            moreMenuPopup.setTagListener(PostFeedTagListener.create(this));
         }
         moreMenuPopup.show(anchor);
     }
 
-    private void setTag(CyFeedTag feedTag) {
+    void setTag(CyFeedTag feedTag) {
         tagName = feedTag.getName();
     }
 
@@ -866,7 +866,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
     private void handlePickedPhotos(final Intent data) {
         // 将选中的图片路径转换为 EditItemPic 集合
         showLoading();
-        Observable.create(new Observable.create() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 emitPhotos((rx.Subscriber) o);
@@ -999,10 +999,10 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             uploadedCount = 0;
             Observable.create(ResultCallback.create(this))
                     .onBackpressureBuffer()
-                    .d(Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(VoidAction.create(this))
-                    .b(ErrorCallback.create(this)).C();
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnCompleted(VoidAction.create(this))
+                    .doOnError(ErrorCallback.create(this)).subscribe();
         }
     }
 
@@ -1010,7 +1010,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
      * Uploads every entry of uploadPicMap under its generated key. Entries starting with "http"
      * (covers of parsed links) are first resolved through Glide to a local file.
      */
-    private void uploadPictures(rx.Subscriber subscriber) {
+    void uploadPictures(rx.Subscriber subscriber) {
         try {
             for (String localFile : uploadPicMap.keySet()) {
                 String keyName = uploadPicMap.get(localFile);
@@ -1068,7 +1068,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         submitArticle();
     }
 
-    private void onUploadError(Throwable error) {
+    void onUploadError(Throwable error) {
         showUploadError();
     }
 
@@ -1302,7 +1302,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                                 EditItemLink itemLink = (EditItemLink) item;
                                 // A recorded video already has its uploaded play URL and cover, so
                                 // only the link is stored.
-                                if (itemLink.isRecordedVideo()) {
+                                if (itemLink.isSpecialLink()) {
                                     hasVideo = true;
                                     articleInfo.addContent(new CyArticleInfoContentLink(true, new CyLink(itemLink.getPlayUrl(), itemLink.getCoverImgUrl())));
                                     hasVideo = true;
@@ -1764,18 +1764,18 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         }
     }
 
-    private void onSaveDraftClick(View v) {
+    void onSaveDraftClick(View v) {
         exitConfirmDialog.dismiss();
         saveDraft();
     }
 
-    private void onDiscardClick(View v) {
+    void onDiscardClick(View v) {
         exitConfirmDialog.dismiss();
         clearSavedDraft();
         finish();
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EditItemEvent event) {
         if (event.isVideoRecorded()) {
             videoItem = event.getVideoItem();
@@ -1785,7 +1785,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         }
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CyEvent event) {
         if (event.isMusic()) {
             EditItemMusic music = new EditItemMusic(event.getMusic());
@@ -1804,7 +1804,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         }
     }
 
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DraftRestoreEvent event) {
         setTribe(event.getTribe());
         publishArticle(false);

@@ -298,7 +298,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
         tagPopup.show(view);
     }
 
-    private void applyFeedTag(CyFeedTag tag) {
+    void applyFeedTag(CyFeedTag tag) {
         tagName = tag.getName();
         tribeTagView.setText(tagName);
     }
@@ -306,10 +306,10 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
     private void pickPics() {
         PhotoPicker
                 .builder()
-                .a(1)
-                .b(true)
-                .a(true)
-                .c(false)
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(true)
+                .setPreviewEnabled(false)
                 .start(this, 233);
     }
 

@@ -376,7 +376,7 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
         }
     }
 
-    private void onLocalVideosLoaded(List datas) {
+    void onLocalVideosLoaded(List datas) {
         hideLoading();
         localVideoAdapter.replaceItems(datas);
     }
@@ -428,7 +428,7 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
         boolean status = false;
         // If this check returns false, a dialog that finishes the activity on OK is shown, no
         // recorder is created, and status stays false.
-        if (!com.hyphenate.easeui.utils.a.a()) {
+        if (!com.hyphenate.easeui.utils.CommonUtils.isExternalStorageMounted()) {
             showNoSdCardDialog();
         } else {
             if (camera != null || openCamera()) {// 打开Camera，确保其可用

@@ -176,13 +176,13 @@ public class CyVideoDetailPlayerActivity extends BaseBackActivity {
             playerView.setUp(url, 0, "");
             hideLoading();
             loadingView.setVisibility(View.GONE);
-            playerView.K.performClick();
+            playerView.startButton.performClick();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (!JZVideoPlayer.b()) {
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -190,7 +190,7 @@ public class CyVideoDetailPlayerActivity extends BaseBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

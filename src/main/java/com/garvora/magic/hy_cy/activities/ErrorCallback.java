@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.activities;
 import rx.functions.Action1;
 
 /**
- * Hands any error to the activity's onPostError; the value must be a Throwable.
+ * Hands any error to the activity's onUploadError; the value must be a Throwable.
  */
 final class ErrorCallback implements Action1 {
     private final CyPostFeedActivity activity;
@@ -18,6 +18,6 @@ final class ErrorCallback implements Action1 {
 
     @Override
     public void call(Object object) {
-        activity.onPostError((Throwable) object);
+        activity.onUploadError((Throwable) object);
     }
 }

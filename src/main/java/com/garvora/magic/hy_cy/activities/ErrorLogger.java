@@ -17,6 +17,6 @@ final class ErrorLogger implements Action1 {
 
     @Override
     public void call(Object throwable) {
-        CyPostFeedActivity.handleUploadError((Throwable) throwable);
+        CyPostFeedActivity.ignoreError((Throwable) throwable);
     }
 }

@@ -20,6 +20,6 @@ final class ForwardTagListener implements FeedTagListener {
 
     @Override
     public void onTagSelected(CyFeedTag tag) {
-        activity.onTopicSelected(tag);
+        activity.applyFeedTag(tag);
     }
 }

@@ -18,6 +18,6 @@ final class IntSelectListener implements IndexListener {
 
     @Override
     public void onIndexSelected(int index) {
-        activity.onTribeSelected(index);
+        activity.removeVoteItem(index);
     }
 }

@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.activities;
 import android.view.View;
 
 /**
- * Routes every click, whatever the view, to the activity's general onClick handler.
+ * The exit popup's save button: keeps the draft.
  */
 final class PostClickListener implements View.OnClickListener {
     private final CyPostFeedActivity activity;
@@ -18,6 +18,6 @@ final class PostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onClick(v);
+        activity.onSaveDraftClick(v);
     }
 }

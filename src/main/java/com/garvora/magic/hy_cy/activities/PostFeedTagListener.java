@@ -4,7 +4,7 @@ import com.garvora.magic.hy_cy.listener.FeedTagListener;
 import com.garvora.magic.hy_cy.models.CyFeedTag;
 
 /**
- * Forwards a selected feed tag to CyPostFeedActivity.onTopicSelected; ForwardTagListener does the
+ * Forwards a selected feed tag to CyPostFeedActivity.setTag; ForwardTagListener does the
  * same for the forward screen.
  */
 final class PostFeedTagListener implements FeedTagListener {
@@ -20,6 +20,6 @@ final class PostFeedTagListener implements FeedTagListener {
 
     @Override
     public void onTagSelected(CyFeedTag tag) {
-        activity.onTopicSelected(tag);
+        activity.setTag(tag);
     }
 }

@@ -18,6 +18,6 @@ final class PostShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onShareClick(v);
+        activity.onDiscardClick(v);
     }
 }

@@ -21,6 +21,6 @@ final class SaveArticleCallback implements Action1 {
 
     @Override
     public void call(Object object) {
-        activity.onArticleSaved((CySaveArticleInfo) object);
+        activity.restoreDraftIfPresent((CySaveArticleInfo) object);
     }
 }

@@ -18,6 +18,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onTopicClick(v);
+        activity.hideMoreAct(v);
     }
 }

@@ -19,6 +19,6 @@ final class VoiceRecordListener implements CyVoiceRecorderView.VoiceRecorderCall
 
     @Override
     public void onVoiceRecorded(String filePath, int duration) {
-        activity.onVoiceRecorded(filePath, duration);
+        activity.createVoiceItem(filePath, duration);
     }
 }

@@ -18,6 +18,6 @@ final class VoidAction implements Action0 {
 
     @Override
     public void call() {
-        activity.onPostCompleted();
+        activity.submitAfterUpload();
     }
 }

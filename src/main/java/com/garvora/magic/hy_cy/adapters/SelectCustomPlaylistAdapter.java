@@ -4,19 +4,19 @@ import android.view.ViewGroup;
 
 import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.hy_cy.adapters.viewholder.rebuild.CySelectCustomPlaylistItemView;
-import com.garvora.magic.hy_cy.models.CyPlaylist;
+import com.garvora.magic.models.PlaylistMusics;
 
 /**
  * Playlists to choose from.
  */
-public class SelectCustomPlaylistAdapter extends ClickableListAdapter<CyPlaylist, CySelectCustomPlaylistItemView> {
+public class SelectCustomPlaylistAdapter extends ClickableListAdapter<PlaylistMusics, CySelectCustomPlaylistItemView> {
     @Override
     protected CySelectCustomPlaylistItemView onCreateItemView(ViewGroup parent, int viewType) {
         return new CySelectCustomPlaylistItemView(parent.getContext());
     }
 
     @Override
-    protected void onBindItem(CySelectCustomPlaylistItemView itemView, CyPlaylist item, int position) {
+    protected void onBindItem(CySelectCustomPlaylistItemView itemView, PlaylistMusics item, int position) {
         itemView.showPlaylist(item);
     }
 }

@@ -23,8 +23,8 @@ public class CyCache {
         return CacheProvider.getInstance()
                 .get("r_feed_data", CyHomeRdResult.class)
                 .defaultIfEmpty(new CyHomeRdResult())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void saveHomeFeed(CyHomeRdResult result) {
@@ -34,7 +34,7 @@ public class CyCache {
             CacheProvider.getInstance()
                     .put("r_feed_data", result)
                     .subscribeOn(Schedulers.io())
-                    .C();
+                    .subscribe();
         }
     }
 
@@ -42,8 +42,8 @@ public class CyCache {
         return CacheProvider.getInstance()
                 .getList(container, CyHomeRdFeed.class)
                 .defaultIfEmpty(new ArrayList<CyHomeRdFeed>())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void saveFeedList(List<CyHomeRdFeed> cars, String container) {
@@ -54,13 +54,13 @@ public class CyCache {
             // saveTribeList.
             if (cars == null) {
                 CacheProvider.getInstance().delete(container)
-                        .d(Schedulers.io())
-                        .C();
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
             } else {
                 CacheProvider.getInstance()
                         .put(container, cars)
                         .subscribeOn(Schedulers.io())
-                        .C();
+                        .subscribe();
             }
 
         } catch (Exception e) {
@@ -71,8 +71,8 @@ public class CyCache {
         return CacheProvider.getInstance()
                 .getList("tribe_data", CyTribeListResult.class)
                 .defaultIfEmpty(new ArrayList<CyTribeListResult>())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void saveTribeList(List<CyTribeListResult> tribeList) {
@@ -83,14 +83,14 @@ public class CyCache {
             CacheProvider.getInstance()
                     .put("tribe_data", tribeList)
                     .subscribeOn(Schedulers.io())
-                    .C();
+                    .subscribe();
         }
     }
 
     public static void clearTribeList() {
         CacheProvider.getInstance().delete("tribe_data")
-                .d(Schedulers.io())
-                .C();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -100,7 +100,7 @@ public class CyCache {
         return CacheProvider.getInstance()
                 .get("c_fs_data", CySaveArticleInfo.class)
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -109,13 +109,13 @@ public class CyCache {
         if (article == null) {
             CacheProvider.getInstance()
                     .delete("c_fs_data")
-                    .d(Schedulers.io())
-                    .C();
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         } else {
             CacheProvider.getInstance()
                     .put("c_fs_data", article)
                     .subscribeOn(Schedulers.io())
-                    .C();
+                    .subscribe();
         }
     }
 

@@ -90,7 +90,7 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
         this.reasonVisible = false;
         // A predefined reason is copied into the reason field, so submit sends that text even
         // while the field is hidden.
-        this.footerView.getEtReason().setText(this.adapter.get(position));
+        this.footerView.getEtReason().setText((String) this.adapter.get(position));
         // The last entry lets the user type a custom reason
         if (position == this.adapter.getItemCount() - 1) {
             this.reasonVisible = true;
@@ -121,7 +121,7 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
                 }
             }
         } else {
-            showLogMessage((int) R.string.cy_complain_hit);
+            showToastRes(R.string.cy_complain_hit);
         }
     }
 
@@ -136,7 +136,7 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
             @Override
             public void onSuccess(Result model) {
                 CyComplainFragment.this.hideLoading();
-                CyComplainFragment.this.showLogMessage((int) R.string.cy_feed_detail_more_complain_ok);
+                CyComplainFragment.this.showToastRes(R.string.cy_feed_detail_more_complain_ok);
                 CyComplainFragment.this.goBack();
             }
 
@@ -158,7 +158,7 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
             @Override
             public void onSuccess(Result model) {
                 CyComplainFragment.this.hideLoading();
-                CyComplainFragment.this.showLogMessage((int) R.string.cy_feed_detail_more_complain_ok);
+                CyComplainFragment.this.showToastRes(R.string.cy_feed_detail_more_complain_ok);
                 CyComplainFragment.this.goBack();
             }
 

@@ -49,7 +49,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
 
     @Override
     protected void initView(PullRecyclerView refreshView) {
-        setLoadMoreEnabled(true);
+        refreshView.setLoadMoreEnabled(true);
         this.navBarBack.setTitle(R.string.home_rd_item_head_an_li);
         this.navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
@@ -65,7 +65,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
         refreshView.setLoadMoreTextStyle(R.color.dark);
     }
 
-    private void openFeedDetail(View view, CyHomeRdFeed feed, int pos) {
+    void openFeedDetail(View view, CyHomeRdFeed feed, int pos) {
         // Each tap builds a new detail object. It is passed under "obj_param", the same key
         // CyComplainFragment reads.
         this.feedDetail = null;

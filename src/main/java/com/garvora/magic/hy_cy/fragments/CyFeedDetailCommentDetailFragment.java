@@ -785,7 +785,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     private void showSendError(int p_str_resource_id) {
         // This runs from async callbacks that may land after the fragment is detached.
         if (isAdded()) {
-            showLogMessage(p_str_resource_id);
+            showToastRes(p_str_resource_id);
             btnCommentSend.setEnabled(true);
             hideLoading();
         }

@@ -55,7 +55,7 @@ public class CyFeedPickFragment extends BasePullRecyclerFragment {
 
     @Override
     protected void initView(PullRecyclerView recyclerView) {
-        setPullEnabled(true);
+        recyclerView.setPullEnabled(true);
         navBarBack.setTitle(R.string.home_rd_item_head_pick);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
@@ -78,7 +78,7 @@ public class CyFeedPickFragment extends BasePullRecyclerFragment {
      * Copies the row into a CyFeedDetailInfo, which must be Serializable for putSerializable. The
      * bundle keys must match the ones the detail fragment reads.
      */
-    private void openFeedDetail(View view, CyHomeRdFeed item, int position) {
+    void openFeedDetail(View view, CyHomeRdFeed item, int position) {
         feedDetail = null;
         feedDetail = new CyFeedDetailInfo(item.getId(), item.getTitle(), item.getCommentCount(), item.getOpenCount(),
                 item.getUser(), item.getTribe(), item.getCreateAt(), item.getIsadmin());

@@ -17,6 +17,6 @@ final class CyHomeRdErrorConsumer implements Action1 {
 
     @Override
     public void call(Object obj) {
-        CyHomeRdFragment.handleHomeRdError((Throwable) obj);
+        CyHomeRdFragment.ignoreError((Throwable) obj);
     }
 }

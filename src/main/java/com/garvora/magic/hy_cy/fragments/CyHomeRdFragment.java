@@ -408,7 +408,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
         CyHomeRdFragment::ignoreError));
   }
 
-  private void handleHomeResult(CyHomeRdResult result) {
+  void handleHomeResult(CyHomeRdResult result) {
     // With no cached articles, a network refresh replaces the cached result.
     if (result.getArticles() == null) {
       loadingMore = false;
@@ -418,7 +418,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     }
   }
 
-  private static void ignoreError(Throwable throwable) {
+  static void ignoreError(Throwable throwable) {
 
   }
 
@@ -440,7 +440,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     }
   }
 
-  private void handleFocusResult(List<CyHomeRdFeed> items) {
+  void handleFocusResult(List<CyHomeRdFeed> items) {
     // An empty or missing cache falls through to a network refresh.
     if (items == null || items.size() == 0) {
       getPullRecyclerView().autoRefresh();
@@ -449,7 +449,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     }
   }
 
-  private static void onFocusError(Throwable throwable) {
+  static void onFocusError(Throwable throwable) {
 
   }
 

@@ -25,6 +25,6 @@ final class CyHomeRdResultConsumer implements Action1 {
 
     @Override
     public void call(Object obj) {
-        CyHomeRdFragment.handleHomeRdResult(this.fragment, (CyHomeRdResult) obj);
+        this.fragment.handleHomeResult((CyHomeRdResult) obj);
     }
 }

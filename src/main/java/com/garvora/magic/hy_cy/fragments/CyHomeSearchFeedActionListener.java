@@ -26,6 +26,6 @@ final class CyHomeSearchFeedActionListener implements ChildClickListener {
 
     @Override
     public void onChildClick(View view, Object obj, int i) {
-        this.fragment.onUserClick(view, (CyHomeRdFeed) obj, i);
+        this.fragment.onUserNameClick(view, (CyHomeRdFeed) obj, i);
     }
 }

@@ -85,7 +85,7 @@ public class CyHomeSearchFeedFragment extends BasePullRecyclerFragment {
         }
     }
 
-    private void onUserNameClick(View view, CyHomeRdFeed feed, int position) {
+    void onUserNameClick(View view, CyHomeRdFeed feed, int position) {
         if (feed.getUser() != null) {
             openUserZone(feed.getUser().id);
         }
@@ -161,7 +161,7 @@ public class CyHomeSearchFeedFragment extends BasePullRecyclerFragment {
                         // A fresh search replaces the list and shows the empty view when nothing
                         // came back.
                         adapter.setItems(article.getItems());
-                        viewEmpty.showEmpty(adapter.isEmpty(), R.string.cy_data_empty_select_custom);
+                        viewEmpty.show(adapter.isEmpty(), R.string.cy_data_empty_select_custom);
                         page++;
                     }
                 }

@@ -26,6 +26,6 @@ final class CyHomeSearchFeedItemListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, Object obj, int i) {
-        this.fragment.openFeedDetail(view, (CyHomeRdFeed) obj, i);
+        this.fragment.onFeedItemClick(view, (CyHomeRdFeed) obj, i);
     }
 }

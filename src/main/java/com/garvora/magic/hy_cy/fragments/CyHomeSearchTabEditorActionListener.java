@@ -24,6 +24,6 @@ final class CyHomeSearchTabEditorActionListener implements TextView.OnEditorActi
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return CyHomeSearchTabFragment.onSearchEditorAction(this.fragment, textView, i, keyEvent);
+        return this.fragment.onEditorAction(textView, i, keyEvent);
     }
 }

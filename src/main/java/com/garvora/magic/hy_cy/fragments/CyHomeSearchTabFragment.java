@@ -193,7 +193,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
         }
     }
 
-    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The matching editor action or key event goes through the same debounced onSearch.
         // Anything else returns false and is left to default handling.
         if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {

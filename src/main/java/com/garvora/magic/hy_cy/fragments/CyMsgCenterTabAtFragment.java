@@ -63,7 +63,7 @@ public class CyMsgCenterTabAtFragment extends
      * Type 101 opens the feed and 102 opens the comment; any other type, or a null item, does
      * nothing on tap.
      */
-    private void handleItemClick(View v, CyMsgAtResult item, int position) {
+    void handleItemClick(View v, CyMsgAtResult item, int position) {
         if (item != null) {
             switch (item.getType()) {
                 case 101:

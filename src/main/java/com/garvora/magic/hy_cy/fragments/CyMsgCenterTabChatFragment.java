@@ -77,12 +77,12 @@ public class CyMsgCenterTabChatFragment extends EaseConversationListFragment {
 									// ChatCustomMsg fields and which flag build the params.
 									if (msg.getFrom().equals(userId))//从服务器别人发来的
 									{
-										params = new ChatStartParam(userId, customMsg.b(), customMsg.c());
-										params.a(customMsg.a(true, u.name, u.headImgUrl));
+										params = new ChatStartParam(userId, customMsg.getFName(), customMsg.getFHeadurl());
+										params.setCustomMsg(customMsg.copyWithSide(true, u.name, u.headImgUrl));
 
 									} else {
-										params = new ChatStartParam(userId, customMsg.d(), customMsg.e());
-										params.a(customMsg.a(false, u.name, u.headImgUrl));
+										params = new ChatStartParam(userId, customMsg.getTName(), customMsg.getTHeadurl());
+										params.setCustomMsg(customMsg.copyWithSide(false, u.name, u.headImgUrl));
 									}
 
 									Intent intent = new Intent(getActivity(), ChatActivity.class);

@@ -99,7 +99,7 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
         updatePlayPadding();
     }
 
-    private void handleResultClick(final View view, CyMsgCommentResult result, int position) {
+    void handleResultClick(final View view, CyMsgCommentResult result, int position) {
         showKeyboard(etComment);
         // Type 1 opens the feed and type 2 opens the comment detail. Other types only trigger the
         // keyboard call.

@@ -148,7 +148,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
      */
     private TextView.OnEditorActionListener editorListener = this::onEditorAction;
 
-    private boolean onEditorAction(TextView v, int actionId, KeyEvent key) {
+    boolean onEditorAction(TextView v, int actionId, KeyEvent key) {
         boolean handled = false;
         // key is null for pure IME actions, so it is checked before reading the key code.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (key != null && key.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {

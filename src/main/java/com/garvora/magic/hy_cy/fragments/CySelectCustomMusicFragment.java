@@ -133,7 +133,7 @@ public class CySelectCustomMusicFragment extends BasePullRecyclerFragment implem
     public void showMusics(List<Music> musics) {
         if (isAdded()) {
             musicAdapter.replaceItems(musics);
-            showListEmpty(musics == null || musics.size() == 0, R.string.cy_data_empty_select_custom);
+            showEmptyView(musics == null || musics.size() == 0, R.string.cy_data_empty_select_custom);
         }
     }
 

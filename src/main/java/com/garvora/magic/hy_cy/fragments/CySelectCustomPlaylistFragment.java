@@ -48,7 +48,7 @@ public class CySelectCustomPlaylistFragment extends BasePullRecyclerFragment {
         playlistAdapter.setChildClickListener(R.id.btnAct, this::onPlaylistSelected);
     }
 
-    private void onPlaylistSelected(View view, PlaylistMusics playlist, int position) {
+    void onPlaylistSelected(View view, PlaylistMusics playlist, int position) {
         // A playlist without an owner gets the signed-in user as owner. Without a signed-in user
         // it is sent ownerless.
         if (playlist.getUser() == null && AppPrefs.getUser() != null) {
@@ -88,7 +88,7 @@ public class CySelectCustomPlaylistFragment extends BasePullRecyclerFragment {
         if (isAdded()) {
             // isAdded guards calls that arrive before or after the list exists.
             playlistAdapter.replaceItems(playlists);
-            showListEmpty(playlists == null || playlists.size() == 0, R.string.cy_data_empty_select_custom);
+            showEmptyView(playlists == null || playlists.size() == 0, R.string.cy_data_empty_select_custom);
         }
     }
 

@@ -127,13 +127,13 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    private void showPlaylistMusic(Playlist playlist) {
+    void showPlaylistMusic(Playlist playlist) {
         if (isAdded()) {
             ((CySelectCustomMusicFragment) pagerAdapter.getFragment(0)).showMusics(playlist.musics);
         }
     }
 
-    private static void handleError(Throwable error) {
+    static void handleError(Throwable error) {
 
     }
 
@@ -143,7 +143,7 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    private void showPlaylists(List playlists) {
+    void showPlaylists(List playlists) {
         if (isAdded()) {
             ((CySelectCustomPlaylistFragment) pagerAdapter.getFragment(2)).showPlaylists(playlists);
         }
@@ -156,7 +156,7 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
             searchFragment = new CySelectCustomSearchTabFragment();
             searchFragment.setClickListener(this);
         }
-        searchFragment.show(getContext());
+        searchFragment.addToActivity(getContext());
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {

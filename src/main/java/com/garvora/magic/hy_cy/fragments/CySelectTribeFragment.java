@@ -155,11 +155,11 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
     }
 
     // errors from the cached list are ignored
-    private static void onError(Throwable err) {
+    static void onError(Throwable err) {
 
     }
 
-    private void addTribes(List<CyTribeListResult> tribeList) {
+    void addTribes(List<CyTribeListResult> tribeList) {
         for (CyTribeListResult item : tribeList) {
             // Skips tribes marked removed and items already in the list, compared with
             // CyTribeListResult.equals. An item with a null tribe is still added.

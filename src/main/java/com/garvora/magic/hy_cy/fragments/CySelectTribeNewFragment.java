@@ -146,7 +146,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
         hideKeyboard(etKeyWord);
     }
 
-    private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+    boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // Both the keyboard's search action and a hardware Enter start a search. Returning true
         // consumes the event.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH)
@@ -251,7 +251,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
         addSubscription(CyCache.loadTribeList().subscribe(this::onTribesLoaded, CySelectTribeNewFragment::onError));
     }
 
-    private void onTribesLoaded(List<CyTribeListResult> tribeList) {
+    void onTribesLoaded(List<CyTribeListResult> tribeList) {
         if (tribeList == null || tribeList.size() == 0) {
             showLoading();
             requestPage(false);
@@ -268,7 +268,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
     }
 
     // errors from the cached list are ignored
-    private static void onError(Throwable err) {
+    static void onError(Throwable err) {
 
     }
 
@@ -311,11 +311,11 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
             // current size leaves ret null and shows the toast.
             if (selectedIndex > -1) {
                 if (adapter != null && adapter.size() > selectedIndex) {
-                    ret = adapter.get(selectedIndex);
+                    ret = (CyTribeInfoBase) adapter.get(selectedIndex);
                 }
             } else if (selectedSearchIndex > -1) {
                 if (searchAdapter != null && searchAdapter.size() > selectedSearchIndex) {
-                    ret = searchAdapter.get(selectedSearchIndex);
+                    ret = (CyTribeInfoBase) searchAdapter.get(selectedSearchIndex);
                 }
             } else if (footerSelectedIndex > -1) {
                 ret = footerView.getTribeAt(footerSelectedIndex);

@@ -107,7 +107,7 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
      * Reacts to the IME search action and to a hardware enter key alike; returning true consumes
      * the event so the editor takes no further action.
      */
-    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             onSearch();

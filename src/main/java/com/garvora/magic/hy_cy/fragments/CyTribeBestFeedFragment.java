@@ -101,7 +101,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
         }
     }
 
-    private void onAvatarClick(View view, CyHomeRdFeed feed, int position) {
+    void onAvatarClick(View view, CyHomeRdFeed feed, int position) {
         if (feed.getUser() != null) {
             openUserZone(feed.getUser().id);
         }

@@ -292,7 +292,7 @@ public class CyTribeCreateFragment extends BaseFragment {
                 .subscribe();
     }
 
-    private void uploadFile(final Subscriber<? super Boolean> subscriber) {
+    void uploadFile(final Subscriber<? super Boolean> subscriber) {
         try {
             // Gifs are uploaded as they are; other images are compressed by Luban first. An
             // exception here shows the upload error without signalling the subscriber.
@@ -326,7 +326,7 @@ public class CyTribeCreateFragment extends BaseFragment {
         }
     }
 
-    private void onUploadError(Throwable e) {
+    void onUploadError(Throwable e) {
         showUploadError();
     }
 
@@ -444,7 +444,7 @@ public class CyTribeCreateFragment extends BaseFragment {
         }
     }
 
-    private void handleView(View view) {
+    void handleView(View view) {
         KeyboardUtils.hideSoftInput(getContext(), view);
         goBack();
     }

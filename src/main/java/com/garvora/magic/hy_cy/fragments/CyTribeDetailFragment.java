@@ -164,7 +164,7 @@ public class CyTribeDetailFragment extends BaseFragment {
         rvTribeMembers.setOnTouchListener(this::onMembersTouch);
     }
 
-    private boolean onMembersTouch(View v, MotionEvent event) {
+    boolean onMembersTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             openMembers();
         }
@@ -376,12 +376,12 @@ public class CyTribeDetailFragment extends BaseFragment {
             // The upload runs on the io scheduler and the result is delivered on the main thread.
             // Success goes on to send the new cover key to the server.
             Observable.create(this::doUpload)
-                    .r()
-                    .d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(uploaded -> updateCoverImage())
-                    .b(this::onUploadError)
-                    .C();
+                    .onBackpressureBuffer()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(uploaded -> updateCoverImage())
+                    .doOnError(this::onUploadError)
+                    .subscribe();
         }
     }
 
@@ -389,7 +389,7 @@ public class CyTribeDetailFragment extends BaseFragment {
      * GIFs are uploaded as they are; other images are compressed first. If either step throws,
      * only the error toast is shown and the subscriber never completes.
      */
-    private void doUpload(final Subscriber subscriber) {
+    void doUpload(final Subscriber subscriber) {
         File imageFile;
         try {
             imageFile = coverKey.contains(".gif") ? new File(photoPath) :
@@ -427,7 +427,7 @@ public class CyTribeDetailFragment extends BaseFragment {
         } catch (Exception ignore) {}
     }
 
-    private void onUploadError(Throwable throwable) {
+    void onUploadError(Throwable throwable) {
         showUploadError();
     }
 

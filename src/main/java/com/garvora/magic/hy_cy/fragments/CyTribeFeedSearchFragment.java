@@ -111,7 +111,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
         }
     }
 
-    private void onUserItemClick(View view, CyHomeRdFeed feed, int position) {
+    void onUserItemClick(View view, CyHomeRdFeed feed, int position) {
         if (feed.getUser() != null) {
             openUserZone(feed.getUser().id);
         }
@@ -142,7 +142,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
         loadFeeds(true);
     }
 
-    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The IME search action and a hardware Enter both go through the debounced onSearch;
         // returning true consumes the event.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {

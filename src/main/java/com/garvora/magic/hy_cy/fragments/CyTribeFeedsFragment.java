@@ -161,7 +161,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
             openUserZone(feed.getUser().id);
     }
 
-    private void onUserZoneClick(View v, CyHomeRdFeed feed, int position) {
+    void onUserZoneClick(View v, CyHomeRdFeed feed, int position) {
         if (feed.getUser() != null)
             openUserZone(feed.getUser().id);
     }
@@ -270,7 +270,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
         popupMenu.show(owner);
     }
 
-    private void applyFeedTag(CyFeedTag cyFeedTag) {
+    void applyFeedTag(CyFeedTag cyFeedTag) {
         if (headerView != null) {
             showLoading();
             // A tag value of -1 maps back to the "-1" feed key; other tags are keyed by their
@@ -334,7 +334,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
             try {
                 // The last row's renewAt is the cursor for the next page, which is why onLoadMore
                 // skips an empty adapter.
-                renewAt = feedAdapter.get(feedAdapter.size() - 1).getRenewAt();
+                renewAt = ((CyHomeRdFeed) feedAdapter.get(feedAdapter.size() - 1)).getRenewAt();
             } catch (Exception ex) {
                 finishLoading();
             }
@@ -443,7 +443,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
     private void appendFeeds(List<CyHomeRdFeed> items) {
         // Drops incoming items the adapter already holds, using the items' equals, so paging
         // cannot show a row twice; this edits the list passed in.
-        for (CyHomeRdFeed info : feedAdapter.getItems()) {
+        for (Object info : feedAdapter.getItems()) {
             if (items.contains(info))
                 items.remove(info);
         }

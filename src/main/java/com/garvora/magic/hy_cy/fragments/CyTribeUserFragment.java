@@ -306,15 +306,15 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
                                 // Visibility decides which adapter `position` refers to, so it
                                 // must match the list whose menu set it.
                                 if (rvSearch.getVisibility() == View.VISIBLE) {
-                                    EventBusHelper.post(new CyTribeChangeEvent(actionType, isAdmin, searchAdapter.get(position).getUser()));
+                                    EventBusHelper.post(new CyTribeChangeEvent(actionType, isAdmin, ((CySimpleUserTribeResult) searchAdapter.get(position)).getUser()));
                                     searchAdapter.remove(position);
                                 } else {
-                                    EventBusHelper.post(new CyTribeChangeEvent(actionType, isAdmin, adapter.get(position).getUser()));
+                                    EventBusHelper.post(new CyTribeChangeEvent(actionType, isAdmin, ((CySimpleUserTribeResult) adapter.get(position)).getUser()));
                                     adapter.remove(position);
                                     if (isAdmin) {
                                         // The admin header count tracks the list, which no longer
                                         // includes the creator.
-                                        headerView.setMemberCount(adapter.size());
+                                        headerView.setSubtitle(adapter.size());
                                     } else {
                                         viewEmpty.show(adapter.size() == 0, R.string.cy_tribe_user_empty);
                                     }
@@ -338,7 +338,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
         handler.sendEmptyMessageDelayed(1, 300);
     }
 
-    private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME actions may come with a null event, so the key code is only read when an event
         // exists.
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {

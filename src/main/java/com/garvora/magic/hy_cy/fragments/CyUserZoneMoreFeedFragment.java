@@ -89,7 +89,7 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
         loadFeeds();
     }
 
-    private void onFeedClick(View view, CyHomeRdFeed feed, int position) {
+    void onFeedClick(View view, CyHomeRdFeed feed, int position) {
         openFeedDetail(new CyFeedDetailInfo(feed.getId(), feed.getTitle(), feed.getCommentCount(), feed.getOpenCount(), feed.getUser(),
                 feed.getTribe(), feed.getCreateAt(), feed.getIsadmin()), feed.getShareCoverImgUrl());
     }

@@ -20,6 +20,6 @@ final class FeedPickItemClick implements ClickableListAdapter.ItemClickListener 
     public void onItemClick(View view, Object item, int position) {
         // A non-CyHomeRdFeed item throws ClassCastException before handleItemClick runs. The view
         // and position pass through unchanged.
-        fragment.handleItemClick(view, (CyHomeRdFeed) item, position);
+        fragment.openFeedDetail(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -16,6 +16,6 @@ final class HomeRdErrorLog implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        CyHomeRdFragment.onListLoadError(throwable);
+        CyHomeRdFragment.onFocusError(throwable);
     }
 }

@@ -21,7 +21,7 @@ final class HomeRdFeedAvatarClick implements ClickableListAdapter.ChildClickList
     }
 
     @Override
-    public void onItemChildClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onFeedAvatarClick(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -21,7 +21,7 @@ final class HomeRdFeedNameClick implements ClickableListAdapter.ChildClickListen
     }
 
     @Override
-    public void onItemChildClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onFeedNameClick(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -21,7 +21,7 @@ final class HomeRdFocusButtonClick implements ClickableListAdapter.ChildClickLis
     }
 
     @Override
-    public void onItemChildClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onFocusButtonClick(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -21,7 +21,7 @@ final class HomeRdFocusNameClick implements ClickableListAdapter.ChildClickListe
     }
 
     @Override
-    public void onItemChildClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onFocusNameClick(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -23,6 +23,6 @@ final class HomeRdListLoad implements Action1<List<CyHomeRdFeed>> {
 
     @Override
     public void call(List<CyHomeRdFeed> list) {
-        fragment.onListLoaded(list);
+        fragment.handleFocusResult(list);
     }
 }

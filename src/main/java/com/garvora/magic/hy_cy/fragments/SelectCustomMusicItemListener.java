@@ -26,7 +26,7 @@ final class SelectCustomMusicItemListener implements ClickableListAdapter.ChildC
   }
 
   @Override
-  public void onItemLongClick(View view, Object o, int position) {
+  public void onChildClick(View view, Object o, int position) {
     // Items must be Music, or this cast throws ClassCastException. The view and position pass
     // through.
     fragment.onMusicSelected(view, (Music) o, position);

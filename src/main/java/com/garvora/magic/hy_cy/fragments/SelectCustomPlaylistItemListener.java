@@ -26,7 +26,7 @@ final class SelectCustomPlaylistItemListener implements ClickableListAdapter.Chi
   }
 
   @Override
-  public void onItemLongClick(View view, Object o, int position) {
+  public void onChildClick(View view, Object o, int position) {
     // Items must be PlaylistMusics, or this cast throws ClassCastException. The view and position
     // pass through.
     fragment.onPlaylistSelected(view, (PlaylistMusics) o, position);

@@ -17,9 +17,9 @@ final class TribeFeedsChildClickHelper implements ClickableListAdapter.ChildClic
     }
 
     @Override
-    public void onItemChildClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         // An item of any type other than CyHomeRdFeed makes this cast throw. A null item reaches
         // handleChildClick as null.
-        fragment.handleChildClick(view, (CyHomeRdFeed) item, position);
+        fragment.onUserZoneClick(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -17,7 +17,7 @@ final class TribeFeedsFocusUserClick implements ClickableListAdapter.ChildClickL
     }
 
     @Override
-    public void onItemChildClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         // The adapter item must be a CyHomeRdFeed, or this cast throws ClassCastException. A null
         // item is passed to the fragment as null.
         fragment.onFocusUserClick(view, (CyHomeRdFeed) item, position);

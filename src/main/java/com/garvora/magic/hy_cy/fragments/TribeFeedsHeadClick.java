@@ -21,7 +21,7 @@ final class TribeFeedsHeadClick implements ClickableListAdapter.ChildClickListen
     }
 
     @Override
-    public void onItemChildClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         fragment.onHeadClick(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -20,6 +20,6 @@ final class TribeFeedsTagClick implements FeedTagListener {
 
     @Override
     public void onTagSelected(CyFeedTag tag) {
-        fragment.handleTagSelected(tag);
+        fragment.applyFeedTag(tag);
     }
 }

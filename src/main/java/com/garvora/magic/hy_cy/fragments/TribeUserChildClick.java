@@ -17,7 +17,7 @@ final class TribeUserChildClick implements ClickableListAdapter.ChildClickListen
     }
 
     @Override
-    public void onItemChildClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         // Items must be CySimpleUserTribeResult or the cast throws ClassCastException. The clicked
         // view and the position reach showMenu unchanged.
         fragment.showMenu(view, (CySimpleUserTribeResult) item, position);

@@ -18,6 +18,6 @@ final class TribeUserEditorAction implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // The fragment's result is returned as is. Under the TextView contract, true marks the
         // editor action as consumed.
-        return fragment.handleEditorAction(textView, actionId, event);
+        return fragment.onEditorAction(textView, actionId, event);
     }
 }

@@ -17,7 +17,7 @@ final class TribeUserSearchMenuClick implements ClickableListAdapter.ChildClickL
     }
 
     @Override
-    public void onItemChildClick(View view, Object item, int position) {
+    public void onChildClick(View view, Object item, int position) {
         // Same item contract as TribeUserChildClick, but it targets showSearchMenu. A
         // non-CySimpleUserTribeResult item throws here, before the fragment runs.
         fragment.showSearchMenu(view, (CySimpleUserTribeResult) item, position);

@@ -20,6 +20,6 @@ final class UserZoneMoreItemClick implements ClickableListAdapter.ItemClickListe
     public void onItemClick(View view, Object item, int position) {
         // The cast runs before the fragment is reached, so a wrong item type throws here. The
         // position passes through unchanged from the adapter.
-        fragment.handleFeedClick(view, (CyHomeRdFeed) item, position);
+        fragment.onFeedClick(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -260,7 +260,7 @@ public class CyVoiceRecorderView extends RelativeLayout implements View.OnClickL
      */
     public void startRecording() {
         // If this check fails, a toast is shown and neither the lock nor the recorder is started.
-        if (!com.hyphenate.easeui.utils.a.a()) {
+        if (!com.hyphenate.easeui.utils.CommonUtils.isExternalStorageMounted()) {
             Toast.makeText(context, R.string.Send_voice_need_sdcard_support, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -411,6 +411,14 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
+    /**
+     * Static, so the one shared PlayClickListener can call it without a holder. Clicks do
+     * nothing.
+     */
+    static void onPlayClicked(View play) {
+        // 点击播放暂不做处理
+    }
+
     class LinkHolder extends RecyclerView.ViewHolder {
         ImageView videoCover;
         ImageView articleCover;
@@ -442,14 +450,6 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (listener != null) listener.delete(getAdapterPosition());
         }
 
-
-        /**
-         * Static, so the one shared PlayClickListener can call it without a holder. Clicks do
-         * nothing.
-         */
-        static void onPlayClicked(View play) {
-            // 点击播放暂不做处理
-        }
 
         public void bind(EditItemLink link) {
             // 不同的状态

@@ -17,6 +17,6 @@ final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View play) {
-        EditorAdapter.LinkHolder.onPlayClicked(play);
+        EditorAdapter.onPlayClicked(play);
     }
 }

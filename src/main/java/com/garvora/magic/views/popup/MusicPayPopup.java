@@ -229,9 +229,9 @@ public class MusicPayPopup {
         stopTimer();
         tickCount = 0;
         progressTimer = Observable.interval(100L, 600L, TimeUnit.MILLISECONDS)
-                .s()
-                .a(AndroidSchedulers.mainThread())
-                .g(LongValueCallback.of(this));
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LongValueCallback.of(this));
     }
 
     /**

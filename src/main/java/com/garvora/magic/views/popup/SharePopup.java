@@ -272,7 +272,7 @@ public class SharePopup {
         if (hxMsgStart == null) {
             hxMsgStart = new ShareToHxMsgStart();
         }
-        hxMsgStart.a(shareMessage.getCoverImgUrl(), shareMessage.getTitle(), shareMessage.getMsg(), type, shareMessage.getId());
+        hxMsgStart.setShare(shareMessage.getCoverImgUrl(), shareMessage.getTitle(), shareMessage.getMsg(), type, shareMessage.getId());
         Bundle bundle = new Bundle();
         bundle.putString("_id", user.id);
         bundle.putSerializable("obj_param", hxMsgStart);

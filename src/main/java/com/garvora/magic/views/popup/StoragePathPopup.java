@@ -72,7 +72,7 @@ public class StoragePathPopup {
 
     /**
      * Does nothing when no music directory exists for the chosen volume. Otherwise the same
-     * directory goes to com.liulishuo.filedownloader.e.g.d and becomes the player data source.
+     * directory goes to com.liulishuo.filedownloader.util.FileDownloadUtils.setDefaultSaveRootPath and becomes the player data source.
      * AppPrefs stores only the internal/external flag, not the path.
      */
     private void applyPath(final boolean isIntPath) {
@@ -93,7 +93,7 @@ public class StoragePathPopup {
                     dir.mkdirs();
                 }
             }
-            com.liulishuo.filedownloader.e.g.d(musicDir);
+            com.liulishuo.filedownloader.util.FileDownloadUtils.setDefaultSaveRootPath(musicDir);
             AppPrefs.setSavePath(isIntPath);
 
             PlayerController.setDataSource(musicDir);

@@ -87,21 +87,21 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
         // The ids differ from the field names, e.g. usernameText is R.id.tvUsername. A lookup
         // yields null if the layout lacks that id, so listeners are attached only to views that
         // were found.
-        usernameText = (TextView) hasViews.findViewById(R.id.tvUsername);//用户名
-        uploadText = (TextView) hasViews.findViewById(R.id.tvUpload);//上传数目
-        loginRegisterText = (TextView) hasViews.findViewById(R.id.tvLoginRegister);
-        localMusicText = (TextView) hasViews.findViewById(R.id.tvLocalMusic);//本地音乐
-        downloadText = (TextView) hasViews.findViewById(R.id.tvDownload);//下载数目
-        messageText = (TextView) hasViews.findViewById(R.id.tvMsg);//私信
-        recentText = (TextView) hasViews.findViewById(R.id.tvRecent);//最近数目
-        userAvatar = (ImageView) hasViews.findViewById(R.id.ivUser);//用户头像
-        userLayout = hasViews.findViewById(R.id.layoutUser);//用户个人资料
-        userZoneNoticeIcon = (ImageView) hasViews.findViewById(R.id.ivUserZoneNotice);
-        collectFollowText = (TextView) hasViews.findViewById(R.id.tvCollectFollow);//收藏、关注
-        userScoreText = (TextView) hasViews.findViewById(R.id.tvUserScore);//积分
+        usernameText = (TextView) hasViews.internalFindViewById(R.id.tvUsername);//用户名
+        uploadText = (TextView) hasViews.internalFindViewById(R.id.tvUpload);//上传数目
+        loginRegisterText = (TextView) hasViews.internalFindViewById(R.id.tvLoginRegister);
+        localMusicText = (TextView) hasViews.internalFindViewById(R.id.tvLocalMusic);//本地音乐
+        downloadText = (TextView) hasViews.internalFindViewById(R.id.tvDownload);//下载数目
+        messageText = (TextView) hasViews.internalFindViewById(R.id.tvMsg);//私信
+        recentText = (TextView) hasViews.internalFindViewById(R.id.tvRecent);//最近数目
+        userAvatar = (ImageView) hasViews.internalFindViewById(R.id.ivUser);//用户头像
+        userLayout = hasViews.internalFindViewById(R.id.layoutUser);//用户个人资料
+        userZoneNoticeIcon = (ImageView) hasViews.internalFindViewById(R.id.ivUserZoneNotice);
+        collectFollowText = (TextView) hasViews.internalFindViewById(R.id.tvCollectFollow);//收藏、关注
+        userScoreText = (TextView) hasViews.internalFindViewById(R.id.tvUserScore);//积分
 
 
-        View tvFeedBack = hasViews.findViewById(R.id.tvFeedBack);//反馈
+        View tvFeedBack = hasViews.internalFindViewById(R.id.tvFeedBack);//反馈
         if (tvFeedBack != null) {
             tvFeedBack.setOnClickListener(new View.OnClickListener() {
 
@@ -112,7 +112,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
         }
 
 
-        View btnRecentPlay = hasViews.findViewById(R.id.btnRecentPlay);
+        View btnRecentPlay = hasViews.internalFindViewById(R.id.btnRecentPlay);
         if (btnRecentPlay != null) {
             btnRecentPlay.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -128,7 +128,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
             });
         }
 
-        View tvSearch = hasViews.findViewById(R.id.tvSearch);//搜索
+        View tvSearch = hasViews.internalFindViewById(R.id.tvSearch);//搜索
         if (tvSearch != null) {
             tvSearch.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View anchorView) {
@@ -136,7 +136,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
                 }
             });
         }
-        View btnUploadPlay = hasViews.findViewById(R.id.btnUploadPlay);
+        View btnUploadPlay = hasViews.internalFindViewById(R.id.btnUploadPlay);
         if (btnUploadPlay != null) {
             btnUploadPlay.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View anchorView) {
@@ -144,7 +144,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
                 }
             });
         }
-        View signIn = hasViews.findViewById(R.id.btnSignIn);
+        View signIn = hasViews.internalFindViewById(R.id.btnSignIn);
         if (signIn != null) {
             signIn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View anchorView) {
@@ -161,7 +161,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
                 }
             });
         }
-        View localMusic = hasViews.findViewById(R.id.layoutRecent);//最近播放
+        View localMusic = hasViews.internalFindViewById(R.id.layoutRecent);//最近播放
         if (localMusic != null) {
             localMusic.setOnClickListener(new View.OnClickListener() {
 
@@ -170,7 +170,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
                 }
             });
         }
-        View viewPlaylist = hasViews.findViewById(R.id.tvMyPlaylist);
+        View viewPlaylist = hasViews.internalFindViewById(R.id.tvMyPlaylist);
         if (viewPlaylist != null) {
             viewPlaylist.setOnClickListener(new View.OnClickListener() {
 
@@ -179,7 +179,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
                 }
             });
         }
-        View localMusic1 = hasViews.findViewById(R.id.layoutUpload);//上传
+        View localMusic1 = hasViews.internalFindViewById(R.id.layoutUpload);//上传
         if (localMusic1 != null) {
             localMusic1.setOnClickListener(new View.OnClickListener() {
 
@@ -188,7 +188,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
                 }
             });
         }
-        View tvSettings = hasViews.findViewById(R.id.tvSettings);//设置
+        View tvSettings = hasViews.internalFindViewById(R.id.tvSettings);//设置
         if (tvSettings != null) {
             tvSettings.setOnClickListener(new View.OnClickListener() {
 
@@ -199,7 +199,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
         }
 
 
-        View offLineMusicView = hasViews.findViewById(R.id.tvOfflineMusic);
+        View offLineMusicView = hasViews.internalFindViewById(R.id.tvOfflineMusic);
         if (offLineMusicView != null) {
             offLineMusicView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -222,7 +222,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
                 }
             });
         }
-        View btnDownloadPlay = hasViews.findViewById(R.id.btnDownloadPlay);
+        View btnDownloadPlay = hasViews.internalFindViewById(R.id.btnDownloadPlay);
         if (btnDownloadPlay != null) {
             btnDownloadPlay.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -230,7 +230,7 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
                 }
             });
         }
-        View layoutDownload = hasViews.findViewById(R.id.layoutDownload);//下载
+        View layoutDownload = hasViews.internalFindViewById(R.id.layoutDownload);//下载
         if (layoutDownload != null) {
             layoutDownload.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -309,5 +309,10 @@ public final class MenuDrawerView_ extends MenuDrawerView implements HasViews, O
                 MenuDrawerView_.super.setRecentUI(count);
             }
         });
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Inflates view_nav_bar_back into itself, binds the child views and wires the menu clicks before
- * initViews runs.
+ * init runs.
  */
 public final class NavBarBack_
     extends NavBarBack
@@ -67,10 +67,10 @@ public final class NavBarBack_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        leftMenuView = ((TextView) hasViews.findViewById(R.id.tvMenuLeft));
-        titleBarBackground = ((View) hasViews.findViewById(R.id.root));
-        rightMenuView = ((TextView) hasViews.findViewById(R.id.tvMenuRight));
-        titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
+        leftMenuView = ((TextView) hasViews.internalFindViewById(R.id.tvMenuLeft));
+        titleBarBackground = ((View) hasViews.internalFindViewById(R.id.root));
+        rightMenuView = ((TextView) hasViews.internalFindViewById(R.id.tvMenuRight));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tvTitle));
         // An id missing from the layout leaves the field null, and then no listener is set.
         if (leftMenuView!= null) {
             leftMenuView.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,11 @@ public final class NavBarBack_
             );
         }
         // Runs last so all view fields are already bound.
-        initViews();
+        init();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.views.widgets;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -65,7 +67,11 @@ public final class ProgressDialog_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        msgView = ((TextView) hasViews.findViewById(R.id.tv_msg));
+        msgView = ((TextView) hasViews.internalFindViewById(R.id.tv_msg));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

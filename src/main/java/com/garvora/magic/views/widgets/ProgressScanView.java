@@ -59,6 +59,11 @@ public class ProgressScanView extends BaseViewRelativeLayout {
         innerAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_clockwise_anim);
     }
 
+    /** The name the scan screens use for startAnimations, when a scan begins. */
+    public void initViews() {
+        startAnimations();
+    }
+
     public void startAnimations() {
         ivProgressInner.startAnimation(innerAnimation);
         ivProgressOuter.startAnimation(outerAnimation);

@@ -1,5 +1,7 @@
 package com.garvora.magic.views.widgets;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -81,9 +83,13 @@ public final class ProgressScanView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A field stays null if the layout lacks its id.
-        progressView = ((TextView) hasViews.findViewById(R.id.tvProgress));
-        outerProgressView = ((ImageView) hasViews.findViewById(R.id.ivProgressOuter));
-        innerProgressView = ((ImageView) hasViews.findViewById(R.id.ivProgressInner));
+        progressView = ((TextView) hasViews.internalFindViewById(R.id.tvProgress));
+        outerProgressView = ((ImageView) hasViews.internalFindViewById(R.id.ivProgressOuter));
+        innerProgressView = ((ImageView) hasViews.internalFindViewById(R.id.ivProgressInner));
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

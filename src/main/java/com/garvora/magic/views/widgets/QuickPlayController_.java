@@ -74,15 +74,15 @@ public final class QuickPlayController_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        playControlView = ((ImageButton) hasViews.findViewById(R.id.btnPlayControl));
-        playNextView = ((ImageButton) hasViews.findViewById(R.id.btnPlayNext));
-        coverView = ((ImageView) hasViews.findViewById(R.id.ivCover));
-        progressBar = ((ProgressBar) hasViews.findViewById(R.id.progressPlay));
-        singerNameView = ((TextView) hasViews.findViewById(R.id.tvSingerName));
-        songNameView = ((TextView) hasViews.findViewById(R.id.tvSongName));
+        playControlView = ((ImageButton) hasViews.internalFindViewById(R.id.btnPlayControl));
+        playNextView = ((ImageButton) hasViews.internalFindViewById(R.id.btnPlayNext));
+        coverView = ((ImageView) hasViews.internalFindViewById(R.id.ivCover));
+        progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressPlay));
+        singerNameView = ((TextView) hasViews.internalFindViewById(R.id.tvSingerName));
+        songNameView = ((TextView) hasViews.internalFindViewById(R.id.tvSongName));
         // A click anywhere on the controller area goes to onControllerClick, but only if the
         // layout has that id.
-        View view_btnSinger = hasViews.findViewById(R.id.controller);
+        View view_btnSinger = hasViews.internalFindViewById(R.id.controller);
         if (view_btnSinger!= null) {
             view_btnSinger.setOnClickListener(new View.OnClickListener() {
 
@@ -166,5 +166,10 @@ public final class QuickPlayController_
                 QuickPlayController_.super.refreshSongInfo();
             }
         });
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
     }
 }

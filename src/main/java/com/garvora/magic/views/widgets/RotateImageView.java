@@ -55,9 +55,9 @@ public class RotateImageView extends AppCompatImageView {
         try {
             // The a() callback stores the delivered bitmap and redraws. Until it arrives, onDraw
             // draws nothing.
-            Glide.with(getContext().getApplicationContext()).a(coverImgPath).j().h().b(new com.bumptech.glide.request.target.BitmapImageViewTarget(this) {
+            Glide.with(getContext().getApplicationContext()).load(coverImgPath).asBitmap().fitCenter().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(this) {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
                     sourceBitmap = resource;
                     RotateImageView.this.invalidate();
                 }

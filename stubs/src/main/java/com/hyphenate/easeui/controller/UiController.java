@@ -32,14 +32,6 @@ public class UiController {
         return userProfileProvider;
     }
 
-    public void setUserProfileProvider(UserProfileProvider provider) {
-        this.userProfileProvider = provider;
-    }
-
-    public EmojiconInfoProvider getEmojiconInfoProvider() {
-        return emojiconInfoProvider;
-    }
-
     public void setEmojiconInfoProvider(EmojiconInfoProvider provider) {
         this.emojiconInfoProvider = provider;
     }

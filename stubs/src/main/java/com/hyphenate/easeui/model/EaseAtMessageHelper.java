@@ -1,4 +1,4 @@
-// Stand-in for EaseUI's @-message helper: remembers the groups whose messages mention the current user.
+// Stand-in for EaseUI's @-message helper: the groups with unread messages that mention the user (none arrive here).
 package com.hyphenate.easeui.model;
 
 import java.util.HashSet;
@@ -12,15 +12,7 @@ public class EaseAtMessageHelper {
         return INSTANCE;
     }
 
-    public synchronized void addAtMeGroup(String groupId) {
-        atMeGroups.add(groupId);
-    }
-
     public synchronized void removeAtMeGroup(String groupId) {
         atMeGroups.remove(groupId);
-    }
-
-    public synchronized boolean hasAtMeMsg(String groupId) {
-        return atMeGroups.contains(groupId);
     }
 }

@@ -132,6 +132,12 @@ public class EaseConversationListFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (conversationListView != null && emptyView != null) refresh();
+    }
+
+    @Override
     public void onDestroy() {
         EMClient.getInstance().removeConnectionListener(connectionListener);
         super.onDestroy();

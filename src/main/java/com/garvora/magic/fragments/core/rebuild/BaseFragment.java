@@ -3,6 +3,7 @@ package com.garvora.magic.fragments.core.rebuild;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +108,24 @@ public abstract class BaseFragment extends BaseCommFragment {
         super.onDestroy();
     }
 
+
+    /**
+     * An immersive list lets the content reach under the status bar instead of being inset.
+     */
+    protected void setImmersive(boolean immersive) {
+        View root = rootView;
+        if (root != null) {
+            root.setFitsSystemWindows(!immersive);
+            ViewCompat.requestApplyInsets(root);
+        }
+    }
+
+    /**
+     * Search pages are handed the keyword to search for; force asks for a new search even when
+     * results for that keyword are shown.
+     */
+    public void onSearchKeyword(String keyword, boolean force) {
+    }
 
     public boolean shouldBindViews() {
         return bindViews;

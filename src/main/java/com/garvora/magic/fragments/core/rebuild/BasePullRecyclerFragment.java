@@ -1,9 +1,11 @@
 package com.garvora.magic.fragments.core.rebuild;
 
-import android.support.v4.view.ViewCompat;
+import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.garvora.magic.R;
+import com.garvora.magic.mvp.views.widgets.CommEmptyView;
 import com.garvora.magic.mvp.views.widgets.pullview.PullRecyclerView;
 
 /**
@@ -60,13 +62,13 @@ public abstract class BasePullRecyclerFragment extends BaseFragment {
     }
 
     /**
-     * An immersive list lets the content reach under the status bar instead of being inset.
+     * Shows or hides the empty tip (a CommEmptyView with id viewEmpty in the layout) with the
+     * given text.
      */
-    protected void setImmersive(boolean immersive) {
-        View root = rootView;
-        if (root != null) {
-            root.setFitsSystemWindows(!immersive);
-            ViewCompat.requestApplyInsets(root);
+    protected void showEmptyView(boolean show, @StringRes int resId) {
+        View view = rootView == null ? null : rootView.findViewById(R.id.viewEmpty);
+        if (view instanceof CommEmptyView) {
+            ((CommEmptyView) view).show(show, resId);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.garvora.magic.views.widgets.pullview;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -63,11 +65,15 @@ public final class PullGridView_ extends PullGridView
     public void onViewChanged(HasViews hasViews) {
         // All three lookups run before init, which uses every one of them without a null check.
         refreshView = (PtrFrameLayout) hasViews
-                .findViewById(R.id.ptr_frame);
+                .internalFindViewById(R.id.ptr_frame);
         gridView = (GridViewWithHeaderAndFooter) hasViews
-                .findViewById(R.id.grid_view);
-        loadMoreView = (LoadMoreGridViewContainer) hasViews.findViewById(R.id.load_more_view_container);
+                .internalFindViewById(R.id.grid_view);
+        loadMoreView = (LoadMoreGridViewContainer) hasViews.internalFindViewById(R.id.load_more_view_container);
         init();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.views.widgets.pullview;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -62,12 +64,16 @@ public final class PullListView_ extends PullListView
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The lookup order doesn't matter. init runs only after all three fields are set.
-        loadMoreView = (LoadMoreListViewContainer) hasViews.findViewById(R.id.load_more_list_view_container);
+        loadMoreView = (LoadMoreListViewContainer) hasViews.internalFindViewById(R.id.load_more_list_view_container);
         listView = (ListViewPlus) hasViews
-                .findViewById(R.id.list_view);
+                .internalFindViewById(R.id.list_view);
         refreshView = (PtrFrameLayout) hasViews
-                .findViewById(R.id.list_view_ptr_frame);
+                .internalFindViewById(R.id.list_view_ptr_frame);
         init();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

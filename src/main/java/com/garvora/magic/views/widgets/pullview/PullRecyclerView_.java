@@ -1,5 +1,7 @@
 package com.garvora.magic.views.widgets.pullview;
 
+import android.view.View;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -64,12 +66,16 @@ public final class PullRecyclerView_ extends PullRecyclerView
         // All three fields are assigned before init, which dereferences each one and applies the
         // stored padding.
         refreshView = (PtrFrameLayout) hasViews
-                .findViewById(R.id.ptr_frame);
+                .internalFindViewById(R.id.ptr_frame);
         recyclerView = (RecyclerView) hasViews
-                .findViewById(R.id.recycler_view);
+                .internalFindViewById(R.id.recycler_view);
         loadMoreView = (LoadMoreRecyclerViewContainer) hasViews
-                .findViewById(R.id.load_more_container);
+                .internalFindViewById(R.id.load_more_container);
         init();
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvora.magic.views.widgets.pullview;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -88,7 +90,11 @@ public final class RefreshHeaderView_ extends RefreshHeaderView
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Only the image is bound here, and unlike the pull views no init step follows.
-        refreshImage = (ImageView) hasViews.findViewById(R.id.img_refresh);
+        refreshImage = (ImageView) hasViews.internalFindViewById(R.id.img_refresh);
     }
 
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
 }

@@ -7,6 +7,10 @@ public class CommConfig {
     public CommUser loginedUser = new CommUser();
     public final MessageCount mMessageCount = new MessageCount();
 
+    private CommConfig() {
+        loginedUser.id = "";
+    }
+
     public static CommConfig getConfig() {
         return CONFIG;
     }

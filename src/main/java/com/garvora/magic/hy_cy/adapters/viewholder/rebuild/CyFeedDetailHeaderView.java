@@ -208,7 +208,7 @@ public class CyFeedDetailHeaderView extends BaseViewLinearLayout {
     /**
      * Notified from item view.
      */
-    private void onHeadClick(final CySimpleUserBase userBase, final View view) {
+    void onHeadClick(final CySimpleUserBase userBase, final View view) {
         if (listener != null) {
             listener.onActionText(userBase.id);
         }
@@ -226,7 +226,7 @@ public class CyFeedDetailHeaderView extends BaseViewLinearLayout {
     /**
      * Notified from item view.
      */
-    private void onTribeNameClick(final View view) {
+    void onTribeNameClick(final View view) {
         if (listener != null) {
             listener.onActionCleared();
         }
@@ -433,7 +433,7 @@ public class CyFeedDetailHeaderView extends BaseViewLinearLayout {
     /**
      * Notified from sort view.
      */
-    private void onSortChanged(String text, int pos) {
+    void onSortChanged(String text, int pos) {
         if (tvItemSort != null) {
             tvItemSort.setText(text);
         }

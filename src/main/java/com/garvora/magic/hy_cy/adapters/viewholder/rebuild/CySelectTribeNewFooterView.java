@@ -59,7 +59,7 @@ public class CySelectTribeNewFooterView extends BaseViewLinearLayout {
         adapter.replaceItems(items);
     }
 
-    private void onItemClick(View view, CyTribeInfoBase data, int position) {
+    void onItemClick(View view, CyTribeInfoBase data, int position) {
         // The selection is updated before the listener runs, so the listener can already read
         // getSelectRdIndex(). The listener receives the clicked item's view, not this footer.
         setSelectedIndex(position);

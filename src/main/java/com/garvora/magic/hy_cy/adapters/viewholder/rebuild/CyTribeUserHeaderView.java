@@ -71,7 +71,7 @@ public class CyTribeUserHeaderView extends BaseViewLinearLayout {
      * Reached only after bindUser has seen a non-null user, since that is when the listener is
      * attached.
      */
-    private void onAdminClick(CySimpleUserTribeResult item, View view) {
+    void onAdminClick(CySimpleUserTribeResult item, View view) {
         openUserZone(item.getUser().id);
     }
 

@@ -88,7 +88,7 @@ public class CyVoteEditItemView extends BaseViewRelativeLayout {
     /**
      * Nothing happens when no listener is set.
      */
-    private void onDelClick(int position,View v){
+    void onDelClick(int position,View v){
         if(delListener!=null){
             delListener.onIndexSelected(position);
         }

@@ -31,6 +31,11 @@ public class GenresDetailHeaderView extends BaseViewLinearLayout {
     /**
      * Takes plain title and image values rather than a model object.
      */
+    /** The name the genres screen uses for bind. */
+    public void setData(String title, String imgUrl) {
+        bind(title, imgUrl);
+    }
+
     public void bind(String title, String imgUrl) {
         tvTitle.setText(title);
         ImageLoadHelper.loadThumbX350(imgUrl, ivCover);
