@@ -21,7 +21,7 @@ for f in "$TARGET"/aar-files/*.aar; do
   fi
 done
 RES_ARGS=(-S src/main/res)
-PACKAGES=(com.garvora.hy_comm_libs)  # the app's own library package, whose R some classes import
+PACKAGES=(com.garvora.hy_comm_libs com.hyphenate.easeui)  # packages in the tree whose R some classes import
 for d in "$AAR_DIR"/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES_ARGS+=(-S "$d/res")
   if [ -f "$d/AndroidManifest.xml" ]; then

@@ -299,7 +299,7 @@ public class UserEditActivity extends BaseBackActivity {
             }
 
             @Override
-            public void onFailure(Result result) {
+            public void onResult(Result result) {
                 dismissProgress();
                 showError(result.des);
             }
@@ -382,7 +382,7 @@ public class UserEditActivity extends BaseBackActivity {
             }
 
             @Override
-            public void onFailure(Result error) {
+            public void onResult(Result error) {
                 showError(error.des);
             }
         });

@@ -9,14 +9,14 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.AlarmClockRingItemView;
 import com.garvora.magic.utils.FileUtils;
 
 /**
- * Raw adapter: every item must be a Music and every view an AlarmClockRingItemView, or the casts
- * in bindItem throw ClassCastException.
+ * Every item must be a Music and every view an AlarmClockRingItemView, or the casts
+ * in onBindItem throw ClassCastException.
  */
-public class AlarmClockRingAdapter extends ClickableListAdapter {
+public class AlarmClockRingAdapter extends ClickableListAdapter<Music, View> {
     private String selectedId;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Music item, int position) {
         bindMusicItem((AlarmClockRingItemView) view, (Music) item, position);
     }
 

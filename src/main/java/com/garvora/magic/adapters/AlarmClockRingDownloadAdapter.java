@@ -8,14 +8,14 @@ import com.garvora.magic.models.Music;
 import com.garvora.magic.mvp.ui.adapters.viewholders.AlarmClockRingDownloadItemView;
 
 /**
- * Raw adapter: items must be Music and views AlarmClockRingDownloadItemView, or bindItem's casts
+ * Items must be Music and views AlarmClockRingDownloadItemView, or the casts in onBindItem
  * throw.
  */
-public class AlarmClockRingDownloadAdapter extends ClickableListAdapter {
+public class AlarmClockRingDownloadAdapter extends ClickableListAdapter<Music, View> {
     private String selectedId;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Music item, int position) {
         bindMusicItem((AlarmClockRingDownloadItemView) view, (Music) item, position);
     }
 

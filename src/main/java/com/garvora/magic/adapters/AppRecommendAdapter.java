@@ -8,12 +8,12 @@ import com.garvora.magic.models.AppRecommendInfo;
 import com.garvora.magic.mvp.ui.adapters.viewholders.AppRecommendItemView;
 
 /**
- * Raw adapter: items must be AppRecommendInfo and views AppRecommendItemView, or the casts in
- * bindItem throw.
+ * Items must be AppRecommendInfo and views AppRecommendItemView, or the casts in
+ * onBindItem throw.
  */
-public class AppRecommendAdapter extends ClickableListAdapter {
+public class AppRecommendAdapter extends ClickableListAdapter<AppRecommendInfo, View> {
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, AppRecommendInfo item, int position) {
         bindInfoItem((AppRecommendItemView) view, (AppRecommendInfo) item, position);
     }
 

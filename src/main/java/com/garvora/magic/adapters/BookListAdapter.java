@@ -10,7 +10,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.BookListTitleItemView;
 
 public class BookListAdapter extends ClickableListAdapter<BookInfo, View> {
     /**
-     * View-type ids; onCreateItemView and bindItem must agree on them or the view casts fail.
+     * View-type ids; onCreateItemView and onBindItem must agree on them or the view casts fail.
      */
     private int titleType = 1;
     private int itemType = 2;

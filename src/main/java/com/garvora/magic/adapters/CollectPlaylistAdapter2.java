@@ -8,7 +8,7 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.mvp.ui.adapters.viewholders.CollectPlaylistItemView;
 
 /**
- * Raw adapter: items must be Playlist and views CollectPlaylistItemView, or bindItem's casts
+ * Raw adapter: items must be Playlist and views CollectPlaylistItemView, or onBindItem's casts
  * throw.
  */
 public class CollectPlaylistAdapter2 extends ClickableListAdapter {

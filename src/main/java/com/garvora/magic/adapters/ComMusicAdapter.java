@@ -10,11 +10,11 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.mvp.ui.adapters.viewholders.ComMusicItemView;
 
 /**
- * Raw adapter: items must be Music (or null) and views ComMusicItemView.
+ * Items must be Music (or null) and views ComMusicItemView.
  */
-public class ComMusicAdapter extends ClickableListAdapter{
+public class ComMusicAdapter extends ClickableListAdapter<Music, View> {
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Music item, int position) {
         bindMusicItem((ComMusicItemView) view, (Music) item, position);
     }
 

@@ -10,11 +10,11 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.mvp.ui.adapters.viewholders.ComMusicRankItemView;
 
 /**
- * Raw adapter: items must be Music (or null) and views ComMusicRankItemView.
+ * Items must be Music (or null) and views ComMusicRankItemView.
  */
-public class ComMusicRankAdapter extends ClickableListAdapter{
+public class ComMusicRankAdapter extends ClickableListAdapter<Music, View> {
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Music item, int position) {
         bindMusicItem((ComMusicRankItemView) view, (Music) item, position);
     }
 

@@ -8,9 +8,9 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.mvp.ui.adapters.viewholders.CommBasePlaylistLineNoBgItemView;
 
 /**
- * Raw adapter: items must be Playlist and views CommBasePlaylistLineNoBgItemView.
+ * Items must be Playlist and views CommBasePlaylistLineNoBgItemView.
  */
-public class CommBasePlaylistLineNoBgAdapter extends ClickableListAdapter {
+public class CommBasePlaylistLineNoBgAdapter extends ClickableListAdapter<Playlist, View> {
     /**
      * Once set, this flag stays true for the adapter's lifetime.
      */
@@ -19,7 +19,7 @@ public class CommBasePlaylistLineNoBgAdapter extends ClickableListAdapter {
 
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Playlist item, int position) {
         bindPlaylistLine((CommBasePlaylistLineNoBgItemView) view, (Playlist) item, position);
     }
 

@@ -10,12 +10,12 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.ComplainItemView;
 /**
  * Single-choice list of strings; selectedPosition -1 means nothing is selected.
  */
-public class ComplainAdapter extends ClickableListAdapter {
+public class ComplainAdapter extends ClickableListAdapter<String, View> {
     private int selectedPosition = -1;
     private IntCallback selectionListener;
 
     @Override
-    protected void onBindItem(View view, Object item, final int position) {
+    protected void onBindItem(View view, String item, final int position) {
         bindComplainItem((ComplainItemView) view, (String) item, position);
     }
 

@@ -8,7 +8,7 @@ import com.garvora.magic.models.User;
 import com.garvora.magic.mvp.ui.adapters.viewholders.FansItemView;
 
 /**
- * Raw adapter: items must be User and views FansItemView, or bindItem's casts throw.
+ * Raw adapter: items must be User and views FansItemView, or onBindItem's casts throw.
  */
 public class FansAdapter extends ClickableListAdapter {
     @Override

@@ -8,11 +8,11 @@ import com.garvora.magic.models.Genres;
 import com.garvora.magic.mvp.ui.adapters.viewholders.GenresItemView;
 
 /**
- * Raw adapter: items must be Genres and views GenresItemView, or the casts throw.
+ * Items must be Genres and views GenresItemView, or the casts throw.
  */
-public class GenresAdapter extends ClickableListAdapter {
+public class GenresAdapter extends ClickableListAdapter<Genres, View> {
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Genres item, int position) {
         bindGenresItem((GenresItemView) view, (Genres) item, position);
     }
 

@@ -8,16 +8,16 @@ import com.garvora.magic.models.HomeSinger;
 import com.garvora.magic.mvp.ui.adapters.viewholders.HomeFooterSingerItemView;
 
 /**
- * Raw adapter: items must be HomeSinger and views HomeFooterSingerItemView.
+ * Items must be HomeSinger and views HomeFooterSingerItemView.
  */
-public class HomeFooterSingerAdapter extends ClickableListAdapter {
+public class HomeFooterSingerAdapter extends ClickableListAdapter<HomeSinger, View> {
     /**
      * Defaults to false, so follow state is hidden until set.
      */
     private boolean showFollowState;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, HomeSinger item, int position) {
         bindSingerItem((HomeFooterSingerItemView) view, (HomeSinger) item, position);
     }
 

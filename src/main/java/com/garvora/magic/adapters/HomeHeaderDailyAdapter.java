@@ -9,16 +9,16 @@ import com.garvora.magic.models.Music;
 import com.garvora.magic.mvp.ui.adapters.viewholders.HomeHeaderDailyItemView;
 
 /**
- * Raw adapter: items must be Music (or null) and views HomeHeaderDailyItemView.
+ * Items must be Music (or null) and views HomeHeaderDailyItemView.
  */
-public class HomeHeaderDailyAdapter extends ClickableListAdapter {
+public class HomeHeaderDailyAdapter extends ClickableListAdapter<Music, View> {
     /**
      * Highlighting is on by default.
      */
     private boolean highlightEnabled = true;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Music item, int position) {
         bindDailyItem((HomeHeaderDailyItemView) view, (Music) item, position);
     }
 

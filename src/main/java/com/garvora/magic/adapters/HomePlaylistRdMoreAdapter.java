@@ -12,16 +12,16 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Raw adapter: items must be Playlist and views HomePlaylistRdMoreItemView.
+ * Items must be Playlist and views HomePlaylistRdMoreItemView.
  */
-public class HomePlaylistRdMoreAdapter extends ClickableListAdapter {
+public class HomePlaylistRdMoreAdapter extends ClickableListAdapter<Playlist, View> {
     /**
      * Playlist id to popularity text. Null until the first non-empty list arrives.
      */
     private HashMap<String, String> popularityMap;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Playlist item, int position) {
         bindPlaylistMoreItem((HomePlaylistRdMoreItemView) view, (Playlist) item, position);
     }
 

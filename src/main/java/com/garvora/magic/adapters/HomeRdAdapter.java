@@ -12,9 +12,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Raw adapter: items must be HomePlaylist and views HomeRdItemView.
+ * Items must be HomePlaylist and views HomeRdItemView.
  */
-public class HomeRdAdapter extends ClickableListAdapter {
+public class HomeRdAdapter extends ClickableListAdapter<HomePlaylist, View> {
     private boolean showDetails = true;
 
     /**
@@ -23,7 +23,7 @@ public class HomeRdAdapter extends ClickableListAdapter {
     private HashMap<String, String> popularityMap;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, HomePlaylist item, int position) {
         bindHomeRdItem((HomeRdItemView) view, (HomePlaylist) item, position);
     }
 

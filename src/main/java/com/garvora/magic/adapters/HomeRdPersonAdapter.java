@@ -17,7 +17,7 @@ public class HomeRdPersonAdapter extends ClickableListAdapter<Playlist, View> {
     private boolean showDetails = true;
     private HomePerson person;
     /**
-     * View-type ids; onCreateItemView and bindItem must use the same mapping or the casts fail.
+     * View-type ids; onCreateItemView and onBindItem must use the same mapping or the casts fail.
      */
     private int dateType = 1;
     private int playlistType = 2;

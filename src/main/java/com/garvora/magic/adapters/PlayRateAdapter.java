@@ -11,11 +11,11 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.PlayRateItemView;
  * Single-choice list of play rates, with the choice tracked by position. The position starts at 0,
  * so the first rate shows as selected until set.
  */
-public class PlayRateAdapter extends ClickableListAdapter {
+public class PlayRateAdapter extends ClickableListAdapter<PlayRate, View> {
     private int selectedPosition;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, PlayRate item, int position) {
         bindItemView((PlayRateItemView) view, (PlayRate) item, position);
     }
 

@@ -8,16 +8,16 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.mvp.ui.adapters.viewholders.PlaylistRdItemView;
 
 /**
- * Raw adapter: items must be Playlist and views PlaylistRdItemView.
+ * Items must be Playlist and views PlaylistRdItemView.
  */
-public class PlaylistAdapter extends ClickableListAdapter {
+public class PlaylistAdapter extends ClickableListAdapter<Playlist, View> {
     /**
      * Details are shown by default; the setter redraws every row.
      */
     private boolean showDetails = true;
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, Playlist item, int position) {
         bindPlaylistItem((PlaylistRdItemView) view, (Playlist) item, position);
     }
 

@@ -10,10 +10,10 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.PlaylistSceneItemView;
 /**
  * Display-only list of playlist scenes. This adapter keeps no selection state.
  */
-public class PlaylistSceneAdapter extends ClickableListAdapter {
+public class PlaylistSceneAdapter extends ClickableListAdapter<PlaylistScene, View> {
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, PlaylistScene item, int position) {
         bindItemView((PlaylistSceneItemView) view, (PlaylistScene) item, position);
     }
 

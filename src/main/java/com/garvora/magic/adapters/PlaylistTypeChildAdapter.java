@@ -10,10 +10,10 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.PlaylistTypeChildItemView;
 /**
  * Display-only list of child playlist types, with no selection state kept here.
  */
-public class PlaylistTypeChildAdapter extends ClickableListAdapter {
+public class PlaylistTypeChildAdapter extends ClickableListAdapter<PlaylistTypeChildInfo, View> {
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, PlaylistTypeChildInfo item, int position) {
         bindItemView((PlaylistTypeChildItemView) view, (PlaylistTypeChildInfo) item, position);
     }
 

@@ -10,10 +10,10 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.PlaylistTypeDetailItemView;
 /**
  * Display-only list of PlaylistType items. Each item is handed whole to its view.
  */
-public class PlaylistTypeDetailAdapter extends ClickableListAdapter {
+public class PlaylistTypeDetailAdapter extends ClickableListAdapter<PlaylistType, View> {
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, PlaylistType item, int position) {
         bindItemView((PlaylistTypeDetailItemView) view, (PlaylistType) item, position);
     }
 

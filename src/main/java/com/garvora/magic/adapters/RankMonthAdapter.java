@@ -10,10 +10,10 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.RankMonthItemView;
 /**
  * Monthly ranking list whose items are RankWeekBaseInfo, each handed whole to its view.
  */
-public class RankMonthAdapter extends ClickableListAdapter {
+public class RankMonthAdapter extends ClickableListAdapter<RankWeekBaseInfo, View> {
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, RankWeekBaseInfo item, int position) {
         bindItemView((RankMonthItemView) view, (RankWeekBaseInfo) item, position);
     }
 

@@ -10,10 +10,10 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.RankWeekItemView;
 /**
  * Weekly ranking list. Each RankWeekInfo is handed whole to its view.
  */
-public class RankWeekAdapter extends ClickableListAdapter {
+public class RankWeekAdapter extends ClickableListAdapter<RankWeekInfo, View> {
 
     @Override
-    protected void onBindItem(View view, Object item, int position) {
+    protected void onBindItem(View view, RankWeekInfo item, int position) {
         bindItemView((RankWeekItemView) view, (RankWeekInfo) item, position);
     }
 

@@ -11,12 +11,12 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.RecommendItemView;
  * Shows Playlist rows. Numbering and descriptions are switched by two flags that are read at each
  * bind.
  */
-public class RecommendAdapter extends ClickableListAdapter {
+public class RecommendAdapter extends ClickableListAdapter<Playlist, View> {
     private boolean showNumber;
     private boolean showDesc;
 
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, Playlist data, int position) {
         bindRecommendItem((RecommendItemView) itemView, (Playlist) data, position);
     }
 

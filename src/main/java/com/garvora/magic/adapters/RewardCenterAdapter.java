@@ -10,11 +10,11 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.RewardCenterItemView;
 /**
  * Shows RewardCenterOrder rows, each bound with the same sourceTag shared by the whole list.
  */
-public class RewardCenterAdapter extends ClickableListAdapter {
+public class RewardCenterAdapter extends ClickableListAdapter<RewardCenterOrder, View> {
     private String sourceTag;
 
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, RewardCenterOrder data, int position) {
         bindRewardCenterItem((RewardCenterItemView) itemView, (RewardCenterOrder) data, position);
     }
 

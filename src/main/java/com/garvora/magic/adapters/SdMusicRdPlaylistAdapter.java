@@ -11,9 +11,9 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.SdMusicRdPlaylistItemView;
  * Binds each Playlist item to a SdMusicRdPlaylistItemView. An item of any other type fails the
  * cast in onBindItem.
  */
-public class SdMusicRdPlaylistAdapter extends ClickableListAdapter {
+public class SdMusicRdPlaylistAdapter extends ClickableListAdapter<Playlist, View> {
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, Playlist data, int position) {
         bindSdMusicRdPlaylistItem((SdMusicRdPlaylistItemView) itemView, (Playlist) data, position);
     }
 

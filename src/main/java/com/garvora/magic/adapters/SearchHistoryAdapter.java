@@ -10,9 +10,9 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.SearchHistoryItemView;
 /**
  * Shows SearchHistory entries. An item of any other type fails the cast in onBindItem.
  */
-public class SearchHistoryAdapter extends ClickableListAdapter {
+public class SearchHistoryAdapter extends ClickableListAdapter<SearchHistory, View> {
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, SearchHistory data, int position) {
         bindSearchHistoryItem((SearchHistoryItemView) itemView, (SearchHistory) data, position);
     }
 

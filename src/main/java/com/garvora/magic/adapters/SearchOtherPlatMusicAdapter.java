@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * selectedPosition -1 means no row is selected, because positions start at 0.
  */
-public class SearchOtherPlatMusicAdapter extends ClickableListAdapter {
+public class SearchOtherPlatMusicAdapter extends ClickableListAdapter<SearchQwMusic, View> {
     private int selectedPosition = -1;
     private boolean showPlatform;
 
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, SearchQwMusic data, int position) {
         bindSearchOtherPlatMusicItem((SearchOtherPlatMusicItemView) itemView, (SearchQwMusic) data, position);
     }
 

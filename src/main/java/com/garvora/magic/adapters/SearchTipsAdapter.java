@@ -10,9 +10,9 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.SearchTipsItemView;
  * Each item is a plain String shown as the row title. Items of any other type fail the cast in
  * onBindItem.
  */
-public class SearchTipsAdapter extends ClickableListAdapter {
+public class SearchTipsAdapter extends ClickableListAdapter<String, View> {
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, String data, int position) {
         bindSearchTipsItem((SearchTipsItemView) itemView, (String) data, position);
     }
 

@@ -7,14 +7,14 @@ import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.models.User;
 import com.garvora.magic.mvp.ui.adapters.viewholders.ShareToHxFansItemView;
 
-public class ShareToHxFansAdapter extends ClickableListAdapter {
+public class ShareToHxFansAdapter extends ClickableListAdapter<User, View> {
     /**
      * -1 means no user is selected. At most one row is marked, the one whose position matches.
      */
     private int selectedPosition = -1;
 
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, User data, int position) {
         bindShareToHxFansItem((ShareToHxFansItemView) itemView, (User) data, position);
     }
 

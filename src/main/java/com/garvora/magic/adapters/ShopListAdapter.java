@@ -17,7 +17,7 @@ import java.util.List;
  * Marks shops as chosen, either by shop code when useShopIdCode is set or by membership in the
  * shops list.
  */
-public class ShopListAdapter extends ClickableListAdapter {
+public class ShopListAdapter extends ClickableListAdapter<ShopInfo, View> {
     /**
      * Maps slot index to shop code. After setShopCodes, slot 0 is the head shop saved to prefs and
      * slot 1 always holds AppPrefs.getBgSid().
@@ -27,7 +27,7 @@ public class ShopListAdapter extends ClickableListAdapter {
     public boolean useShopIdCode;
 
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, ShopInfo data, int position) {
         bindShopItem((ShopListItemView) itemView, (ShopInfo) data, position);
     }
 

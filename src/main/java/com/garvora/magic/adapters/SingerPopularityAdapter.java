@@ -10,9 +10,9 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.SingerPopularityItemView;
 /**
  * Shows Singer rows in the popularity layout. Items of any other type fail the cast in onBindItem.
  */
-public class SingerPopularityAdapter extends ClickableListAdapter {
+public class SingerPopularityAdapter extends ClickableListAdapter<Singer, View> {
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, Singer data, int position) {
         bindSingerPopularityItem((SingerPopularityItemView) itemView, (Singer) data, position);
     }
 

@@ -13,14 +13,14 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.SongDetailCommentItemView;
 /**
  * Shows DanmakuInfo comments. Every row receives the song id and all three listeners.
  */
-public class SongDetailCommentAdapter extends ClickableListAdapter {
+public class SongDetailCommentAdapter extends ClickableListAdapter<DanmakuInfo, View> {
     private DanmakuReplyCallback userListener;
     private StringCallbackB replyListener;
     private DanmakuViewCallback likeListener;
     private String songId;
 
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, DanmakuInfo data, int position) {
         bindSongDetailCommentItem((SongDetailCommentItemView) itemView, (DanmakuInfo) data, position);
     }
 

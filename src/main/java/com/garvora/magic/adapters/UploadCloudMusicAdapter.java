@@ -12,9 +12,9 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.UploadCloudMusicItemView;
 /**
  * Shows uploaded cloud musics and marks the one whose id equals the player's current lyric id.
  */
-public class UploadCloudMusicAdapter extends ClickableListAdapter {
+public class UploadCloudMusicAdapter extends ClickableListAdapter<Music, View> {
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, Music data, int position) {
         bindUploadCloudMusicItem((UploadCloudMusicItemView) itemView, (Music) data, position);
     }
 

@@ -12,9 +12,9 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.UploadMusicItemView;
 /**
  * Shows uploaded musics and marks the one whose id equals the player's current lyric id.
  */
-public class UploadMusicAdapter extends ClickableListAdapter {
+public class UploadMusicAdapter extends ClickableListAdapter<Music, View> {
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, Music data, int position) {
         bindUploadMusicItem((UploadMusicItemView) itemView, (Music) data, position);
     }
 

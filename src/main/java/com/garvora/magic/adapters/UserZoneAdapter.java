@@ -10,9 +10,9 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.UserZoneItemView;
 /**
  * Shows a user's Playlist rows. Items of any other type fail the cast in onBindItem.
  */
-public class UserZoneAdapter extends ClickableListAdapter {
+public class UserZoneAdapter extends ClickableListAdapter<Playlist, View> {
     @Override
-    protected void onBindItem(View itemView, Object data, int position) {
+    protected void onBindItem(View itemView, Playlist data, int position) {
         bindUserZoneItem((UserZoneItemView) itemView, (Playlist) data, position);
     }
 

@@ -121,7 +121,7 @@ public class CollectPlaylistsFragment extends BasePullRecyclerFragment implement
             }
 
             @Override
-            public void onFailure(Result result) {
+            public void onResult(Result result) {
                 stopLoadMore();
                 // A failed load shows the same message as an empty one and leaves any previously
                 // loaded list in place.
@@ -181,7 +181,7 @@ public class CollectPlaylistsFragment extends BasePullRecyclerFragment implement
             }
 
             @Override
-            public void onFailure(Result result) {
+            public void onResult(Result result) {
                 showToastAfterStop(result.des);
             }
         });

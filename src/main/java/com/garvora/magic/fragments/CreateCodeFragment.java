@@ -72,7 +72,7 @@ public class CreateCodeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(Result result) {
+                public void onResult(Result result) {
                     showToastAfterStop(result.des);
                 }
             });

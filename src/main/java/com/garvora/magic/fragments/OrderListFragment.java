@@ -76,7 +76,7 @@ public class OrderListFragment extends BasePullRecyclerFragment {
             }
 
             @Override
-            public void onError(Result error) {
+            public void onResult(Result error) {
                 onLoadFinished();
                 // On error the tip shows the empty text, but the adapter keeps whatever data it
                 // already had.

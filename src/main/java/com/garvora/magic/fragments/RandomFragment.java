@@ -121,8 +121,8 @@ public class RandomFragment extends BaseNavRecyclerFragment {
         // Asks for columnCount tracks, for example 3 for a three-column grid. userId stays null
         // when logged out.
         addSubscription(MusicLabelManager.fetchRandomMusic(columnCount, userId)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(this::showMusicList, this::showLoadError));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showMusicList, this::showLoadError));
         // Label tips are refreshed on every load, not only on login events.
         updateLoginState(user != null);
     }
@@ -205,8 +205,8 @@ public class RandomFragment extends BaseNavRecyclerFragment {
         if (headerView2 != null) {
             if (isLogin) {
                 // Fetch errors are only printed, and the tip line is left as it was.
-                MusicLabelManager.fetchLabels().a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .b(this::showLabelTips, RandomFragment::logError);
+                MusicLabelManager.fetchLabels().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showLabelTips, RandomFragment::logError);
             } else {
                 headerView2.setTvRandomTipMsg(null, false, false);
             }

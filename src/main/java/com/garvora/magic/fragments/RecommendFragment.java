@@ -286,7 +286,7 @@ public class RecommendFragment extends BaseNavRecyclerFragment {
             }
 
             @Override
-            public void onFailure(Result result) {
+            public void onResult(Result result) {
                 showToast(result.des);
                 stopLoadMore();
             }
@@ -380,7 +380,7 @@ public class RecommendFragment extends BaseNavRecyclerFragment {
                 }
 
                 @Override
-                public void onFailure(Result result) {
+                public void onResult(Result result) {
                     showToast(result.des);
                     stopLoadMore();
                 }

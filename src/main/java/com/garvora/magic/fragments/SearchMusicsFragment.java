@@ -189,7 +189,7 @@ public class SearchMusicsFragment extends BasePullRecyclerFragment implements Mu
             }
 
             @Override
-            public void onFailure(Result result) {
+            public void onResult(Result result) {
                 // On failure, load-more is stopped before the error text is shown.
                 stopLoadMore();
                 showToastAfterStop(result.des);

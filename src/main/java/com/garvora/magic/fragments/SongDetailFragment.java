@@ -388,7 +388,7 @@ public class SongDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Result response) {
+            public void onResult(Result response) {
                 // A failure shows an empty list, replacing the previous song's danmaku.
                 showDanmakus(new ArrayList<DanmakuMusicResult>());
             }
@@ -502,7 +502,7 @@ public class SongDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(Result response) {
+                    public void onResult(Result response) {
                         Logger.error(response.des);
                     }
                 });
@@ -518,7 +518,7 @@ public class SongDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(Result response) {
+                    public void onResult(Result response) {
                         Logger.error(response.des);
                     }
                 });

@@ -94,7 +94,7 @@ public class SongDetailRelationFragment extends BasePullRecyclerFragment
             }
 
             @Override
-            public void onError(Result result) {
+            public void onResult(Result result) {
                 showToastAfterStop(result.des);
             }
         });

@@ -163,7 +163,7 @@ public class UserZoneFragment extends BasePullRecyclerFragment {
                 }
 
                 @Override
-                public void onError(Result result) {
+                public void onResult(Result result) {
                     showToastAfterStop(result.des);
                 }
             });
@@ -356,7 +356,7 @@ public class UserZoneFragment extends BasePullRecyclerFragment {
             }
 
             @Override
-            public void onError(Result result) {
+            public void onResult(Result result) {
                 showToastAfterStop(result.des);
             }
         });

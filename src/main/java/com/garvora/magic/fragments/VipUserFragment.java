@@ -168,7 +168,7 @@ public class VipUserFragment extends BaseFragment implements OnPaytypeSelectList
             }
 
             @Override
-            public void onError(Result result) {
+            public void onResult(Result result) {
                 showToastAfterStop(result.des);
             }
         });
@@ -192,7 +192,7 @@ public class VipUserFragment extends BaseFragment implements OnPaytypeSelectList
                 }
 
                 @Override
-                public void onError(Result result) {
+                public void onResult(Result result) {
                     showToastAfterStop(result.des);
                 }
             });

@@ -265,7 +265,7 @@ public class CacheManager {
     public final <T> Observable<T> removeFromList(final String key, final T value,
                                               final Class<T> clazz) {
         return this.<T>getList(key, clazz)
-                .onBackpressureBuffer(new Func1<List<T>, List<T>>() {
+                .map(new Func1<List<T>, List<T>>() {
                     @Override
                     public List<T> call(final List<T> items) {
                         final List<T> newList;
@@ -280,12 +280,12 @@ public class CacheManager {
                         return newList;
                     }
                 })
-                .n(new Func1<List<T>, Observable<List<T>>>() {
+                .flatMap(new Func1<List<T>, Observable<List<T>>>() {
                     @Override
                     public Observable<List<T>> call(final List<T> newList) {
                         return putList(key, newList);
                     }
-                }).n(JustListFunc.create(value));
+                }).flatMap(JustListFunc.create(value));
     }
 
     /**
@@ -301,7 +301,7 @@ public class CacheManager {
     public final <T> Observable<List<T>> removeAtIndex(final String key, final int index,
                                                    final Class<T> clazz) {
         return this.<T>getList(key, clazz)
-                .onBackpressureBuffer(new Func1<List<T>, List<T>>() {
+                .map(new Func1<List<T>, List<T>>() {
                     @Override
                     public List<T> call(final List<T> items) {
                         final List<T> newList = new ArrayList<T>(items);
@@ -310,7 +310,7 @@ public class CacheManager {
                         return newList;
                     }
                 })
-                .n(new Func1<List<T>, Observable<List<T>>>() {
+                .flatMap(new Func1<List<T>, Observable<List<T>>>() {
                     @Override
                     public Observable<List<T>> call(final List<T> newList) {
                         return putList(key, newList);

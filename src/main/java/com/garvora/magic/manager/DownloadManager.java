@@ -36,6 +36,7 @@ public class DownloadManager {
      * receives the library's task object unchanged.
      */
     public interface DownloadListener2{
+        /** Told when the task is already queued or running (the library's warn callback). */
         void onStarted(BaseDownloadTask aTask);
 
         void onConnected(BaseDownloadTask aTask, int soFarBytes, int totalBytes);
@@ -276,7 +277,7 @@ public class DownloadManager {
             }
 
             @Override
-            protected void warn(BaseDownloadTask aTask) {
+            protected void started(BaseDownloadTask aTask) {
             }
 
             @Override
@@ -321,7 +322,8 @@ public class DownloadManager {
             }
 
             @Override
-            protected void started(BaseDownloadTask aTask) {
+            protected void warn(BaseDownloadTask aTask) {
+                // The same task is already queued or running: listeners tell the user it exists.
                 for (DownloadListener2 listener : listeners){
                     listener.onStarted(aTask);
                 }

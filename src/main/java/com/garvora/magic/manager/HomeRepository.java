@@ -150,7 +150,7 @@ public class HomeRepository {
                 .flatMap((rx.functions.Func1) HomeSourceSelector.create(fromRemote, fromLocal))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(PrintErrorAction.getInstance());
+                .doOnError(PrintErrorAction.getInstance());
     }
 
     static Observable fetchRemotePlaylist(String scene) {
@@ -387,8 +387,8 @@ public class HomeRepository {
                 .flatMap((rx.functions.Func1) TribeSourceSelector.create(fromRemote, fromLocal))
                 .subscribeOn(Schedulers.newThread())
                 .map(HomeTribesExtractor.getInstance())
-                .a(AndroidSchedulers.mainThread())
-                .b(IgnoreErrorAction.getInstance());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(IgnoreErrorAction.getInstance());
     }
 
     static Observable fetchTribeNetwork(String scene) {

@@ -160,7 +160,7 @@ public class TrendingManager {
                 .map(IdentityListFunc.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(ErrorLogAction2.getInstance())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -317,8 +317,8 @@ public class TrendingManager {
                 .asObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
-                .filter(StringMapper.getInstance())
-                .map(StringProcessor.getInstance())
+                .filter(StringProcessor.getInstance())
+                .map(StringMapper.getInstance())
                 .flatMap(StringArrayMapper.getInstance())
                 .subscribe(new Action1<Boolean>() {
                     @Override

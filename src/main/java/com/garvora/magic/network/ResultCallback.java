@@ -1,5 +1,6 @@
 package com.garvora.magic.network;
 
+import com.google.gson.Gson;
 import com.garvora.magic.network.model.Result;
 
 import java.net.ConnectException;
@@ -12,7 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * This class itself never calls onSuccess and ignores the body. Every outcome reaches onResult.
+ * A successful response reaches onSuccess with its body; a business error (HTTP 202), any other
+ * status and a failed call reach onResult.
  */
 public abstract class ResultCallback<T> implements Callback<T> {
 
@@ -22,9 +24,19 @@ public abstract class ResultCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        if (response.code() == ApiCallback.getCustomSuccessCode()) {
+            // A business error: the body carries {code, des}.
+            Gson gson = new Gson();
+            onResult(gson.fromJson(gson.toJson(response.body()), Result.class));
+            return;
+        }
+        if (response.isSuccessful()) {
+            onSuccess(response.body());
+            return;
+        }
 
-        // Any HTTP response, 4xx and 5xx included, produces a Result carrying only the status code
-        // and a null message.
+        // Any other HTTP response, 4xx and 5xx included, produces a Result carrying only the
+        // status code and a null message.
         Result result = new Result(response.code(), null);
 
         onResult(result);

@@ -259,7 +259,7 @@ public class ImageLoadHelper {
                         .dontAnimate()
                         .placeholder(placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .a(target);
+                        .into(target);
             } else {
                 // 判断是否为CircleImageView
                 if (target instanceof CircleImageView) {

@@ -29,19 +29,19 @@ public class PreferenceUtils {
     }
 
     public static void putBoolean(String key, boolean val) {
-        getStore().b(key, val);
+        getStore().put(key, val);
     }
 
     public static void putInt(String key, int val) {
-        getStore().b(key, val);
+        getStore().put(key, val);
     }
 
     public static void putLong(String key, long val) {
-        getStore().b(key, val);
+        getStore().put(key, val);
     }
 
     public static void putString(String key, String val) {
-        getStore().b(key, val);
+        getStore().put(key, val);
     }
 
     public static boolean getBoolean(String key) {
@@ -51,7 +51,7 @@ public class PreferenceUtils {
     }
 
     public static boolean getBoolean(String key, boolean defVal) {
-        return getStore().a(key, defVal);
+        return getStore().getBoolean(key, defVal);
     }
 
     public static int getInt(String key) {
@@ -59,7 +59,7 @@ public class PreferenceUtils {
     }
 
     public static int getInt(String key, int defVal) {
-        return getStore().a(key, defVal);
+        return getStore().getInt(key, defVal);
     }
 
     public static long getLong(String key) {
@@ -67,7 +67,7 @@ public class PreferenceUtils {
     }
 
     public static long getLong(String key, long defVal) {
-        return getStore().a(key, defVal);
+        return getStore().getLong(key, defVal);
     }
 
     public static String getString(String key) {
@@ -75,18 +75,18 @@ public class PreferenceUtils {
     }
 
     private static String getString(String key, String defVal) {
-        return getStore().a(key, defVal);
+        return getStore().getString(key, defVal);
     }
 
     public static void remove(String key) {
         TrayStore store = getStore();
         // A null key is ignored, but the store is still created.
         if (key != null) {
-            store.i(key);
+            store.remove(key);
         }
     }
 
-    private static class TrayStore extends net.grandcentrix.tray.f {
+    private static class TrayStore extends net.grandcentrix.tray.TrayPreferences {
         private TrayStore(Context context) {
             // The store is named after the app's package.
             super(context, context.getPackageName(), PREFS_VERSION);

@@ -204,14 +204,14 @@ public class CommonUtils {
                 imageView.setImageResource(R.drawable.ease_default_avatar);
             } else if(avatarUrl.endsWith(".gif")){
                 Glide.with(imageView.getContext().getApplicationContext())
-                        .load(avatarUrl + "?imageView2/2/w/110").asGif().dontAnimate().d(R.drawable.ease_default_avatar)
-                        .a(DiskCacheStrategy.NONE)
-                        .a(imageView);
+                        .load(avatarUrl + "?imageView2/2/w/110").asGif().dontAnimate().placeholder(R.drawable.ease_default_avatar)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(imageView);
             } else {
                 Glide.with(imageView.getContext().getApplicationContext())
-                        .load(avatarUrl + "?imageView2/2/w/110").dontAnimate().d(R.drawable.ease_default_avatar)
-                        .a(DiskCacheStrategy.ALL)
-                        .a(imageView);
+                        .load(avatarUrl + "?imageView2/2/w/110").dontAnimate().placeholder(R.drawable.ease_default_avatar)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView);
             }
         }
     }
@@ -224,8 +224,8 @@ public class CommonUtils {
                 Glide.with(imageView.getContext().getApplicationContext())
                         .load(coverUrl + imgCover).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .d(R.drawable.img_cover_default)
-                        .a(imageView);
+                        .placeholder(R.drawable.img_cover_default)
+                        .into(imageView);
             }
         }
     }
@@ -235,9 +235,9 @@ public class CommonUtils {
             imageView.setImageResource(R.drawable.img_cover_default);
         } else {
             Glide.with(imageView.getContext().getApplicationContext())
-                    .load(coverUrl + imgCover).asBitmap().fitCenter().b(R.drawable.img_cover_default)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(imageView);
+                    .load(coverUrl + imgCover).asBitmap().fitCenter().placeholder(R.drawable.img_cover_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         }
     }
 

@@ -41,10 +41,10 @@ public class UserUtils {
                 Glide.with(context).load(Integer.valueOf(avatarResId)).into(imageView);
             }catch (Exception e) {
                 //not a resource id, load as url
-            	Glide.with(context).load(user.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).d(R.drawable.ease_default_avatar).a(imageView);
+            	Glide.with(context).load(user.getAvatar()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ease_default_avatar).into(imageView);
             }
         }else{
-			Glide.with(context).a(Integer.valueOf(R.drawable.ease_default_avatar)).a(imageView);
+			Glide.with(context).load(Integer.valueOf(R.drawable.ease_default_avatar)).into(imageView);
 		}
     }
     

@@ -8,9 +8,9 @@ import com.garvora.magic.manager.PlayerController;
 import com.garvora.magic.models.Music;
 import com.garvora.magic.mvp.ui.adapters.viewholders.DownloadedMusicItemView;
 
-public class DownloadedMusicAdapter extends ClickableListAdapter {
+public class DownloadedMusicAdapter extends ClickableListAdapter<Music, View> {
     @Override
-    protected void onBindItem(View v, Object item, int position) {
+    protected void onBindItem(View v, Music item, int position) {
         DownloadedMusicItemView view = (DownloadedMusicItemView) v;
         Music file = (Music) item;
         bindMusicItem(view, file, position);

@@ -7,9 +7,9 @@ import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.models.PlaylistMusics;
 import com.garvora.magic.mvp.ui.adapters.viewholders.DownloadedPlaylistItemView;
 
-public class DownloadedPlaylistAdapter extends ClickableListAdapter {
+public class DownloadedPlaylistAdapter extends ClickableListAdapter<PlaylistMusics, View> {
     @Override
-    protected void onBindItem(View v, Object item, int position) {
+    protected void onBindItem(View v, PlaylistMusics item, int position) {
         DownloadedPlaylistItemView view = (DownloadedPlaylistItemView) v;
         PlaylistMusics playlist = (PlaylistMusics) item;
         bindPlaylistItem(view, playlist, position);

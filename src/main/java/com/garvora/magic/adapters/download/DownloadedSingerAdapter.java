@@ -7,9 +7,9 @@ import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.models.Singer;
 import com.garvora.magic.mvp.ui.adapters.viewholders.DownloadedSingerItemView;
 
-public class DownloadedSingerAdapter extends ClickableListAdapter {
+public class DownloadedSingerAdapter extends ClickableListAdapter<Singer, View> {
     @Override
-    protected void onBindItem(View v, Object item, int position) {
+    protected void onBindItem(View v, Singer item, int position) {
         DownloadedSingerItemView view = (DownloadedSingerItemView) v;
         Singer singer = (Singer) item;
         bindSingerItem(view, singer, position);

@@ -107,7 +107,7 @@ public class DailyMusicsHeaderView extends LinearLayout{
             if (!TextUtils.isEmpty(userId)){
                 Bundle bundle = new Bundle();
                 bundle.putString("_id", userId);
-                UserZoneFragment_.fetchUserProfile2().arg(bundle).create().showInActivity(DailyMusicsHeaderView.this.getContext());
+                UserZoneFragment_.builder().arg(bundle).create().showInActivity(DailyMusicsHeaderView.this.getContext());
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.StringRes;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garvora.magic.models.Subject;
@@ -13,9 +12,10 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.RandomMusicsHeaderView;
 import java.util.ArrayList;
 
 /**
- * The header row of the random and recommend lists: a title, a subtitle, a pull-to-refresh
- * guide and the tip line of {@link RandomMusicsHeaderView}. While it is the first row on screen,
- * BaseNavRecyclerFragment fades the nav bar with its scroll.
+ * The header row of the random and recommend lists: subject slides, a title, a subtitle, the
+ * daily recommendation, a pull-to-refresh guide and the tip line of
+ * {@link RandomMusicsHeaderView}. While it is the first row on screen, BaseNavRecyclerFragment
+ * fades the nav bar with its scroll.
  */
 public class HeaderViewHolder extends RandomMusicsHeaderView {
 

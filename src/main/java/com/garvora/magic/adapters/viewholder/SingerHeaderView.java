@@ -207,7 +207,7 @@ public class SingerHeaderView extends LinearLayout {
                     }
 
                     @Override
-                    public void onFailure(Result result) {
+                    public void onResult(Result result) {
                         Logger.info("取消关注失败:" + result.des);
                     }
                 });
@@ -228,7 +228,7 @@ public class SingerHeaderView extends LinearLayout {
                     }
 
                     @Override
-                    public void onFailure(Result result) {
+                    public void onResult(Result result) {
                         Logger.info("添加关注失败:" + result.des);
                     }
                 });

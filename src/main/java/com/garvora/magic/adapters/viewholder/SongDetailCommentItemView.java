@@ -141,7 +141,7 @@ public class SongDetailCommentItemView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onFailure(Result result) {
+                    public void onResult(Result result) {
 
                     }
                 });
@@ -156,7 +156,7 @@ public class SongDetailCommentItemView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onFailure(Result result) {
+                    public void onResult(Result result) {
 
                     }
                 });

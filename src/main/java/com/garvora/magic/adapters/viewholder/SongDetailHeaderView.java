@@ -418,7 +418,7 @@ public class SongDetailHeaderView extends RelativeLayout {
             }
 
             @Override
-            public void onFailure(Result result) {
+            public void onResult(Result result) {
                 Logger.debug("****" + result.des);
             }
         });

@@ -273,7 +273,7 @@ public class UserZoneHeaderView extends LinearLayout {
 					}
 
 					@Override
-					public void onFailure(Result result) {
+					public void onResult(Result result) {
 						Logger.error("取消关注失败:" + result.des);
 					}
 				});
@@ -294,7 +294,7 @@ public class UserZoneHeaderView extends LinearLayout {
 					}
 
 					@Override
-					public void onFailure(Result result) {
+					public void onResult(Result result) {
 						Logger.error("添加关注失败:" + result.des);
 					}
 				});

@@ -248,12 +248,12 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
         fragment.onMusicLoaded(musics);
     }
 
-    private class LocalMusicAdapter extends ClickableListAdapter {
+    private class LocalMusicAdapter extends ClickableListAdapter<LocalMusic, View> {
         @Override protected View onCreateItemView(ViewGroup parent, final int viewType) {
             return createItemView(parent, viewType);
         }
 
-        @Override protected void onBindItem(final View view, final Object item, final int orientation) {
+        @Override protected void onBindItem(final View view, final LocalMusic item, final int orientation) {
             bindMusicView((LocalMusicItemView) view, (LocalMusic) item, orientation);
         }
 

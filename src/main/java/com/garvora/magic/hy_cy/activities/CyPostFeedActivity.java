@@ -885,10 +885,10 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                 }
             }
         })
-                .r()
-                .d(Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Observer() {
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         addPic((EditItemPic) o);

@@ -330,9 +330,9 @@ public class MusicMorePopup {
             shareDialog.show(v);
 
             // Sharing adds score 1 to the track's labels; a download adds 4 and a collect adds 3.
-            MusicDataManager.addLabelScore(music.labels, 1)
-                    .a(Schedulers.newThread())
-                    .C();
+            MusicDataManager.addLabelsFromList(music.labels, 1)
+                    .observeOn(Schedulers.newThread())
+                    .subscribe();
         }
     }
 
@@ -508,9 +508,9 @@ public class MusicMorePopup {
 
         DownloadManager.getInstance().downloadMusic(downloadList, rate);
         // The label score uses the bound track, not the tracks in downloadList.
-        MusicDataManager.addLabelScore(music.labels, 4)
-                .a(Schedulers.newThread())
-                .C();
+        MusicDataManager.addLabelsFromList(music.labels, 4)
+                .observeOn(Schedulers.newThread())
+                .subscribe();
     }
 
     /**
@@ -600,7 +600,7 @@ public class MusicMorePopup {
                             @Override
                             public void onSuccess(Result model) {
                                 AppPrefs.addMusic(music);
-                                MusicDataManager.addLabelScore(music.labels, 3).C();
+                                MusicDataManager.addLabelsFromList(music.labels, 3).subscribe();
                                 AppUtils.showToastResId(R.string.hy_collect_ok);
                                 EventBusHelper.post(new CollectFocusInfo(CollectFocusEnum.CollectMusic));
                             }

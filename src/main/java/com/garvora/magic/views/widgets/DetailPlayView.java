@@ -42,6 +42,9 @@ public class DetailPlayView extends BaseViewRelativeLayout {
      */
     private View.OnClickListener queueClickListener;
 
+    /** The queue button, under the name the older song screen uses for its list button. */
+    public View listButton;
+
     public DetailPlayView(Context context) {
         super(context);
         // Each update writes to the bound buttons, so the base constructor must already have
@@ -74,6 +77,7 @@ public class DetailPlayView extends BaseViewRelativeLayout {
     }
 
     void initViews() {
+        listButton = btnPlayQueue;
         updateQueueButton(false);
         updatePlayButton();
         updatePlayModeButton(false);
@@ -145,6 +149,17 @@ public class DetailPlayView extends BaseViewRelativeLayout {
             // calls made before binding.
             btnPlayQueue.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
         }
+    }
+
+    /** Turns the queue button over and returns whether the list is now to be shown. */
+    public boolean switchListState() {
+        boolean show = isQueueUp();
+        updateQueueButton(show);
+        return show;
+    }
+
+    public void setListShown(boolean shown) {
+        updateQueueButton(shown);
     }
 
     public void setBtnPlayQueueClickListener(OnClickListener l) {

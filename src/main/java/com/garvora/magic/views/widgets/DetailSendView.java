@@ -23,12 +23,17 @@ public class DetailSendView extends BaseViewLinearLayout {
     EditText etMsg;
     private View.OnClickListener sendClickListener;
 
+    /** The send button, under the name the older song screen uses. */
+    public View sendButton;
+
     public DetailSendView(Context context) {
         super(context);
+        sendButton = findViewById(R.id.btnSend);
     }
 
     public DetailSendView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        sendButton = findViewById(R.id.btnSend);
     }
 
     @Override
