@@ -31,4 +31,4 @@ for d in "$AAR_DIR"/*/; do
 done
 EXTRA=$(IFS=:; echo "${PACKAGES[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
-  -I "$FRAMEWORK" -J "$TARGET/generated-sources/r" -F "$TARGET/resources.ap_" --extra-packages "$EXTRA"
+  -A src/main/assets -I "$FRAMEWORK" -J "$TARGET/generated-sources/r" -F "$TARGET/resources.ap_" --extra-packages "$EXTRA"

@@ -6,6 +6,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.services.HyPlayerService;
@@ -13,7 +17,18 @@ import com.garvora.magic.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +55,41 @@ public final class AppHost {
 
     /** Creates the services that the app binds and hands their binders to the bindService calls. */
     public static void provideBoundServices() {
+        provideMediaDecoder();
         provide(HyPlayerService.class);
+        // FileDownloader's download service (its own process on a device; the app binds it on the first download).
+        provide(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class);
+    }
+
+    /**
+     * The device's decoder for Robolectric's media player: it reads the WAV header of the data source
+     * (an http URL on the server, a file or file:// URI) and tells the player its duration; a source
+     * that can't be read is unknown to the player, so setting it fails as on a device.
+     */
+    public static void provideMediaDecoder() {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                try {
+                    Field f = DataSource.class.getDeclaredField("dataSource");
+                    f.setAccessible(true);
+                    String uri = (String) f.get(source);
+                    InputStream in = uri.startsWith("http") ? new URL(uri).openStream()
+                            : new FileInputStream(uri.startsWith("file:") ? new File(URI.create(uri)) : new File(uri));
+                    byte[] head = new byte[44];
+                    try {
+                        new DataInputStream(in).readFully(head);
+                    } finally {
+                        in.close();
+                    }
+                    ByteBuffer b = ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN);
+                    if (b.getInt(0) != 0x46464952 || b.getInt(28) <= 0) return null;
+                    return new ShadowMediaPlayer.MediaInfo((int) (b.getInt(40) * 1000L / b.getInt(28)), 0);
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        });
     }
 
     private static void provide(Class<? extends Service> type) {
@@ -63,12 +112,28 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Robolectric keeps one class loader for all tests of a run, so static fields outlive the test that set
+     * them; a device starts each run in a new process. The application context that MainApplication keeps
+     * (set only when still empty) is pointed at this run's application, as a new process would have it.
+     */
+    private static void freshProcess(Application app) {
+        try {
+            Field f = com.garvora.magic.MainApplication.class.getDeclaredField("appContext");
+            f.setAccessible(true);
+            f.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Launches the manifest's launcher activity, as a tap on the app's icon does. */
     public static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        freshProcess(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, launch).setup().get();
+        return started(Robolectric.buildActivity(type, launch).setup());
     }
 
     /** Starts the activity that the given one asked for (as the system does), waiting up to ten seconds. */
@@ -76,11 +141,94 @@ public final class AppHost {
         for (int i = 0; i < 100; i++) {
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null && type.getName().equals(next.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, next).setup().get();
+                return started(Robolectric.buildActivity(type, next).setup());
             }
             runFor(100);
         }
         throw new AssertionError(from.getClass().getSimpleName() + " did not start " + type.getSimpleName());
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> STARTED = new java.util.ArrayList<>();
+
+    private static <T extends Activity> T started(org.robolectric.android.controller.ActivityController<T> controller) {
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the activities that launch/followTo started, newest first, through their own lifecycle (as the
+     * system does when the app's task is closed): call after a test that started the app, so that the next
+     * start finds no running main screen and no screens of the old run on the event bus.
+     */
+    public static void closeApp() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            org.robolectric.android.controller.ActivityController<?> c = STARTED.get(i);
+            if (c.get().isDestroyed()) continue;
+            try {
+                c.pause().stop();
+            } catch (RuntimeException ignored) {
+                // already paused or stopped by the app
+            }
+            c.destroy();
+        }
+        STARTED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The newest fragment of this type that the activity shows (tabs and pushed screens), or null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shown(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        T found = null;
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) found = type.cast(f);
+            T inner = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
+            if (inner != null) found = inner;
+        }
+        return found;
+    }
+
+    /** Taps the view with this id inside the given screen's view, then lets the app react. */
+    public static void tap(View root, int id) {
+        View v = root.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        v.performClick();
+        runFor(300);
+    }
+
+    /** Taps the view with this id in the newest shown window that holds it (a popup over the activity). */
+    public static void tapInPopup(Activity activity, int id) {
+        java.util.List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(activity.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                v.performClick();
+                runFor(300);
+                return;
+            }
+        }
+        throw new AssertionError("no popup shows " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** The text of the newest toast (the app's toasts show their text in a view of their own), or null. */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        android.widget.TextView tips = toast.getView().findViewById(R.id.tvTips);
+        return tips == null ? null : tips.getText().toString();
+    }
+
+    /** Logs in on the app's own login screen (already asked for by main), typing phone and password. */
+    public static void logIn(Activity main, String phone, String password) {
+        Activity login = followTo(main, com.garvora.magic.activities.LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        runFor(2000);
     }
 
     /** The app from its start to the main screen, with the server running. */

@@ -305,6 +305,7 @@ public class MainActivity extends BaseActivity {
         ShareSDK.initSDK(this);
         pushAgent = PushAgent.getInstance(this);
         registerNetReceiver();
+        startService(new Intent(this, com.garvora.magic.manager.KeepLocalService.class));
         MainApplication.setReady(true);
         EventBusHelper.register(this);
         initPlaceholder();
@@ -318,6 +319,7 @@ public class MainActivity extends BaseActivity {
 
         initDownloader();
         initViewPager();
+        showOfflinePrompt();
         handleLaunchIntent();
         showHiddenAppsTip();
         scheduleAlarmClock();

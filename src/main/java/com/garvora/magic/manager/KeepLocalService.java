@@ -41,6 +41,9 @@ public class KeepLocalService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         Log.i(tag, tag + " onStartCommand");
+        // starts and binds the remote partner, so each side hears when the other dies
+        startService(new Intent(this, KeepRemoteService.class));
+        bindService(new Intent(this, KeepRemoteService.class), serviceConnection, Context.BIND_IMPORTANT);
         // START_STICKY asks the system to recreate this service after it is killed; onStartCommand
         // then runs again, possibly with a null intent.
         return START_STICKY;

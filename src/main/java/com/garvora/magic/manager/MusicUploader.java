@@ -1,5 +1,6 @@
 package com.garvora.magic.manager;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
@@ -16,7 +17,9 @@ import com.garvora.magic.network.model.Result;
 import com.garvora.magic.utils.AppPrefs;
 import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.utils.NetworkUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -284,7 +287,7 @@ public class MusicUploader {
     private void putFile(String path, String key) {
 
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(uploadConfig());
         }
         try {
             UpCompletionHandler completionHandler = new UpCompletionHandler() {
@@ -396,7 +399,7 @@ public class MusicUploader {
 
     private void compressAndPutImage(String filePath, String fileKey) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(uploadConfig());
         }
         try {
             UpCompletionHandler completionHandler = new UpCompletionHandler() {
@@ -424,6 +427,19 @@ public class MusicUploader {
 
         }
 
+    }
+
+    /**
+     * The store's settings: with the magic.server setting (AppUtils.configUrl), uploads go to that
+     * server's qiniu endpoint; without it the SDK finds its own upload host.
+     */
+    private static Configuration uploadConfig() {
+        String server = System.getProperty("magic.server");
+        Configuration.Builder builder = new Configuration.Builder();
+        if (server != null && !server.isEmpty()) {
+            builder.zone(new FixedZone(new String[]{Uri.parse(server).getEncodedAuthority() + "/qiniu"})).useHttps(false);
+        }
+        return builder.build();
     }
 
     public boolean isUploading() {

@@ -7,7 +7,6 @@ import android.media.SoundPool;
 import com.garvora.magic.R;
 
 import java.util.Arrays;
-import java.util.Random;
 
 /**
  * Short sound effects (the sound chosen in the settings, R.array.sound_names): the sound of row i
@@ -54,12 +53,9 @@ public class SoundEffectPlayer {
         }
     }
 
-    /** Plays one of the sounds, picked at random. */
+    /** Plays the sound chosen in the settings (the check-in's sound; "None" has no sound). */
     public static void playRandom(Context context) {
-        load(context);
-        if (soundIds != null && soundIds.length > 0) {
-            play(context, new Random().nextInt(soundIds.length));
-        }
+        play(context, soundType);
     }
 
     public static void release() {

@@ -1,8 +1,9 @@
-// Stand-in for MarsDaemon's DaemonClient: tells the listener which configured process is starting; it runs no native watchdog.
+// Stand-in for MarsDaemon's DaemonClient: tells the listener which configured process is starting and starts the partner process's service; it runs no native watchdog.
 package com.marswin89.marsdaemon;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 
 public class DaemonClient {
@@ -18,8 +19,20 @@ public class DaemonClient {
         if (name == null) return;
         if (matches(base, name, configurations.persistentConfig)) {
             configurations.listener.onPersistentStart(base);
+            startPartner(base, configurations.daemonAssistantConfig);
         } else if (matches(base, name, configurations.daemonAssistantConfig)) {
             configurations.listener.onDaemonAssistantStart(base);
+            startPartner(base, configurations.persistentConfig);
+        }
+    }
+
+    /** Each of the two processes starts the other one's service, so that both run. */
+    private static void startPartner(Context context, DaemonConfigurations.DaemonConfiguration partner) {
+        if (partner == null || partner.serviceName == null) return;
+        try {
+            context.startService(new Intent().setClassName(context.getPackageName(), partner.serviceName));
+        } catch (RuntimeException ignored) {
+            // not allowed to start a service now (the system refuses starts from the background)
         }
     }
 

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -58,6 +59,7 @@ public class StubServer {
         Map<String, String> vars = new HashMap<>();
         Map<String, String> query = new HashMap<>();
         String body;
+        byte[] raw;
         JsonObject json = new JsonObject();
 
         String var(String name) {
@@ -203,7 +205,8 @@ public class StubServer {
                 int i = pair.indexOf('=');
                 r.query.put(decode(i < 0 ? pair : pair.substring(0, i)), i < 0 ? "" : decode(pair.substring(i + 1)));
             }
-            r.body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            r.raw = readAll(ex.getRequestBody());
+            r.body = new String(r.raw, StandardCharsets.UTF_8);
             if (r.body.trim().startsWith("{")) {
                 try {
                     r.json = new JsonParser().parse(r.body).getAsJsonObject();
@@ -1976,7 +1979,31 @@ public class StubServer {
         get("up/{kind}/{id}", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("token", state.newCode(24));
+            // The upload token in the store's form "access key:signature:base64(policy)"; the policy names the kind.
+            JsonObject policy = new JsonObject();
+            policy.addProperty("scope", "magic:" + r.var("kind"));
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+            o.addProperty("uptoken", "stand-in:" + state.newCode(12) + ":"
+                    + Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8)));
             o.addProperty("key", r.var("kind") + "/" + r.var("id") + "/" + state.newId("f"));
+            return o;
+        });
+        // The upload store (form upload: token, key, file); audio ("av" tokens) answers with the id the app sends as avid.
+        post("qiniu", r -> {
+            Map<String, byte[]> form = multipart(r.raw);
+            String token = form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : "";
+            String[] t = token.split(":");
+            if (t.length != 3 || !form.containsKey("file")) throw new Fail(401, "bad token");
+            JsonObject policy = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(t[2]), StandardCharsets.UTF_8)).getAsJsonObject();
+            String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : state.newId("f");
+            state.uploads.put(key, form.get("file"));
+            JsonObject o = new JsonObject();
+            o.addProperty("key", key);
+            o.addProperty("name", key);
+            if (str(policy, "scope").endsWith(":av")) {
+                o.addProperty("type", "av");
+                o.addProperty("id", key);
+            }
             return o;
         });
         // Picture check stand-in ("?nrop"): every picture passes.
@@ -2001,7 +2028,25 @@ public class StubServer {
         get("privacy/{path*}", r -> page("privacy " + r.var("path")));
     }
 
+    /** The parts of a multipart/form-data body by field name. */
+    static Map<String, byte[]> multipart(byte[] raw) {
+        Map<String, byte[]> parts = new HashMap<>();
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        int eol = body.indexOf("\r\n");
+        if (eol < 0) return parts;
+        String boundary = body.substring(0, eol);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) continue;
+            String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            parts.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
+    }
+
     Raw file(String path) throws Exception {
+        if (state.uploads.containsKey(path)) return new Raw("application/octet-stream", state.uploads.get(path));
         File base = new File(state.dataDir, "files").getCanonicalFile();
         File f = new File(base, path).getCanonicalFile();
         if (!f.getPath().startsWith(base.getPath()) || !f.isFile()) throw new Fail(404, "文件不存在");

@@ -33,6 +33,8 @@ public class StubState {
     final File dataDir;
     final JsonObject catalog;
     final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Files in the upload store by key. */
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final Map<String, JsonObject> singers = new LinkedHashMap<>();
     final Map<String, JsonObject> musics = new LinkedHashMap<>();
     final Map<String, JsonObject> genres = new LinkedHashMap<>();
@@ -128,6 +130,35 @@ public class StubState {
         int v = count(key) + delta;
         counters.put(key, v);
         return v;
+    }
+
+    // ---- for tests: arrange and read the state ----
+
+    public synchronized void relate(String key, String member) {
+        relation(key).add(member);
+    }
+
+    /** A counter ("score:" + uid, "balance:" + uid ...). */
+    public synchronized int counter(String key) {
+        return count(key);
+    }
+
+    public synchronized void addToCounter(String key, int delta) {
+        add(key, delta);
+    }
+
+    /** The orders of a user (reward, cash, vip), oldest first. */
+    public synchronized List<JsonObject> ordersOf(String uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders.values()) if (uid.equals(str(o, "uid"))) out.add(o.deepCopy());
+        return out;
+    }
+
+    /** The reports of a kind ("feedback", "complain" ...), oldest first. */
+    public synchronized List<JsonObject> reportsOf(String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : reports) if (kind.equals(str(o, "kind"))) out.add(o.deepCopy());
+        return out;
     }
 
     static String str(JsonObject o, String name) {
@@ -428,5 +459,110 @@ public class StubState {
         for (int i = 0; i < rs.size() && i < 3; i++) summary.add(rs.get(i));
         o.add("replies_summary", summary);
         return o;
+    }
+
+    // ---- seeded by tests (links) ----
+
+    /** Adds a copy of a catalogue song under a new id, with a price (worth) and a status (200 = removed). */
+    public synchronized String addMusicLike(String mid, String name, int worth, int status) {
+        return addMusicLike(mid, name, worth, status, null);
+    }
+
+    /** The same, with the length (in seconds) that the song's audio entry declares, when given. */
+    public synchronized String addMusicLike(String mid, String name, int worth, int status, String seconds) {
+        JsonObject m = musics.get(mid).deepCopy();
+        if (seconds != null) {
+            m.getAsJsonArray("avs").get(0).getAsJsonObject().getAsJsonObject("avInfo").addProperty("duration", seconds);
+        }
+        String id = newId("m");
+        m.addProperty("_id", id);
+        m.addProperty("name", name);
+        m.addProperty("worth", worth);
+        m.addProperty("status", status);
+        musics.put(id, m);
+        return id;
+    }
+
+    /** Sets the taste labels (numbers: 1xxx feel, 2xxx genre, 3xxx special) of a user or a song. */
+    public synchronized void setLabels(String id, int... labels) {
+        JsonArray a = new JsonArray();
+        for (int label : labels) {
+            if (users.containsKey(id)) a.add(label);
+            else a.add(String.valueOf(label));
+        }
+        (users.containsKey(id) ? users.get(id) : musics.get(id)).add("labels", a);
+    }
+
+    /** Adds a playlist made by a user, holding these songs; returns its id. */
+    public synchronized String addPlaylist(String uid, String name, String... mids) {
+        JsonObject p = new JsonObject();
+        String id = newId("p");
+        p.addProperty("_id", id);
+        p.addProperty("name", name);
+        p.addProperty("desc", "");
+        p.addProperty("user", uid);
+        p.addProperty("create_date", java.time.Instant.now().toString());
+        JsonArray musicIds = new JsonArray();
+        for (String mid : mids) musicIds.add(mid);
+        p.add("musics", musicIds);
+        p.add("genres", new JsonArray());
+        p.add("pics", new JsonArray());
+        playlists.put(id, p);
+        return id;
+    }
+
+    /** The song ids of a playlist, in order. */
+    public synchronized List<String> playlistMusics(String pid) {
+        return strings(playlists.get(pid).get("musics"));
+    }
+
+    // ---- read and seeded by tests (community) ----
+
+    /** Adds an account that can sign in with this phone and password (the app sends the password's lower-case md5). */
+    public synchronized String addUser(String name, String phone, String passwordMd5) {
+        JsonObject u = new JsonObject();
+        u.addProperty("_id", newId("u"));
+        u.addProperty("name", name);
+        u.addProperty("phone", phone);
+        u.addProperty("password", passwordMd5);
+        u.addProperty("type", 1);
+        u.addProperty("sex", "1");
+        users.put(str(u, "_id"), u);
+        return str(u, "_id");
+    }
+
+    /** The first record of a kind (tribes, articles, comments, replies, users) whose field has this value, or null. */
+    public synchronized JsonObject findRecord(String kind, String field, String value) {
+        Map<String, JsonObject> all = "tribes".equals(kind) ? tribes : "articles".equals(kind) ? articles
+                : "comments".equals(kind) ? comments : "replies".equals(kind) ? replies : users;
+        for (JsonObject o : all.values()) if (value.equals(str(o, field))) return o;
+        return null;
+    }
+
+    /** The ids in a relation ("tribe_member:t1", "comment_up:c1", ...). */
+    public synchronized Set<String> related(String key) {
+        return new LinkedHashSet<>(relation(key));
+    }
+
+    // ---- seeded by tests (browse) ----
+
+    /** Replaces a catalogue entry ("homeSingers", or "entry.agent" for a field of one) with this JSON value. */
+    public synchronized void setCatalog(String path, String json) {
+        JsonObject at = catalog;
+        String[] parts = path.split("\\.");
+        for (int i = 0; i < parts.length - 1; i++) at = at.getAsJsonObject(parts[i]);
+        at.add(parts[parts.length - 1], new JsonParser().parse(json));
+    }
+
+    /** A playlist's record (name, user, musics), or null. */
+    public synchronized JsonObject playlist(String pid) {
+        return playlists.get(pid);
+    }
+
+    /** The ids of the playlists whose name is this one. */
+    public synchronized List<String> playlistsNamed(String name) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject p : playlists.values()) if (name.equals(str(p, "name"))) out.add(str(p, "_id"));
+        return out;
     }
 }

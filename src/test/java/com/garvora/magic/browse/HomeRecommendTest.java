@@ -1,0 +1,71 @@
+package com.garvora.magic.browse;
+
+import android.view.View;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.HomeRdFragment;
+import com.garvora.magic.stubserver.StubServer;
+import com.garvora.magic.views.rebuild.CusPtrFrameLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The home recommend tab: sections from the server, pull to refresh, the cached copy when the server is down. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRecommendTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
+
+    @Test
+    public void sectionsComeFromServerAndPullToRefreshReloads() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        StubServer.reset();
+        View home = AppHost.shown(main, HomeRdFragment.class).getView();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.viewHomeSlide).getVisibility());
+        assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemDaily)).contains("Morning Tone"));
+        assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemPlaylistWeek)).contains("Quiet Mornings"));
+        assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemSinger)).contains("Blue Harbour"));
+
+        // the server's singers change under a new version; a pull on the tab brings them in
+        StubServer.state().setCatalog("homeSingers", "{\"singers\":[\"s3\"],\"reason\":[\"back again\"]}");
+        StubServer.state().setCatalog("entry.agent", "\"2\"");
+        ((CusPtrFrameLayout) home.findViewById(R.id.ptrHome)).autoRefresh();
+        AppHost.runFor(3000);
+        String singers = Browse.texts(home.findViewById(R.id.rvHomeRdItemSinger));
+        assertTrue(singers, singers.contains("back again"));
+        assertFalse(singers, singers.contains("Blue Harbour"));
+        StubServer.reset();
+    }
+
+    @Test
+    public void cachedCopyShowsWhenServerIsDown() throws Exception {
+        AppHost.startToMain();
+        int port = URI.create(StubServer.baseUrl()).getPort();
+        AppHost.closeApp();
+        StubServer.stop();
+        try {
+            AppHost.provideBoundServices();
+            MainActivity again = AppHost.followTo(AppHost.launch(), MainActivity.class);
+            AppHost.runFor(2000);
+            View home = AppHost.shown(again, HomeRdFragment.class).getView();
+            assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemDaily)).contains("Morning Tone"));
+            assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemPlaylistWeek)).contains("Harbour Rock"));
+            assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemSinger)).contains("Lin Qing"));
+        } finally {
+            StubServer.start(port);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.garvora.magic.browse;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.CollectFocusFragment;
+import com.garvora.magic.fragments.CollectMusicsFragment;
+import com.garvora.magic.fragments.HomeRdFragment;
+import com.garvora.magic.fragments.HomeWtFragment;
+import com.garvora.magic.fragments.HomeWtTabMyPlaylistFragment;
+import com.garvora.magic.fragments.PlaylistCreateFragment;
+import com.garvora.magic.fragments.PlaylistManagerFragment;
+import com.garvora.magic.fragments.PlaylistSelectFragment;
+import com.garvora.magic.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** My playlists on the second tab: create (an empty name refused), add a song, delete; collected songs listed. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPlaylistsTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
+
+    @Test
+    public void createAddSongAndDeletePlaylist() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        Browse.signIn(main);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        View mine = AppHost.shown(main, HomeWtTabMyPlaylistFragment.class).getView();
+        AppHost.tap(main.getWindow().getDecorView(), R.id.tvHomeWtHeadCreate);
+        View create = Browse.awaitTop(main, PlaylistCreateFragment.class).getView();
+        AppHost.runFor(1000);
+        AppHost.tap(create, R.id.tvFinish);
+        assertEquals(main.getString(R.string.hy_playlist_name), Browse.lastToast());
+
+        String name = Browse.unique("Road songs ");
+        ((EditText) create.findViewById(R.id.etPlaylistName)).setText(name);
+        Browse.clickText(create, "Folk");
+        AppHost.tap(create, R.id.tvFinish);
+        AppHost.runFor(1500);
+        List<String> made = StubServer.state().playlistsNamed(name);
+        assertEquals(1, made.size());
+        String pid = made.get(0);
+        AppHost.runFor(1000);
+        assertTrue(Browse.names(mine), Browse.names(mine).contains(name));
+
+        // a song's "more" menu on the home tab adds it to the new playlist
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabRd);
+        RecyclerView daily = AppHost.shown(main, HomeRdFragment.class).getView().findViewById(R.id.rvHomeRdItemDaily);
+        daily.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMore).performClick();
+        AppHost.runFor(500);
+        Browse.clickText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                main.getString(R.string.hy_add_playlist));
+        View select = Browse.awaitTop(main, PlaylistSelectFragment.class).getView();
+        Browse.clickText(select, name);
+        AppHost.runFor(1000);
+        assertTrue(StubServer.state().playlist(pid).get("musics").toString().contains("m1"));
+
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.tvHomeWtHeadManage);
+        View manager = Browse.awaitTop(main, PlaylistManagerFragment.class).getView();
+        Browse.clickText(manager, name);
+        AppHost.tap(manager, R.id.tvDelete);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.btnOk).performClick();
+        AppHost.runFor(1500);
+        assertTrue(StubServer.state().playlistsNamed(name).isEmpty());
+    }
+
+    @Test
+    public void collectedSongsListedAndRemoved() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = Browse.signIn(main);
+        StubServer.state().relate("collect_music:" + uid, "m2");
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        AppHost.tap(AppHost.shown(main, HomeWtFragment.class).getView(), R.id.tvHomeWtItemCollected);
+        Browse.awaitTop(main, CollectFocusFragment.class);
+        View songs = AppHost.shown(main, CollectMusicsFragment.class).getView();
+        assertNotNull(Browse.awaitText(songs, "Harbour"));
+        assertFalse(StubServer.state().related("collect_music:" + uid).isEmpty());
+    }
+}

@@ -1,0 +1,57 @@
+package com.garvora.magic.browse;
+
+import android.view.View;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.HomeRdFragment;
+import com.garvora.magic.fragments.PlaylistFragment;
+import com.garvora.magic.manager.PlayerController;
+import com.garvora.magic.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A playlist's page, opened from the home tab: its songs, play all, collect and uncollect, share. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistDetailTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
+
+    @Test
+    public void showsSongsPlaysAllCollectsAndShares() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = Browse.signIn(main);
+        View home = AppHost.shown(main, HomeRdFragment.class).getView();
+        Browse.clickText(home.findViewById(R.id.rvHomeRdItemPlaylistWeek), "Quiet Mornings");
+        PlaylistFragment page = Browse.awaitTop(main, PlaylistFragment.class);
+        View root = page.getView();
+        Browse.awaitText(root, "Paper Boat");
+        assertNotNull(Browse.withText(root, "Morning Tone"));
+
+        AppHost.tap(root, R.id.tvCollectCount);
+        AppHost.runFor(1000);
+        assertTrue(StubServer.state().related("collect_playlist:" + uid).contains("p1"));
+        AppHost.tap(root, R.id.tvCollectCount);
+        AppHost.runFor(1000);
+        assertFalse(StubServer.state().related("collect_playlist:" + uid).contains("p1"));
+
+        AppHost.tap(root, R.id.btnPlaylistPlay);
+        AppHost.runFor(2000);
+        assertEquals("m1", PlayerController.getCurrentMusic().id);
+
+        AppHost.tap(root, R.id.btnPlaylistShare);
+        assertNotNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+}

@@ -1,0 +1,66 @@
+package com.garvora.magic.browse;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.HomeRdFragment;
+import com.garvora.magic.fragments.SearchFragment;
+import com.garvora.magic.fragments.SearchMusicFragment;
+import com.garvora.magic.fragments.SearchPlaylistFragment;
+import com.garvora.magic.fragments.SearchSingerFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Search, opened from the home tab's bar: hot words, results by type from the server, history kept and cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
+
+    @Test
+    public void searchShowsResultsByTypeAndKeepsHistory() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
+        SearchFragment search = Browse.awaitTop(main, SearchFragment.class);
+        View root = search.getView();
+        AppHost.runFor(1000);
+        assertNotNull("hot words from the server", Browse.withText(root.findViewById(R.id.searchHotGroupView), "Paper Boat"));
+
+        ((EditText) root.findViewById(R.id.etKeyWord)).setText("Harbour");
+        AppHost.tap(root, R.id.tvMenuRight);
+        AppHost.runFor(2000);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.viewSearchResult).getVisibility());
+        assertTrue(Browse.texts(AppHost.shown(main, SearchMusicFragment.class).getView()).contains("Harbour"));
+        assertTrue(Browse.texts(AppHost.shown(main, SearchPlaylistFragment.class).getView()).contains("Harbour Rock"));
+        assertTrue(Browse.texts(AppHost.shown(main, SearchSingerFragment.class).getView()).contains("Blue Harbour"));
+
+        AppHost.tap(root, R.id.btnClear);
+        assertTrue(Browse.texts(root.findViewById(R.id.rvSearchHistory)).contains("Harbour"));
+        AppHost.tap(root, R.id.btnSearchHistoryClear);
+        assertEquals(0, Browse.count(root, R.id.rvSearchHistory));
+    }
+
+    @Test
+    public void tappingHotWordSearchesIt() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
+        View root = Browse.awaitTop(main, SearchFragment.class).getView();
+        Browse.clickText(root.findViewById(R.id.searchHotGroupView), "Paper Boat");
+        AppHost.runFor(1500);
+        assertEquals("Paper Boat", ((EditText) root.findViewById(R.id.etKeyWord)).getText().toString());
+        assertTrue(Browse.texts(AppHost.shown(main, SearchMusicFragment.class).getView()).contains("Paper Boat"));
+    }
+}

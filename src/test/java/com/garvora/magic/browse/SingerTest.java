@@ -1,0 +1,81 @@
+package com.garvora.magic.browse;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.HomeRdFragment;
+import com.garvora.magic.fragments.HomeSetFragment;
+import com.garvora.magic.fragments.SingerApplyFragment;
+import com.garvora.magic.fragments.SingerFragment;
+import com.garvora.magic.fragments.SingerPopularityListFragment;
+import com.garvora.magic.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Singers: a singer's page with songs, follow and unfollow; the popularity list; the singer application. */
+@RunWith(RobolectricTestRunner.class)
+public class SingerTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
+
+    @Test
+    public void singerPageShowsSongsAndFollows() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = Browse.signIn(main);
+        View home = AppHost.shown(main, HomeRdFragment.class).getView();
+        Browse.clickText(home.findViewById(R.id.rvHomeRdItemSinger), "Lin Qing");
+        View page = Browse.awaitTop(main, SingerFragment.class).getView();
+        AppHost.runFor(1500);
+        assertTrue(Browse.names(page), Browse.names(page).contains("Morning Tone"));
+
+        AppHost.tap(page, R.id.btnFocus);
+        AppHost.runFor(1000);
+        assertTrue(StubServer.state().related("focus_singer:" + uid).contains("s1"));
+        AppHost.tap(page, R.id.btnFocus);
+        AppHost.runFor(1000);
+        assertFalse(StubServer.state().related("focus_singer:" + uid).contains("s1"));
+    }
+
+    @Test
+    public void popularityListFromServer() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.rlHomeRdItemMoreSinger);
+        View list = Browse.awaitTop(main, SingerPopularityListFragment.class).getView();
+        AppHost.runFor(1500);
+        String singers = Browse.names(list);
+        assertTrue(singers, singers.contains("Mo Yan") && singers.contains("Blue Harbour"));
+    }
+
+    @Test
+    public void applicationRefusesWrongVerificationCode() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        Browse.signIn(main);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnSingerApply);
+        View form = Browse.awaitTop(main, SingerApplyFragment.class).getView();
+        ((EditText) form.findViewById(R.id.etPhone)).setText("");
+        AppHost.tap(form, R.id.btnFinish);
+        assertEquals(main.getString(R.string.tv_singer_phone_hit), Browse.lastToast());
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.etVerCode)).setText("0000");
+        ((EditText) form.findViewById(R.id.etIdCard)).setText("11010519491231002X");
+        ((EditText) form.findViewById(R.id.etRealName)).setText("Lin Real");
+        AppHost.tap(form, R.id.btnFinish);
+        AppHost.runFor(2000);
+        assertEquals(main.getString(R.string.ver_code_error), Browse.lastToast());
+    }
+}

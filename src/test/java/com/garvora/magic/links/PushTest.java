@@ -1,0 +1,79 @@
+package com.garvora.magic.links;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.PlaylistFragment;
+import com.garvora.magic.utils.AppPrefs;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Push messages through the push stand-in and MainApplication's handlers. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Before
+    @After
+    public void reset() {
+        Links.reset();
+    }
+
+    @Test
+    public void messageShowsItsNotificationAndATapOpensItsPlaylist() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        Application app = RuntimeEnvironment.getApplication();
+        UMessage msg = message("New playlist", "Harbour Rock is out", "{\"action\":2001,\"param1\":\"p2\"}");
+        PushAgent.getInstance(app).onMessageArrived(app, msg);
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New playlist", shadowOf(shown.get(0)).getContentTitle().toString());
+
+        PushAgent.getInstance(app).onNotificationClicked(app, msg);
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        AppHost.runFor(1000);
+        assertEquals("p2", Links.awaitTop(main, PlaylistFragment.class).getArguments().getString("_id"));
+    }
+
+    @Test
+    public void forcedLogoutMessageLogsOutAndUserTypeMessageStoresTheType() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        Application app = RuntimeEnvironment.getApplication();
+        Links.logIn(main);
+        assertNotNull(AppPrefs.getUser());
+
+        PushAgent.getInstance(app).onMessageArrived(app, message("Type", "you are a singer now", "{\"action\":2007,\"param1\":\"3\"}"));
+        assertEquals(3, AppPrefs.getUserType());
+        PushAgent.getInstance(app).onMessageArrived(app, message("Type", "bad", "{\"action\":2007,\"param1\":\"x\"}"));
+        assertEquals("a type that is no number is ignored", 3, AppPrefs.getUserType());
+
+        PushAgent.getInstance(app).onMessageArrived(app, message("Bye", "logged in elsewhere", "{\"action\":1001}"));
+        AppHost.runFor(300);
+        assertNull(AppPrefs.getUser());
+    }
+
+    private static UMessage message(String title, String text, String custom) {
+        UMessage msg = new UMessage();
+        msg.title = title;
+        msg.text = text;
+        msg.custom = custom;
+        return msg;
+    }
+}

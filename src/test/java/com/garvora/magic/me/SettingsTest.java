@@ -1,0 +1,59 @@
+package com.garvora.magic.me;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.PlayRateChangeFragment;
+import com.garvora.magic.fragments.SetMoreFragment;
+import com.garvora.magic.utils.AppPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Settings from the Me tab: play quality, the offline switch, clearing the cache, and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Test
+    public void qualityOfflineCacheAndLogout() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = MeSteps.newPhone();
+        MeSteps.newUser("Set User", phone);
+        View me = MeSteps.logInFromMeTab(main, phone);
+        assertNotNull(AppPrefs.getUser());
+
+        AppHost.tap(me, R.id.btnPlayRate);
+        RecyclerView rates = AppHost.shown(main, PlayRateChangeFragment.class).getView().findViewById(R.id.rvList);
+        MeSteps.tapRow(rates, 1);
+        String chosen = main.getResources().getStringArray(R.array.play_rate_titles)[1];
+        assertEquals(chosen, ((TextView) me.findViewById(R.id.tvPlayRateValue)).getText().toString());
+
+        AppHost.tap(me, R.id.btnOpenMore);
+        View set = AppHost.shown(main, SetMoreFragment.class).getView();
+        boolean offline = AppPrefs.isOfflineState();
+        AppHost.tap(set, R.id.ivOfflineSwitch);
+        assertEquals(!offline, AppPrefs.isOfflineState());
+
+        AppHost.tap(set, R.id.btnClearCache);
+        AppHost.tapInPopup(main, R.id.btnOk);
+        AppHost.runFor(1500);
+        assertEquals(main.getString(R.string.hy_set_clear_cache_ok), AppHost.lastToast());
+
+        AppHost.tap(set, R.id.btnExit);
+        AppHost.tapInPopup(main, R.id.btnLoginOut);
+        assertNull(AppPrefs.getUser());
+        assertEquals(main.getString(R.string.login_register), ((TextView) me.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(View.GONE, me.findViewById(R.id.viewUserNum).getVisibility());
+    }
+}

@@ -1,0 +1,57 @@
+package com.garvora.magic.me;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.FansFragment;
+import com.garvora.magic.fragments.UserZoneTabFragment;
+import com.garvora.magic.fragments.UserZoneTabMusicFragment;
+import com.garvora.magic.fragments.UserZoneTabTribeFragment;
+import com.garvora.magic.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Another user's page, reached from the fans list: music and tribes, follow and unfollow. */
+@RunWith(RobolectricTestRunner.class)
+public class UserZoneTest {
+
+    @Test
+    public void fanPageShowsPlaylistsAndTribesAndFollowsAndUnfollows() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = MeSteps.newPhone();
+        String me = MeSteps.newUser("Zone Visitor", phone);
+        StubServer.state().relate("focus_user:u100", me);
+        View meTab = MeSteps.logInFromMeTab(main, phone);
+
+        AppHost.tap(meTab, R.id.tvSetFansNum);
+        FansFragment fans = AppHost.shown(main, FansFragment.class);
+        RecyclerView fanList = MeSteps.list(fans.getView());
+        assertEquals(1, fanList.getAdapter().getItemCount());
+        MeSteps.tapRow(fanList, 0);
+
+        UserZoneTabFragment zone = AppHost.shown(main, UserZoneTabFragment.class);
+        String playlists = MeSteps.rows(MeSteps.list(AppHost.shown(main, UserZoneTabMusicFragment.class).getView()));
+        assertTrue(playlists, playlists.contains("Quiet Mornings") && playlists.contains("Harbour Rock") && playlists.contains("Pop Today"));
+        ((TabLayout) zone.getView().findViewById(R.id.viewTab)).getTabAt(1).select();
+        AppHost.runFor(1500);
+        RecyclerView tribes = AppHost.shown(main, UserZoneTabTribeFragment.class).getView().findViewById(R.id.rvTribe);
+        assertEquals(2, tribes.getAdapter().getItemCount());
+
+        AppHost.tap(zone.getView(), R.id.btnFocus);
+        AppHost.runFor(1000);
+        assertTrue(StubServer.state().related("focus_user:" + me).contains("u100"));
+        AppHost.tap(zone.getView(), R.id.btnFocus);
+        AppHost.runFor(1000);
+        assertFalse(StubServer.state().related("focus_user:" + me).contains("u100"));
+    }
+}

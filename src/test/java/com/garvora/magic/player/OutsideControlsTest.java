@@ -1,0 +1,112 @@
+package com.garvora.magic.player;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.LockScreenActivity;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.broadcast.MediaControlButtonReceiver;
+import com.garvora.magic.fragments.LockMenuFragment;
+import com.garvora.magic.manager.PlayerController;
+import com.garvora.magic.utils.AppPrefs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The player driven from outside the app: notification buttons, headset unplug, media button, lock screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OutsideControlsTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
+
+    @Test
+    public void notificationButtonsPauseAndSkipAndHeadsetUnplugPauses() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerHost.playDaily(main, "Morning Tone");
+
+        app.sendBroadcast(new Intent("playorpause"));
+        AppHost.runFor(100);
+        assertEquals(3, PlayerController.getCurrentPosition());
+
+        app.sendBroadcast(new Intent("playnext"));
+        AppHost.runFor(300);
+        PlayerHost.untilPlaying();
+        assertEquals("m2", PlayerController.getCurrentMusic().id);
+
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        AppHost.runFor(100);
+        assertFalse(PlayerController.isPlaying());
+    }
+
+    @Test
+    public void mediaButtonClickResumesPausedSong() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        PlayerHost.playDaily(main, "Morning Tone");
+        PlayerHost.click(main.findViewById(R.id.viewQuickPlay), R.id.btnPlayControl);
+        assertFalse(PlayerController.isPlaying());
+
+        // the system hands the media button to the receiver the app registered with AudioManager
+        Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .setComponent(new ComponentName(main, MediaControlButtonReceiver.class))
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
+        main.sendOrderedBroadcast(press, null);
+        for (int i = 0; i < 80 && !PlayerController.isPlaying(); i++) AppHost.runFor(100);
+        System.out.println("[media] counter=" + getStatic(MediaControlButtonReceiver.class, "clickCounter") + " state=" + PlayerController.getCurrentPosition() + " listener=" + com.garvora.magic.utils.HeadSetUtils.getInstance().getHeadSetListener());
+        assertTrue(PlayerController.isPlaying());
+        assertEquals("m1", PlayerController.getCurrentMusic().id);
+    }
+
+    @Test
+    public void screenOnShowsLockScreenWhoseButtonsControlThePlayer() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppPrefs.setLockState(true);
+        PlayerHost.playDaily(main, "Morning Tone");
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        AppHost.runFor(100);
+        System.out.println("[lock] lockState=" + AppPrefs.isLockState() + " playing=" + PlayerController.isPlaying() + " appCtx=" + com.garvora.magic.MainApplication.getAppContext() + " app=" + RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, started).setup().get();
+        View menu = AppHost.shown(lock, LockMenuFragment.class).getView();
+
+        PlayerHost.click(menu, R.id.btnPlayControl);
+        assertFalse(PlayerController.isPlaying());
+        PlayerHost.click(menu, R.id.btnPlayMode);
+        assertEquals(1, PlayerController.getPlayMode());
+        // repeat one: the song's end plays it again
+        PlayerHost.click(menu, R.id.btnPlayControl);
+        AppHost.runFor(700);
+        assertEquals("m1", PlayerController.getCurrentMusic().id);
+
+        PlayerHost.click(menu, R.id.btnPlayNext);
+        AppHost.runFor(300);
+        assertEquals("m2", PlayerController.getCurrentMusic().id);
+        PlayerHost.click(menu, R.id.btnPlayPrevious);
+        AppHost.runFor(300);
+        assertEquals("m1", PlayerController.getCurrentMusic().id);
+    }
+
+    static Object getStatic(Class<?> c, String n) {
+        try { java.lang.reflect.Field f = c.getDeclaredField(n); f.setAccessible(true); return f.get(null); } catch (Exception e) { return e; }
+    }
+}

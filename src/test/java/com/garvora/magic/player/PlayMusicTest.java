@@ -1,0 +1,75 @@
+package com.garvora.magic.player;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.manager.PlayerController;
+import com.garvora.magic.manager.PlayerManager;
+import com.garvora.magic.views.widgets.CircleSeekBar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Playing songs from a list: the server's audio in the player, the quick play bar, MainActivity's progress. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayMusicTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
+
+    @Test
+    public void dailySongTappedPlaysServerAudioShownInQuickBarAndMainProgress() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        PlayerHost.playDaily(main, "Harbour Lights");
+        AppHost.runFor(200);
+
+        assertEquals("m2", PlayerController.getCurrentMusic().id);
+        assertTrue(PlayerController.isPlaying());
+        // the length the media player read from the server's audio file
+        assertEquals(500, PlayerManager.getDuration());
+        assertEquals("Harbour Lights", ((TextView) main.findViewById(R.id.tvSongName)).getText().toString());
+        CircleSeekBar progress = main.findViewById(R.id.viewMainProgress);
+        assertEquals(500, progress.getMaxProcess());
+        assertTrue(progress.getCurProcess() > 0);
+    }
+
+    @Test
+    public void quickBarPausesResumesAndGoesToNextSong() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        PlayerHost.playDaily(main, "Morning Tone");
+        View bar = main.findViewById(R.id.viewQuickPlay);
+
+        PlayerHost.click(bar, R.id.btnPlayControl);
+        assertFalse(PlayerController.isPlaying());
+        assertEquals(3, PlayerController.getCurrentPosition());
+        PlayerHost.click(bar, R.id.btnPlayControl);
+        assertTrue(PlayerController.isPlaying());
+        PlayerHost.click(bar, R.id.btnPlayControl);
+
+        PlayerHost.click(bar, R.id.btnPlayNext);
+        AppHost.runFor(200);
+        PlayerHost.untilPlaying();
+        assertEquals("m2", PlayerController.getCurrentMusic().id);
+        assertEquals("Harbour Lights", ((TextView) main.findViewById(R.id.tvSongName)).getText().toString());
+    }
+
+    @Test
+    public void endOfLastSongMovesOnToFirstInOrderMode() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        PlayerHost.playDaily(main, "Paper Boat");
+        assertEquals("m3", PlayerController.getCurrentMusic().id);
+        AppHost.runFor(600);
+        assertEquals("m1", PlayerController.getCurrentMusic().id);
+    }
+}
