@@ -117,7 +117,7 @@ public final class AppHost {
      * them; a device starts each run in a new process. The application context that MainApplication keeps
      * (set only when still empty) is pointed at this run's application, as a new process would have it.
      */
-    private static void freshProcess(Application app) {
+    public static void freshProcess(Application app) {
         try {
             Field f = com.garvora.magic.MainApplication.class.getDeclaredField("appContext");
             f.setAccessible(true);

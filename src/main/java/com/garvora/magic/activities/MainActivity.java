@@ -737,7 +737,7 @@ public class MainActivity extends BaseActivity {
                 });
             }
             musicPayDialog.bindData(pendingMusic.name, pendingMusic.getCoverImgurl(), pendingMusic.getOnlinePath());
-            musicPayDialog.show(getCurrentFocus());
+            musicPayDialog.show(getWindow().getDecorView());
             AppUtils.logEvent(this, "MUSIC_NEEDPAY_OPEN");
         }
     }
@@ -815,7 +815,7 @@ public class MainActivity extends BaseActivity {
             String[] arr = info.split(">");
             try {
                 shareCustomDialog.setShareMessage(ShareTypeEnum.CUSTOM, arr[3], arr[2], arr[0], arr[1]);
-                shareCustomDialog.show(getCurrentFocus());
+                shareCustomDialog.show(getWindow().getDecorView());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1317,7 +1317,7 @@ public class MainActivity extends BaseActivity {
                 alarmClockDialog.setCancelListener(this::stopAlarmRing);
                 alarmClockDialog.setTitleAndContent(R.string.alarm_clock, getString(R.string.alarm_clock_dialog_start));
             }
-            alarmClockDialog.showAt(getCurrentFocus());
+            alarmClockDialog.showAt(getWindow().getDecorView());
         } else if (action.isStop()) {
             if (alarmClockDialog != null) {
                 alarmClockDialog.dismiss();
@@ -1375,7 +1375,7 @@ public class MainActivity extends BaseActivity {
                 pendingDownloadUrl = state.updateInfo.appurl;
                 mustUpdate = state.updateInfo.mustUpdate == 1;
                 updateDialog.setUpdateInfo(state.updateInfo.version, state.updateInfo.desc, updateListener);
-                updateDialog.show(getCurrentFocus());
+                updateDialog.show(getWindow().getDecorView());
             }
         }
     }

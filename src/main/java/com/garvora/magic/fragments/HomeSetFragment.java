@@ -441,7 +441,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
             }
             // The stored sign-in sound is preselected on every show. Only logged-in users get this
             // popup.
-            soundDialog.showWithSelection(view, AppPrefs.getSignInSound());
+            soundDialog.showWithSelection(view, com.garvora.magic.utils.SoundEffectPlayer.getSoundType());
             showToastText("SET_SOUND_CHANGE");
         }
     }

@@ -30,6 +30,7 @@ import com.garvora.magic.R;
 import com.garvora.magic.constants.EmptyModelSeven;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
+import com.garvora.magic.manager.MusicUploader;
 import com.garvora.magic.network.ApiCallback;
 import com.garvora.magic.network.ApiClient;
 import com.garvora.magic.network.ApiService;
@@ -549,7 +550,7 @@ public class UploadMusicFragment extends BaseFragment {
 
     private void uploadAvFile(String avPath, final String key) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(MusicUploader.uploadConfig());
         }
         try {
             uploadManager.put(avPath, key, this.avToken, new UpCompletionHandler() {
@@ -634,7 +635,7 @@ public class UploadMusicFragment extends BaseFragment {
      */
     private void uploadPicFile(final String picPath, final String key) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(MusicUploader.uploadConfig());
         }
         try {
             uploadManager.put(top.zibin.luban.Luban.with(MainApplication.getAppContext()).load(new File(picPath)).get(), key, picToken, new UpCompletionHandler() {

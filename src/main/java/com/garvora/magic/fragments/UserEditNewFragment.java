@@ -282,7 +282,7 @@ public class UserEditNewFragment extends BaseFragment
 
     private void uploadImage() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
         }
         try {
             // The upload key is user.id followed by the current time in milliseconds.

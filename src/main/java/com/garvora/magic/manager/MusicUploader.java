@@ -433,7 +433,7 @@ public class MusicUploader {
      * The store's settings: with the magic.server setting (AppUtils.configUrl), uploads go to that
      * server's qiniu endpoint; without it the SDK finds its own upload host.
      */
-    private static Configuration uploadConfig() {
+    public static Configuration uploadConfig() {
         String server = System.getProperty("magic.server");
         Configuration.Builder builder = new Configuration.Builder();
         if (server != null && !server.isEmpty()) {

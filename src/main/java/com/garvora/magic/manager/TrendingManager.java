@@ -111,8 +111,8 @@ public class TrendingManager {
                 .cache())
                 .defaultIfEmpty(new ArrayList<LocalVersion>())//默认值
                 .subscribeOn(Schedulers.io())
-                .concatMap(ListProcessor.getInstance())
-                .map(ListConverter.getInstance());
+                .concatMap(ListMapper.getInstance())
+                .map(ListTransformer.getInstance());
     }
 
     /**
@@ -129,7 +129,7 @@ public class TrendingManager {
                 .subscribeOn(Schedulers.io())
                 .map(TextNormalizer.getInstance())
                 .concatMap(StringArrayJoiner.getInstance())
-                .map(ListFilter.getInstance())
+                .map(ListTransformer.getInstance())
                 .unsubscribeOn(Schedulers.io());
         return RxPreferences.getPreferences().getString("key_trending_remote_version_array_last")
                 .asObservable()
@@ -137,7 +137,7 @@ public class TrendingManager {
                 .map(TextSanitizer.getInstance())
                 .flatMap(PairMapper.of(remotePlaylistsObservable, localPlaylistsObservable))
                 .subscribeOn(Schedulers.io())
-                .map(ListSorter.getInstance())
+                .map(ListConverter.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())//更新界面
                 .doOnError(ErrorLogAction.getInstance())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -245,7 +245,7 @@ public class TrendingManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.newThread())
                 .map(KeyedListMapper.of(version, playlists))
-                .flatMap(ListMapper.getInstance())
+                .flatMap(ListSorter.getInstance())
                 .subscribe();
     }
 
@@ -335,7 +335,7 @@ public class TrendingManager {
                 .defaultIfEmpty(new ArrayList<LocalVersion>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.newThread())
-                .filter(ListTransformer.getInstance())
+                .filter(ListFilter.getInstance())
                 .flatMap(ListJoiner.getInstance())
                 .doOnCompleted(ResetAction.getInstance())
                 .subscribe();

@@ -86,6 +86,10 @@ final class Accounts {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -46,7 +46,7 @@ public class LoginTest {
     }
 
     @Test
-    public void emptyFieldsAndWrongPasswordAreRefused() throws Exception {
+    public void emptyFieldsAndWrongPasswordsAreRefused() throws Exception {
         String phone = Accounts.newPhone();
         Accounts.addAccount("Bob " + phone, phone, "right");
         MainActivity main = AppHost.startToMain();
@@ -58,6 +58,8 @@ public class LoginTest {
         assertEquals(login.getString(R.string.pwd), Accounts.lastToast());
         Accounts.submitLogin(login, phone, "wrong");
         assertEquals("手机号或密码错误", Accounts.lastToast());
+        Accounts.submitLogin(login, "Bob " + phone, "wrong");
+        assertEquals("not a phone: checked as a nickname", "昵称或密码错误", Accounts.lastToast());
 
         assertNull(AppPrefs.getUser());
         assertTrue(!login.isFinishing());

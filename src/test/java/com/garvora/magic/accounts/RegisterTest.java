@@ -1,5 +1,6 @@
 package com.garvora.magic.accounts;
 
+import android.os.Looper;
 import android.widget.Button;
 
 import com.garvora.magic.AppHost;
@@ -17,11 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Register from the login screen: the code is sent and counted down, the account is made with it, the user ends logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +76,7 @@ public class RegisterTest {
         assertEquals(kept.get("_id").getAsString(), AppPrefs.getUser().id);
         assertTrue(register.isFinishing());
 
-        AppHost.runFor(60000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue("the code button is back after the countdown", codeButton.isEnabled());
         assertEquals(buttonText, codeButton.getText().toString());
     }

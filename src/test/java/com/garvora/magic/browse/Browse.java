@@ -120,8 +120,9 @@ final class Browse {
     /** The names of the items that the lists under the root hold (their adapters' data, laid out or not). */
     static String names(View root) {
         StringBuilder out = new StringBuilder();
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof java.util.List) {
-            for (Object item : (java.util.List<?>) ((RecyclerView) root).getAdapter()) {
+        Object adapter = root instanceof RecyclerView ? inner(((RecyclerView) root).getAdapter()) : null;
+        if (adapter instanceof java.util.List) {
+            for (Object item : (java.util.List<?>) adapter) {
                 try {
                     out.append('[').append(item.getClass().getField("name").get(item)).append(']');
                 } catch (Exception e) {
@@ -134,5 +135,40 @@ final class Browse {
             for (int i = 0; i < g.getChildCount(); i++) out.append(names(g.getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** The app's own adapter, also when the pull list wraps it in its header and footer adapter. */
+    private static Object inner(Object adapter) {
+        if (adapter == null || adapter instanceof java.util.List) return adapter;
+        for (Class<?> c = adapter.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (RecyclerView.Adapter.class.isAssignableFrom(f.getType())) {
+                    try {
+                        f.setAccessible(true);
+                        return inner(f.get(adapter));
+                    } catch (IllegalAccessException e) {
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view inside a list's header, which must be on screen (a tap on a detached view leaves the app's click debouncer shut). */
+    static void tapOnScreen(View header, int id) {
+        if (!header.isAttachedToWindow()) throw new AssertionError("the header is not on screen");
+        AppHost.tap(header, id);
+    }
+
+    /** A view that a screen keeps in a field (a list's header, which the list shows only once laid out). */
+    static View viewField(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (View) f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -38,11 +38,16 @@ public class HomeRecommendTest {
         assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemDaily)).contains("Morning Tone"));
         assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemPlaylistWeek)).contains("Quiet Mornings"));
         assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemSinger)).contains("Blue Harbour"));
+        assertEquals("guessed playlists of this time of day", 3, Browse.count(home, R.id.rvHomeRdItemGuessPlaylist));
 
         // the server's singers change under a new version; a pull on the tab brings them in
         StubServer.state().setCatalog("homeSingers", "{\"singers\":[\"s3\"],\"reason\":[\"back again\"]}");
         StubServer.state().setCatalog("entry.agent", "\"2\"");
-        ((CusPtrFrameLayout) home.findViewById(R.id.ptrHome)).autoRefresh();
+        // the pull completes at once: the widget's scroll animations are off, as in UI tests on a device
+        CusPtrFrameLayout ptr = home.findViewById(R.id.ptrHome);
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true, 0);
         AppHost.runFor(3000);
         String singers = Browse.texts(home.findViewById(R.id.rvHomeRdItemSinger));
         assertTrue(singers, singers.contains("back again"));
@@ -64,6 +69,7 @@ public class HomeRecommendTest {
             assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemDaily)).contains("Morning Tone"));
             assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemPlaylistWeek)).contains("Harbour Rock"));
             assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemSinger)).contains("Lin Qing"));
+            assertEquals(3, Browse.count(home, R.id.rvHomeRdItemGuessPlaylist));
         } finally {
             StubServer.start(port);
         }

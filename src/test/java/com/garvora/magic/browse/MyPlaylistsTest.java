@@ -9,6 +9,7 @@ import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.CollectFocusFragment;
 import com.garvora.magic.fragments.CollectMusicsFragment;
+import com.garvora.magic.fragments.CollectMusicsManagerFragment;
 import com.garvora.magic.fragments.HomeRdFragment;
 import com.garvora.magic.fragments.HomeWtFragment;
 import com.garvora.magic.fragments.HomeWtTabMyPlaylistFragment;
@@ -21,16 +22,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** My playlists on the second tab: create (an empty name refused), add a song, delete; collected songs listed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp") // a tall screen: the tab's lists sit below the counts
 public class MyPlaylistsTest {
 
     @After
@@ -43,8 +44,10 @@ public class MyPlaylistsTest {
         MainActivity main = AppHost.startToMain();
         Browse.signIn(main);
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
-        View mine = AppHost.shown(main, HomeWtTabMyPlaylistFragment.class).getView();
-        AppHost.tap(main.getWindow().getDecorView(), R.id.tvHomeWtHeadCreate);
+        HomeWtTabMyPlaylistFragment tab = AppHost.shown(main, HomeWtTabMyPlaylistFragment.class);
+        View mine = tab.getView();
+        View header = Browse.viewField(tab, "headerView");
+        Browse.tapOnScreen(header, R.id.tvHomeWtHeadCreate);
         View create = Browse.awaitTop(main, PlaylistCreateFragment.class).getView();
         AppHost.runFor(1000);
         AppHost.tap(create, R.id.tvFinish);
@@ -74,7 +77,7 @@ public class MyPlaylistsTest {
         assertTrue(StubServer.state().playlist(pid).get("musics").toString().contains("m1"));
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
-        AppHost.tap(main.getWindow().getDecorView(), R.id.tvHomeWtHeadManage);
+        Browse.tapOnScreen(header, R.id.tvHomeWtHeadManage);
         View manager = Browse.awaitTop(main, PlaylistManagerFragment.class).getView();
         Browse.clickText(manager, name);
         AppHost.tap(manager, R.id.tvDelete);
@@ -93,7 +96,17 @@ public class MyPlaylistsTest {
         AppHost.tap(AppHost.shown(main, HomeWtFragment.class).getView(), R.id.tvHomeWtItemCollected);
         Browse.awaitTop(main, CollectFocusFragment.class);
         View songs = AppHost.shown(main, CollectMusicsFragment.class).getView();
-        assertNotNull(Browse.awaitText(songs, "Harbour"));
-        assertFalse(StubServer.state().related("collect_music:" + uid).isEmpty());
+        AppHost.runFor(1000);
+        assertTrue(Browse.names(songs), Browse.names(songs).contains("Harbour Lights"));
+
+        // removed through the manager: all checked, delete, confirm
+        AppHost.tap(Browse.awaitTop(main, CollectFocusFragment.class).getView(), R.id.tvMenuRight);
+        View manager = Browse.awaitTop(main, CollectMusicsManagerFragment.class).getView();
+        AppHost.tap(manager, R.id.tvCheck);
+        AppHost.tap(manager, R.id.tvDelete);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.btnOk).performClick();
+        AppHost.runFor(1500);
+        assertTrue(StubServer.state().related("collect_music:" + uid).isEmpty());
     }
 }

@@ -46,7 +46,8 @@ public class PlaylistBrowsingTest {
         View scenes = Browse.awaitTop(main, SceneFragment.class).getView();
         Browse.clickText(scenes, "Drive");
         View detail = Browse.awaitTop(main, SceneDetailFragment.class).getView();
-        assertNotNull(Browse.awaitText(detail, "Harbour"));
+        AppHost.runFor(1000);
+        assertTrue(Browse.names(detail), Browse.names(detail).contains("Harbour Lights"));
     }
 
     @Test
@@ -55,7 +56,7 @@ public class PlaylistBrowsingTest {
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.rlHomeRdItemMorePlaylist);
         View more = Browse.awaitTop(main, HomePlaylistRdMoreFragment.class).getView();
         AppHost.runFor(1500);
-        String texts = Browse.texts(more);
+        String texts = Browse.names(more);
         assertTrue(texts, texts.contains("Quiet Mornings") || texts.contains("Editor's pick"));
     }
 }

@@ -37,8 +37,9 @@ public class PlaylistDetailTest {
         Browse.clickText(home.findViewById(R.id.rvHomeRdItemPlaylistWeek), "Quiet Mornings");
         PlaylistFragment page = Browse.awaitTop(main, PlaylistFragment.class);
         View root = page.getView();
-        Browse.awaitText(root, "Paper Boat");
-        assertNotNull(Browse.withText(root, "Morning Tone"));
+        AppHost.runFor(1500);
+        String songs = Browse.names(root);
+        assertTrue(songs, songs.contains("Morning Tone") && songs.contains("Paper Boat") && songs.contains("Night Train"));
 
         AppHost.tap(root, R.id.tvCollectCount);
         AppHost.runFor(1000);
@@ -48,8 +49,10 @@ public class PlaylistDetailTest {
         assertFalse(StubServer.state().related("collect_playlist:" + uid).contains("p1"));
 
         AppHost.tap(root, R.id.btnPlaylistPlay);
-        AppHost.runFor(2000);
-        assertEquals("m1", PlayerController.getCurrentMusic().id);
+        AppHost.runFor(500);
+        // the player goes through the playlist's songs (each of the server's songs lasts half a second)
+        assertEquals("p1", PlayerController.getCurrentPlaylist().id);
+        assertTrue(java.util.Arrays.asList("m1", "m3", "m4").contains(PlayerController.getCurrentMusic().id));
 
         AppHost.tap(root, R.id.btnPlaylistShare);
         assertNotNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());

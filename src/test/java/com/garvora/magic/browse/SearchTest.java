@@ -34,8 +34,7 @@ public class SearchTest {
     public void searchShowsResultsByTypeAndKeepsHistory() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
-        SearchFragment search = Browse.awaitTop(main, SearchFragment.class);
-        View root = search.getView();
+        View root = Browse.awaitTop(main, SearchFragment.class).getView();
         AppHost.runFor(1000);
         assertNotNull("hot words from the server", Browse.withText(root.findViewById(R.id.searchHotGroupView), "Paper Boat"));
 
@@ -47,7 +46,11 @@ public class SearchTest {
         assertTrue(Browse.texts(AppHost.shown(main, SearchPlaylistFragment.class).getView()).contains("Harbour Rock"));
         assertTrue(Browse.texts(AppHost.shown(main, SearchSingerFragment.class).getView()).contains("Blue Harbour"));
 
-        AppHost.tap(root, R.id.btnClear);
+        // the history is kept: closing and opening search again lists the keyword
+        AppHost.tap(root, R.id.tvMenuLeft);
+        AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
+        root = Browse.awaitTop(main, SearchFragment.class).getView();
+        AppHost.runFor(1000);
         assertTrue(Browse.texts(root.findViewById(R.id.rvSearchHistory)).contains("Harbour"));
         AppHost.tap(root, R.id.btnSearchHistoryClear);
         assertEquals(0, Browse.count(root, R.id.rvSearchHistory));

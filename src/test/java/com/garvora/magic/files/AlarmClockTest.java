@@ -18,13 +18,13 @@ import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.AlarmClockRingStartActivity;
 import com.garvora.magic.activities.MainActivity;
-import com.garvora.magic.mvp.ui.adapters.viewholders.AlarmClockRepeatItemView;
 import com.garvora.magic.fragments.AlarmClockFragment;
 import com.garvora.magic.fragments.AlarmClockRepeatFragment;
 import com.garvora.magic.fragments.AlarmClockRingFragment;
+import com.garvora.magic.mvp.ui.adapters.viewholders.AlarmClockRepeatItemView;
 import com.garvora.magic.utils.AppPrefs;
-import com.garvora.magic.utils.AppUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +40,8 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmClockTest {
 
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+        TimeZone.setDefault(null);
+    }
+
     @Test
     public void alarmIsSetScheduledRingsStopsAndRepeats() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
@@ -59,16 +67,8 @@ public class AlarmClockTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
 
-        AppUtils.startFragment(new AlarmClockFragment(), main);
-        AppHost.runFor(500);
-        AlarmClockFragment clock = FilesHost.top(main, AlarmClockFragment.class);
-        FilesHost.tap(clock.getView(), R.id.tvTime);
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        TimePicker time = find(picker.getWindow().getDecorView(), TimePicker.class);
-        time.setHour(7);
-        time.setMinute(30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.runFor(1000);
+        AlarmClockFragment clock = openAlarmClock(main);
+        setTime(clock, 7, 30);
         assertEquals("07:30", ((TextView) clock.getView().findViewById(R.id.tvTime)).getText().toString());
         ShadowAlarmManager.ScheduledAlarm first = alarms.peekNextScheduledAlarm();
         assertNotNull("the alarm is scheduled", first);
@@ -77,16 +77,7 @@ public class AlarmClockTest {
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
 
-        FilesHost.tap(clock.getView(), R.id.btnAlarmClockRepeat);
-        AlarmClockRepeatFragment repeat = FilesHost.top(main, AlarmClockRepeatFragment.class);
-        RecyclerView days = repeat.getView().findViewById(R.id.rvList);
-        for (int p = 0; p < days.getAdapter().getItemCount(); p++) {
-            days.scrollToPosition(p);
-            AppHost.runFor(100);
-            AlarmClockRepeatItemView day = (AlarmClockRepeatItemView) days.findViewHolderForAdapterPosition(p).itemView;
-            if (!day.getCbCheck().isChecked()) day.performClick();
-        }
-        FilesHost.tap(repeat.getView(), R.id.btnOk);
+        setRepeatAll(main, clock, true);
         assertEquals(main.getString(R.string.alarm_clock_repeat_all),
                 ((TextView) clock.getView().findViewById(R.id.tvAlarmClockRepeat)).getText().toString());
 
@@ -94,15 +85,14 @@ public class AlarmClockTest {
         AlarmClockRingFragment ring = FilesHost.top(main, AlarmClockRingFragment.class);
         AppHost.runFor(1000);
         RecyclerView rings = ring.getView().findViewById(R.id.rvList);
-        System.out.println("[files] rings " + rings.getAdapter().getItemCount() + " children " + rings.getChildCount() + " h " + rings.getHeight());
-        rings.getChildAt(1).performClick();
+        FilesHost.tapRow(rings, 1);
         FilesHost.tap(ring.getView(), R.id.btnOk);
         AppHost.runFor(3000);
         FilesHost.top(main, AlarmClockFragment.class);
         String ringPath = AppPrefs.getAlarmRing().split(",")[1];
         assertTrue("the ring was downloaded to " + ringPath, new File(ringPath).length() > 44);
 
-        alarms.fireAlarm(alarms.getNextScheduledAlarm());
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         AppHost.runFor(1000);
         AlarmClockRingStartActivity screen = AppHost.followTo(main, AlarmClockRingStartActivity.class);
         Intent start = nextRingStart(app);
@@ -117,6 +107,53 @@ public class AlarmClockTest {
         assertTrue("the ring screen closes", screen.isFinishing());
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertEquals(AlarmClockRingService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    @Test
+    public void alarmWithoutRepeatTurnsItselfOffAfterRinging() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        MainActivity main = AppHost.startToMain();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        AlarmClockFragment clock = openAlarmClock(main);
+        setTime(clock, 6, 15);
+        setRepeatAll(main, clock, false);
+        assertEquals(main.getString(R.string.alarm_clock_repeat_no),
+                ((TextView) clock.getView().findViewById(R.id.tvAlarmClockRepeat)).getText().toString());
+
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        AppHost.runFor(1000);
+        assertFalse("the alarm is switched off", AppPrefs.isAlarmSwitch());
+        assertEquals(View.VISIBLE, clock.getView().findViewById(R.id.ivClockOff).getVisibility());
+        assertNull("nothing is scheduled again", alarms.peekNextScheduledAlarm());
+    }
+
+    private static AlarmClockFragment openAlarmClock(MainActivity main) {
+        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        FilesHost.tap(main.findViewById(R.id.btnAlarmClockRing).getRootView(), R.id.btnAlarmClockRing);
+        return FilesHost.top(main, AlarmClockFragment.class);
+    }
+
+    /** Picks the time in the alarm screen's time picker. */
+    private static void setTime(AlarmClockFragment clock, int hour, int minute) {
+        FilesHost.tap(clock.getView(), R.id.tvTime);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        TimePicker time = find(picker.getWindow().getDecorView(), TimePicker.class);
+        time.setHour(hour);
+        time.setMinute(minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.runFor(1000);
+    }
+
+    /** Checks every day (or none) on the repeat screen and confirms. */
+    private static void setRepeatAll(MainActivity main, AlarmClockFragment clock, boolean all) {
+        FilesHost.tap(clock.getView(), R.id.btnAlarmClockRepeat);
+        AlarmClockRepeatFragment repeat = FilesHost.top(main, AlarmClockRepeatFragment.class);
+        RecyclerView days = repeat.getView().findViewById(R.id.rvList);
+        for (int p = 0; p < days.getAdapter().getItemCount(); p++) {
+            AlarmClockRepeatItemView day = (AlarmClockRepeatItemView) FilesHost.row(days, p);
+            if (day.getCbCheck().isChecked() != all) day.performClick();
+        }
+        FilesHost.tap(repeat.getView(), R.id.btnOk);
     }
 
     private static Intent nextRingStart(Application app) {

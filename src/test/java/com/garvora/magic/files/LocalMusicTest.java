@@ -3,16 +3,17 @@ package com.garvora.magic.files;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.models.LocalMusic;
+import com.garvora.magic.fragments.SongDetailLocalFragment;
 import com.garvora.magic.fragments.local.HomeLocalMusicFragment;
-import com.garvora.magic.fragments.local.HomeLocalMusicScanFragment;
 import com.garvora.magic.fragments.local.LocalMusicManagerFragment;
 import com.garvora.magic.manager.PlayerController;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +24,16 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Local music from the "my music" tab: the scan finds the audio files on the device's storage, saves
- * them and lists them; a tap plays one; the manager deletes one from the list.
+ * them and lists them; a tap plays one and the cover opens its song screen; the manager deletes one
+ * from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
 
     @Test
     public void scanFindsSavesListsPlaysAndDeletesLocalMusic() throws Exception {
@@ -36,33 +43,40 @@ public class LocalMusicTest {
         media.addAudio(dir, "Beta Song", "Singer B", 180000, 250000);
         MainActivity main = AppHost.startToMain();
 
-        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
-        FilesHost.tap(main.findViewById(R.id.tvHomeWtItemLocal).getRootView(), R.id.tvHomeWtItemLocal);
-        HomeLocalMusicFragment local = FilesHost.top(main, HomeLocalMusicFragment.class);
-        FilesHost.tap(local.getView(), R.id.btnOpenScan);
-        HomeLocalMusicScanFragment scan = FilesHost.top(main, HomeLocalMusicScanFragment.class);
-        FilesHost.tap(scan.getView(), R.id.btnScan);
-        AppHost.runFor(7000);
-        TextView button = scan.getView().findViewById(R.id.btnScan);
-        assertEquals(main.getString(R.string.back_to_local_music), button.getText().toString());
-
-        FilesHost.tap(scan.getView(), R.id.btnScan);
+        HomeLocalMusicFragment local = FilesHost.scanLocalMusic(main, false);
         RecyclerView list = local.getView().findViewById(R.id.rvList);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        list.getChildAt(1).performClick();
-        AppHost.runFor(1500);
+        FilesHost.tapRow(list, 1);
+        AppHost.runFor(1000);
         assertEquals("7777777777777777777", PlayerController.getCurrentPath());
         assertEquals("Beta Song", PlayerController.getCurrentMusic().name);
 
         FilesHost.tap(local.getView(), R.id.tvManager);
         LocalMusicManagerFragment manager = FilesHost.top(main, LocalMusicManagerFragment.class);
         RecyclerView managed = manager.getView().findViewById(R.id.recycler_view);
-        managed.getChildAt(0).performClick();
+        FilesHost.tapRow(managed, 0);
         FilesHost.tap(manager.getView(), R.id.tvDelete);
         FilesHost.tapPopup(R.id.btnOk);
         AppHost.runFor(1000);
         assertEquals(1, managed.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        FilesHost.tap(main.getWindow().getDecorView(), R.id.ivSongCover);
+        FilesHost.top(main, SongDetailLocalFragment.class);
+    }
+
+    @Test
+    public void scanWithOverSixtySecondsLeavesShortFilesOut() throws Exception {
+        MediaStoreProvider media = MediaStoreProvider.install();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Music");
+        media.addAudio(dir, "Long Song", "Singer A", 200000, 300000);
+        media.addAudio(dir, "Short Clip", "Singer B", 30000, 250000);
+        MainActivity main = AppHost.startToMain();
+
+        HomeLocalMusicFragment local = FilesHost.scanLocalMusic(main, true);
+        RecyclerView list = local.getView().findViewById(R.id.rvList);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Long Song", FilesHost.<LocalMusic>item(list, 0).name);
     }
 }

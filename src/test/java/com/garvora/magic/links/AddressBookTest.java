@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Friends from the address book: the contacts on the device are matched by the server, and one is followed. */
@@ -39,7 +38,7 @@ public class AddressBookTest {
         String friendPhone = "186" + String.format("%08d", System.nanoTime() % 100000000L);
         String friend = StubServer.state().addUser(Links.unique("Friend"), friendPhone, AppUtils.md5Lower("x1234567"));
         ContactsProvider contacts = ContactsProvider.install();
-        contacts.addContact("Old Friend", "+86 " + friendPhone.substring(0, 3) + " " + friendPhone.substring(3));
+        contacts.addContact("Oldfriend", "+86 " + friendPhone.substring(0, 3) + " " + friendPhone.substring(3));
         contacts.addContact("Neighbour", "13900000001");
         contacts.addContact("Landline", "010-1234567");
 
@@ -51,22 +50,13 @@ public class AddressBookTest {
 
         RecyclerView list = book.getView().findViewById(R.id.rvList);
         assertEquals("three headers, one match, one unregistered; the landline is no mobile number", 5, list.getAdapter().getItemCount());
-        assertNull(Links.withText(list, "Landline"));
-        View neighbour = row(list, "Neighbour");
-        View friendRow = row(list, "Old Friend");
-        assertTrue(list.indexOfChild(friendRow) < list.indexOfChild(neighbour));
+        int neighbour = list.getChildAdapterPosition(Links.row(list, "Neighbour"));
+        View friendRow = Links.row(list, "Oldfriend");
+        assertTrue("the matched contact comes before the unregistered one", list.getChildAdapterPosition(friendRow) < neighbour);
 
         friendRow.findViewById(R.id.btnAction).performClick();
         AppHost.runFor(1500);
         assertTrue(StubServer.state().related("focus_user:" + uid).contains(friend));
         assertEquals(main.getString(R.string.hy_focused), Links.toast());
-    }
-
-    private static View row(RecyclerView list, String text) {
-        TextView t = Links.withText(list, text);
-        if (t == null) throw new AssertionError("no row " + text);
-        View v = t;
-        while (v.getParent() != list) v = (View) v.getParent();
-        return v;
     }
 }

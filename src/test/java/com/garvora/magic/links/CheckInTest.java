@@ -52,6 +52,11 @@ public class CheckInTest {
         popup.getContentView().findViewById(R.id.btnCancel).performClick();
         AppHost.runFor(300);
         assertEquals(names[1], AppPrefs.getSoundValue(null));
+        // opened again and closed without a choice, the chooser keeps the chosen sound
+        AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnSoundChange);
+        popup.getContentView().findViewById(R.id.btnCancel).performClick();
+        AppHost.runFor(300);
+        assertEquals(names[1], AppPrefs.getSoundValue(null));
         shadowOf(pool()).clearPlayed();
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabRd);

@@ -42,6 +42,7 @@ final class Links {
     /** Opens a link with the app's splash screen, as a browser or another app does through the manifest's filter. */
     static Activity openLink(String link) {
         Application app = RuntimeEnvironment.getApplication();
+        if (!com.garvora.magic.MainApplication.isReady()) AppHost.freshProcess(app);
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
         Intent resolved = new Intent(view).setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, resolved).setup().get();
@@ -49,14 +50,25 @@ final class Links {
         return splash;
     }
 
-    /** Makes an account (with these taste labels) on the server and logs in with it on the app's login screen; returns its id. */
-    static String logIn(MainActivity main, int... labels) {
+    /** Makes an account (with these taste labels) on the server; returns its id and phone. */
+    static String[] newAccount(int... labels) {
         String phone = "137" + String.format("%08d", NEXT.incrementAndGet() % 100000000);
         String uid = StubServer.state().addUser(unique("links"), phone, AppUtils.md5Lower("pw123456"));
         if (labels.length > 0) StubServer.state().setLabels(uid, labels);
+        return new String[]{uid, phone};
+    }
+
+    /** Asks for the login and logs in with this account on the app's login screen. */
+    static void logIn(MainActivity main, String[] account) {
         com.garvora.hy_comm_libs.util.EventBusHelper.post(new com.garvora.magic.constants.LoginStateAction());
-        AppHost.logIn(main, phone, "pw123456");
-        return uid;
+        AppHost.logIn(main, account[1], "pw123456");
+    }
+
+    /** Makes an account (with these taste labels) and logs in with it; returns its id. */
+    static String logIn(MainActivity main, int... labels) {
+        String[] account = newAccount(labels);
+        logIn(main, account);
+        return account[0];
     }
 
     /** The text of the app's latest toast (its own toast view), or null. */
@@ -96,6 +108,39 @@ final class Links {
             }
         }
         return null;
+    }
+
+    /** What the analytics stand-in was told (its log lines: "event X", "page start Y"). */
+    static java.util.List<String> analytics() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("MobclickAgent")) out.add(item.msg);
+        return out;
+    }
+
+    /** The row of a list showing this text; the list is laid out tall enough for all its rows (it lays out only the rows that fit). */
+    static View row(android.support.v7.widget.RecyclerView list, String text) {
+        int width = Math.max(list.getWidth(), 480);
+        for (int i = 0; i < 20; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, width, 20000);
+            View found = withText(list, text);
+            if (found != null) {
+                while (found.getParent() != list) found = (View) found.getParent();
+                return found;
+            }
+            AppHost.runFor(100);
+        }
+        throw new AssertionError("no row " + text + " in " + list.getAdapter().getItemCount() + " rows: " + texts(list));
+    }
+
+    /** The texts shown inside root, for messages. */
+    static String texts(View root) {
+        if (root instanceof TextView) return "[" + ((TextView) root).getText() + "]";
+        StringBuilder out = new StringBuilder();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     /** The first view of this type inside root, or null. */

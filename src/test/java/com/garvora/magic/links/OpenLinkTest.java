@@ -35,6 +35,7 @@ import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,11 +88,9 @@ public class OpenLinkTest {
         assertEquals(main.getString(R.string.hy_isremove), Links.toast());
         assertNotEquals(removed, PlayerController.getCurrentMusic() == null ? null : PlayerController.getCurrentMusic().id);
 
-        // a device gives its window's first focusable view the focus, which the app's popups anchor to
-        main.findViewById(R.id.rbHomeTabRd).requestFocus();
         Links.openLink("garvora://music/" + paid);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("the pay popup shows", pay);
+        assertTrue("the pay popup shows", pay != null && pay.isShowing());
         assertNotNull(Links.withText(pay.getContentView(), paidName));
         assertNotEquals(paid, PlayerController.getCurrentMusic() == null ? null : PlayerController.getCurrentMusic().id);
 

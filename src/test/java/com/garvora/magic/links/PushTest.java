@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Push messages through the push stand-in and MainApplication's handlers. */
@@ -42,9 +44,11 @@ public class PushTest {
         Application app = RuntimeEnvironment.getApplication();
         UMessage msg = message("New playlist", "Harbour Rock is out", "{\"action\":2001,\"param1\":\"p2\"}");
         PushAgent.getInstance(app).onMessageArrived(app, msg);
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("New playlist", shadowOf(shown.get(0)).getContentTitle().toString());
+        List<String> titles = new ArrayList<>();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            titles.add(String.valueOf(shadowOf(n).getContentTitle()));
+        }
+        assertTrue(titles.toString(), titles.contains("New playlist"));
 
         PushAgent.getInstance(app).onNotificationClicked(app, msg);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

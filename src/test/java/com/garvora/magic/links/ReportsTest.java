@@ -49,13 +49,7 @@ public class ReportsTest {
         assertEquals("a play shorter than 70 s is not reported", 0, StubServer.state().counter("play:" + shortSong));
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
-        assertTrue(analytics().contains("event h_tab_wt"));
-        assertTrue(analytics().contains("event MUSIC_PLAY_F_COUNT"));
-    }
-
-    private static List<String> analytics() {
-        List<String> out = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) out.add(item.msg);
-        return out;
+        assertTrue(Links.analytics().contains("event h_tab_wt"));
+        assertTrue(Links.analytics().contains("event MUSIC_PLAY_F_COUNT"));
     }
 }

@@ -1,5 +1,6 @@
 package com.garvora.magic.links;
 
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.HomeWtTabMyPlaylistFragment;
 import com.garvora.magic.fragments.MusicSelectFragment;
 import com.garvora.magic.fragments.PlaylistFragment;
 import com.garvora.magic.fragments.PlaylistSelectFragment;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.Arrays;
 
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Song actions from a playlist's song menu and its multi-select screen: collect, add to a playlist, delete. */
+/** Song actions from a playlist's song menu and its multi-select screen: collect, download, add to a playlist, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SongActionsTest {
 
@@ -38,23 +41,41 @@ public class SongActionsTest {
     }
 
     @Test
-    public void oneSongIsCollectedAndAddedAndManySongsAreAddedAndDeleted() throws Exception {
+    public void oneSongIsCollectedDownloadedAndAddedAndManySongsAreAddedAndDeleted() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Links.logIn(main);
         StubState state = StubServer.state();
+        String[] account = Links.newAccount();
+        String uid = account[0];
         String a = state.addMusicLike("m1", Links.unique("Song A"), 0, 0);
         String b = state.addMusicLike("m2", Links.unique("Song B"), 0, 0);
         state.setLabels(a, 1007);
-        String mine = state.addPlaylist(uid, Links.unique("Mine"), a, b);
+        String mineName = Links.unique("Mine");
+        String mine = state.addPlaylist(uid, mineName, a, b);
         String other = state.addPlaylist(uid, Links.unique("Other"));
+        Links.logIn(main, account);
 
-        Links.openLink("garvora://playlist/" + mine);
+        // the user's own playlist, from the My music tab
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        AppHost.runFor(1000);
+        RecyclerView mineList = Links.find(AppHost.shown(main, HomeWtTabMyPlaylistFragment.class).getView(), RecyclerView.class);
+        View row = Links.withText(Links.row(mineList, mineName), mineName);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         PlaylistFragment playlist = Links.awaitTop(main, PlaylistFragment.class);
         AppHost.runFor(1000);
 
         songMenu(playlist, "Song A", R.string.hy_collect);
         assertTrue(state.related("collect_music:" + uid).contains(a));
         assertEquals(Long.valueOf(3), Links.labelScores(uid).get("1007"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there
+        songMenu(playlist, "Song A", R.string.hy_download);
+        View rate = Links.withText(latestPopup().getContentView(), main.getResources().getStringArray(R.array.download_rate_titles)[0]);
+        while (!rate.hasOnClickListeners()) rate = (View) rate.getParent();
+        rate.performClick();
+        AppHost.runFor(1000);
+        assertEquals(main.getString(R.string.hy_download_add), Links.toast());
+        assertEquals("collecting adds 3, downloading 4", Long.valueOf(7), Links.labelScores(uid).get("1007"));
 
         songMenu(playlist, "Song A", R.string.hy_add_playlist);
         pickPlaylist(main, "Other");
@@ -81,9 +102,8 @@ public class SongActionsTest {
 
     /** Opens the song's menu from its row's more button and picks an action by its title. */
     private static void songMenu(PlaylistFragment playlist, String song, int action) {
-        RecyclerView list = playlist.getView().findViewById(R.id.recycler_view);
-        TextView title = Links.withText(list, song);
-        View row = title;
+        RecyclerView list = Links.find(playlist.getView(), RecyclerView.class);
+        View row = Links.withText(Links.row(list, song), song);
         while (row.findViewById(R.id.btnMore) == null) row = (View) row.getParent();
         row.findViewById(R.id.btnMore).performClick();
         AppHost.runFor(300);

@@ -1,16 +1,14 @@
 package com.garvora.magic.links;
 
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
-import com.garvora.magic.db.models.LabelScore;
+import com.garvora.magic.fragments.FmFragment;
+import com.garvora.magic.fragments.HomeRdFragment;
 import com.garvora.magic.fragments.HomeSetFragment;
 import com.garvora.magic.fragments.SetMoreFragment;
-import com.garvora.magic.manager.MusicDataManager;
-import com.garvora.magic.models.Labels;
 import com.garvora.magic.stubserver.StubServer;
 
 import org.junit.After;
@@ -23,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +44,8 @@ public class TasteProfileTest {
         assertEquals(Long.valueOf(50), scores.get("1001"));
         assertEquals(Long.valueOf(50), scores.get("2002"));
 
-        String song = StubServer.state().addMusicLike("m1", Links.unique("Taste "), 0, 0);
+        String songName = Links.unique("Taste ");
+        String song = StubServer.state().addMusicLike("m1", songName, 0, 0);
         StubServer.state().setLabels(song, 1001, 3003);
         Links.openLink("garvora://music/" + song);
         AppHost.runFor(2000);
@@ -54,10 +54,12 @@ public class TasteProfileTest {
         assertTrue(scores.toString(), scores.get("3003") >= 2);
         assertEquals(Long.valueOf(50), scores.get("2002"));
 
-        Labels labels = MusicDataManager.getLabels().toBlocking().first();
-        assertEquals("1001", labels.feels.get(0).label);
-        assertEquals("2002", labels.genres.get(0).label);
-        assertEquals("3003", labels.specs.get(0).label);
+        // the radio's picks are asked for with the top labels: the server puts the matching song first
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabRd);
+        AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemFm);
+        FmFragment fm = Links.awaitTop(main, FmFragment.class);
+        AppHost.runFor(1500);
+        assertNotNull(Links.texts(fm.getView()), Links.withText(fm.getView(), songName));
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnOpenMore);

@@ -19,6 +19,31 @@ final class MeSteps {
     private MeSteps() {
     }
 
+    /** Closes the app that a test started and drops its login, so that the next test starts it anew. */
+    static void reset() {
+        AppHost.closeApp();
+        if (com.garvora.magic.utils.AppPrefs.getUser() != null) com.garvora.magic.utils.AppPrefs.logout();
+    }
+
+    /**
+     * Runs the main looper while its clock moves on in small steps, as frames do on a device. A pull list's
+     * refresh animation re-posts itself until its scroller's time is up; runFor's idling at a fixed instant
+     * would run it for ever.
+     */
+    static void runFrames(long millis) {
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 10) {
+            for (int i = 0; i < 500 && !looper.isIdle(); i++) looper.runOneTask();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     static String newPhone() {
         return String.format("138%08d", System.nanoTime() % 100000000L);
     }
@@ -40,6 +65,35 @@ final class MeSteps {
         AppHost.tap(me, R.id.tvSetFansNum);
         AppHost.logIn(main, phone, "secret1");
         return me;
+    }
+
+    /** Opens a link (garvora://music/id ...) the way the system hands it to the app: to the activity that the manifest names for it. */
+    static void openLink(String link) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link)).setPackage(app.getPackageName());
+        android.content.Intent resolved = new android.content.Intent(view).setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        org.robolectric.Robolectric.buildActivity(com.garvora.magic.activities.SplashActivity.class, resolved).setup();
+        AppHost.runFor(1500);
+    }
+
+    /** The first list under root that shows this text in its rows. */
+    static RecyclerView listShowing(View root, String text) {
+        RecyclerView found = findListShowing(root, text);
+        assertNotNull("a list showing " + text, found);
+        return found;
+    }
+
+    private static RecyclerView findListShowing(View v, String text) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && rows((RecyclerView) v).contains(text)) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findListShowing(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 
     /** The first list under root whose adapter holds rows. */
@@ -87,14 +141,14 @@ final class MeSteps {
         throw new AssertionError("no row " + position);
     }
 
-    /** Taps the view with this id in the list row that shows the given text. */
+    /** Taps the view with this id (NO_ID: the row itself) in the list row that shows the given text. */
     static void tapInRow(RecyclerView list, String text, int id) {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (texts(child).contains(text)) {
-                View target = child.getId() == id ? child : child.findViewById(id);
-                assertNotNull("row '" + text + "' has no " + child.getResources().getResourceEntryName(id), target);
+                View target = id == View.NO_ID || child.getId() == id ? child : child.findViewById(id);
+                if (target == null) throw new AssertionError("row '" + text + "' has no " + child.getResources().getResourceEntryName(id));
                 target.performClick();
                 AppHost.runFor(1500);
                 return;

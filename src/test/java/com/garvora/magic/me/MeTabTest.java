@@ -5,25 +5,30 @@ import android.widget.TextView;
 
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
-import com.garvora.magic.activities.LoginActivity;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.HomeSetFragment;
 import com.garvora.magic.stubserver.StubServer;
 import com.garvora.magic.stubserver.StubState;
 import com.garvora.magic.utils.AppUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab: logged out it asks for a login; after the login it shows the user's counts from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
+
+    @Before
+    @After
+    public void reset() {
+        MeSteps.reset();
+    }
 
     @Test
     public void loggedOutAsksForLoginThenShowsCountsFromServer() throws Exception {

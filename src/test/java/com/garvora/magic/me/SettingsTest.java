@@ -11,19 +11,25 @@ import com.garvora.magic.fragments.PlayRateChangeFragment;
 import com.garvora.magic.fragments.SetMoreFragment;
 import com.garvora.magic.utils.AppPrefs;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Settings from the Me tab: play quality, the offline switch, clearing the cache, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @Before
+    @After
+    public void reset() {
+        MeSteps.reset();
+    }
 
     @Test
     public void qualityOfflineCacheAndLogout() throws Exception {

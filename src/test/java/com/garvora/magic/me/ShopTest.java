@@ -10,6 +10,8 @@ import com.garvora.magic.fragments.ShopListFragment;
 import com.garvora.magic.fragments.ShopOrderListFragment;
 import com.garvora.magic.stubserver.StubServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,12 @@ import static org.junit.Assert.assertTrue;
 /** The points shop from the Me tab: items listed, bought with the points, refused when too few, owned items listed and used. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
+
+    @Before
+    @After
+    public void reset() {
+        MeSteps.reset();
+    }
 
     @Test
     public void buyWithPointsRefuseWhenShortThenUseFromOrders() throws Exception {

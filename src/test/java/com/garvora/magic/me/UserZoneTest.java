@@ -7,12 +7,17 @@ import android.view.View;
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.CollectFocusFragment;
 import com.garvora.magic.fragments.FansFragment;
+import com.garvora.magic.fragments.FocusSingersFragment;
+import com.garvora.magic.fragments.FocusUsersFragment;
 import com.garvora.magic.fragments.UserZoneTabFragment;
 import com.garvora.magic.fragments.UserZoneTabMusicFragment;
 import com.garvora.magic.fragments.UserZoneTabTribeFragment;
 import com.garvora.magic.stubserver.StubServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +29,12 @@ import static org.junit.Assert.assertTrue;
 /** Another user's page, reached from the fans list: music and tribes, follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class UserZoneTest {
+
+    @Before
+    @After
+    public void reset() {
+        MeSteps.reset();
+    }
 
     @Test
     public void fanPageShowsPlaylistsAndTribesAndFollowsAndUnfollows() throws Exception {
@@ -53,5 +64,26 @@ public class UserZoneTest {
         AppHost.tap(zone.getView(), R.id.btnFocus);
         AppHost.runFor(1000);
         assertFalse(StubServer.state().related("focus_user:" + me).contains("u100"));
+    }
+
+    @Test
+    public void followsListShowsFollowedSingersAndUsers() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = MeSteps.newPhone();
+        String me = MeSteps.newUser("Follower", phone);
+        StubServer.state().relate("focus_user:" + me, "u100");
+        StubServer.state().relate("focus_singer:" + me, "s2");
+        View meTab = MeSteps.logInFromMeTab(main, phone);
+
+        AppHost.tap(meTab, R.id.tvSetFocusNum);
+        AppHost.runFor(1500);
+        assertTrue(AppHost.shown(main, CollectFocusFragment.class).isAdded());
+        String singers = MeSteps.rows(MeSteps.list(AppHost.shown(main, FocusSingersFragment.class).getView()));
+        assertTrue(singers, singers.contains("Blue Harbour"));
+        View focus = AppHost.shown(main, CollectFocusFragment.class).getView();
+        ((TabLayout) focus.findViewById(R.id.tabs)).getTabAt(1).select();
+        MeSteps.runFrames(3000);
+        String users = MeSteps.rows(MeSteps.list(AppHost.shown(main, FocusUsersFragment.class).getView()));
+        assertTrue(users, users.contains("Garvora"));
     }
 }

@@ -1,7 +1,6 @@
 package com.garvora.magic.player;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
@@ -66,11 +65,9 @@ public class OutsideControlsTest {
 
         // the system hands the media button to the receiver the app registered with AudioManager
         Intent press = new Intent(Intent.ACTION_MEDIA_BUTTON)
-                .setComponent(new ComponentName(main, MediaControlButtonReceiver.class))
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
-        main.sendOrderedBroadcast(press, null);
+        PlayerHost.systemDelivers(MediaControlButtonReceiver.class, main, press);
         for (int i = 0; i < 80 && !PlayerController.isPlaying(); i++) AppHost.runFor(100);
-        System.out.println("[media] counter=" + getStatic(MediaControlButtonReceiver.class, "clickCounter") + " state=" + PlayerController.getCurrentPosition() + " listener=" + com.garvora.magic.utils.HeadSetUtils.getInstance().getHeadSetListener());
         assertTrue(PlayerController.isPlaying());
         assertEquals("m1", PlayerController.getCurrentMusic().id);
     }
@@ -83,7 +80,6 @@ public class OutsideControlsTest {
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         AppHost.runFor(100);
-        System.out.println("[lock] lockState=" + AppPrefs.isLockState() + " playing=" + PlayerController.isPlaying() + " appCtx=" + com.garvora.magic.MainApplication.getAppContext() + " app=" + RuntimeEnvironment.getApplication());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, started).setup().get();
@@ -104,9 +100,5 @@ public class OutsideControlsTest {
         PlayerHost.click(menu, R.id.btnPlayPrevious);
         AppHost.runFor(300);
         assertEquals("m1", PlayerController.getCurrentMusic().id);
-    }
-
-    static Object getStatic(Class<?> c, String n) {
-        try { java.lang.reflect.Field f = c.getDeclaredField(n); f.setAccessible(true); return f.get(null); } catch (Exception e) { return e; }
     }
 }

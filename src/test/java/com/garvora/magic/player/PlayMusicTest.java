@@ -1,11 +1,15 @@
 package com.garvora.magic.player;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.HomeSetFragment;
+import com.garvora.magic.fragments.PlayRateChangeFragment;
+import com.garvora.magic.fragments.PlaylistFragment;
 import com.garvora.magic.manager.PlayerController;
 import com.garvora.magic.manager.PlayerManager;
 import com.garvora.magic.views.widgets.CircleSeekBar;
@@ -71,5 +75,23 @@ public class PlayMusicTest {
         assertEquals("m3", PlayerController.getCurrentMusic().id);
         AppHost.runFor(600);
         assertEquals("m1", PlayerController.getCurrentMusic().id);
+    }
+
+    @Test
+    public void playRateChosenOnMeTabPicksTheSongsHighRateVersion() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        main.findViewById(R.id.rbHomeTabMy).performClick();
+        AppHost.runFor(500);
+        AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnPlayRate);
+        View rates = AppHost.shown(main, PlayRateChangeFragment.class).getView();
+        ((RecyclerView) rates.findViewById(R.id.rvList)).scrollToPosition(3); // the user scrolls to the last choice
+        AppHost.runFor(100);
+        PlayerHost.tapRow(rates, "High quality");
+
+        PlaylistFragment list = PlayerHost.openPlaylist(main, "p2");
+        PlayerHost.tapRow(list.getView(), "Salt Wind");
+        assertEquals("m5", PlayerController.getCurrentMusic().id);
+        // the stream URL the player opened (the binder's getArtistName gives it)
+        assertTrue(PlayerController.getCurrentAlbum(), PlayerController.getCurrentAlbum().endsWith("audio/m5-hq.wav"));
     }
 }

@@ -1,5 +1,8 @@
 package com.garvora.magic.player;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,12 +44,42 @@ final class PlayerHost {
         return null;
     }
 
+    /** Taps the row that shows this text in the newest popup window that has one. */
+    static void tapPopupRow(String text) {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (!root.isShown()) continue;
+            View row = row(root, text);
+            if (row == null) row = boundRow(firstList(root), text);
+            if (row != null) {
+                row.performClick();
+                AppHost.runFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no popup row shows " + text);
+    }
+
     /** Taps the list row that shows this text (as a user taps a song), then lets the player load it. */
     static void tapRow(View root, String text) {
         View row = row(root, text);
+        if (row == null) row = boundRow(firstList(root), text);
         if (row == null) throw new AssertionError("no row shows " + text);
         row.performClick();
-        untilPlaying();
+        for (int i = 0; i < 60 && !(PlayerController.getCurrentPosition() == 2
+                && text.equals(PlayerController.getCurrentMusic().name)); i++) AppHost.runFor(50);
+    }
+
+    /**
+     * Delivers a broadcast to a receiver of the manifest as the system does: a new instance of the class
+     * for this broadcast, ordered (so it may abort it). Robolectric makes manifest receivers once, when the
+     * application starts, before the app's services exist.
+     */
+    static void systemDelivers(Class<? extends BroadcastReceiver> type, Context context, Intent intent) throws Exception {
+        BroadcastReceiver receiver = type.newInstance();
+        receiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 2, true, false, null, 0, 0));
+        receiver.onReceive(context, intent);
     }
 
     /** Taps the view with this id and lets the app react briefly (the server's songs last half a second). */
@@ -72,8 +105,46 @@ final class PlayerHost {
         return null;
     }
 
+    /** Whether a row of the list, as its adapter binds it (laid out or not), shows the text. */
+    static boolean listShows(RecyclerView list, String text) {
+        return boundRow(list, text) != null;
+    }
+
+    /** Taps the child view with this id in the list row that shows the text (e.g. a row's "more" button). */
+    static void tapChild(View root, String text, int id) {
+        View row = row(root, text);
+        if (row == null) row = boundRow(firstList(root), text);
+        if (row == null) throw new AssertionError("no row shows " + text);
+        row.findViewById(id).performClick();
+    }
+
+    /** A row of the list as its adapter binds it (for a list the screen has not laid out), or null. */
+    @SuppressWarnings("unchecked")
+    private static View boundRow(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (contains(holder.itemView, text)) return holder.itemView;
+        }
+        return null;
+    }
+
+    /** The first list inside the view, or null. */
+    static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = firstList(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
     static boolean contains(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) if (contains(g.getChildAt(i), text)) return true;

@@ -44,14 +44,8 @@ public class RecentMusicTest {
             if (paper < 0 && PlayerHost.contains(list.getChildAt(i), "Paper Boat")) paper = i;
             if (morning < 0 && PlayerHost.contains(list.getChildAt(i), "Morning Tone")) morning = i;
         }
-        for (int i = 0; i < list.getChildCount(); i++) { StringBuilder b = new StringBuilder(); dump(list.getChildAt(i), b); System.out.println("[recent] row " + i + ": " + b); }
         assertTrue("both listed", paper >= 0 && morning >= 0);
         assertTrue("newest first", paper < morning);
-    }
-
-    private static void dump(View v, StringBuilder b) {
-        if (v instanceof android.widget.TextView) b.append('[').append(((android.widget.TextView) v).getText()).append(']');
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), b);
     }
 
     private static RecyclerView firstList(View v) {

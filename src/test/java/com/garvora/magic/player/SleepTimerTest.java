@@ -47,7 +47,6 @@ public class SleepTimerTest {
         AppHost.runFor(300);
 
         AlarmManager am = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
-        System.out.println("[timer] wheel " + wheel + " alarms main=" + shadowOf(am).getScheduledAlarms() + " app=" + shadowOf((AlarmManager) com.garvora.magic.MainApplication.getAppContext().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms() + " idx=" + AppPrefs.getTimeIndex());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).peekNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());

@@ -70,11 +70,11 @@ public class CommunityTribesTest {
         Social.clickText(rd.getView(), "Rock Yard");
         CyTribeFeedsFragment feeds = Social.awaitTop(main, CyTribeFeedsFragment.class);
         Social.awaitText(feeds.getView(), "Rock Yard rules");
-        feeds.getView().findViewById(R.id.btnTribeJoin).performClick();
+        Social.find(feeds.getView(), R.id.btnTribeJoin).performClick();
         AppHost.runFor(1500);
         assertTrue(StubServer.state().related("tribe_member:t2").contains(uid));
 
-        feeds.getView().findViewById(R.id.tvMenuMore).performClick();
+        Social.find(feeds.getView(), R.id.tvMenuMore).performClick();
         AppHost.runFor(1500);
         CyTribeDetailFragment detail = Social.awaitTop(main, CyTribeDetailFragment.class);
         Social.awaitText(detail.getView(), "loud talk");
@@ -99,6 +99,7 @@ public class CommunityTribesTest {
         CyTribeCreateFragment create = Social.awaitTop(main, CyTribeCreateFragment.class);
         View next = create.getView().findViewById(R.id.btnAct);
         next.performClick();
+        AppHost.runFor(300);
         assertEquals(main.getString(R.string.cy_tribe_create_name_empty), Social.lastToast());
         ((EditText) create.getView().findViewById(R.id.etTribeName)).setText("Folk Corner");
         next.performClick();

@@ -75,7 +75,7 @@ final class Social {
             TextView v = withText(root, text);
             if (v != null) return v;
             AppHost.runFor(100);
-            if (i == 25) scrollToEnd(root);
+            if (i >= 5) swipeUp(root);
         }
         StringBuilder shown = new StringBuilder();
         texts(root, shown);
@@ -99,12 +99,31 @@ final class Social {
         AppHost.runFor(1000);
     }
 
+    /** Scrolls every shown list by half its height, back to the top after the end, as a user looking through it. */
+    static void swipeUp(View root) {
+        for (RecyclerView rv : lists(root)) {
+            if (rv.canScrollVertically(1)) rv.scrollBy(0, Math.max(1, rv.getHeight() / 2));
+            else rv.scrollToPosition(0);
+        }
+    }
+
     /** Scrolls every shown list to its last row, as a user swiping up does. */
     static void scrollToEnd(View root) {
         for (RecyclerView rv : lists(root)) {
             if (rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         }
         AppHost.runFor(500);
+    }
+
+    /** The view with this id under root; lists are scrolled back to their top when it is not shown. */
+    static View find(View root, int id) {
+        View v = root.findViewById(id);
+        if (v != null) return v;
+        for (RecyclerView rv : lists(root)) rv.scrollToPosition(0);
+        AppHost.runFor(500);
+        v = root.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        return v;
     }
 
     /** The shown lists under a view, outermost first. */

@@ -1,5 +1,6 @@
-// Stand-in for Hyphenate's EMClient: the chat client with no server behind it. Accounts cannot be made and
-// sign-in fails; messages are kept in memory per conversation (see EMChatManager).
+// Stand-in for Hyphenate's EMClient: the chat client with no server behind it. Accounts are kept in memory on
+// this device (made once, then signed in with their password); messages are kept in memory per conversation
+// (see EMChatManager).
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -10,15 +11,18 @@ import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
-    private static final String NO_SERVER = "no chat server in this build";
 
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private final List<EMConnectionListener> connectionListeners = new ArrayList<>();
+    private final Map<String, String> accounts = new HashMap<>();
+    private String currentUser;
 
     public static EMClient getInstance() {
         return INSTANCE;
@@ -45,23 +49,34 @@ public class EMClient {
     }
 
     /** No one has signed in here. */
-    public boolean isLoggedInBefore() {
-        return false;
+    public synchronized boolean isLoggedInBefore() {
+        return currentUser != null;
     }
 
-    public String getCurrentUser() {
-        return null;
+    public synchronized String getCurrentUser() {
+        return currentUser;
     }
 
-    public void createAccount(String username, String password) throws HyphenateException {
-        throw new HyphenateException(EMError.SERVER_NOT_REACHABLE, NO_SERVER);
+    public synchronized void createAccount(String username, String password) throws HyphenateException {
+        if (accounts.containsKey(username)) throw new HyphenateException(EMError.USER_ALREADY_EXIST, "user already exists");
+        accounts.put(username, password);
     }
 
     public void login(String username, String password, EMCallBack callback) {
-        if (callback != null) callback.onError(EMError.SERVER_NOT_REACHABLE, NO_SERVER);
+        boolean ok;
+        synchronized (this) {
+            ok = password != null && password.equals(accounts.get(username));
+            if (ok) currentUser = username;
+        }
+        if (callback == null) return;
+        if (ok) callback.onSuccess();
+        else callback.onError(EMError.GENERAL_ERROR, "wrong user name or password");
     }
 
     public void logout(boolean unbindToken, EMCallBack callback) {
+        synchronized (this) {
+            currentUser = null;
+        }
         if (callback != null) callback.onSuccess();
     }
 

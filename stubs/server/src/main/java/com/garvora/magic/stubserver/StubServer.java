@@ -25,6 +25,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -245,14 +246,23 @@ public class StubServer {
 
     private Object dispatch(Req r) throws Exception {
         boolean pathFound = false;
+        Route best = null;
+        Matcher bestMatch = null;
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(r.path);
             if (!m.matches()) continue;
             pathFound = true;
             if (!route.method.equals(r.method)) continue;
-            for (int i = 0; i < route.names.size(); i++) r.vars.put(route.names.get(i), decode(m.group(i + 1)));
+            // A path with more fixed parts wins ("cy/tribe/name/{word}" over "cy/tribe/{tid}/{time}").
+            if (best == null || route.names.size() < best.names.size()) {
+                best = route;
+                bestMatch = m;
+            }
+        }
+        if (best != null) {
+            for (int i = 0; i < best.names.size(); i++) r.vars.put(best.names.get(i), decode(bestMatch.group(i + 1)));
             synchronized (state) {
-                return route.handler.handle(r);
+                return best.handler.handle(r);
             }
         }
         throw new Fail(pathFound ? 405 : 404, "no such call: " + r.method + " " + r.path);
@@ -672,6 +682,12 @@ public class StubServer {
         post("api/random/v2/{size}", r -> {
             List<String> ids = new ArrayList<>(state.musics.keySet());
             Collections.shuffle(ids, new Random());
+            // songs carrying one of the listener's top labels (feels, genres, specs) come first
+            Set<String> liked = new HashSet<>();
+            for (String kind : new String[]{"feels", "genres", "specs"}) {
+                if (r.json != null && r.json.has(kind)) for (JsonElement l : r.json.getAsJsonArray(kind)) liked.add(str(l.getAsJsonObject(), "value"));
+            }
+            ids.sort(Comparator.comparingInt(id -> Collections.disjoint(strings(state.musics.get(id).get("labels")), liked) ? 1 : 0));
             return state.musicsOut(ids.subList(0, Math.min(ids.size(), Integer.parseInt(r.var("size")))));
         });
         post("api/music/daily/v1/{uid}", r -> {
@@ -1172,6 +1188,8 @@ public class StubServer {
         get("api/apprecommend/0", r -> state.catalog.get("appRecommend"));
         post("pay/android/app", r -> {
             JsonObject o = state.catalog.getAsJsonObject("appUpdate").deepCopy();
+            // Only a newer version than the asking app's is offered.
+            if (r.json != null && r.json.has("vcode") && r.json.get("vcode").getAsInt() >= o.get("vcode").getAsInt()) return ok("已是最新版本");
             o.addProperty("appurl", "http://" + r.host + "/web/" + str(o, "appurl"));
             return o;
         });
@@ -1462,7 +1480,10 @@ public class StubServer {
         o.addProperty("_id", str(n, "_id"));
         o.add("from_user", state.simpleUser(str(n, "from")));
         o.addProperty("create_at", str(n, "create_at"));
-        o.addProperty("type", "at".equals(str(n, "kind")) ? 2 : 1);
+        // @ notices: 101 in an article, 102 in a comment; comment notices: 1 a comment, 2 a reply.
+        boolean inComment = state.comments.containsKey(str(n, "comment"));
+        boolean isReply = str(n, "reply") != null && state.replies.containsKey(str(n, "reply"));
+        o.addProperty("type", "at".equals(str(n, "kind")) ? (inComment ? 102 : 101) : (isReply ? 2 : 1));
         JsonObject a = state.articles.get(str(n, "article"));
         if (a != null) {
             JsonObject ao = new JsonObject();

@@ -134,8 +134,9 @@ public class StubState {
 
     // ---- for tests: arrange and read the state ----
 
-    public synchronized void relate(String key, String member) {
-        relation(key).add(member);
+    /** Makes a user the uploader of a song (paid songs and rewards go to the uploader). */
+    public synchronized void setUploader(String mid, String uid) {
+        musics.get(mid).addProperty("user", uid);
     }
 
     /** A counter ("score:" + uid, "balance:" + uid ...). */
@@ -382,7 +383,10 @@ public class StubState {
         o.addProperty("title", str(a, "title"));
         o.addProperty("summary", str(a, "summary"));
         o.addProperty("tag", str(a, "tag"));
-        o.addProperty("layout_type", a.has("layout_type") ? str(a, "layout_type") : "0");
+        // The layout the app draws (and may forward): 8/9 a song, 4/5 a playlist, 0/1 text only; the odd one has pictures.
+        boolean hasPics = !strings(a.get("pics")).isEmpty();
+        String layout = a.has("music") ? (hasPics ? "9" : "8") : a.has("playlist") ? (hasPics ? "5" : "4") : (hasPics ? "1" : "0");
+        o.addProperty("layout_type", a.has("layout_type") ? str(a, "layout_type") : layout);
         o.addProperty("comment_count", String.valueOf(commentCount(aid)));
         o.addProperty("open_count", String.valueOf(count("open:" + aid)));
         o.addProperty("share_count", String.valueOf(count("share_article:" + aid)));
@@ -531,12 +535,21 @@ public class StubState {
         return str(u, "_id");
     }
 
-    /** The first record of a kind (tribes, articles, comments, replies, users) whose field has this value, or null. */
+    /** The first record of a kind (tribes, articles, comments, replies, reports, users) whose field has this value, or null. */
     public synchronized JsonObject findRecord(String kind, String field, String value) {
+        if ("reports".equals(kind)) {
+            for (JsonObject o : reports) if (value.equals(str(o, field))) return o;
+            return null;
+        }
         Map<String, JsonObject> all = "tribes".equals(kind) ? tribes : "articles".equals(kind) ? articles
                 : "comments".equals(kind) ? comments : "replies".equals(kind) ? replies : users;
         for (JsonObject o : all.values()) if (value.equals(str(o, field))) return o;
         return null;
+    }
+
+    /** Adds an id to a relation, as the app's own calls do ("focus_user:u1" -> the users u1 follows). */
+    public synchronized void relate(String key, String id) {
+        relation(key).add(id);
     }
 
     /** The ids in a relation ("tribe_member:t1", "comment_up:c1", ...). */

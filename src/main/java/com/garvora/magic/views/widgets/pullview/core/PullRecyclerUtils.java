@@ -19,8 +19,9 @@ public final class PullRecyclerUtils {
         return (WrapperAdapter) adapter;
     }
 
+    /** Does nothing while the list has no wrapped adapter yet (a screen whose header already stands in its layout). */
     public static void setHeaderView(RecyclerView recyclerView, View view) {
-        getWrapper(recyclerView).setHeaderView(view);
+        if (recyclerView.getAdapter() instanceof WrapperAdapter) getWrapper(recyclerView).setHeaderView(view);
     }
 
     public static void addHeaderView(RecyclerView recyclerView, View view) {
@@ -32,7 +33,7 @@ public final class PullRecyclerUtils {
     }
 
     public static void setFooterView(RecyclerView recyclerView, View view) {
-        getWrapper(recyclerView).setFooterView(view);
+        if (recyclerView.getAdapter() instanceof WrapperAdapter) getWrapper(recyclerView).setFooterView(view);
     }
 
     public static void addFooterView(RecyclerView recyclerView, View view) {

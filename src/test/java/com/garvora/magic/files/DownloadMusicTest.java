@@ -1,0 +1,125 @@
+package com.garvora.magic.files;
+
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.DownloadRateChangeFragment;
+import com.garvora.magic.fragments.MusicSelectFragment;
+import com.garvora.magic.fragments.PlaylistFragment;
+import com.garvora.magic.fragments.download.DownloadHistoryFragment;
+import com.garvora.magic.fragments.download.DownloadMainFragment;
+import com.garvora.magic.fragments.download.DownloadedMusicFragment;
+import com.garvora.magic.fragments.download.DownloadedMusicManagerFragment;
+import com.garvora.magic.fragments.download.DownloadedPlaylistFragment;
+import com.garvora.magic.fragments.download.DownloadedSearchFragment;
+import com.garvora.magic.fragments.download.DownloadedSingerFragment;
+import com.garvora.magic.fragments.download.DownloadingMusicFragment;
+import com.garvora.magic.models.Music;
+import com.garvora.magic.stubserver.StubServer;
+import com.garvora.magic.utils.AppPrefs;
+import com.garvora.magic.utils.AppUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Downloads: a quality is chosen in the settings, two songs of a playlist are picked and download from
+ * the server (picked again, a downloaded song is refused), then show as downloaded by song, singer
+ * and playlist (none left downloading), are found by search and one is deleted; the server keeps the
+ * download history, which its screen lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadMusicTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+        AppPrefs.logout();
+    }
+
+    @Test
+    public void pickedSongsDownloadListSearchAndDelete() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = AppHost.startToMain();
+        String uid = FilesHost.signIn(main);
+        StubServer.state().addPlaylist(uid, "Mine " + uid, "m1", "m3", "m4");
+
+        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        FilesHost.tap(main.findViewById(R.id.btnDownloadRate).getRootView(), R.id.btnDownloadRate);
+        DownloadRateChangeFragment rate = FilesHost.top(main, DownloadRateChangeFragment.class);
+        FilesHost.tapRow((RecyclerView) rate.getView().findViewById(R.id.rvList), 0);
+        assertEquals(0, AppPrefs.getDownloadRate());
+
+        pickAndDownload(main, 0, 1);
+        AppHost.runFor(5000);
+        assertEquals(2, StubServer.state().related("download:" + uid).size());
+        pickAndDownload(main, 0);
+        assertEquals("a downloaded song is refused", main.getString(R.string.error_dowload_isexits), AppHost.lastToast());
+
+        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        FilesHost.tap(main.findViewById(R.id.tvHomeWtItemDownload).getRootView(), R.id.tvHomeWtItemDownload);
+        AppHost.runFor(1500);
+        FilesHost.top(main, DownloadMainFragment.class);
+        DownloadedMusicFragment downloaded = AppHost.shown(main, DownloadedMusicFragment.class);
+        assertEquals(2, downloaded.getRecyclerView().getAdapter().getItemCount());
+        assertEquals(0, AppHost.shown(main, DownloadingMusicFragment.class).getRecyclerView().getAdapter().getItemCount());
+        assertEquals(new HashSet<>(Arrays.asList("s1", "s3")).size(),
+                AppHost.shown(main, DownloadedSingerFragment.class).getRecyclerView().getAdapter().getItemCount());
+        assertEquals(1, AppHost.shown(main, DownloadedPlaylistFragment.class).getRecyclerView().getAdapter().getItemCount());
+
+        FilesHost.tap(FilesHost.top(main).getView(), R.id.btnDownloadCloud);
+        DownloadHistoryFragment history = FilesHost.top(main, DownloadHistoryFragment.class);
+        AppHost.runFor(1000);
+        assertEquals(2, history.getRecyclerView().getAdapter().getItemCount());
+        FilesHost.tap(history.getView(), R.id.btnNavBack);
+
+        FilesHost.tap(FilesHost.top(main).getView(), R.id.btnSearch);
+        DownloadedSearchFragment search = FilesHost.top(main, DownloadedSearchFragment.class);
+        EditText word = search.getView().findViewById(R.id.etKeyWord);
+        word.setText("Paper");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.runFor(500);
+        assertEquals(1, search.getRecyclerView().getAdapter().getItemCount());
+        search.getView().findViewById(R.id.tvMenuLeft).performClick();
+        AppHost.runFor(500);
+
+        FilesHost.tap(downloaded.getView(), R.id.tvManager);
+        DownloadedMusicManagerFragment manager = FilesHost.top(main, DownloadedMusicManagerFragment.class);
+        FilesHost.tapRow(manager.getRecyclerView(), 0);
+        Music deleted = FilesHost.item(manager.getRecyclerView(), 0);
+        String path = deleted.getDownloadedPath();
+        FilesHost.tap(manager.getView(), R.id.tvDelete);
+        FilesHost.tapPopup(R.id.btnOk);
+        AppHost.runFor(1500);
+        assertFalse("the deleted song's file is gone", new File(path).exists());
+        assertEquals(1, manager.getRecyclerView().getAdapter().getItemCount());
+        Music kept = FilesHost.item(manager.getRecyclerView(), 0);
+        assertTrue("the other song's file stays", new File(kept.getDownloadedPath()).exists());
+    }
+
+    /** Opens playlist p1, its download selection, picks these songs and taps download. */
+    private static void pickAndDownload(MainActivity main, int... rows) {
+        AppUtils.startFragmentWithId(new PlaylistFragment(), main, "p1");
+        AppHost.runFor(1500);
+        FilesHost.tap(FilesHost.top(main, PlaylistFragment.class).getView(), R.id.btnPlaylistDownload);
+        MusicSelectFragment select = FilesHost.top(main, MusicSelectFragment.class);
+        for (int row : rows) FilesHost.tapRow(FilesHost.list(select.getView()), row);
+        FilesHost.tap(select.getView(), R.id.tvDownload);
+    }
+}

@@ -1,0 +1,58 @@
+package com.garvora.magic.files;
+
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.UploadCloudMusicFragment;
+import com.garvora.magic.fragments.local.LocalMusicUploadSelectFragment;
+import com.garvora.magic.stubserver.StubServer;
+import com.garvora.magic.utils.AppPrefs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Cloud upload: a scanned local song picked on the upload screen goes to the upload store (the Qiniu SDK,
+ * pointed at the stand-in server by the magic.server setting), the server keeps it as the user's,
+ * and the cloud list shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadMusicTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+        AppPrefs.logout();
+    }
+
+    @Test
+    public void pickedLocalSongIsUploadedAndListed() throws Exception {
+        MediaStoreProvider media = MediaStoreProvider.install();
+        media.addAudio(new File(Environment.getExternalStorageDirectory(), "Music"), "Cloud Song", "Singer C", 200000, 120000);
+        MainActivity main = AppHost.startToMain();
+        String uid = FilesHost.signIn(main);
+
+        FilesHost.tap(FilesHost.scanLocalMusic(main, false).getView(), R.id.btnOpenCloud);
+        UploadCloudMusicFragment cloud = FilesHost.top(main, UploadCloudMusicFragment.class);
+        FilesHost.tap(cloud.getView(), R.id.btnUpload);
+        AppHost.runFor(1000);
+        LocalMusicUploadSelectFragment select = FilesHost.top(main, LocalMusicUploadSelectFragment.class);
+        FilesHost.tapRow((RecyclerView) select.getView().findViewById(R.id.recycler_view), 0);
+        FilesHost.tap(select.getView(), R.id.btnUpload);
+        AppHost.runFor(5000);
+
+        Set<String> uploaded = StubServer.state().related("cloud:" + uid);
+        assertEquals(1, uploaded.size());
+        assertEquals(1, FilesHost.list(cloud.getView()).getAdapter().getItemCount());
+    }
+}

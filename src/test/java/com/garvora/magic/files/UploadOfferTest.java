@@ -1,0 +1,118 @@
+package com.garvora.magic.files;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.UploadMusicFragment;
+import com.garvora.magic.fragments.UploadMusicHistoryFragment;
+import com.garvora.magic.models.Music;
+import com.garvora.magic.stubserver.StubServer;
+import com.garvora.magic.utils.AppPrefs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Uploading a song of one's own from the settings: an audio file and a cover picked in the pickers, a
+ * name and a singer typed; both files go to the upload store and the server lists the song in the
+ * user's upload history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadOfferTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+        AppPrefs.logout();
+    }
+
+    @Test
+    public void ownSongIsUploadedAndInHistory() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Music");
+        dir.mkdirs();
+        File song = new File(dir, "own.wav");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(MediaStoreProvider.wav(20000));
+        }
+        File cover = new File(dir, "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity main = AppHost.startToMain();
+        String uid = FilesHost.signIn(main);
+
+        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        FilesHost.tap(main.findViewById(R.id.btnSetUpload).getRootView(), R.id.btnSetUpload);
+        UploadMusicFragment upload = FilesHost.top(main, UploadMusicFragment.class);
+        FilesHost.tap(upload.getView(), R.id.viewAvSelect);
+        pick(main, "paths", song);
+        FilesHost.tap(upload.getView(), R.id.ivUploadPic);
+        pick(main, "SELECTED_PHOTOS", cover);
+        ((EditText) upload.getView().findViewById(R.id.etUploadMusicName)).setText("My Own Song");
+        ((EditText) upload.getView().findViewById(R.id.etUploadMusicSinger)).setText("Me");
+        FilesHost.tap(upload.getView(), R.id.cbUploadCheck);
+        FilesHost.tap(upload.getView(), R.id.btnUploadSub);
+        AppHost.runFor(5000);
+        assertEquals(main.getString(R.string.upload_music_ok_tips), AppHost.lastToast());
+        assertEquals(1, StubServer.state().related("cloud:" + uid).size());
+
+        FilesHost.tap(upload.getView(), R.id.btnMenuRight);
+        UploadMusicHistoryFragment history = FilesHost.top(main, UploadMusicHistoryFragment.class);
+        AppHost.runFor(1000);
+        assertEquals("My Own Song", FilesHost.<Music>item(FilesHost.list(history.getView()), 0).name);
+    }
+
+    @Test
+    public void songWithoutNameIsRefusedWithTheAppsMessage() throws Exception {
+        File song = new File(Environment.getExternalStorageDirectory(), "own.wav");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(MediaStoreProvider.wav(20000));
+        }
+        File cover = new File(Environment.getExternalStorageDirectory(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MainActivity main = AppHost.startToMain();
+        String uid = FilesHost.signIn(main);
+        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        FilesHost.tap(main.findViewById(R.id.btnSetUpload).getRootView(), R.id.btnSetUpload);
+        UploadMusicFragment upload = FilesHost.top(main, UploadMusicFragment.class);
+        FilesHost.tap(upload.getView(), R.id.cbUploadCheck);
+        FilesHost.tap(upload.getView(), R.id.btnUploadSub);
+        assertEquals(main.getString(R.string.upload_music_empty_av_tips), AppHost.lastToast());
+
+        FilesHost.tap(upload.getView(), R.id.viewAvSelect);
+        pick(main, "paths", song);
+        FilesHost.tap(upload.getView(), R.id.ivUploadPic);
+        pick(main, "SELECTED_PHOTOS", cover);
+        ((EditText) upload.getView().findViewById(R.id.etUploadMusicSinger)).setText("Me");
+        FilesHost.tap(upload.getView(), R.id.btnUploadSub);
+        assertEquals(main.getString(R.string.upload_music_empty_name_tips), AppHost.lastToast());
+        assertEquals(0, StubServer.state().related("cloud:" + uid).size());
+    }
+
+    /** Answers the picker that the screen started with this file, as the user's pick does. */
+    private static void pick(MainActivity main, String key, File file) {
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        Intent data = new Intent().putStringArrayListExtra(key, new ArrayList<>(Collections.singletonList(file.getAbsolutePath())));
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, data);
+        AppHost.runFor(500);
+    }
+}

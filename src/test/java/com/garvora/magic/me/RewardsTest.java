@@ -1,0 +1,91 @@
+package com.garvora.magic.me;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.RewardCenterFragment;
+import com.garvora.magic.fragments.RewardGetCashFragment;
+import com.garvora.magic.fragments.RewardPayFragment;
+import com.garvora.magic.network.model.RewardPayRequest;
+import com.garvora.magic.stubserver.StubServer;
+import com.garvora.magic.utils.AppUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Rewards. Nothing in the program opens the reward centre or the reward rank (the screen that held their
+ * entries is not in the tree), so the tests open them as the app opens its screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardsTest {
+
+    @Before
+    @After
+    public void reset() {
+        MeSteps.reset();
+    }
+
+    @Test
+    public void balanceShownAndCashOverTheBalanceRefused() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = MeSteps.newPhone();
+        String me = MeSteps.newUser("Cash User", phone);
+        StubServer.state().addToCounter("balance:" + me, 6000);
+        MeSteps.logInFromMeTab(main, phone);
+
+        AppUtils.startFragmentWithId(new RewardCenterFragment(), main, me);
+        AppHost.runFor(1500);
+        View center = AppHost.shown(main, RewardCenterFragment.class).getView();
+        MeSteps.rows(MeSteps.list(center));
+        String shown = ((TextView) center.findViewById(R.id.tvBalanceValue)).getText().toString();
+        assertTrue(shown, shown.contains("60"));
+
+        AppHost.tap(center, R.id.btnGetCash);
+        View cash = AppHost.shown(main, RewardGetCashFragment.class).getView();
+        assertTrue(((TextView) cash.findViewById(R.id.tvBalanceValue)).getText().toString().contains("60"));
+        ((EditText) cash.findViewById(R.id.etMoney)).setText("70");
+        AppHost.tap(cash, R.id.btnGetCash);
+        assertEquals(main.getString(R.string.reward_getcash_error_tips), AppHost.lastToast());
+        assertEquals(6000, StubServer.state().counter("balance:" + me));
+        assertTrue(StubServer.state().ordersOf(me).isEmpty());
+    }
+
+    @Test
+    public void rewardToUploaderIsOrderedAndStaysUnpaid() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = MeSteps.newPhone();
+        String me = MeSteps.newUser("Fan Rewarder", phone);
+        MeSteps.logInFromMeTab(main, phone);
+
+        Bundle args = new Bundle();
+        args.putSerializable("key_reward_param", new RewardPayRequest(me, "", "Fan Rewarder", "u100", "", "Garvora", "m1", "Morning Tone", ""));
+        AppUtils.startFragmentWithBundle(new RewardPayFragment(), main, args);
+        AppHost.runFor(500);
+        View pay = AppHost.shown(main, RewardPayFragment.class).getView();
+        AppHost.tap(pay, R.id.rbMoneyThree);
+        AppHost.tap(pay, R.id.viewWxPay);
+        AppHost.runFor(1500);
+
+        List<JsonObject> orders = StubServer.state().ordersOf(me);
+        assertEquals(1, orders.size());
+        assertEquals("u100", orders.get(0).get("to_user").getAsString());
+        assertEquals("m1", orders.get(0).get("music").getAsString());
+        assertEquals(500, orders.get(0).get("value").getAsInt());
+        assertEquals(0, orders.get(0).get("status").getAsInt());
+    }
+}

@@ -1,0 +1,113 @@
+package com.garvora.magic.social;
+
+import android.widget.EditText;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.hy_cy.activities.CyPostFeedForwardActivity;
+import com.garvora.magic.hy_cy.fragments.CyComplainFragment;
+import com.garvora.magic.hy_cy.fragments.CySelectTribeFragment;
+import com.garvora.magic.hy_cy.fragments.CyFeedDetailFragment;
+import com.garvora.magic.hy_cy.fragments.CyHomeMainFragment;
+import com.garvora.magic.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A feed opened from the community home: comments posted and listed, an empty one refused. The
+ * screen is tall, as the placeholder layout stacks every control above the comment list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2400dp")
+public class FeedDetailTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
+
+    static CyFeedDetailFragment openFeedFromHome(MainActivity main, String title) {
+        CyHomeMainFragment home = CommunityTribesTest.openCommunityTab(main);
+        Social.clickText(home.getView(), title);
+        return Social.awaitTop(main, CyFeedDetailFragment.class);
+    }
+
+    @Test
+    public void commentIsPostedAndListed() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = Social.signIn(main, Social.unique("reader"));
+        CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
+        String text = Social.unique("Loud-and-kind-");
+        ((EditText) detail.getView().findViewById(R.id.etComment)).setText(text);
+        detail.getView().findViewById(R.id.btnCommentSend).performClick();
+        AppHost.runFor(1500);
+        JsonObject comment = StubServer.state().findRecord("comments", "text", text);
+        assertNotNull("the comment reached the server", comment);
+        assertEquals(uid, comment.get("user").getAsString());
+        Social.awaitText(detail.getView(), text);
+    }
+
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        Social.signIn(main, Social.unique("quiet"));
+        CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
+        ((EditText) detail.getView().findViewById(R.id.etComment)).setText("   ");
+        detail.getView().findViewById(R.id.btnCommentSend).performClick();
+        AppHost.runFor(500);
+        assertEquals(main.getString(R.string.cy_feed_detail_et_empty_tips), Social.lastToast());
+    }
+
+    @Test
+    public void feedIsReportedWithAChosenReason() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        Social.signIn(main, Social.unique("watcher"));
+        CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
+        detail.getView().findViewById(R.id.btnMenuRight).performClick();
+        AppHost.runFor(500);
+        Social.clickInPopup(R.id.viewActComplain);
+        CyComplainFragment complain = Social.awaitTop(main, CyComplainFragment.class);
+        Social.clickText(complain.getView(), "Offensive content");
+        Social.find(complain.getView(), R.id.btnSub).performClick();
+        AppHost.runFor(1000);
+        String aid = StubServer.state().findRecord("articles", "title", "Rock Yard rules").get("_id").getAsString();
+        JsonObject report = StubServer.state().findRecord("reports", "kind", "article_tipoff");
+        assertNotNull("the report reached the server", report);
+        assertTrue(report.get("path").getAsString().endsWith(aid));
+        assertTrue(report.get("body").getAsString().contains("Offensive content"));
+    }
+
+    @Test
+    public void feedIsForwardedToAChosenTribe() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = Social.signIn(main, Social.unique("forwarder"));
+        StubServer.state().relate("tribe_member:t1", uid);
+        CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
+        detail.getView().findViewById(R.id.btnMenuRight).performClick();
+        AppHost.runFor(500);
+        Social.clickInPopup(R.id.viewActForward);
+        CyPostFeedForwardActivity forward = AppHost.followTo(main, CyPostFeedForwardActivity.class);
+        String text = Social.unique("worth-a-read-");
+        ((EditText) forward.findViewById(R.id.etFeedContent)).setText(text);
+        forward.findViewById(R.id.btnSend).performClick();
+        AppHost.runFor(1000);
+        CySelectTribeFragment pick = Social.awaitTop(forward, CySelectTribeFragment.class);
+        Social.clickText(pick.getView(), "Folk Corner");
+        forward.findViewById(R.id.btnSend).performClick();
+        AppHost.runFor(1500);
+        JsonObject copy = StubServer.state().findRecord("articles", "summary", text);
+        assertNotNull("the forward reached the server", copy);
+        assertEquals("t1", copy.get("tribe").getAsString());
+        assertEquals(StubServer.state().findRecord("articles", "title", "Rock Yard rules").get("_id").getAsString(), copy.get("org").getAsString());
+    }
+}

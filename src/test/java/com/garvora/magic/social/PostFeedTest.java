@@ -1,0 +1,88 @@
+package com.garvora.magic.social;
+
+import android.widget.EditText;
+
+import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
+import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.hy_cy.activities.CyPostFeedActivity;
+import com.garvora.magic.hy_cy.fragments.CySelectCustomSearchTabFragment;
+import com.garvora.magic.hy_cy.fragments.CySelectCustomTabFragment;
+import com.garvora.magic.hy_cy.fragments.CyTribeFeedsFragment;
+import com.garvora.magic.hy_cy.models.CyTribeInfoBase;
+import com.garvora.magic.stubserver.StubServer;
+import com.garvora.magic.utils.AppUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** Posting a feed: a title, text and a song picked by search, sent to the tribe and shown in its list. */
+@RunWith(RobolectricTestRunner.class)
+public class PostFeedTest {
+
+    @After
+    public void closeApp() {
+        AppHost.closeApp();
+    }
+
+    /** Signs in, opens the tribe as its lists do, joins it and opens the composer from its post button. */
+    static CyPostFeedActivity composeInTribe(MainActivity main, CyTribeFeedsFragment[] feedsOut) {
+        Social.signIn(main, Social.unique("poster"));
+        AppUtils.startFragmentWithObject(new CyTribeFeedsFragment(), main, new CyTribeInfoBase("t1", "Folk Corner"));
+        CyTribeFeedsFragment feeds = Social.awaitTop(main, CyTribeFeedsFragment.class);
+        Social.find(feeds.getView(), R.id.btnTribeJoin).performClick();
+        AppHost.runFor(1000);
+        feeds.getView().findViewById(R.id.btnToPostFeed).performClick();
+        feedsOut[0] = feeds;
+        return AppHost.followTo(main, CyPostFeedActivity.class);
+    }
+
+    @Test
+    public void feedWithPickedSongIsPostedAndShownInTribe() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        CyTribeFeedsFragment[] feeds = new CyTribeFeedsFragment[1];
+        CyPostFeedActivity post = composeInTribe(main, feeds);
+        String title = Social.unique("Harbour night ");
+        ((EditText) post.findViewById(R.id.etFeedTitle)).setText(title);
+
+        post.findViewById(R.id.btnAddMusic).performClick();
+        AppHost.runFor(500);
+        CySelectCustomTabFragment pick = Social.awaitTop(post, CySelectCustomTabFragment.class);
+        pick.getView().findViewById(R.id.btnSearch).performClick();
+        AppHost.runFor(500);
+        CySelectCustomSearchTabFragment search = Social.awaitTop(post, CySelectCustomSearchTabFragment.class);
+        ((EditText) search.getView().findViewById(R.id.etKeyWord)).setText("Harbour");
+        search.getView().findViewById(R.id.tvMenuRight).performClick();
+        AppHost.runFor(1500);
+        Social.awaitText(search.getView(), "Harbour Lights");
+        search.getView().findViewById(R.id.btnAct).performClick();
+        AppHost.runFor(1000);
+
+        post.findViewById(R.id.navBarBack).findViewById(R.id.tvMenuRight).performClick();
+        AppHost.runFor(2000);
+        JsonObject article = StubServer.state().findRecord("articles", "title", title);
+        assertNotNull("the feed reached the server", article);
+        assertEquals("t1", article.get("tribe").getAsString());
+        assertEquals("m2", article.get("music").getAsString());
+        Social.awaitText(feeds[0].getView(), title);
+    }
+
+    @Test
+    public void feedWithoutSongOrVideoIsRefused() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        CyPostFeedActivity post = composeInTribe(main, new CyTribeFeedsFragment[1]);
+        String title = Social.unique("Only words ");
+        ((EditText) post.findViewById(R.id.etFeedTitle)).setText(title);
+        post.findViewById(R.id.navBarBack).findViewById(R.id.tvMenuRight).performClick();
+        AppHost.runFor(1000);
+        assertEquals(post.getString(R.string.cy_feed_empty_audio_tips), Social.lastToast());
+        assertNull(StubServer.state().findRecord("articles", "title", title));
+    }
+}
