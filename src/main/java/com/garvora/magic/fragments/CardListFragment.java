@@ -14,17 +14,17 @@ import org.androidannotations.annotations.EFragment;
 public class CardListFragment extends BasePullListFragment {
 
     @Override
-    protected void onCreateList(ListViewPlus listViewPlus) {
+    protected void onListReady(ListViewPlus listViewPlus) {
 
     }
 
     @Override
-    protected void onRefreshList(ListViewPlus listViewPlus) {
+    protected void onRefresh(ListViewPlus listViewPlus) {
 
     }
 
     @Override
-    protected void onLoadMoreList(ListViewPlus listViewPlus) {
+    protected void onLoadMore(ListViewPlus listViewPlus) {
 
     }
 

@@ -447,7 +447,7 @@ public class PlaylistEditFragment extends BaseFragment {
         uploadedPaths.clear();
 
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
         }
 
         for (final String path : newPicPaths) {

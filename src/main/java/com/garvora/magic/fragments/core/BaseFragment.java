@@ -23,6 +23,7 @@ import com.garvora.magic.constants.MusicActEnum;
 import com.garvora.magic.constants.MusicActEvent;
 import com.garvora.magic.constants.UmengEventEnum;
 import com.garvora.magic.constants.UmengPageEnum;
+import com.garvora.magic.manager.PlayerController;
 import com.garvora.magic.manager.PlayerManager;
 import com.garvora.magic.models.Music;
 import com.garvora.magic.models.MusicClickPlayParam;
@@ -557,14 +558,14 @@ public class BaseFragment extends RxFragment {
     public void notifyMainVisibility(boolean visible) {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).onMainVisibilityChanged(visible);
+            ((MainActivity) activity).setQuickPlayVisible(visible);
         }
     }
 
     public void notifyMainTabChange(boolean fromPush) {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).onTabChanged(fromPush);
+            ((MainActivity) activity).setBottomNavBackground(fromPush);
         }
     }
 
@@ -572,7 +573,7 @@ public class BaseFragment extends RxFragment {
         Playlist playlist = null;
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
-            playlist = ((MainActivity) activity).getPlaylist();
+            playlist = PlayerController.getCurrentPlaylist();
         }
         return playlist;
     }
@@ -581,7 +582,8 @@ public class BaseFragment extends RxFragment {
         Music music = null;
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
-            music = ((MainActivity) activity).getCurrentMusic();
+            ((MainActivity) activity).loadCurrentMusic();
+            music = ((MainActivity) activity).currentMusic;
         }
         return music;
     }
@@ -589,8 +591,8 @@ public class BaseFragment extends RxFragment {
     public NavBar getNavBar() {
         NavBar navBar = null;
         FragmentActivity activity = getActivity();
-        if (activity instanceof MainActivity) {
-            navBar = ((MainActivity) activity).getNavBar();
+        if (activity instanceof MainActivity && getView() != null) {
+            navBar = (NavBar) getView().findViewById(R.id.navBar);
         }
         return navBar;
     }

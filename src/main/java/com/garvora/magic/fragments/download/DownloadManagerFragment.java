@@ -102,7 +102,7 @@ public class DownloadManagerFragment extends BaseFragment {
         public Fragment getItem(int position) {
             // FragmentPagerAdapter calls this only when the child manager has no fragment for that
             // position yet, so each position is created once.
-            return (position == 0) ? DownloadedMusicFragment_.builder().create() : DownloadingMusicFragment_.builder().create();
+            return (position == 0) ? new DownloadedMusicFragment() : new DownloadingMusicFragment();
         }
 
         @Override

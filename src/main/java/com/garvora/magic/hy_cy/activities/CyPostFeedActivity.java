@@ -992,7 +992,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             hideLoading();
         } else {
             if (uploadManager == null) {
-                uploadManager = new UploadManager();
+                uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
             }
             // Reset before every batch, because onPictureUploaded completes the stream when this
             // count equals the map size.
@@ -1128,7 +1128,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             showToastAndReset(R.string.cy_select_voice_or_video_upload_error);
         } else {
             if (uploadManager == null) {
-                uploadManager = new UploadManager();
+                uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
             }
             try {
                 uploadManager.put(filePath, extName, mediaUploadToken,

@@ -414,7 +414,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
 
     private void uploadPic(String path) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
         }
         try {
             // Appends the file extension to the key: user "u1", time 1000 and "/a/b.jpg" give

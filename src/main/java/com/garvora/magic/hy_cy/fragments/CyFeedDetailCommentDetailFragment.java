@@ -747,7 +747,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     private void uploadPic(String p_localfile, final String p_key) {
         // 重用uploadManager。一般地，只需要创建一个uploadManager对象
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
         }
         try {
             // 压缩图

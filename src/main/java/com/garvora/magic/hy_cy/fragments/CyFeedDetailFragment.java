@@ -794,7 +794,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
      */
     private void uploadPic(final String picPath, final String key) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
         }
         try {
             // Luban 压缩

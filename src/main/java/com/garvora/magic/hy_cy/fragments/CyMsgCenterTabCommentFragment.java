@@ -289,7 +289,7 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
 
     private void uploadPic(String localFile, final String key) {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
         }
 
         try {

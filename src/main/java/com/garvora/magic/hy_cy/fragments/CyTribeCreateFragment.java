@@ -278,7 +278,7 @@ public class CyTribeCreateFragment extends BaseFragment {
             return;
         }
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
         }
         // The upload runs on an io thread; submitCreate runs on the main thread once the upload
         // reports success.

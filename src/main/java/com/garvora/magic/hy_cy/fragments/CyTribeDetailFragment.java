@@ -371,7 +371,7 @@ public class CyTribeDetailFragment extends BaseFragment {
             hideLoading();
         } else {
             if (uploadManager == null) {
-                uploadManager = new UploadManager();
+                uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
             }
             // The upload runs on the io scheduler and the result is delivered on the main thread.
             // Success goes on to send the new cover key to the server.
