@@ -126,7 +126,7 @@ final class Browse {
                 try {
                     out.append('[').append(item.getClass().getField("name").get(item)).append(']');
                 } catch (Exception e) {
-                    out.append('[').append(item).append(']');
+                    out.append('[').append(getName(item)).append(']');
                 }
             }
         }
@@ -135,6 +135,14 @@ final class Browse {
             for (int i = 0; i < g.getChildCount(); i++) out.append(names(g.getChildAt(i)));
         }
         return out.toString();
+    }
+
+    private static Object getName(Object item) {
+        try {
+            return item.getClass().getMethod("getName").invoke(item);
+        } catch (Exception e) {
+            return item;
+        }
     }
 
     /** The app's own adapter, also when the pull list wraps it in its header and footer adapter. */

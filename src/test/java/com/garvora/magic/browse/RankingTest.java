@@ -9,6 +9,11 @@ import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.HomeRdFragment;
 import com.garvora.magic.fragments.RankMusicDetailFragment;
 import com.garvora.magic.fragments.RankMusicFragment;
+import com.garvora.magic.fragments.RankingFragment;
+import com.garvora.magic.fragments.UserZoneTabFragment;
+import com.garvora.magic.fragments.UserZoneTabMusicFragment;
+import com.garvora.magic.stubserver.StubServer;
+import com.garvora.magic.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,5 +44,18 @@ public class RankingTest {
         View detail = Browse.awaitTop(main, RankMusicDetailFragment.class).getView();
         String songs = Browse.names(detail);
         assertTrue(songs, songs.contains("Morning Tone") || songs.contains("Paper Boat") || songs.contains("Harbour"));
+    }
+
+    @Test
+    public void userPageRankingHeaderListsListenersFromServer() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String name = Browse.unique("Listener");
+        StubServer.state().addToCounter("play_user:" + StubServer.state().addUser(name, Browse.unique("138"), ""), 7);
+        AppUtils.startFragmentWithId(new UserZoneTabFragment(), main, "u100");
+        AppHost.runFor(1500);
+        Browse.tapOnScreen(Browse.viewField(AppHost.shown(main, UserZoneTabMusicFragment.class), "headerView"), R.id.rlMyRanking);
+        AppHost.runFor(1000);
+        String ranked = Browse.names(Browse.awaitTop(main, RankingFragment.class).getView());
+        assertTrue(ranked, ranked.contains(name));
     }
 }

@@ -12,11 +12,13 @@ import com.garvora.magic.fragments.PlayRateChangeFragment;
 import com.garvora.magic.fragments.PlaylistFragment;
 import com.garvora.magic.manager.PlayerController;
 import com.garvora.magic.manager.PlayerManager;
+import com.garvora.magic.stubserver.StubServer;
 import com.garvora.magic.views.widgets.CircleSeekBar;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -93,5 +95,20 @@ public class PlayMusicTest {
         assertEquals("m5", PlayerController.getCurrentMusic().id);
         // the stream URL the player opened (the binder's getArtistName gives it)
         assertTrue(PlayerController.getCurrentAlbum(), PlayerController.getCurrentAlbum().endsWith("audio/m5-hq.wav"));
+    }
+
+    @Test
+    public void removedSongIsSkippedWhenMovingOnAndRefusedWithItsMessage() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String gone = StubServer.state().addMusicLike("m2", "Gone Song", 0, 200);
+        View list = PlayerHost.openPlaylist(main, StubServer.state().addPlaylist("u100", "With Gone", "m1", gone, "m3")).getView();
+        PlayerHost.tapRow(list, "Morning Tone");
+        PlayerHost.click(main.findViewById(R.id.viewQuickPlay), R.id.btnPlayNext);
+        AppHost.runFor(200);
+        assertEquals("m3", PlayerController.getCurrentMusic().id);
+        PlayerHost.tapRow(list, "Gone Song");
+        TextView tips = ShadowToast.getLatestToast().getView().findViewById(R.id.tvTips);
+        assertEquals(main.getString(R.string.hy_isremove), tips.getText().toString());
+        assertFalse(gone.equals(PlayerController.getCurrentMusic().id));
     }
 }

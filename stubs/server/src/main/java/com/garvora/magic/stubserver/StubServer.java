@@ -1743,6 +1743,7 @@ public class StubServer {
                     if (c.has("pic")) pics.add(str(c, "pic"));
                     if (c.has("music") && c.get("music").isJsonObject()) a.addProperty("music", str(c.getAsJsonObject("music"), "_id"));
                     if (c.has("vote") && c.get("vote").isJsonObject()) a.addProperty("vote", str(c.getAsJsonObject("vote"), "_id"));
+                    if (c.has("link") && c.get("link").isJsonObject()) a.addProperty("link", c.get("link").toString());
                 }
             }
             a.addProperty("text", text.toString());

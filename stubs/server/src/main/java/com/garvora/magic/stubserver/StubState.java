@@ -383,9 +383,10 @@ public class StubState {
         o.addProperty("title", str(a, "title"));
         o.addProperty("summary", str(a, "summary"));
         o.addProperty("tag", str(a, "tag"));
-        // The layout the app draws (and may forward): 8/9 a song, 4/5 a playlist, 0/1 text only; the odd one has pictures.
+        // The layout the app draws (and may forward): 2 a video, 8/9 a song, 4/5 a playlist, 0/1 text only; the odd one has pictures.
         boolean hasPics = !strings(a.get("pics")).isEmpty();
-        String layout = a.has("music") ? (hasPics ? "9" : "8") : a.has("playlist") ? (hasPics ? "5" : "4") : (hasPics ? "1" : "0");
+        boolean video = a.has("link") && a.get("link").getAsString().contains("\"link_type\":1002");
+        String layout = video ? "2" : a.has("music") ? (hasPics ? "9" : "8") : a.has("playlist") ? (hasPics ? "5" : "4") : (hasPics ? "1" : "0");
         o.addProperty("layout_type", a.has("layout_type") ? str(a, "layout_type") : layout);
         o.addProperty("comment_count", String.valueOf(commentCount(aid)));
         o.addProperty("open_count", String.valueOf(count("open:" + aid)));
@@ -417,7 +418,7 @@ public class StubState {
         if (a.has("link")) o.addProperty("link", str(a, "link"));
         o.addProperty("best", a.has("best") ? str(a, "best") : "0");
         o.addProperty("hasvote", a.has("vote") ? "1" : "0");
-        o.addProperty("hasvideo", "0");
+        o.addProperty("hasvideo", video ? "1" : "0");
         if (a.has("users")) o.add("users", a.get("users"));
         return o;
     }
@@ -550,6 +551,11 @@ public class StubState {
     /** Adds an id to a relation, as the app's own calls do ("focus_user:u1" -> the users u1 follows). */
     public synchronized void relate(String key, String id) {
         relation(key).add(id);
+    }
+
+    /** The bytes stored in the upload store under this key, or null. */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
     }
 
     /** The ids in a relation ("tribe_member:t1", "comment_up:c1", ...). */
