@@ -239,4 +239,35 @@ public final class AppHost {
         runFor(2000);
         return main;
     }
+
+    /** The fragment shown on top of the activity's container. */
+    public static android.support.v4.app.Fragment top(android.support.v4.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Waits until a fragment of this type is on top of the container. */
+    public static <T extends android.support.v4.app.Fragment> T awaitTop(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (int i = 0; i < 50; i++) {
+            android.support.v4.app.Fragment f = top(activity);
+            if (type.isInstance(f)) return type.cast(f);
+            runFor(100);
+        }
+        throw new AssertionError("not on top: " + type.getSimpleName() + ", top is " + top(activity));
+    }
+
+    /** The first shown view whose text contains the given text, or null. */
+    public static android.widget.TextView withText(android.view.View root, String text) {
+        if (root == null || root.getVisibility() != android.view.View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.TextView found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

@@ -39,37 +39,13 @@ final class Browse {
         return uid;
     }
 
-    static Fragment top(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 
-    /** Waits until a fragment of this type is on top of the container. */
-    static <T extends Fragment> T awaitTop(FragmentActivity activity, Class<T> type) {
-        for (int i = 0; i < 50; i++) {
-            Fragment f = top(activity);
-            if (type.isInstance(f)) return type.cast(f);
-            AppHost.runFor(100);
-        }
-        throw new AssertionError("not on top: " + type.getSimpleName() + ", top is " + top(activity));
-    }
 
-    static TextView withText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** Waits up to five seconds for a shown view with this text. */
     static TextView awaitText(View root, String text) {
         for (int i = 0; i < 50; i++) {
-            TextView v = withText(root, text);
+            TextView v = AppHost.withText(root, text);
             if (v != null) return v;
             AppHost.runFor(100);
         }

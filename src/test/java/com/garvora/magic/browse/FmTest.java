@@ -33,7 +33,7 @@ public class FmTest {
         MainActivity main = AppHost.startToMain();
         String uid = Browse.signIn(main);
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemFm);
-        View fm = Browse.awaitTop(main, FmFragment.class).getView();
+        View fm = AppHost.awaitTop(main, FmFragment.class).getView();
         AppHost.runFor(2000);
         TextView name = fm.findViewById(R.id.tvSongName);
         String first = name.getText().toString();

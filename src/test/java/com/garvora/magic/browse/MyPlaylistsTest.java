@@ -48,7 +48,7 @@ public class MyPlaylistsTest {
         View mine = tab.getView();
         View header = Browse.viewField(tab, "headerView");
         Browse.tapOnScreen(header, R.id.tvHomeWtHeadCreate);
-        View create = Browse.awaitTop(main, PlaylistCreateFragment.class).getView();
+        View create = AppHost.awaitTop(main, PlaylistCreateFragment.class).getView();
         AppHost.runFor(1000);
         AppHost.tap(create, R.id.tvFinish);
         assertEquals(main.getString(R.string.hy_playlist_name), Browse.lastToast());
@@ -71,14 +71,14 @@ public class MyPlaylistsTest {
         AppHost.runFor(500);
         Browse.clickText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 main.getString(R.string.hy_add_playlist));
-        View select = Browse.awaitTop(main, PlaylistSelectFragment.class).getView();
+        View select = AppHost.awaitTop(main, PlaylistSelectFragment.class).getView();
         Browse.clickText(select, name);
         AppHost.runFor(1000);
         assertTrue(StubServer.state().playlist(pid).get("musics").toString().contains("m1"));
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
         Browse.tapOnScreen(header, R.id.tvHomeWtHeadManage);
-        View manager = Browse.awaitTop(main, PlaylistManagerFragment.class).getView();
+        View manager = AppHost.awaitTop(main, PlaylistManagerFragment.class).getView();
         Browse.clickText(manager, name);
         AppHost.tap(manager, R.id.tvDelete);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -94,14 +94,14 @@ public class MyPlaylistsTest {
         StubServer.state().relate("collect_music:" + uid, "m2");
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
         AppHost.tap(AppHost.shown(main, HomeWtFragment.class).getView(), R.id.tvHomeWtItemCollected);
-        Browse.awaitTop(main, CollectFocusFragment.class);
+        AppHost.awaitTop(main, CollectFocusFragment.class);
         View songs = AppHost.shown(main, CollectMusicsFragment.class).getView();
         AppHost.runFor(1000);
         assertTrue(Browse.names(songs), Browse.names(songs).contains("Harbour Lights"));
 
         // removed through the manager: all checked, delete, confirm
-        AppHost.tap(Browse.awaitTop(main, CollectFocusFragment.class).getView(), R.id.tvMenuRight);
-        View manager = Browse.awaitTop(main, CollectMusicsManagerFragment.class).getView();
+        AppHost.tap(AppHost.awaitTop(main, CollectFocusFragment.class).getView(), R.id.tvMenuRight);
+        View manager = AppHost.awaitTop(main, CollectMusicsManagerFragment.class).getView();
         AppHost.tap(manager, R.id.tvCheck);
         AppHost.tap(manager, R.id.tvDelete);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()

@@ -33,9 +33,9 @@ public class PlaylistBrowsingTest {
     public void typeListsItsPlaylists() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemGenres);
-        View types = Browse.awaitTop(main, PlaylistTypeFragment.class).getView();
+        View types = AppHost.awaitTop(main, PlaylistTypeFragment.class).getView();
         Browse.clickText(types, "Rock");
-        View detail = Browse.awaitTop(main, PlaylistTypeDetailFragment.class).getView();
+        View detail = AppHost.awaitTop(main, PlaylistTypeDetailFragment.class).getView();
         assertNotNull(Browse.awaitText(detail, "Harbour Rock"));
     }
 
@@ -43,9 +43,9 @@ public class PlaylistBrowsingTest {
     public void sceneListsItsSongs() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemScene);
-        View scenes = Browse.awaitTop(main, SceneFragment.class).getView();
+        View scenes = AppHost.awaitTop(main, SceneFragment.class).getView();
         Browse.clickText(scenes, "Drive");
-        View detail = Browse.awaitTop(main, SceneDetailFragment.class).getView();
+        View detail = AppHost.awaitTop(main, SceneDetailFragment.class).getView();
         AppHost.runFor(1000);
         assertTrue(Browse.names(detail), Browse.names(detail).contains("Harbour Lights"));
     }
@@ -54,7 +54,7 @@ public class PlaylistBrowsingTest {
     public void moreRecommendedPlaylists() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.rlHomeRdItemMorePlaylist);
-        View more = Browse.awaitTop(main, HomePlaylistRdMoreFragment.class).getView();
+        View more = AppHost.awaitTop(main, HomePlaylistRdMoreFragment.class).getView();
         AppHost.runFor(1500);
         String texts = Browse.names(more);
         assertTrue(texts, texts.contains("Quiet Mornings") || texts.contains("Editor's pick"));

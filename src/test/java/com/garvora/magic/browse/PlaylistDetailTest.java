@@ -35,7 +35,7 @@ public class PlaylistDetailTest {
         String uid = Browse.signIn(main);
         View home = AppHost.shown(main, HomeRdFragment.class).getView();
         Browse.clickText(home.findViewById(R.id.rvHomeRdItemPlaylistWeek), "Quiet Mornings");
-        PlaylistFragment page = Browse.awaitTop(main, PlaylistFragment.class);
+        PlaylistFragment page = AppHost.awaitTop(main, PlaylistFragment.class);
         View root = page.getView();
         AppHost.runFor(1500);
         String songs = Browse.names(root);

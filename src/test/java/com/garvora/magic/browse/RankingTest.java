@@ -35,13 +35,13 @@ public class RankingTest {
     public void weekChartOpensItsSongs() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemRank);
-        View ranks = Browse.awaitTop(main, RankMusicFragment.class).getView();
+        View ranks = AppHost.awaitTop(main, RankMusicFragment.class).getView();
         AppHost.runFor(1000);
         RecyclerView week = ranks.findViewById(R.id.rvRankWeek);
         assertTrue("week charts from the server", week.getAdapter().getItemCount() > 0);
         week.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppHost.runFor(1500);
-        View detail = Browse.awaitTop(main, RankMusicDetailFragment.class).getView();
+        View detail = AppHost.awaitTop(main, RankMusicDetailFragment.class).getView();
         String songs = Browse.names(detail);
         assertTrue(songs, songs.contains("Morning Tone") || songs.contains("Paper Boat") || songs.contains("Harbour"));
     }
@@ -55,7 +55,7 @@ public class RankingTest {
         AppHost.runFor(1500);
         Browse.tapOnScreen(Browse.viewField(AppHost.shown(main, UserZoneTabMusicFragment.class), "headerView"), R.id.rlMyRanking);
         AppHost.runFor(1000);
-        String ranked = Browse.names(Browse.awaitTop(main, RankingFragment.class).getView());
+        String ranked = Browse.names(AppHost.awaitTop(main, RankingFragment.class).getView());
         assertTrue(ranked, ranked.contains(name));
     }
 }

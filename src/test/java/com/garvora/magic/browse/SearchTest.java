@@ -34,9 +34,9 @@ public class SearchTest {
     public void searchShowsResultsByTypeAndKeepsHistory() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
-        View root = Browse.awaitTop(main, SearchFragment.class).getView();
+        View root = AppHost.awaitTop(main, SearchFragment.class).getView();
         AppHost.runFor(1000);
-        assertNotNull("hot words from the server", Browse.withText(root.findViewById(R.id.searchHotGroupView), "Paper Boat"));
+        assertNotNull("hot words from the server", AppHost.withText(root.findViewById(R.id.searchHotGroupView), "Paper Boat"));
 
         ((EditText) root.findViewById(R.id.etKeyWord)).setText("Harbour");
         AppHost.tap(root, R.id.tvMenuRight);
@@ -49,7 +49,7 @@ public class SearchTest {
         // the history is kept: closing and opening search again lists the keyword
         AppHost.tap(root, R.id.tvMenuLeft);
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
-        root = Browse.awaitTop(main, SearchFragment.class).getView();
+        root = AppHost.awaitTop(main, SearchFragment.class).getView();
         AppHost.runFor(1000);
         assertTrue(Browse.texts(root.findViewById(R.id.rvSearchHistory)).contains("Harbour"));
         AppHost.tap(root, R.id.btnSearchHistoryClear);
@@ -60,7 +60,7 @@ public class SearchTest {
     public void tappingHotWordSearchesIt() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
-        View root = Browse.awaitTop(main, SearchFragment.class).getView();
+        View root = AppHost.awaitTop(main, SearchFragment.class).getView();
         Browse.clickText(root.findViewById(R.id.searchHotGroupView), "Paper Boat");
         AppHost.runFor(1500);
         assertEquals("Paper Boat", ((EditText) root.findViewById(R.id.etKeyWord)).getText().toString());

@@ -37,7 +37,7 @@ public class SingerTest {
         String uid = Browse.signIn(main);
         View home = AppHost.shown(main, HomeRdFragment.class).getView();
         Browse.clickText(home.findViewById(R.id.rvHomeRdItemSinger), "Lin Qing");
-        View page = Browse.awaitTop(main, SingerFragment.class).getView();
+        View page = AppHost.awaitTop(main, SingerFragment.class).getView();
         AppHost.runFor(1500);
         assertTrue(Browse.names(page), Browse.names(page).contains("Morning Tone"));
 
@@ -53,7 +53,7 @@ public class SingerTest {
     public void popularityListFromServer() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.rlHomeRdItemMoreSinger);
-        View list = Browse.awaitTop(main, SingerPopularityListFragment.class).getView();
+        View list = AppHost.awaitTop(main, SingerPopularityListFragment.class).getView();
         AppHost.runFor(1500);
         String singers = Browse.names(list);
         assertTrue(singers, singers.contains("Mo Yan") && singers.contains("Blue Harbour"));
@@ -65,7 +65,7 @@ public class SingerTest {
         Browse.signIn(main);
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnSingerApply);
-        View form = Browse.awaitTop(main, SingerApplyFragment.class).getView();
+        View form = AppHost.awaitTop(main, SingerApplyFragment.class).getView();
         ((EditText) form.findViewById(R.id.etPhone)).setText("");
         AppHost.tap(form, R.id.btnFinish);
         assertEquals(main.getString(R.string.tv_singer_phone_hit), Browse.lastToast());

@@ -44,7 +44,7 @@ public class AddressBookTest {
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnBookList);
-        BookListFragment book = Links.awaitTop(main, BookListFragment.class);
+        BookListFragment book = AppHost.awaitTop(main, BookListFragment.class);
         AppHost.tap(book.getView(), R.id.btnBookEnable);
         AppHost.runFor(1500);
 

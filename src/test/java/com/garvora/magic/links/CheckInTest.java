@@ -48,7 +48,7 @@ public class CheckInTest {
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnSoundChange);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         String[] names = main.getResources().getStringArray(R.array.sound_names);
-        ((View) Links.withText(popup.getContentView(), names[1]).getParent()).performClick();
+        ((View) AppHost.withText(popup.getContentView(), names[1]).getParent()).performClick();
         popup.getContentView().findViewById(R.id.btnCancel).performClick();
         AppHost.runFor(300);
         assertEquals(names[1], AppPrefs.getSoundValue(null));

@@ -96,19 +96,6 @@ final class Links {
         AppHost.followTo(from, com.garvora.magic.activities.LoginActivity.class).finish();
     }
 
-    /** The first shown view whose text contains the given text, or null. */
-    static TextView withText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** What the analytics stand-in was told (its log lines: "event X", "page start Y"). */
     static java.util.List<String> analytics() {
@@ -123,7 +110,7 @@ final class Links {
         for (int i = 0; i < 20; i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, width, 20000);
-            View found = withText(list, text);
+            View found = AppHost.withText(list, text);
             if (found != null) {
                 while (found.getParent() != list) found = (View) found.getParent();
                 return found;
@@ -156,18 +143,5 @@ final class Links {
         return null;
     }
 
-    /** The fragment on top of the activity's container. */
-    static Fragment top(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
 
-    /** Waits until a fragment of this type is on top. */
-    static <T extends Fragment> T awaitTop(FragmentActivity activity, Class<T> type) {
-        for (int i = 0; i < 50; i++) {
-            Fragment f = top(activity);
-            if (type.isInstance(f)) return type.cast(f);
-            AppHost.runFor(100);
-        }
-        throw new AssertionError("not on top: " + type.getSimpleName() + ", top is " + top(activity));
-    }
 }

@@ -45,10 +45,10 @@ public class OfflineModeTest {
     public void offlineOnOpensTheLocalMusicWithoutWifiAndTheLockSwitchShowsTheLockScreen() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
         MainActivity main = AppHost.startToMain();
-        assertFalse(Links.top(main) instanceof OfflineManagerFragment);
+        assertFalse(AppHost.top(main) instanceof OfflineManagerFragment);
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnOpenMore);
-        SetMoreFragment set = Links.awaitTop(main, SetMoreFragment.class);
+        SetMoreFragment set = AppHost.awaitTop(main, SetMoreFragment.class);
         AppHost.tap(set.getView(), R.id.ivOfflineSwitch);
         AppHost.tap(set.getView(), R.id.ivLockSwitch);
         assertTrue(AppPrefs.isOfflineState());
@@ -63,16 +63,16 @@ public class OfflineModeTest {
         // the next start without Wi-Fi opens on the offline music; with Wi-Fi it does not
         AppHost.closeApp();
         main = AppHost.startToMain();
-        Links.awaitTop(main, OfflineManagerFragment.class);
+        AppHost.awaitTop(main, OfflineManagerFragment.class);
         AppHost.closeApp();
         network(ConnectivityManager.TYPE_WIFI);
         main = AppHost.startToMain();
-        assertFalse(Links.top(main) instanceof OfflineManagerFragment);
+        assertFalse(AppHost.top(main) instanceof OfflineManagerFragment);
 
         // switched off again: no lock screen
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnOpenMore);
-        AppHost.tap(Links.awaitTop(main, SetMoreFragment.class).getView(), R.id.ivLockSwitch);
+        AppHost.tap(AppHost.awaitTop(main, SetMoreFragment.class).getView(), R.id.ivLockSwitch);
         assertFalse(AppPrefs.isLockState());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drop what the start asked for

@@ -60,21 +60,21 @@ public class OpenLinkTest {
         assertEquals("m2", playing.id);
 
         Links.openLink("garvora://playlist/p2");
-        assertEquals("p2", Links.awaitTop(main, PlaylistFragment.class).getArguments().getString("_id"));
+        assertEquals("p2", AppHost.awaitTop(main, PlaylistFragment.class).getArguments().getString("_id"));
         Links.openLink("garvora://singer/s3");
-        assertEquals("s3", Links.awaitTop(main, SingerFragment.class).getArguments().getString("_id"));
+        assertEquals("s3", AppHost.awaitTop(main, SingerFragment.class).getArguments().getString("_id"));
         Links.openLink("garvora://user/u100");
-        assertEquals("u100", Links.awaitTop(main, UserZoneTabFragment.class).getArguments().getString("_id"));
+        assertEquals("u100", AppHost.awaitTop(main, UserZoneTabFragment.class).getArguments().getString("_id"));
         Links.openLink("garvora://tribe/t1");
-        Links.awaitTop(main, CyTribeFeedsFragment.class);
+        AppHost.awaitTop(main, CyTribeFeedsFragment.class);
         String feed = StubServer.state().findRecord("articles", "tribe", "t1").get("_id").getAsString();
         Links.openLink("garvora://article/" + feed);
-        Links.awaitTop(main, CyFeedDetailFragment.class);
+        AppHost.awaitTop(main, CyFeedDetailFragment.class);
         Links.openLink("garvora://link/site/about.html?from=link");
-        assertEquals("site/about.html?from=link", Links.awaitTop(main, WebOtherFragment.class).getArguments().getString("_id"));
+        assertEquals("site/about.html?from=link", AppHost.awaitTop(main, WebOtherFragment.class).getArguments().getString("_id"));
         String uid = Links.logIn(main);
         Links.openLink("garvora://shop/any");
-        assertEquals(uid, Links.awaitTop(main, ShopListFragment.class).getArguments().getString("_id"));
+        assertEquals(uid, AppHost.awaitTop(main, ShopListFragment.class).getArguments().getString("_id"));
     }
 
     @Test
@@ -91,14 +91,14 @@ public class OpenLinkTest {
         Links.openLink("garvora://music/" + paid);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the pay popup shows", pay != null && pay.isShowing());
-        assertNotNull(Links.withText(pay.getContentView(), paidName));
+        assertNotNull(AppHost.withText(pay.getContentView(), paidName));
         assertNotEquals(paid, PlayerController.getCurrentMusic() == null ? null : PlayerController.getCurrentMusic().id);
 
         MediaStoreProvider media = MediaStoreProvider.install();
         File song = media.addAudio(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Music"), "Home Tape", "Me", 500, 4044);
         Files.copy(new File("stubs/server/data/files/audio/m1.wav").toPath(), song.toPath(), StandardCopyOption.REPLACE_EXISTING);
         Links.openLink("garvora://" + song.getAbsolutePath());
-        Links.awaitTop(main, SongDetailLocalFragment.class);
+        AppHost.awaitTop(main, SongDetailLocalFragment.class);
         assertEquals("Home Tape", PlayerController.getCurrentMusic().name);
     }
 
@@ -106,16 +106,16 @@ public class OpenLinkTest {
     public void linksTappedInAWebPageOpenThePlaylistAndSingerAndPlayTheSong() throws Exception {
         MainActivity main = AppHost.startToMain();
         Links.openLink("garvora://subject/site/folk-week.html");
-        WebFragment web = Links.awaitTop(main, WebFragment.class);
+        WebFragment web = AppHost.awaitTop(main, WebFragment.class);
         WebView page = Links.find(web.getView(), WebView.class);
         WebViewClient client = shadowOf(page).getWebViewClient();
 
         client.shouldOverrideUrlLoading(page, "garvora://playlist/p3");
         AppHost.runFor(1000);
-        assertEquals("p3", Links.awaitTop(main, PlaylistFragment.class).getArguments().getString("_id"));
+        assertEquals("p3", AppHost.awaitTop(main, PlaylistFragment.class).getArguments().getString("_id"));
         client.shouldOverrideUrlLoading(page, "garvora://singer/s2");
         AppHost.runFor(1000);
-        assertEquals("s2", Links.awaitTop(main, SingerFragment.class).getArguments().getString("_id"));
+        assertEquals("s2", AppHost.awaitTop(main, SingerFragment.class).getArguments().getString("_id"));
         client.shouldOverrideUrlLoading(page, "garvora://music/m4");
         AppHost.runFor(2000);
         assertEquals("m4", PlayerController.getCurrentMusic().id);

@@ -53,7 +53,7 @@ public class PushTest {
         PushAgent.getInstance(app).onNotificationClicked(app, msg);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         AppHost.runFor(1000);
-        assertEquals("p2", Links.awaitTop(main, PlaylistFragment.class).getArguments().getString("_id"));
+        assertEquals("p2", AppHost.awaitTop(main, PlaylistFragment.class).getArguments().getString("_id"));
     }
 
     @Test

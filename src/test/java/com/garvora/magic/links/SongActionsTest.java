@@ -58,10 +58,10 @@ public class SongActionsTest {
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
         AppHost.runFor(1000);
         RecyclerView mineList = Links.find(AppHost.shown(main, HomeWtTabMyPlaylistFragment.class).getView(), RecyclerView.class);
-        View row = Links.withText(Links.row(mineList, mineName), mineName);
+        View row = AppHost.withText(Links.row(mineList, mineName), mineName);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        PlaylistFragment playlist = Links.awaitTop(main, PlaylistFragment.class);
+        PlaylistFragment playlist = AppHost.awaitTop(main, PlaylistFragment.class);
         AppHost.runFor(1000);
 
         songMenu(playlist, "Song A", R.string.hy_collect);
@@ -70,7 +70,7 @@ public class SongActionsTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's storage is there
         songMenu(playlist, "Song A", R.string.hy_download);
-        View rate = Links.withText(latestPopup().getContentView(), main.getResources().getStringArray(R.array.download_rate_titles)[0]);
+        View rate = AppHost.withText(latestPopup().getContentView(), main.getResources().getStringArray(R.array.download_rate_titles)[0]);
         while (!rate.hasOnClickListeners()) rate = (View) rate.getParent();
         rate.performClick();
         AppHost.runFor(1000);
@@ -83,7 +83,7 @@ public class SongActionsTest {
 
         // many songs: the playlist's manager opens the multi-select screen
         AppHost.tap(playlist.getView(), R.id.btnPlaylistManager);
-        MusicSelectFragment select = Links.awaitTop(main, MusicSelectFragment.class);
+        MusicSelectFragment select = AppHost.awaitTop(main, MusicSelectFragment.class);
         AppHost.runFor(500);
         AppHost.tap(select.getView(), R.id.tvCheck);
         AppHost.tap(select.getView(), R.id.tvAdd);
@@ -91,7 +91,7 @@ public class SongActionsTest {
         assertTrue(state.playlistMusics(other).containsAll(Arrays.asList(a, b)));
 
         AppHost.tap(playlist.getView(), R.id.btnPlaylistManager);
-        select = Links.awaitTop(main, MusicSelectFragment.class);
+        select = AppHost.awaitTop(main, MusicSelectFragment.class);
         AppHost.runFor(500);
         AppHost.tap(select.getView(), R.id.tvCheck);
         AppHost.tap(select.getView(), R.id.tvDelete);
@@ -103,20 +103,20 @@ public class SongActionsTest {
     /** Opens the song's menu from its row's more button and picks an action by its title. */
     private static void songMenu(PlaylistFragment playlist, String song, int action) {
         RecyclerView list = Links.find(playlist.getView(), RecyclerView.class);
-        View row = Links.withText(Links.row(list, song), song);
+        View row = AppHost.withText(Links.row(list, song), song);
         while (row.findViewById(R.id.btnMore) == null) row = (View) row.getParent();
         row.findViewById(R.id.btnMore).performClick();
         AppHost.runFor(300);
-        View item = Links.withText(latestPopup().getContentView(), playlist.getString(action));
+        View item = AppHost.withText(latestPopup().getContentView(), playlist.getString(action));
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         AppHost.runFor(1500);
     }
 
     private static void pickPlaylist(MainActivity main, String name) {
-        PlaylistSelectFragment pick = Links.awaitTop(main, PlaylistSelectFragment.class);
+        PlaylistSelectFragment pick = AppHost.awaitTop(main, PlaylistSelectFragment.class);
         AppHost.runFor(1000);
-        View item = Links.withText(pick.getView(), name);
+        View item = AppHost.withText(pick.getView(), name);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         AppHost.runFor(1500);

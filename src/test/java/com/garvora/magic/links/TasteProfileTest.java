@@ -57,13 +57,13 @@ public class TasteProfileTest {
         // the radio's picks are asked for with the top labels: the server puts the matching song first
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabRd);
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemFm);
-        FmFragment fm = Links.awaitTop(main, FmFragment.class);
+        FmFragment fm = AppHost.awaitTop(main, FmFragment.class);
         AppHost.runFor(1500);
-        assertNotNull(Links.texts(fm.getView()), Links.withText(fm.getView(), songName));
+        assertNotNull(Links.texts(fm.getView()), AppHost.withText(fm.getView(), songName));
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnOpenMore);
-        AppHost.tap(Links.awaitTop(main, SetMoreFragment.class).getView(), R.id.btnExit);
+        AppHost.tap(AppHost.awaitTop(main, SetMoreFragment.class).getView(), R.id.btnExit);
         PopupWindow exit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         exit.getContentView().findViewById(R.id.btnLoginOut).performClick();
         AppHost.runFor(1000);

@@ -41,7 +41,7 @@ public class ChatTest {
         String otherName = Social.unique("friend");
         String other = StubServer.state().addUser(otherName, "", AppUtils.md5Lower("x"));
         AppUtils.startFragmentWithId(new UserZoneTabFragment(), main, other);
-        UserZoneTabFragment zone = Social.awaitTop(main, UserZoneTabFragment.class);
+        UserZoneTabFragment zone = AppHost.awaitTop(main, UserZoneTabFragment.class);
         Social.awaitText(zone.getView(), otherName);
         Social.find(zone.getView(), R.id.btnOpenChat).performClick();
         ChatActivity chat = AppHost.followTo(main, ChatActivity.class);

@@ -66,9 +66,9 @@ public class CommunityTribesTest {
         // Signed in without a tribe: the footer leads to the tribe discovery list, paged from the server.
         Social.scrollToEnd(home.getView());
         Social.clickText(home.getView(), main.getString(R.string.cy_tribe_rd_title));
-        CyTribeRdFragment rd = Social.awaitTop(main, CyTribeRdFragment.class);
+        CyTribeRdFragment rd = AppHost.awaitTop(main, CyTribeRdFragment.class);
         Social.clickText(rd.getView(), "Rock Yard");
-        CyTribeFeedsFragment feeds = Social.awaitTop(main, CyTribeFeedsFragment.class);
+        CyTribeFeedsFragment feeds = AppHost.awaitTop(main, CyTribeFeedsFragment.class);
         Social.awaitText(feeds.getView(), "Rock Yard rules");
         Social.find(feeds.getView(), R.id.btnTribeJoin).performClick();
         AppHost.runFor(1500);
@@ -76,7 +76,7 @@ public class CommunityTribesTest {
 
         Social.find(feeds.getView(), R.id.tvMenuMore).performClick();
         AppHost.runFor(1500);
-        CyTribeDetailFragment detail = Social.awaitTop(main, CyTribeDetailFragment.class);
+        CyTribeDetailFragment detail = AppHost.awaitTop(main, CyTribeDetailFragment.class);
         Social.awaitText(detail.getView(), "loud talk");
         detail.getView().findViewById(R.id.btnTribeExit).performClick();
         AppHost.runFor(500);
@@ -92,11 +92,11 @@ public class CommunityTribesTest {
         showTribePage(home);
         Social.scrollToEnd(home.getView());
         Social.clickText(home.getView(), main.getString(R.string.cy_tribe_rd_title));
-        CyTribeRdFragment rd = Social.awaitTop(main, CyTribeRdFragment.class);
+        CyTribeRdFragment rd = AppHost.awaitTop(main, CyTribeRdFragment.class);
         assertNotNull(rd);
         // The create page, as the home's footer opens it for a signed-in member.
         com.garvora.magic.utils.AppUtils.startFragmentWithId(new CyTribeCreateFragment(), main, com.garvora.magic.utils.AppPrefs.getUser().id);
-        CyTribeCreateFragment create = Social.awaitTop(main, CyTribeCreateFragment.class);
+        CyTribeCreateFragment create = AppHost.awaitTop(main, CyTribeCreateFragment.class);
         View next = create.getView().findViewById(R.id.btnAct);
         next.performClick();
         AppHost.runFor(300);

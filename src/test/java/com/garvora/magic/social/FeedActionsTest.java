@@ -67,7 +67,7 @@ public class FeedActionsTest {
 
         // Reply to the comment on its own page.
         Social.clickText(detail.getView(), text);
-        CyFeedDetailCommentDetailFragment thread = Social.awaitTop(main, CyFeedDetailCommentDetailFragment.class);
+        CyFeedDetailCommentDetailFragment thread = AppHost.awaitTop(main, CyFeedDetailCommentDetailFragment.class);
         String reply = Social.unique("thanks-");
         ((EditText) thread.getView().findViewById(R.id.etComment)).setText(reply);
         thread.getView().findViewById(R.id.btnCommentSend).performClick();

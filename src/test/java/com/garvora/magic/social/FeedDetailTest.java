@@ -39,7 +39,7 @@ public class FeedDetailTest {
     static CyFeedDetailFragment openFeedFromHome(MainActivity main, String title) {
         CyHomeMainFragment home = CommunityTribesTest.openCommunityTab(main);
         Social.clickText(home.getView(), title);
-        return Social.awaitTop(main, CyFeedDetailFragment.class);
+        return AppHost.awaitTop(main, CyFeedDetailFragment.class);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class FeedDetailTest {
         detail.getView().findViewById(R.id.btnMenuRight).performClick();
         AppHost.runFor(500);
         Social.clickInPopup(R.id.viewActComplain);
-        CyComplainFragment complain = Social.awaitTop(main, CyComplainFragment.class);
+        CyComplainFragment complain = AppHost.awaitTop(main, CyComplainFragment.class);
         Social.clickText(complain.getView(), "Offensive content");
         Social.find(complain.getView(), R.id.btnSub).performClick();
         AppHost.runFor(1000);
@@ -101,7 +101,7 @@ public class FeedDetailTest {
         ((EditText) forward.findViewById(R.id.etFeedContent)).setText(text);
         forward.findViewById(R.id.btnSend).performClick();
         AppHost.runFor(1000);
-        CySelectTribeFragment pick = Social.awaitTop(forward, CySelectTribeFragment.class);
+        CySelectTribeFragment pick = AppHost.awaitTop(forward, CySelectTribeFragment.class);
         Social.clickText(pick.getView(), "Folk Corner");
         forward.findViewById(R.id.btnSend).performClick();
         AppHost.runFor(1500);

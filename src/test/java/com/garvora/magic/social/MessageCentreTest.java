@@ -55,7 +55,7 @@ public class MessageCentreTest {
 
         main.findViewById(R.id.btnHomeMsg).performClick();
         AppHost.runFor(1000);
-        CyMsgCenterTabFragment centre = Social.awaitTop(main, CyMsgCenterTabFragment.class);
+        CyMsgCenterTabFragment centre = AppHost.awaitTop(main, CyMsgCenterTabFragment.class);
         ((ViewPager) centre.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.runFor(1500);
         Social.awaitText(centre.getView(), text);

@@ -36,7 +36,7 @@ public class PostFeedTest {
     static CyPostFeedActivity composeInTribe(MainActivity main, CyTribeFeedsFragment[] feedsOut) {
         Social.signIn(main, Social.unique("poster"));
         AppUtils.startFragmentWithObject(new CyTribeFeedsFragment(), main, new CyTribeInfoBase("t1", "Folk Corner"));
-        CyTribeFeedsFragment feeds = Social.awaitTop(main, CyTribeFeedsFragment.class);
+        CyTribeFeedsFragment feeds = AppHost.awaitTop(main, CyTribeFeedsFragment.class);
         Social.find(feeds.getView(), R.id.btnTribeJoin).performClick();
         AppHost.runFor(1000);
         feeds.getView().findViewById(R.id.btnToPostFeed).performClick();
@@ -54,10 +54,10 @@ public class PostFeedTest {
 
         post.findViewById(R.id.btnAddMusic).performClick();
         AppHost.runFor(500);
-        CySelectCustomTabFragment pick = Social.awaitTop(post, CySelectCustomTabFragment.class);
+        CySelectCustomTabFragment pick = AppHost.awaitTop(post, CySelectCustomTabFragment.class);
         pick.getView().findViewById(R.id.btnSearch).performClick();
         AppHost.runFor(500);
-        CySelectCustomSearchTabFragment search = Social.awaitTop(post, CySelectCustomSearchTabFragment.class);
+        CySelectCustomSearchTabFragment search = AppHost.awaitTop(post, CySelectCustomSearchTabFragment.class);
         ((EditText) search.getView().findViewById(R.id.etKeyWord)).setText("Harbour");
         search.getView().findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(1500);

@@ -50,12 +50,12 @@ public class PushTest {
         String aid = StubServer.state().findRecord("articles", "title", "Rock Yard rules").get("_id").getAsString();
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).onNotificationClicked(RuntimeEnvironment.getApplication(), message("{\"action\":11,\"param1\":\"" + aid + "\"}"));
         AppHost.runFor(1500);
-        CyFeedDetailFragment detail = Social.awaitTop(main, CyFeedDetailFragment.class);
+        CyFeedDetailFragment detail = AppHost.awaitTop(main, CyFeedDetailFragment.class);
         Social.awaitText(detail.getView(), "Rock Yard rules");
 
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).onNotificationClicked(RuntimeEnvironment.getApplication(), message("{\"action\":10,\"param1\":\"t1\"}"));
         AppHost.runFor(1500);
-        CyTribeFeedsFragment tribe = Social.awaitTop(main, CyTribeFeedsFragment.class);
+        CyTribeFeedsFragment tribe = AppHost.awaitTop(main, CyTribeFeedsFragment.class);
         Social.awaitText(tribe.getView(), "Folk Corner");
     }
 

@@ -54,7 +54,7 @@ public class ShareChatTest {
         StubServer.state().relate("focus_user:" + fan, me);
 
         Social.clickText(openSharePopup(main), main.getString(R.string.hx_open_chat));
-        ShareToHxFansFragment fans = Social.awaitTop(main, ShareToHxFansFragment.class);
+        ShareToHxFansFragment fans = AppHost.awaitTop(main, ShareToHxFansFragment.class);
         fans.getView().findViewById(R.id.navBarBack).findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(300);
         assertEquals(main.getString(R.string.share_tohx_selected_empty), Social.lastToast());

@@ -30,14 +30,14 @@ public class TribeSearchTest {
     public void searchFindsOnlyThisTribesFeeds() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppUtils.startFragmentWithObject(new CyTribeFeedsFragment(), main, new CyTribeInfoBase("t1", "Folk Corner"));
-        CyTribeFeedsFragment feeds = Social.awaitTop(main, CyTribeFeedsFragment.class);
+        CyTribeFeedsFragment feeds = AppHost.awaitTop(main, CyTribeFeedsFragment.class);
         Social.find(feeds.getView(), R.id.tvMenuSearch).performClick();
-        CyTribeFeedSearchFragment search = Social.awaitTop(main, CyTribeFeedSearchFragment.class);
+        CyTribeFeedSearchFragment search = AppHost.awaitTop(main, CyTribeFeedSearchFragment.class);
         EditText word = (EditText) search.getView().findViewById(R.id.etKeyWord);
         word.setText("rules");
         search.getView().findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(1500);
-        assertNull("Rock Yard's feed is not in Folk Corner", Social.withText(search.getView(), "Rock Yard rules"));
+        assertNull("Rock Yard's feed is not in Folk Corner", AppHost.withText(search.getView(), "Rock Yard rules"));
         word.setText("folk");
         search.getView().findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(1500);
