@@ -47,6 +47,7 @@ public final class AppHost {
         try {
             String url = StubServer.start(0);
             System.setProperty("magic.server", url);
+            System.setProperty("onlineconfig.url", url + "onlineconfig");
             return url;
         } catch (Exception e) {
             throw new IllegalStateException(e);

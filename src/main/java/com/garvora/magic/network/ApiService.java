@@ -18,6 +18,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
@@ -76,6 +77,18 @@ public class ApiService {
             // Proxy.NO_PROXY sends every connection direct, even when the device has a proxy
             // configured.
             builder.addInterceptor(interceptor).connectTimeout(20000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
+            // With the magic.server setting (see AppUtils.configUrl), the outside addresses that MagicApi names go to
+            // that server too, each in the folder named by its host there.
+            final HttpUrl server = HttpUrl.parse(System.getProperty("magic.server", ""));
+            if (server != null) {
+                builder.addInterceptor(chain -> {
+                    HttpUrl url = chain.request().url();
+                    if (url.host().equals(server.host()) && url.port() == server.port()) return chain.proceed(chain.request());
+                    HttpUrl local = server.newBuilder().addPathSegment(url.host())
+                            .addEncodedPathSegments(url.encodedPath().substring(1)).encodedQuery(url.encodedQuery()).build();
+                    return chain.proceed(chain.request().newBuilder().url(local).build());
+                });
+            }
             if (com.garvora.hy_comm_libs.util.AppUtils.isNotJellyBean()) {
                 KeyStore trustStore = KeyStore.getInstance("BKS");
                 InputStream trustStoreStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.huanmusic_com);

@@ -8,9 +8,13 @@ import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.HomeRdFragment;
 import com.garvora.magic.fragments.SearchFragment;
+import com.garvora.magic.fragments.SearchMoreFragment;
 import com.garvora.magic.fragments.SearchMusicFragment;
 import com.garvora.magic.fragments.SearchPlaylistFragment;
+import com.garvora.magic.fragments.SearchOtherPlatMusicsFragment;
 import com.garvora.magic.fragments.SearchSingerFragment;
+import com.garvora.magic.fragments.WebOtherPlatFragment;
+import com.garvora.magic.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,5 +69,30 @@ public class SearchTest {
         AppHost.runFor(1500);
         assertEquals("Paper Boat", ((EditText) root.findViewById(R.id.etKeyWord)).getText().toString());
         assertTrue(Browse.texts(AppHost.shown(main, SearchMusicFragment.class).getView()).contains("Paper Boat"));
+    }
+
+    @Test
+    public void songMissingHereIsSearchedOnTheOtherPlatform() throws Exception {
+        AppHost.startServer();
+        StubServer.state().setOnlineParam("search_kw_switch_new", "1");
+        try {
+            MainActivity main = AppHost.startToMain();
+            AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
+            View root = AppHost.awaitTop(main, SearchFragment.class).getView();
+            ((EditText) root.findViewById(R.id.etKeyWord)).setText("Lantern");
+            AppHost.tap(root, R.id.tvMenuRight);
+            AppHost.runFor(2000);
+            // nothing here: the switch offers the other platform through the request form
+            AppHost.tap(AppHost.shown(main, SearchMusicFragment.class).getView(), R.id.btnSearchMore);
+            AppHost.tap(AppHost.awaitTop(main, SearchMoreFragment.class).getView(), R.id.btnSearchMore);
+            View other = AppHost.awaitTop(main, SearchOtherPlatMusicsFragment.class).getView();
+            AppHost.runFor(2000);
+            assertEquals("Lantern", ((EditText) other.findViewById(R.id.etKeyWord)).getText().toString());
+            Browse.clickText(other, "Lantern Road");
+            String url = AppHost.awaitTop(main, WebOtherPlatFragment.class).getArguments().getString("_id");
+            assertTrue(url, url.startsWith(StubServer.baseUrl()) && url.endsWith("/play_detail/k2"));
+        } finally {
+            StubServer.reset();
+        }
     }
 }

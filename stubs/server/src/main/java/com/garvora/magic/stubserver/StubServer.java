@@ -1996,6 +1996,39 @@ public class StubServer {
             }
             return ok("ok");
         });
+        // The online parameters for the config SDK stand-in (OnlineConfigAgent, setting onlineconfig.url).
+        get("onlineconfig", r -> new Raw("application/json; charset=utf-8", state.onlineConfig.toString().getBytes(StandardCharsets.UTF_8)));
+        // Stand-in for the other music platform that MagicApi calls at its own address: with magic.server set, the
+        // app's client sends it here, in the folder named by its host. It searches that platform's catalogue.
+        get("www.kuwo.cn/bd/search/musicSearch", r -> {
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonElement e : state.catalog.getAsJsonArray("otherPlatform")) {
+                JsonObject m = e.getAsJsonObject();
+                if (contains(str(m, "songName"), r.query.get("key")) || contains(str(m, "artist"), r.query.get("key"))) hits.add(m);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject m : page(hits, Integer.parseInt(r.query.get("pn")), Integer.parseInt(r.query.get("rn")))) {
+                JsonObject o = m.deepCopy();
+                o.addProperty("h5PlayUrl", "http://" + r.host + "/www.kuwo.cn/play_detail/" + str(m, "id"));
+                list.add(o);
+            }
+            JsonObject data = new JsonObject();
+            data.add("musicList", list);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return o;
+        });
+        get("www.kuwo.cn/play_detail/{id}", r -> {
+            for (JsonElement e : state.catalog.getAsJsonArray("otherPlatform")) {
+                JsonObject m = e.getAsJsonObject();
+                if (r.var("id").equals(str(m, "id"))) {
+                    String html = "<html><head><meta charset=\"utf-8\"></head><body><h1>" + escape(str(m, "songName")) + "</h1><p>"
+                            + escape(str(m, "artist")) + "</p></body></html>";
+                    return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            throw new Fail(404, "no such song");
+        });
         post("api/feedback/v1", r -> report("feedback", r));
         // Upload tokens for the picture and audio store (the store itself is outside this server).
         get("up/{kind}/{id}", r -> {

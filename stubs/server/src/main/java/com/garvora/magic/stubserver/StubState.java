@@ -57,6 +57,8 @@ public class StubState {
     final Set<String> initCodes = new LinkedHashSet<>();
     /** Everything reported: UDP reports, complaints, feedback, tip-offs, offers. */
     final List<JsonObject> reports = new ArrayList<>();
+    /** The online parameters (name -> string) that the config SDK stand-in fetches. */
+    final JsonObject onlineConfig;
     private final Random random = new Random();
     private long nextId = 1000;
 
@@ -65,6 +67,7 @@ public class StubState {
         try (Reader reader = new InputStreamReader(Files.newInputStream(new File(dataDir, "catalog.json").toPath()), StandardCharsets.UTF_8)) {
             catalog = new JsonParser().parse(reader).getAsJsonObject();
         }
+        onlineConfig = catalog.getAsJsonObject("onlineConfig").deepCopy();
         load("users", users);
         load("singers", singers);
         load("musics", musics);
@@ -137,6 +140,11 @@ public class StubState {
     /** Makes a user the uploader of a song (paid songs and rewards go to the uploader). */
     public synchronized void setUploader(String mid, String uid) {
         musics.get(mid).addProperty("user", uid);
+    }
+
+    /** Sets an online parameter, as the app's operator would in the config service. */
+    public synchronized void setOnlineParam(String name, String value) {
+        onlineConfig.addProperty(name, value);
     }
 
     /** A counter ("score:" + uid, "balance:" + uid ...). */
