@@ -76,7 +76,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
      * Marks the tapped ring, then plays it 300 ms later. Earlier pending plays are cancelled
      * first, so rapid taps only play the last ring tapped.
      */
-    private void onRingSelected(View view, Music music, int position) {
+    void onRingSelected(View view, Music music, int position) {
         adapter.setSelectedId(music.getId());
         playHandler.removeMessages(playMessage);
         playHandler.sendMessageDelayed(playHandler.obtainMessage(playMessage, music.getDownloadedPath()), 300);
@@ -136,7 +136,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
     /**
      * A null or empty list shows the empty tip and hides the OK button.
      */
-    private void showMusic(List<Music> list) {
+    void showMusic(List<Music> list) {
         adapter.setItems(list);
         showEmptyState(list == null || list.size() == 0);
 
@@ -146,7 +146,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
     /**
      * On error the list is left as it was and only the loading state ends.
      */
-    private void onLoadError(Throwable err) {
+    void onLoadError(Throwable err) {
         hideLoading();
     }
 

@@ -23,7 +23,7 @@ final class AlarmClockRingErrorConsumer implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Non-Throwable input throws ClassCastException. Null is forwarded to access$2000.
-        AlarmClockRingDownloadedFragment.access$2000(this.fragment, (Throwable) obj);
+        // Non-Throwable input throws ClassCastException. Null is forwarded to onLoadError.
+        this.fragment.onLoadError((Throwable) obj);
     }
 }

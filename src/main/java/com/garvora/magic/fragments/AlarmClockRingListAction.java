@@ -19,6 +19,6 @@ final class AlarmClockRingListAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The raw List cast leaves element types unchecked.
-    fragment.onListLoaded((List) someClass);
+    fragment.showMusic((List) someClass);
   }
 }

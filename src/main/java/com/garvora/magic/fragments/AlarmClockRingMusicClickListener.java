@@ -22,6 +22,6 @@ final class AlarmClockRingMusicClickListener implements ClickableListAdapter.Ite
   @Override
   public void onItemClick(View view, Object item, int position) {
     // The item must be a Music, or the cast throws ClassCastException.
-    fragment.onMusicClicked(view, (Music) item, position);
+    fragment.onRingSelected(view, (Music) item, position);
   }
 }

@@ -5,7 +5,7 @@ import rx.Subscriber;
 
 /**
  * Holds no state, so one shared instance serves every subscription. Each subscriber is handed to
- * HelpInfoFragment.call.
+ * HelpInfoFragment.notifySuccessC.
  */
 final class HelpInfoAction implements Observable.OnSubscribe {
 
@@ -16,7 +16,7 @@ final class HelpInfoAction implements Observable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        HelpInfoFragment.call((Subscriber) o);
+        HelpInfoFragment.notifySuccessC((Subscriber) o);
     }
 
     public static Observable.OnSubscribe getInstance() {

@@ -17,6 +17,6 @@ final class HelpInfoErrorAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The value must be a Throwable.
-    fragment.showErrorTip((Throwable) someClass);
+    fragment.onPhoneInfoError((Throwable) someClass);
   }
 }

@@ -17,6 +17,6 @@ final class HelpInfoFailAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The value must be a Throwable.
-    fragment.onHelpDetailError((Throwable) someClass);
+    fragment.onPingError((Throwable) someClass);
   }
 }

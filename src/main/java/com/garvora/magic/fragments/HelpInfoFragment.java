@@ -245,7 +245,7 @@ public class HelpInfoFragment extends BaseFragment {
      * Emits a single true and completes, or emits nothing if already unsubscribed. The value only
      * triggers the work; its content is ignored.
      */
-    private static void notifySuccessA(final Subscriber t) {
+    static void notifySuccessA(final Subscriber t) {
         try {
             if (!t.isUnsubscribed()) {
                 t.onNext(true);
@@ -260,7 +260,7 @@ public class HelpInfoFragment extends BaseFragment {
      * This runs on a worker thread. Any exception is swallowed and no message is sent, so case 1
      * never runs for this attempt.
      */
-    private void sendPhoneInfo(Object obj) {
+    void sendPhoneInfo(Object obj) {
         try {
             String city = NetworkUtils.fetchCityJson();
             if (isAdded())
@@ -269,7 +269,7 @@ public class HelpInfoFragment extends BaseFragment {
         }
     }
 
-    private void onPhoneInfoError(Throwable throwable) {
+    void onPhoneInfoError(Throwable throwable) {
         hideLoading();
         throwable.printStackTrace();
     }
@@ -447,7 +447,7 @@ public class HelpInfoFragment extends BaseFragment {
         }
     }
 
-    private static void notifySuccessB(final Subscriber t) {
+    static void notifySuccessB(final Subscriber t) {
         try {
             if (!t.isUnsubscribed()) {
                 t.onNext(true);
@@ -458,7 +458,7 @@ public class HelpInfoFragment extends BaseFragment {
         }
     }
 
-    private void pingBaidu(Object obj) {
+    void pingBaidu(Object obj) {
         try {
             // Despite the method name, this sends the status string from fetchHttpStatus, not an
             // ICMP ping. Exceptions are swallowed, so tvHelp9 then keeps its layout text.
@@ -469,7 +469,7 @@ public class HelpInfoFragment extends BaseFragment {
         }
     }
 
-    private void onPingError(Throwable throwable) {
+    void onPingError(Throwable throwable) {
         hideLoading();
         throwable.printStackTrace();
     }
@@ -500,7 +500,7 @@ public class HelpInfoFragment extends BaseFragment {
         }
     }
 
-    private static void notifySuccessC(final Subscriber t) {
+    static void notifySuccessC(final Subscriber t) {
         try {
             if (!t.isUnsubscribed()) {
                 t.onNext(true);
@@ -511,7 +511,7 @@ public class HelpInfoFragment extends BaseFragment {
         }
     }
 
-    private void sendIpHelp(String url, int index, Object obj) {
+    void sendIpHelp(String url, int index, Object obj) {
         try {
             String code = url.replace("https://", "").replace("http://", "").replace("/", "");
             code = resolveHostAddress(code);
@@ -522,7 +522,7 @@ public class HelpInfoFragment extends BaseFragment {
         }
     }
 
-    private static void printError(Throwable throwable) {
+    static void printError(Throwable throwable) {
         throwable.printStackTrace();
     }
 

@@ -16,6 +16,6 @@ final class HelpInfoLoadedAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object someClass) {
-    fragment.onHelpDetailLoaded(someClass);
+    fragment.pingBaidu(someClass);
   }
 }

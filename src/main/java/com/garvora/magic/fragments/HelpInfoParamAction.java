@@ -22,6 +22,6 @@ final class HelpInfoParamAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The raw value is passed through uncast.
-    fragment.parseRawText(tag, type, someClass);
+    fragment.sendIpHelp(tag, type, someClass);
   }
 }

@@ -1,7 +1,7 @@
 package com.garvora.magic.fragments;
 
 /**
- * Forwards each emitted value to setContent, uncast.
+ * Forwards each emitted value to sendPhoneInfo, uncast.
  */
 final class HelpInfoResultAction implements rx.functions.Action1 {
   private final HelpInfoFragment fragment;
@@ -16,6 +16,6 @@ final class HelpInfoResultAction implements rx.functions.Action1 {
 
   @Override
   public void call(Object someClass) {
-    fragment.setContent(someClass);
+    fragment.sendPhoneInfo(someClass);
   }
 }

@@ -18,6 +18,6 @@ final class HelpInfoSubscribeAction implements Observable.OnSubscribe {
   @Override
   public void call(Object someClass) {
     // The argument is cast to rx.Subscriber before the static loader runs.
-    HelpInfoFragment.loadHelpInfo((rx.Subscriber) someClass);
+    HelpInfoFragment.notifySuccessA((rx.Subscriber) someClass);
   }
 }

@@ -16,6 +16,6 @@ final class HelpInfoThrowableAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The value must be a Throwable.
-    HelpInfoFragment.logHelpError((Throwable) someClass);
+    HelpInfoFragment.printError((Throwable) someClass);
   }
 }

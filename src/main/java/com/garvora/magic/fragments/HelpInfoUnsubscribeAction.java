@@ -18,6 +18,6 @@ final class HelpInfoUnsubscribeAction implements Observable.OnSubscribe {
   @Override
   public void call(Object someClass) {
     // The argument is cast to rx.Subscriber.
-    HelpInfoFragment.loadHelpDetail((rx.Subscriber) someClass);
+    HelpInfoFragment.notifySuccessB((rx.Subscriber) someClass);
   }
 }

@@ -19,6 +19,6 @@ final class HomeBannerAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The raw List cast leaves element types unchecked.
-    fragment.setBanner((List) someClass);
+    fragment.onBannerLoaded((List) someClass);
   }
 }

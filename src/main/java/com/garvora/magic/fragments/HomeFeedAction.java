@@ -19,6 +19,6 @@ final class HomeFeedAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The raw List cast leaves element types unchecked.
-    fragment.setFeed((List) someClass);
+    fragment.onFeedPlaylistsLoaded((List) someClass);
   }
 }

@@ -19,6 +19,6 @@ final class HomeListAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The raw List cast leaves element types unchecked.
-    fragment.setPlaylist((List) someClass);
+    fragment.onListLoaded((List) someClass);
   }
 }

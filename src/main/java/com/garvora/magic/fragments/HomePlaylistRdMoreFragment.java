@@ -112,7 +112,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
     /**
      * A null playlist is ignored. Nothing is opened, reported or logged.
      */
-    private void openPlaylist(View view, Playlist playlist, int position) {
+    void openPlaylist(View view, Playlist playlist, int position) {
         if (playlist != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("obj_param", playlist);
@@ -331,7 +331,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
         loadData();
     }
 
-    private void onLoadMoreError(Throwable throwable) {
+    void onLoadMoreError(Throwable throwable) {
         setLoading(false);
         this.noMoreData = true;
         loadData();
@@ -348,12 +348,12 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
                         this::onFirstPageError));
     }
 
-    private void onFirstPageLoaded(List<Playlist> items) {
+    void onFirstPageLoaded(List<Playlist> items) {
         showPlaylists(items, true);
         noMoreData = true;
     }
 
-    private void onFirstPageError(Throwable throwable) {
+    void onFirstPageError(Throwable throwable) {
         setLoading(true);
         noMoreData = true;
     }
@@ -364,11 +364,11 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
                         this::onRequestError));
     }
 
-    private void onAppendLoaded(List<Playlist> items) {
+    void onAppendLoaded(List<Playlist> items) {
         appendPlaylists(items);
     }
 
-    private void onRequestError(Throwable throwable) {
+    void onRequestError(Throwable throwable) {
         finishLoading();
     }
 
@@ -388,7 +388,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
         }
     }
 
-    private void setTrendingKey(String trendingKey) {
+    void setTrendingKey(String trendingKey) {
         // A null stored key falls back to TrendingManager's key.
         if (trendingKey == null) {
             this.trendingKey = TrendingManager.getTrendingKey();
@@ -404,7 +404,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
                 .subscribe(this::setRenewKey));
     }
 
-    private void setRenewKey(String renewKey) {
+    void setRenewKey(String renewKey) {
         // A null name keeps the previously set renewKey.
         if (renewKey != null) {
             this.renewKey = renewKey;

@@ -5,7 +5,7 @@ import com.garvora.magic.models.DailyMusics;
 import rx.functions.Action1;
 
 /**
- * Passes a DailyMusics value to HomeRdFragment.access$4600 for the fragment captured at creation.
+ * Passes a DailyMusics value to HomeRdFragment.onDailyMusicsLoaded for the fragment captured at creation.
  */
 final class HomeRdDailyMusicsConsumer implements Action1 {
     private final HomeRdFragment fragment;
@@ -24,7 +24,7 @@ final class HomeRdDailyMusicsConsumer implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Any other type throws ClassCastException. Null reaches access$4600 unchanged.
-        HomeRdFragment.access$4600(this.fragment, (DailyMusics) obj);
+        // Any other type throws ClassCastException. Null reaches onDailyMusicsLoaded unchanged.
+        this.fragment.onDailyMusicsLoaded((DailyMusics) obj);
     }
 }

@@ -5,7 +5,7 @@ import com.garvora.magic.models.DailyMusics;
 import rx.functions.Action1;
 
 /**
- * Same shape as HomeRdDailyMusicsConsumer but targets access$5200, so swapping the two changes
+ * Same shape as HomeRdDailyMusicsConsumer but targets onDailyMusicsReceived, so swapping the two changes
  * which path runs.
  */
 final class HomeRdDailyMusicsSubscriber implements Action1 {
@@ -25,7 +25,7 @@ final class HomeRdDailyMusicsSubscriber implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Null passes the cast and reaches access$5200.
-        HomeRdFragment.access$5200(this.fragment, (DailyMusics) obj);
+        // Null passes the cast and reaches onDailyMusicsReceived.
+        this.fragment.onDailyMusicsReceived((DailyMusics) obj);
     }
 }

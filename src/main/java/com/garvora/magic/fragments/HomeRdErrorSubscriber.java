@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Per-fragment error action. Unlike the static error singletons, it passes the fragment to
- * access$5600.
+ * onSingerLoadError.
  */
 final class HomeRdErrorSubscriber implements Action1 {
     private final HomeRdFragment fragment;
@@ -24,6 +24,6 @@ final class HomeRdErrorSubscriber implements Action1 {
     @Override
     public void call(Object obj) {
         // Non-Throwable input throws ClassCastException.
-        HomeRdFragment.access$5600(this.fragment, (Throwable) obj);
+        this.fragment.onSingerLoadError((Throwable) obj);
     }
 }

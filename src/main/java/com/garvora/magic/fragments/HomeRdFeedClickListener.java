@@ -29,6 +29,6 @@ final class HomeRdFeedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Argument order is fragment, feed, view, unlike the view-first order of the item
         // listeners.
-        HomeRdFragment.access$4500(this.fragment, this.feed, view);
+        this.fragment.openAnLiFeed(this.feed, view);
     }
 }

@@ -5,7 +5,7 @@ import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 import rx.functions.Action1;
 
 /**
- * Delivers a CyHomeRdFeed to access$5100 on the fragment captured at creation.
+ * Delivers a CyHomeRdFeed to onFeedLoaded on the fragment captured at creation.
  */
 final class HomeRdFeedConsumer implements Action1 {
     private final HomeRdFragment fragment;
@@ -25,6 +25,6 @@ final class HomeRdFeedConsumer implements Action1 {
     @Override
     public void call(Object obj) {
         // Another type fails with ClassCastException. Null is forwarded.
-        HomeRdFragment.access$5100(this.fragment, (CyHomeRdFeed) obj);
+        this.fragment.onFeedLoaded((CyHomeRdFeed) obj);
     }
 }

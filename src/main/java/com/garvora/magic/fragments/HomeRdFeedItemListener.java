@@ -27,6 +27,6 @@ final class HomeRdFeedItemListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, Object obj, int i) {
         // Non-CyHomeRdFeed items throw ClassCastException.
-        HomeRdFragment.access$4000(this.fragment, view, (CyHomeRdFeed) obj, i);
+        this.fragment.onPickClick(view, (CyHomeRdFeed) obj, i);
     }
 }

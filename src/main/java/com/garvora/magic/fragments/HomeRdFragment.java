@@ -388,7 +388,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         viewHomeSlide.setOnItemClickListener(this::openSlideItem);
     }
 
-    private void onSlideScrolled(int scrollX, int scrollY) {
+    void onSlideScrolled(int scrollX, int scrollY) {
         setScrollOffset(scrollY);
         updateScrollAlpha();
         onBackgroundChanged();
@@ -398,7 +398,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * Anything thrown while reading the slide or posting its event is swallowed. A bad slide makes
      * the tap do nothing instead of crashing.
      */
-    private void openSlideItem(int position) {
+    void openSlideItem(int position) {
         try {
             AppUtils.logEvent(getContext(), "st" + position);
             HomeSlideInfo slideInfo = (HomeSlideInfo) viewHomeSlide.getItem(position);
@@ -420,7 +420,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         playlistAdapter.setItemClickListener(this::onPlaylistClick);
     }
 
-    private void onPlaylistClick(View view, Playlist playlist, int position) {
+    void onPlaylistClick(View view, Playlist playlist, int position) {
 
         // Position 0 is the placeholder inserted by bindRecommendPlaylists, so it opens the
         // personal list whatever playlist it holds.
@@ -447,7 +447,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         guessPlaylistAdapter.setItemClickListener(this::onHomePlaylistClick);
     }
 
-    private void onHomePlaylistClick(View view, HomePlaylist playlist, int position) {
+    void onHomePlaylistClick(View view, HomePlaylist playlist, int position) {
         if (playlist != null) {
             Bundle bundle = new Bundle();
             bundle.putString("_id", playlist.id);
@@ -484,7 +484,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     /**
      * 每日推荐播放
      */
-    private void onDailyMusicClick(View view, Music music, int position) {
+    void onDailyMusicClick(View view, Music music, int position) {
         // Taps before any daily music has loaded are ignored, since there is no playlist to play
         // from.
         if (dailyPlaylist != null) {
@@ -496,7 +496,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     /**
      * 打开更多面板
      */
-    private void onMusicItemClick(View view, Music model, int position) {
+    void onMusicItemClick(View view, Music model, int position) {
         showMusicPopup(model);
     }
 
@@ -514,7 +514,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     /**
      * 案例分析点击
      */
-    private void onPickClick(View view, CyHomeRdFeed feedItem, int position) {
+    void onPickClick(View view, CyHomeRdFeed feedItem, int position) {
         openFeedDetail(new CyFeedDetailInfo(feedItem.getId(), feedItem.getTitle(), feedItem.getCommentCount(),
                 feedItem.getOpenCount(), feedItem.getUser(), feedItem.getTribe(), feedItem.getCreateAt(),
                 feedItem.getIsadmin()), feedItem.getShareCoverImgUrl());
@@ -532,7 +532,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         playlistWeekAdapter.setItemClickListener(this::onWeekPlaylistClick);
     }
 
-    private void onWeekPlaylistClick(View view, Playlist playlist, int position) {
+    void onWeekPlaylistClick(View view, Playlist playlist, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("_id", playlist.id);
         // Shares the cache object with onHomePlaylistClick; fields are filled from a Playlist here
@@ -563,7 +563,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         MusicDataManager.getSlideCache().subscribe(this::onSlidesLoaded, HomeRdFragment::logRankError);
     }
 
-    private void onSlidesLoaded(List<HomeSlideInfo> slides) {
+    void onSlidesLoaded(List<HomeSlideInfo> slides) {
         showSlides(slides);
     }
 
@@ -577,7 +577,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         MusicDataManager.getSlideList().subscribe(this::onBannerLoaded, HomeRdFragment::logSlideError);
     }
 
-    private void onBannerLoaded(List<HomeSlideInfo> slides) {
+    void onBannerLoaded(List<HomeSlideInfo> slides) {
         showSlides(slides);
     }
 
@@ -592,7 +592,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         HomeRepository.getHeaderPlaylists().subscribe(this::onRecommendLoaded, HomeRdFragment::logDailyError);
     }
 
-    private void onRecommendLoaded(List<Playlist> list) {
+    void onRecommendLoaded(List<Playlist> list) {
         bindRecommendPlaylists(list, true);
     }
 
@@ -603,7 +603,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         HomeRepository.loadHeaderPlaylists().subscribe(this::onListLoaded, HomeRdFragment::logPlaylistError);
     }
 
-    private void onListLoaded(List<Playlist> list) {
+    void onListLoaded(List<Playlist> list) {
         bindRecommendPlaylists(list, false);
     }
 
@@ -620,7 +620,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     /**
      * Either the cached result or its error clears the loading state.
      */
-    private void onTopicPlaylistsLoaded(List<HomePlaylist> playlists) {
+    void onTopicPlaylistsLoaded(List<HomePlaylist> playlists) {
         hideLoading();
         showHomePlaylists(playlists, true);
     }
@@ -644,7 +644,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         addSubscription(HomeRepository.loadHomeFeed(slots).subscribe(this::onFeedPlaylistsLoaded, this::onPlaylistRankError));
     }
 
-    private void onFeedPlaylistsLoaded(List<HomePlaylist> playlists) {
+    void onFeedPlaylistsLoaded(List<HomePlaylist> playlists) {
         hideLoading();
         showHomePlaylists(playlists, false);
     }
@@ -661,7 +661,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         DailyMusicRepository.loadDailyMusics().subscribe(this::onDailyMusicsLoaded, HomeRdFragment::logMusicError);
     }
 
-    private void onDailyMusicsLoaded(DailyMusics dailyMusics) {
+    void onDailyMusicsLoaded(DailyMusics dailyMusics) {
         playMusicList(dailyMusics.getMusics());
     }
 
@@ -676,22 +676,22 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         DailyMusicRepository.loadDailyMusicsWithRemote().subscribe(this::onDailyMusicsReceived, HomeRdFragment::logSingerError);
     }
 
-    private void onDailyMusicsReceived(DailyMusics dailyMusics) {
+    void onDailyMusicsReceived(DailyMusics dailyMusics) {
         playMusicList(dailyMusics.getMusics());
     }
 
-    private static void logSingerError(Throwable throwable) {
+    static void logSingerError(Throwable throwable) {
     }
 
     private void loadPlaylistTypes() {
         addSubscription(HomeRepository.getHomePickFeeds().subscribe(this::onPickFeedsLoaded, HomeRdFragment::logFeedError));
     }
 
-    private void onPickFeedsLoaded(List<CyHomeRdFeed> pickFeeds) {
+    void onPickFeedsLoaded(List<CyHomeRdFeed> pickFeeds) {
         setPickFeeds(pickFeeds);
     }
 
-    private static void logFeedError(Throwable throwable) {
+    static void logFeedError(Throwable throwable) {
     }
 
     /**
@@ -727,11 +727,11 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         addSubscription(HomeRepository.getAnliFeed().subscribe(this::onFeedLoaded, HomeRdFragment::logAnLiError));
     }
 
-    private void onFeedLoaded(CyHomeRdFeed anliFeed) {
+    void onFeedLoaded(CyHomeRdFeed anliFeed) {
         bindAnLiFeed(anliFeed);
     }
 
-    private static void logAnLiError(Throwable throwable) {
+    static void logAnLiError(Throwable throwable) {
     }
 
     private void loadAnLiFeed() {
@@ -767,11 +767,11 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         addSubscription(HomeRepository.getPwPlaylists().subscribe(this::loadPickPlaylists, HomeRdFragment::logPickError));
     }
 
-    private void loadPickPlaylists(List<Playlist> playlists) {
+    void loadPickPlaylists(List<Playlist> playlists) {
         setWeekPlaylists(playlists);
     }
 
-    private static void logPickError(Throwable throwable) {
+    static void logPickError(Throwable throwable) {
     }
 
     private void loadWeekPlaylistsRank() {
@@ -806,14 +806,14 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         HomeRepository.getSingers().subscribe(this::onSingersLoaded, this::onSingerLoadError);
     }
 
-    private void onSingersLoaded(HomeSingers singers) {
+    void onSingersLoaded(HomeSingers singers) {
         // Success and error both go on to the entry request, so a failed singers cache does not
         // block the remote refresh.
         bindSingers(singers);
         reloadEntry();
     }
 
-    private void onSingerLoadError(Throwable throwable) {
+    void onSingerLoadError(Throwable throwable) {
         reloadEntry();
     }
 
@@ -1052,7 +1052,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         }
     }
 
-    private void openAnLiFeed(CyHomeRdFeed feedItem, View mView) {
+    void openAnLiFeed(CyHomeRdFeed feedItem, View mView) {
         openFeedDetail(new CyFeedDetailInfo(feedItem.getId(), feedItem.getTitle(), feedItem.getCommentCount(),
                 feedItem.getOpenCount(), feedItem.getUser(), feedItem.getTribe(), feedItem.getCreateAt(),
                 feedItem.getIsadmin()), feedItem.getShareCoverImgUrl());
@@ -1100,7 +1100,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         }
     }
 
-    private void onSingerItemClick(View view, HomeSinger singer, int position) {
+    void onSingerItemClick(View view, HomeSinger singer, int position) {
         if (!TextUtils.isEmpty(singer.id)) {
             Bundle bundle = new Bundle();
             bundle.putString("_id", singer.id);

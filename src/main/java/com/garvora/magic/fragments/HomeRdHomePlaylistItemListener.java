@@ -27,6 +27,6 @@ final class HomeRdHomePlaylistItemListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, Object obj, int i) {
         // View and position pass through unchanged.
-        HomeRdFragment.access$4100(this.fragment, view, (HomePlaylist) obj, i);
+        this.fragment.onHomePlaylistClick(view, (HomePlaylist) obj, i);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Forwards a raw List to access$7100, a different target from HomeRdListConsumer's access$6900.
+ * Forwards a raw List to onPickFeedsLoaded, a different target from HomeRdListConsumer's loadPickPlaylists.
  */
 final class HomeRdListSubscriber implements Action1 {
     private final HomeRdFragment fragment;
@@ -25,6 +25,6 @@ final class HomeRdListSubscriber implements Action1 {
     @Override
     public void call(Object obj) {
         // List elements are unchecked here, and null passes the cast.
-        HomeRdFragment.access$7100(this.fragment, (List) obj);
+        this.fragment.onPickFeedsLoaded((List) obj);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Forwards a raw List to access$5700. Element types are not checked here.
+ * Forwards a raw List to onSlidesLoaded. Element types are not checked here.
  */
 final class HomeRdListUpdateConsumer implements Action1 {
     private final HomeRdFragment fragment;
@@ -24,7 +24,7 @@ final class HomeRdListUpdateConsumer implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // Null passes the cast and reaches access$5700.
-        HomeRdFragment.access$5700(this.fragment, (List) obj);
+        // Null passes the cast and reaches onSlidesLoaded.
+        this.fragment.onSlidesLoaded((List) obj);
     }
 }

@@ -6,7 +6,7 @@ import com.garvora.magic.models.Music;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 
 /**
- * Routes whole-item clicks on Music rows to access$4300. Child-view clicks go through
+ * Routes whole-item clicks on Music rows to onDailyMusicClick. Child-view clicks go through
  * HomeRdMusicItemOtherListener.
  */
 final class HomeRdMusicItemListener implements ItemClickListener {
@@ -27,6 +27,6 @@ final class HomeRdMusicItemListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, Object obj, int i) {
         // Non-Music items throw ClassCastException.
-        HomeRdFragment.access$4300(this.fragment, view, (Music) obj, i);
+        this.fragment.onDailyMusicClick(view, (Music) obj, i);
     }
 }

@@ -6,7 +6,7 @@ import com.garvora.magic.models.Music;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
 
 /**
- * Child-click counterpart of HomeRdMusicItemListener, reaching access$4900 instead of access$4300.
+ * Child-click counterpart of HomeRdMusicItemListener, reaching onMusicItemClick instead of onDailyMusicClick.
  */
 final class HomeRdMusicItemOtherListener implements ChildClickListener {
     private final HomeRdFragment fragment;
@@ -27,6 +27,6 @@ final class HomeRdMusicItemOtherListener implements ChildClickListener {
     public void onChildClick(View view, Object obj, int i) {
         // The row's Music and position i are forwarded. Another item type throws
         // ClassCastException.
-        HomeRdFragment.access$4900(this.fragment, view, (Music) obj, i);
+        this.fragment.onMusicItemClick(view, (Music) obj, i);
     }
 }

@@ -6,7 +6,7 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 
 /**
- * Same Playlist item signature as HomeRdPlaylistItemListener but reaches access$5000, so the two
+ * Same Playlist item signature as HomeRdPlaylistItemListener but reaches onWeekPlaylistClick, so the two
  * are not interchangeable.
  */
 final class HomeRdPlaylistItemAltListener implements ItemClickListener {
@@ -27,6 +27,6 @@ final class HomeRdPlaylistItemAltListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, Object obj, int i) {
         // View and position i pass through. Other item types throw ClassCastException.
-        HomeRdFragment.access$5000(this.fragment, view, (Playlist) obj, i);
+        this.fragment.onWeekPlaylistClick(view, (Playlist) obj, i);
     }
 }

@@ -6,7 +6,7 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 
 /**
- * Routes item clicks carrying a Playlist to access$4400. The fragment stays referenced as long as
+ * Routes item clicks carrying a Playlist to onPlaylistClick. The fragment stays referenced as long as
  * the listener is.
  */
 final class HomeRdPlaylistItemListener implements ItemClickListener {
@@ -27,6 +27,6 @@ final class HomeRdPlaylistItemListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, Object obj, int i) {
         // View and position i are passed unchanged. A non-Playlist item throws ClassCastException.
-        HomeRdFragment.access$4400(this.fragment, view, (Playlist) obj, i);
+        this.fragment.onPlaylistClick(view, (Playlist) obj, i);
     }
 }

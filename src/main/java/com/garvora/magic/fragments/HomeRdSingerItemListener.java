@@ -6,7 +6,7 @@ import com.garvora.magic.models.HomeSinger;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 
 /**
- * Routes item clicks carrying a HomeSinger to access$4200 for the captured fragment.
+ * Routes item clicks carrying a HomeSinger to onSingerItemClick for the captured fragment.
  */
 final class HomeRdSingerItemListener implements ItemClickListener {
     private final HomeRdFragment fragment;
@@ -26,6 +26,6 @@ final class HomeRdSingerItemListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, Object obj, int i) {
         // Position i is forwarded untouched. A non-HomeSinger item throws ClassCastException.
-        HomeRdFragment.access$4200(this.fragment, view, (HomeSinger) obj, i);
+        this.fragment.onSingerItemClick(view, (HomeSinger) obj, i);
     }
 }

@@ -5,7 +5,7 @@ import com.garvora.magic.models.HomeSingers;
 import rx.functions.Action1;
 
 /**
- * Delivers a HomeSingers value to access$5300 on the fragment captured at creation.
+ * Delivers a HomeSingers value to onSingersLoaded on the fragment captured at creation.
  */
 final class HomeRdSingersConsumer implements Action1 {
     private final HomeRdFragment fragment;
@@ -25,6 +25,6 @@ final class HomeRdSingersConsumer implements Action1 {
     @Override
     public void call(Object obj) {
         // Any other type throws ClassCastException. Null is forwarded unchanged.
-        HomeRdFragment.access$5300(this.fragment, (HomeSingers) obj);
+        this.fragment.onSingersLoaded((HomeSingers) obj);
     }
 }

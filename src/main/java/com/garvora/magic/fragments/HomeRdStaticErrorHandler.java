@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 import rx.functions.Action1;
 
 /**
- * One shared stateless instance forwarding to access$7000.
+ * One shared stateless instance forwarding to logPickError.
  */
 final class HomeRdStaticErrorHandler implements Action1 {
     private static final HomeRdStaticErrorHandler INSTANCE = new HomeRdStaticErrorHandler();
@@ -18,6 +18,6 @@ final class HomeRdStaticErrorHandler implements Action1 {
     @Override
     public void call(Object obj) {
         // Throws ClassCastException for non-Throwable input.
-        HomeRdFragment.access$7000((Throwable) obj);
+        HomeRdFragment.logPickError((Throwable) obj);
     }
 }

@@ -18,6 +18,6 @@ final class HomeRdStaticErrorSubscriber implements Action1 {
     @Override
     public void call(Object obj) {
         // Throws ClassCastException for any non-Throwable argument.
-        HomeRdFragment.access$6400((Throwable) obj);
+        HomeRdFragment.logSingerError((Throwable) obj);
     }
 }

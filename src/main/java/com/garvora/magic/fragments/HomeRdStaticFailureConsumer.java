@@ -18,6 +18,6 @@ final class HomeRdStaticFailureConsumer implements Action1 {
     @Override
     public void call(Object obj) {
         // Any non-Throwable argument throws ClassCastException.
-        HomeRdFragment.access$6600((Throwable) obj);
+        HomeRdFragment.logFeedError((Throwable) obj);
     }
 }

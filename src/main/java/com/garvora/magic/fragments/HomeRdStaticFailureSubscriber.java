@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 import rx.functions.Action1;
 
 /**
- * Stateless shared instance routing to access$6800. It holds no fragment.
+ * Stateless shared instance routing to logAnLiError. It holds no fragment.
  */
 final class HomeRdStaticFailureSubscriber implements Action1 {
     private static final HomeRdStaticFailureSubscriber INSTANCE = new HomeRdStaticFailureSubscriber();
@@ -18,6 +18,6 @@ final class HomeRdStaticFailureSubscriber implements Action1 {
     @Override
     public void call(Object obj) {
         // Non-Throwable input throws ClassCastException.
-        HomeRdFragment.access$6800((Throwable) obj);
+        HomeRdFragment.logAnLiError((Throwable) obj);
     }
 }

@@ -19,6 +19,6 @@ final class HomeRecommendAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The raw List cast leaves element types unchecked.
-    fragment.setDaily((List) someClass);
+    fragment.onRecommendLoaded((List) someClass);
   }
 }

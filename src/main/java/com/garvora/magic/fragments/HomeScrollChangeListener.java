@@ -19,6 +19,6 @@ final class HomeScrollChangeListener implements ConflictsScrollView.OnScrollChan
   @Override
   public void onScrolled(int x, int y) {
     // Offsets are passed through unchanged, in the same x, y order.
-    fragment.onScroll(x, y);
+    fragment.onSlideScrolled(x, y);
   }
 }

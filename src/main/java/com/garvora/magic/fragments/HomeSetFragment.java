@@ -154,7 +154,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
     }
 
     // scroll callback of svContent
-    private void updateCounts(int headerMove, int normalMove) {
+    void updateCounts(int headerMove, int normalMove) {
         setScrollOffset(normalMove);
         updateScrollAlpha();
     }

@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 import com.garvora.magic.views.rebuild.ConflictsScrollView.OnScrollChangedListener;
 
 /**
- * Relays ConflictsScrollView scroll changes to the captured HomeSetFragment through access$2200.
+ * Relays ConflictsScrollView scroll changes to the captured HomeSetFragment through updateCounts.
  */
 final class HomeSetScrollListener implements OnScrollChangedListener {
     private final HomeSetFragment fragment;
@@ -23,7 +23,7 @@ final class HomeSetScrollListener implements OnScrollChangedListener {
     @Override
     public void onScrolled(int i, int i2) {
         // Both ints are passed in the order received. Swapping them would swap the values
-        // access$2200 sees.
-        HomeSetFragment.access$2200(this.fragment, i, i2);
+        // updateCounts sees.
+        this.fragment.updateCounts(i, i2);
     }
 }

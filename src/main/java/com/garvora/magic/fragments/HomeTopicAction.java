@@ -19,6 +19,6 @@ final class HomeTopicAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The raw List cast leaves element types unchecked.
-    fragment.setTopic((List) someClass);
+    fragment.onTopicPlaylistsLoaded((List) someClass);
   }
 }

@@ -6,7 +6,7 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 
 /**
- * Routes Playlist item clicks to HomeWtTabCollectPlaylistFragment.access$2500. Despite the shared
+ * Routes Playlist item clicks to HomeWtTabCollectPlaylistFragment.onPlaylistClick. Despite the shared
  * Playlist type, it binds only to that fragment class.
  */
 final class HomeWtCollectPlaylistItemListener implements ItemClickListener {
@@ -28,6 +28,6 @@ final class HomeWtCollectPlaylistItemListener implements ItemClickListener {
     public void onItemClick(View view, Object obj, int i) {
         // View and position i pass through unchanged. A non-Playlist item throws
         // ClassCastException.
-        HomeWtTabCollectPlaylistFragment.access$2500(this.fragment, view, (Playlist) obj, i);
+        this.fragment.onPlaylistClick(view, (Playlist) obj, i);
     }
 }

@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 import rx.functions.Action1;
 
 /**
- * Per-fragment error action forwarding to access$2300 on the captured HomeWtFragment.
+ * Per-fragment error action forwarding to onDownloadError on the captured HomeWtFragment.
  */
 final class HomeWtErrorConsumer implements Action1 {
     private final HomeWtFragment fragment;
@@ -23,6 +23,6 @@ final class HomeWtErrorConsumer implements Action1 {
     @Override
     public void call(Object obj) {
         // Non-Throwable input throws ClassCastException.
-        HomeWtFragment.access$2300(this.fragment, (Throwable) obj);
+        this.fragment.onDownloadError((Throwable) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 import rx.functions.Action1;
 
 /**
- * Error action tied to one HomeWtFragment, forwarding to access$2600 rather than access$2300.
+ * Error action tied to one HomeWtFragment, forwarding to onLocalMusicError rather than onDownloadError.
  */
 final class HomeWtErrorSubscriber implements Action1 {
     private final HomeWtFragment fragment;
@@ -23,6 +23,6 @@ final class HomeWtErrorSubscriber implements Action1 {
     @Override
     public void call(Object obj) {
         // Non-Throwable input throws ClassCastException.
-        HomeWtFragment.access$2600(this.fragment, (Throwable) obj);
+        this.fragment.onLocalMusicError((Throwable) obj);
     }
 }

@@ -214,7 +214,7 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
 
     }
 
-    private void onDownloadsLoaded(List items) {
+    void onDownloadsLoaded(List items) {
         hideLoading();
 
         if (items != null) {
@@ -224,17 +224,17 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
             EventBusHelper.post(new MusicListResult());
         }
     }
-    private void onDownloadError(Throwable e) {
+    void onDownloadError(Throwable e) {
         hideLoading();
     }
-    private void onPlaylistLoaded(Playlist playlist) {
+    void onPlaylistLoaded(Playlist playlist) {
         updateRecentCount(playlist);
     }
 
 
-    private static void logError(Throwable e) {
+    static void logError(Throwable e) {
     }
-    private void onLocalMusicLoaded(List items) {
+    void onLocalMusicLoaded(List items) {
 
         // An empty or null list leaves the previous count text as it was. The new-local flag is
         // set in every case.
@@ -245,7 +245,7 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
         hideLoading();
     }
 
-    private void onLocalMusicError(Throwable e) {
+    void onLocalMusicError(Throwable e) {
         hideLoading();
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Hands a raw List to access$2400 for the captured HomeWtFragment.
+ * Hands a raw List to onDownloadsLoaded for the captured HomeWtFragment.
  */
 final class HomeWtListConsumer implements Action1 {
     private final HomeWtFragment fragment;
@@ -25,6 +25,6 @@ final class HomeWtListConsumer implements Action1 {
     @Override
     public void call(Object obj) {
         // Elements are unchecked here, and null passes the cast.
-        HomeWtFragment.access$2400(this.fragment, (List) obj);
+        this.fragment.onDownloadsLoaded((List) obj);
     }
 }

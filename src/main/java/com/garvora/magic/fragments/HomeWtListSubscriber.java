@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Forwards a raw List to access$2700, a separate path from HomeWtListConsumer's access$2400.
+ * Forwards a raw List to onLocalMusicLoaded, a separate path from HomeWtListConsumer's onDownloadsLoaded.
  */
 final class HomeWtListSubscriber implements Action1 {
     private final HomeWtFragment fragment;
@@ -25,6 +25,6 @@ final class HomeWtListSubscriber implements Action1 {
     @Override
     public void call(Object obj) {
         // Null passes the cast unchanged.
-        HomeWtFragment.access$2700(this.fragment, (List) obj);
+        this.fragment.onLocalMusicLoaded((List) obj);
     }
 }

@@ -6,7 +6,7 @@ import com.garvora.magic.models.Playlist;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 
 /**
- * Routes Playlist item clicks to HomeWtTabMyPlaylistFragment.access$2000. That fragment stays
+ * Routes Playlist item clicks to HomeWtTabMyPlaylistFragment.onPlaylistClick. That fragment stays
  * referenced as long as the listener is.
  */
 final class HomeWtMyPlaylistItemListener implements ItemClickListener {
@@ -27,6 +27,6 @@ final class HomeWtMyPlaylistItemListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, Object obj, int i) {
         // Position i is forwarded as given. Other item types throw ClassCastException.
-        HomeWtTabMyPlaylistFragment.access$2000(this.fragment, view, (Playlist) obj, i);
+        this.fragment.onPlaylistClick(view, (Playlist) obj, i);
     }
 }

@@ -5,7 +5,7 @@ import com.garvora.magic.models.Playlist;
 import rx.functions.Action1;
 
 /**
- * Delivers a single Playlist to access$2200 on the captured HomeWtFragment.
+ * Delivers a single Playlist to onPlaylistLoaded on the captured HomeWtFragment.
  */
 final class HomeWtPlaylistConsumer implements Action1 {
     private final HomeWtFragment fragment;
@@ -25,6 +25,6 @@ final class HomeWtPlaylistConsumer implements Action1 {
     @Override
     public void call(Object obj) {
         // Any other type throws ClassCastException. Null is forwarded.
-        HomeWtFragment.access$2200(this.fragment, (Playlist) obj);
+        this.fragment.onPlaylistLoaded((Playlist) obj);
     }
 }

@@ -18,6 +18,6 @@ final class HomeWtStaticErrorConsumer implements Action1 {
     @Override
     public void call(Object obj) {
         // Non-Throwable input throws ClassCastException.
-        HomeWtFragment.access$2500((Throwable) obj);
+        HomeWtFragment.logError((Throwable) obj);
     }
 }

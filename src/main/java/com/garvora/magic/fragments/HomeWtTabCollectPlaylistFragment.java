@@ -79,7 +79,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
         refreshHeader();
     }
 
-    private void onPlaylistClick(View itemView, Playlist item, int position) {
+    void onPlaylistClick(View itemView, Playlist item, int position) {
         openPlaylist(item.id);
     }
 

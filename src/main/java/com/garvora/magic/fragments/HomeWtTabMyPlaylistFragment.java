@@ -69,7 +69,7 @@ public class HomeWtTabMyPlaylistFragment extends BasePullRecyclerFragment implem
         refreshHeader();
     }
 
-    private void onPlaylistClick(View itemView, Playlist item, int position) {
+    void onPlaylistClick(View itemView, Playlist item, int position) {
         openPlaylist(item.id);
     }
 

@@ -3,7 +3,8 @@ package com.garvora.magic.fragments;
 import android.view.View;
 
 /**
- * Forwards clicks to MusicSelectFragment.access$2400, with the clicked view as the only input.
+ * Forwards clicks to MusicSelectFragment.downloadAfterRateChosen, with the clicked view as the
+ * only input.
  */
 final class MusicSelectClickListener implements View.OnClickListener {
     private final MusicSelectFragment fragment;
@@ -22,8 +23,8 @@ final class MusicSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // This differs from MusicSelectOtherClickListener only in the target: access$2400 here,
-        // access$2500 there.
-        MusicSelectFragment.access$2400(this.fragment, view);
+        // This differs from MusicSelectOtherClickListener only in the target:
+        // downloadAfterRateChosen here, addToPlaylistAndClose there.
+        this.fragment.downloadAfterRateChosen(view);
     }
 }

@@ -236,7 +236,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
     }
 
     // ------下载音乐相关----
-    private void downloadAfterRateChosen(View rateView) {
+    void downloadAfterRateChosen(View rateView) {
         chooseRateAndDownload();
     }
 
@@ -264,7 +264,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
     /**
      * Posts the selected-song map on the event bus for subscribers to handle, then closes.
      */
-    private void addToPlaylistAndClose(final View clickView) {
+    void addToPlaylistAndClose(final View clickView) {
         EventBusHelper.post(musicAdapter.getSelectedMusics());
         goBack();
     }

@@ -3,8 +3,8 @@ package com.garvora.magic.fragments;
 import android.view.View;
 
 /**
- * Sends clicks to access$2500 on the captured MusicSelectFragment. Attach it only where that path
- * is wanted.
+ * Sends clicks to addToPlaylistAndClose on the captured MusicSelectFragment. Attach it only
+ * where that path is wanted.
  */
 final class MusicSelectOtherClickListener implements View.OnClickListener {
     private final MusicSelectFragment fragment;
@@ -24,6 +24,6 @@ final class MusicSelectOtherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The view is passed unchanged, and the fragment is fixed at creation.
-        MusicSelectFragment.access$2500(this.fragment, view);
+        this.fragment.addToPlaylistAndClose(view);
     }
 }

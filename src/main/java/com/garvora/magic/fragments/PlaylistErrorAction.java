@@ -17,6 +17,6 @@ final class PlaylistErrorAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The value must be a Throwable.
-    fragment.onListError((Throwable) someClass);
+    fragment.onLoadMoreError((Throwable) someClass);
   }
 }

@@ -17,6 +17,6 @@ final class PlaylistFailAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The value must be a Throwable.
-    fragment.onListRefreshError((Throwable) someClass);
+    fragment.onFirstPageError((Throwable) someClass);
   }
 }

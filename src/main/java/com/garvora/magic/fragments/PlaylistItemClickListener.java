@@ -22,6 +22,6 @@ final class PlaylistItemClickListener implements ClickableListAdapter.ItemClickL
   @Override
   public void onItemClick(View view, Object item, int position) {
     // The item must be a Playlist, or the cast throws ClassCastException.
-    fragment.onItemClick(view, (Playlist) item, position);
+    fragment.openPlaylist(view, (Playlist) item, position);
   }
 }

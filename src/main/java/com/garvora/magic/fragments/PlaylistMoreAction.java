@@ -19,6 +19,6 @@ final class PlaylistMoreAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The raw List cast leaves element types unchecked.
-    fragment.onMoreLoaded((List) someClass);
+    fragment.onAppendLoaded((List) someClass);
   }
 }

@@ -17,6 +17,6 @@ final class PlaylistMoreErrorAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The value must be a Throwable.
-    fragment.onMoreError((Throwable) someClass);
+    fragment.onRequestError((Throwable) someClass);
   }
 }

@@ -19,6 +19,6 @@ final class PlaylistRefreshAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The raw List cast leaves element types unchecked.
-    fragment.onListRefreshed((List) someClass);
+    fragment.onFirstPageLoaded((List) someClass);
   }
 }

@@ -1,7 +1,7 @@
 package com.garvora.magic.fragments;
 
 /**
- * Delivers the loaded subtitle text to the fragment.
+ * Delivers the stored renew version name to the fragment.
  */
 final class PlaylistSubtitleAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
@@ -17,6 +17,6 @@ final class PlaylistSubtitleAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The value must be a String.
-    fragment.onSubtitleLoaded((String) someClass);
+    fragment.setRenewKey((String) someClass);
   }
 }

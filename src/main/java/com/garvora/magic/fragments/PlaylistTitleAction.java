@@ -1,7 +1,7 @@
 package com.garvora.magic.fragments;
 
 /**
- * Delivers the loaded title text to the fragment.
+ * Delivers the stored trending key to the fragment.
  */
 final class PlaylistTitleAction implements rx.functions.Action1 {
   private final HomePlaylistRdMoreFragment fragment;
@@ -17,6 +17,6 @@ final class PlaylistTitleAction implements rx.functions.Action1 {
   @Override
   public void call(Object someClass) {
     // The value must be a String.
-    fragment.onTitleLoaded((String) someClass);
+    fragment.setTrendingKey((String) someClass);
   }
 }

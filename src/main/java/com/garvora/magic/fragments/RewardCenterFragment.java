@@ -226,7 +226,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
         }
     }
 
-    private void openChat(View view) {
+    void openChat(View view) {
         if (selectedOrder != null) {
             if (selectedOrder.isPayToYou(getUserId())) {
                 if (!TextUtils.isEmpty(selectedOrder.getFromUid())) {

@@ -15,8 +15,8 @@ final class RewardCenterOtherOnClick implements View.OnClickListener {
   
   @Override
   public void onClick(View view) {
-    // A third click listener on the same fragment; clicks are sent to onOtherClick with the
+    // A third click listener on the same fragment; clicks are sent to openChat with the
     // clicked view.
-    fragment.onOtherClick(view);
+    fragment.openChat(view);
   }
 }

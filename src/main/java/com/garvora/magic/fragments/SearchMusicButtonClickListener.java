@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 import android.view.View;
 
 /**
- * Every click on the attached view goes to onButtonClick.
+ * Every click on the attached view goes to openSearchMore.
  */
 final class SearchMusicButtonClickListener implements View.OnClickListener {
     private final SearchMusicFragment fragment;
@@ -25,6 +25,6 @@ final class SearchMusicButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onButtonClick(view);
+        fragment.openSearchMore(view);
     }
 }

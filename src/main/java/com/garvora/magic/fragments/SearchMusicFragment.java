@@ -70,7 +70,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
         playlist = null;
     }
 
-    private void openSearchMore(View view) {
+    void openSearchMore(View view) {
         AppUtils.startFragmentWithId(new SearchMoreFragment(), getContext(), keyword);
     }
 

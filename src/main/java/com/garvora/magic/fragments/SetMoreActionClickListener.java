@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 import android.view.View;
 
 /**
- * Every click on the attached view goes to onActionClick with the clicked view.
+ * Every click on the attached view goes to confirmLogout with the clicked view.
  */
 final class SetMoreActionClickListener implements View.OnClickListener {
     private final SetMoreFragment fragment;
@@ -25,6 +25,6 @@ final class SetMoreActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onActionClick(view);
+        fragment.confirmLogout(view);
     }
 }

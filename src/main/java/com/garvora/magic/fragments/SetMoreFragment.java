@@ -279,7 +279,7 @@ public class SetMoreFragment extends BaseFragment {
         }
     }
 
-    private void confirmLogout(View view) {
+    void confirmLogout(View view) {
         exitDialog.dismiss();
         logout();
         showToastText("SET_LOGIN_OUT_CLICK");

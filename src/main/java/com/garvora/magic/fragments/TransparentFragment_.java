@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds no fields; onViewChanged only calls refreshViews once the fragment_transparent view
+ * Binds no fields; onViewChanged only calls initViews once the fragment_transparent view
  * exists. Create instances through builder().
  */
 public final class TransparentFragment_
@@ -65,7 +65,7 @@ public final class TransparentFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Calls refreshViews through onViewChanged after the parent has handled the view.
+        // Calls initViews through onViewChanged after the parent has handled the view.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -75,7 +75,7 @@ public final class TransparentFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        refreshViews();
+        initViews();
     }
 
     public static class FragmentBuilder_

@@ -5,7 +5,7 @@ import com.garvora.magic.models.Music;
 
 /**
  * MusicCallback bound to one DownloadedMusicFragment that passes every Music it receives to
- * access$2000 on that fragment.
+ * onDeleteMusic on that fragment.
  */
 final /* synthetic */ class DownloadedMusicCallback implements MusicCallback {
     private final DownloadedMusicFragment fragment;
@@ -20,6 +20,6 @@ final /* synthetic */ class DownloadedMusicCallback implements MusicCallback {
 
     @Override
     public void onMusic(Music music) {
-        DownloadedMusicFragment.access$2000(this.fragment, music);
+        this.fragment.onDeleteMusic(music);
     }
 }

@@ -18,6 +18,6 @@ final /* synthetic */ class DownloadedMusicErrorCallback implements Action1 {
 
     @Override
     public void call(Object obj) {
-        DownloadedMusicFragment.access$2200((Throwable) obj);
+        DownloadedMusicFragment.handleError((Throwable) obj);
     }
 }

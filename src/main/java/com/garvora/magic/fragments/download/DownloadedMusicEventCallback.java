@@ -5,7 +5,7 @@ import com.garvora.magic.models.Music;
 
 /**
  * MusicListener bound to one DownloadedMusicFragment. Each Music event is forwarded unchanged to
- * access$2400.
+ * onDownloadedMusicChanged.
  */
 final /* synthetic */ class DownloadedMusicEventCallback implements MusicListener {
     private final DownloadedMusicFragment fragment;
@@ -20,6 +20,6 @@ final /* synthetic */ class DownloadedMusicEventCallback implements MusicListene
 
     @Override
     public void onMusic(Music music) {
-        DownloadedMusicFragment.access$2400(this.fragment, music);
+        this.fragment.onDownloadedMusicChanged(music);
     }
 }

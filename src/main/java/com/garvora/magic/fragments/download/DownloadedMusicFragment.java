@@ -74,7 +74,7 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
         playAt(position);
     }
 
-    private void onMoreClick(View view, Music music, int position) {
+    void onMoreClick(View view, Music music, int position) {
         showMusicMenu(music);
     }
 
@@ -132,7 +132,7 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
         }
     }
 
-    private void onDeleteMusic(Music music) {
+    void onDeleteMusic(Music music) {
         if (music != null) {
             deleteDownloadedMusic(music);
         }
@@ -145,16 +145,16 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
         showToastText("download_music_more_del");
     }
 
-    private void updateMusicList(List list) {
+    void updateMusicList(List list) {
         musicAdapter.replaceItems(list);
         // The empty view shows for a null or empty result.
         showEmptyView(list == null || list.size() == 0, R.string.data_empty_download);
     }
 
-    private static void handleError(Throwable th) {
+    static void handleError(Throwable th) {
     }
 
-    private void onDownloadedMusicChanged(Music music) {
+    void onDownloadedMusicChanged(Music music) {
         notifyDownloadChanged(music);
     }
 

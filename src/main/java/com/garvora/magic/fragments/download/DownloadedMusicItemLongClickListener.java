@@ -7,7 +7,7 @@ import com.garvora.magic.models.Music;
 
 /**
  * Despite its name, this serves as a ChildClickListener. It forwards the view, Music and position
- * to access$2300.
+ * to onMoreClick.
  */
 final /* synthetic */ class DownloadedMusicItemLongClickListener implements ClickableListAdapter.ChildClickListener {
     private final DownloadedMusicFragment fragment;
@@ -22,6 +22,6 @@ final /* synthetic */ class DownloadedMusicItemLongClickListener implements Clic
 
     @Override
     public void onChildClick(View view, Object obj, int i) {
-        DownloadedMusicFragment.access$2300(this.fragment, view, (Music) obj, i);
+        this.fragment.onMoreClick(view, (Music) obj, i);
     }
 }

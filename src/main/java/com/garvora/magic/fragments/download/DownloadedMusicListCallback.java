@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Raw Action1 for list results. It casts the value to List and hands it to access$2100 on the
+ * Raw Action1 for list results. It casts the value to List and hands it to updateMusicList on the
  * bound fragment.
  */
 final /* synthetic */ class DownloadedMusicListCallback implements Action1 {
@@ -21,6 +21,6 @@ final /* synthetic */ class DownloadedMusicListCallback implements Action1 {
 
     @Override
     public void call(Object obj) {
-        DownloadedMusicFragment.access$2100(this.fragment, (List) obj);
+        this.fragment.updateMusicList((List) obj);
     }
 }

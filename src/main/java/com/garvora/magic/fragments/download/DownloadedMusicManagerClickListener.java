@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * View.OnClickListener bound to one DownloadedMusicManagerFragment. It passes the clicked view to
- * access$1900.
+ * deleteSelected.
  */
 final /* synthetic */ class DownloadedMusicManagerClickListener implements View.OnClickListener {
     private final DownloadedMusicManagerFragment fragment;
@@ -19,6 +19,6 @@ final /* synthetic */ class DownloadedMusicManagerClickListener implements View.
 
     @Override
     public void onClick(View view) {
-        DownloadedMusicManagerFragment.access$1900(this.fragment, view);
+        this.fragment.deleteSelected(view);
     }
 }

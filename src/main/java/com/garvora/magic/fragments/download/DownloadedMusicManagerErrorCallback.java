@@ -3,7 +3,7 @@ package com.garvora.magic.fragments.download;
 import rx.functions.Action1;
 
 /**
- * Stateless singleton error handler. It casts to Throwable and forwards to the static access$2100.
+ * Stateless singleton error handler. It casts to Throwable and forwards to the static handleError.
  */
 final /* synthetic */ class DownloadedMusicManagerErrorCallback implements Action1 {
     private static final DownloadedMusicManagerErrorCallback INSTANCE = new DownloadedMusicManagerErrorCallback();
@@ -17,6 +17,6 @@ final /* synthetic */ class DownloadedMusicManagerErrorCallback implements Actio
 
     @Override
     public void call(Object obj) {
-        DownloadedMusicManagerFragment.access$2100((Throwable) obj);
+        DownloadedMusicManagerFragment.handleError((Throwable) obj);
     }
 }

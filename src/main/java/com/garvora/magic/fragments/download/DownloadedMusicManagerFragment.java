@@ -169,7 +169,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
         managerAdapter.clearSelection();
     }
 
-    private void onDeleteResult(Music[] musics, List list) {
+    void onDeleteResult(Music[] musics, List list) {
         boolean z = true;
         // In delete mode the deleted songs are broadcast and removed from the adapter one by one.
         // Otherwise the returned list replaces the items and the empty view follows it.
@@ -185,7 +185,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
         showEmptyView(z, R.string.data_empty_download);
     }
 
-    private static void handleError(Throwable th) {
+    static void handleError(Throwable th) {
     }
 
     private void deleteMusicCollection(Collection<Music> collection) {
@@ -206,7 +206,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
         deleteConfirmDialog.showAt(view);
     }
 
-    private void deleteSelected(View view) {
+    void deleteSelected(View view) {
         deleteMusicCollection(managerAdapter.getSelectedMusics().values());
     }
 

@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Captures the musics array at creation and passes it by reference, with each result List, to
- * access$2000.
+ * onDeleteResult.
  */
 final /* synthetic */ class DownloadedMusicManagerListCallback implements Action1 {
     private final DownloadedMusicManagerFragment fragment;
@@ -25,6 +25,6 @@ final /* synthetic */ class DownloadedMusicManagerListCallback implements Action
 
     @Override
     public void call(Object obj) {
-        DownloadedMusicManagerFragment.access$2000(this.fragment, this.musics, (List) obj);
+        this.fragment.onDeleteResult(this.musics, (List) obj);
     }
 }

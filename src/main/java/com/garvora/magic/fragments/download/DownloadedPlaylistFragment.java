@@ -66,7 +66,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
         setErrorState(true, R.string.data_empty_downloaded_tab_playlist);
     }
 
-    private void onPlaylistClick(View view, PlaylistMusics item, int position) {
+    void onPlaylistClick(View view, PlaylistMusics item, int position) {
         openPlaylistDetail(item);
     }
 
@@ -126,7 +126,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
     }
 
     //缓存加载完成后的回调
-    private void setPlaylists(List<PlaylistMusics> playlists) {
+    void setPlaylists(List<PlaylistMusics> playlists) {
         this.playlists = playlists;
         updateAdapter();
     }

@@ -22,6 +22,6 @@ final /* synthetic */ class DownloadedPlaylistItemClickListener implements Click
 
     @Override
     public void onItemClick(View view, Object obj, int i) {
-        DownloadedPlaylistFragment.access$2200(this.fragment, view, (PlaylistMusics) obj, i);
+        this.fragment.onPlaylistClick(view, (PlaylistMusics) obj, i);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Action1 that casts each result to List and delivers it to access$2300 on the bound
+ * Action1 that casts each result to List and delivers it to setPlaylists on the bound
  * DownloadedPlaylistFragment.
  */
 final /* synthetic */ class DownloadedPlaylistListCallback implements Action1 {
@@ -21,6 +21,6 @@ final /* synthetic */ class DownloadedPlaylistListCallback implements Action1 {
 
     @Override
     public void call(Object obj) {
-        DownloadedPlaylistFragment.access$2300(this.fragment, (List) obj);
+        this.fragment.setPlaylists((List) obj);
     }
 }

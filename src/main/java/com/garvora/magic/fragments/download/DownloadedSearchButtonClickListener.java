@@ -3,8 +3,8 @@ package com.garvora.magic.fragments.download;
 import android.view.View;
 
 /**
- * A second click listener on the same fragment type. It routes to access$2200 instead of
- * access$1900.
+ * A second click listener on the same fragment type. It routes to onOnlineSearchClick
+ * instead of openOnlineSearch.
  */
 final /* synthetic */ class DownloadedSearchButtonClickListener implements View.OnClickListener {
     private final DownloadedSearchFragment fragment;
@@ -19,6 +19,6 @@ final /* synthetic */ class DownloadedSearchButtonClickListener implements View.
 
     @Override
     public void onClick(View view) {
-        DownloadedSearchFragment.access$2200(this.fragment, view);
+        this.fragment.onOnlineSearchClick(view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click listener bound to one DownloadedSearchFragment. It forwards the clicked view to
- * access$1900.
+ * openOnlineSearch.
  */
 final /* synthetic */ class DownloadedSearchClickListener implements View.OnClickListener {
     private final DownloadedSearchFragment fragment;
@@ -19,6 +19,6 @@ final /* synthetic */ class DownloadedSearchClickListener implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        DownloadedSearchFragment.access$1900(this.fragment, view);
+        this.fragment.openOnlineSearch(view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Returns whatever access$2100 returns. Under Android's contract, true marks the editor action as
+ * Returns whatever onEditorAction returns. Under Android's contract, true marks the editor action as
  * consumed.
  */
 final /* synthetic */ class DownloadedSearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -20,6 +20,6 @@ final /* synthetic */ class DownloadedSearchEditorActionListener implements Text
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return DownloadedSearchFragment.access$2100(this.fragment, textView, i, keyEvent);
+        return this.fragment.onEditorAction(textView, i, keyEvent);
     }
 }

@@ -78,7 +78,7 @@ public class DownloadedSearchFragment extends BasePullRecyclerFragment {
         playMusic(position);
     }
 
-    private void onItemMore(View view, Music item, int position) {
+    void onItemMore(View view, Music item, int position) {
         showMusicMenu(item);
     }
 
@@ -97,7 +97,7 @@ public class DownloadedSearchFragment extends BasePullRecyclerFragment {
         EventBusHelper.unregister(this);
     }
 
-    private boolean onEditorAction(TextView view, int id, KeyEvent event) {
+    boolean onEditorAction(TextView view, int id, KeyEvent event) {
         // Accepts the IME search action or a hardware Enter. The event is null when the action did
         // not come from a key, hence the null check.
         if (id == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
@@ -138,11 +138,11 @@ public class DownloadedSearchFragment extends BasePullRecyclerFragment {
         }
     }
 
-    private void openOnlineSearch(View view) {
+    void openOnlineSearch(View view) {
         AppUtils.startFragmentWithId(new SearchFragment(), getContext(), keyword);
     }
 
-    private void onOnlineSearchClick(View view) {
+    void onOnlineSearchClick(View view) {
         AppUtils.startFragmentWithId(new SearchFragment(), getContext(), keyword);
     }
 

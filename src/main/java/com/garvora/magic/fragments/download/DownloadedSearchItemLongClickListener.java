@@ -7,7 +7,7 @@ import com.garvora.magic.models.Music;
 
 /**
  * Despite its name, this is a ChildClickListener. It forwards view, Music and position to
- * DownloadedSearchFragment.access$2300.
+ * DownloadedSearchFragment.onItemMore.
  */
 final /* synthetic */ class DownloadedSearchItemLongClickListener implements ClickableListAdapter.ChildClickListener {
     private final DownloadedSearchFragment fragment;
@@ -22,6 +22,6 @@ final /* synthetic */ class DownloadedSearchItemLongClickListener implements Cli
 
     @Override
     public void onChildClick(View view, Object obj, int i) {
-        DownloadedSearchFragment.access$2300(this.fragment, view, (Music) obj, i);
+        this.fragment.onItemMore(view, (Music) obj, i);
     }
 }

@@ -90,7 +90,7 @@ public class DownloadedSecondDetailFragment extends BasePullRecyclerFragment {
         playMusic(position);
     }
 
-    private void onItemMore(View view, Music item, int position) {
+    void onItemMore(View view, Music item, int position) {
         showMusicMenu(item);
     }
 
@@ -160,7 +160,7 @@ public class DownloadedSecondDetailFragment extends BasePullRecyclerFragment {
         }
     }
 
-    private void onDownloadCancelled(Music item) {
+    void onDownloadCancelled(Music item) {
         cancelDownload(item);
     }
 

@@ -7,7 +7,7 @@ import com.garvora.magic.models.Music;
 
 /**
  * Despite its name, this is a ChildClickListener. It casts to Music and forwards everything to
- * DownloadedSecondDetailFragment.access$2100.
+ * DownloadedSecondDetailFragment.onItemMore.
  */
 final /* synthetic */ class DownloadedSecondDetailItemLongClickListener implements ClickableListAdapter.ChildClickListener {
     private final DownloadedSecondDetailFragment fragment;
@@ -22,6 +22,6 @@ final /* synthetic */ class DownloadedSecondDetailItemLongClickListener implemen
 
     @Override
     public void onChildClick(View view, Object obj, int i) {
-        DownloadedSecondDetailFragment.access$2100(this.fragment, view, (Music) obj, i);
+        this.fragment.onItemMore(view, (Music) obj, i);
     }
 }

@@ -5,7 +5,7 @@ import com.garvora.magic.models.Music;
 
 /**
  * MusicListener bound to one DownloadedSecondDetailFragment. Each Music event goes unchanged to
- * that fragment's access$2000.
+ * that fragment's onDownloadCancelled.
  */
 final /* synthetic */ class DownloadedSecondDetailMusicCallback implements MusicListener {
     private final DownloadedSecondDetailFragment fragment;
@@ -20,6 +20,6 @@ final /* synthetic */ class DownloadedSecondDetailMusicCallback implements Music
 
     @Override
     public void onMusic(Music music) {
-        DownloadedSecondDetailFragment.access$2000(this.fragment, music);
+        this.fragment.onDownloadCancelled(music);
     }
 }

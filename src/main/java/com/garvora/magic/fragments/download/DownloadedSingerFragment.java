@@ -56,7 +56,7 @@ public class DownloadedSingerFragment extends BasePullRecyclerFragment {
         setErrorState(true, com.garvora.magic.R.string.data_empty_downloaded_tab_singer);
     }
 
-    private void onSingerClick(View v, Singer singer, int pos){
+    void onSingerClick(View v, Singer singer, int pos){
         openSingerDetail(singer);
     }
 

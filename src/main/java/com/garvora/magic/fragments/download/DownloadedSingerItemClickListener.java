@@ -7,7 +7,7 @@ import com.garvora.magic.models.Singer;
 
 /**
  * Raw ItemClickListener for singer rows. Items must be Singer, or the cast throws, before
- * forwarding to access$1900.
+ * forwarding to onSingerClick.
  */
 final /* synthetic */ class DownloadedSingerItemClickListener implements ClickableListAdapter.ItemClickListener {
     private final DownloadedSingerFragment fragment;
@@ -22,6 +22,6 @@ final /* synthetic */ class DownloadedSingerItemClickListener implements Clickab
 
     @Override
     public void onItemClick(View view, Object obj, int i) {
-        DownloadedSingerFragment.access$1900(this.fragment, view, (Singer) obj, i);
+        this.fragment.onSingerClick(view, (Singer) obj, i);
     }
 }

@@ -19,6 +19,6 @@ final class DownloadedTabErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        DownloadedTabFragment.onLoadFailed(this.fragment, (Throwable) error);
+        this.fragment.onLoadFailed((Throwable) error);
     }
 }

@@ -102,7 +102,7 @@ public class DownloadedTabFragment extends BaseFragment{
         }
     }
 
-    private void onMusicLoaded(List list) {
+    void onMusicLoaded(List list) {
         hideLoading();
         // On a null list nothing is posted and the tabs keep their current rows.
         if (list != null) {
@@ -111,7 +111,7 @@ public class DownloadedTabFragment extends BaseFragment{
         }
     }
 
-    private void onLoadFailed(Throwable error) {
+    void onLoadFailed(Throwable error) {
         hideLoading();
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Action1 that casts each result to List and forwards it to access$2000 on the bound
+ * Action1 that casts each result to List and forwards it to onMusicLoaded on the bound
  * DownloadedTabFragment.
  */
 final /* synthetic */ class DownloadedTabListCallback implements Action1 {
@@ -21,6 +21,6 @@ final /* synthetic */ class DownloadedTabListCallback implements Action1 {
 
     @Override
     public void call(Object obj) {
-        DownloadedTabFragment.access$2000(this.fragment, (List) obj);
+        this.fragment.onMusicLoaded((List) obj);
     }
 }

@@ -19,6 +19,6 @@ final class DownloadingMusicErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        DownloadingMusicFragment.onLoadFailed(this.fragment, (Throwable) error);
+        this.fragment.onLoadFailed((Throwable) error);
     }
 }

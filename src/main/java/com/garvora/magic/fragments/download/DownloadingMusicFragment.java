@@ -212,14 +212,14 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
         }
     }
 
-    private void onListLoaded(List list) {
+    void onListLoaded(List list) {
         // The list must be non-null; an empty one switches to the empty-downloading state.
         setErrorState(list.isEmpty(), com.garvora.magic.R.string.data_empty_downloading);
         adapter.replaceItems(list);
         hideLoading();
     }
 
-    private void onLoadFailed(Throwable error) {
+    void onLoadFailed(Throwable error) {
         hideLoading();
         error.printStackTrace();
     }

@@ -21,6 +21,6 @@ final class DownloadingMusicListAction implements Action1 {
 
     @Override
     public void call(Object musics) {
-        DownloadingMusicFragment.onListLoaded(this.fragment, (List) musics);
+        this.fragment.onListLoaded((List) musics);
     }
 }

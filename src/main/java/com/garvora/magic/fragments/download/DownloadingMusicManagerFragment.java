@@ -149,7 +149,7 @@ public class DownloadingMusicManagerFragment extends BasePullRecyclerFragment im
         adapter.clearSelection();
     }
 
-    private void setMusicList(List musicList) {
+    void setMusicList(List musicList) {
         // Rows are replaced only while attached, but the empty state below is set either way.
         if (!isDetached()) {
             adapter.replaceItems(musicList);

@@ -21,6 +21,6 @@ final class DownloadingMusicManagerListAction implements Action1 {
 
     @Override
     public void call(Object musics) {
-        DownloadingMusicManagerFragment.setMusicList(this.fragment, (List) musics);
+        this.fragment.setMusicList((List) musics);
     }
 }

@@ -210,7 +210,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     /**
      * 跳转到动态详情页面
      */
-    private void openFeedDetail(View p_v) {
+    void openFeedDetail(View p_v) {
         // Without an article id there is nothing to open, so a toast is shown instead.
         if (commentInfo.getTempArticleId() == null) {
             showToastRes(R.string.cy_msg_to_comment_error);
@@ -224,7 +224,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
      * 重新加载评论
      * {@link CyFeedCommentDetailFooterView#setOnClickListener(View.OnClickListener)}
      */
-    private void reloadComments(View p_v) {
+    void reloadComments(View p_v) {
         // 恢复 footer ui
         getPullRecyclerView().resetFooter();
 
@@ -349,7 +349,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         menuPopup.setSelfMode(navBarBack, show_complain);
     }
 
-    private void onDeleteAction(View p_v) {
+    void onDeleteAction(View p_v) {
         // -1 means the root comment, which the header is bound with. Any other value is the
         // adapter index that deleteReply removes.
         if (replyPosition == -1) {
@@ -359,7 +359,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         }
     }
 
-    private void openComplain(String p_key, View p_v) {
+    void openComplain(String p_key, View p_v) {
         menuPopup.dismiss();
         ensureCurrentUser();
         if (TextUtils.isEmpty(replyUserId) || TextUtils.isEmpty(commentId)

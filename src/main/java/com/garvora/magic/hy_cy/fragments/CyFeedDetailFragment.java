@@ -212,7 +212,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         bindCommentListeners();
     }
 
-    private void openCommentDetail(View view, CyFeedCommentInfo comment, int position) {
+    void openCommentDetail(View view, CyFeedCommentInfo comment, int position) {
         // Deleted comments do not open a detail page. The tribe level rides on the comment so the
         // detail page gets the same rights.
         if (!comment.isDel()) {
@@ -450,10 +450,10 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     }
 
     //Dialog删
-    private void onDeleteComment(View v) { requestDeleteComment(); }
+    void onDeleteComment(View v) { requestDeleteComment(); }
 
     //投诉举报跳转
-    private void onComplainComment(String commentId, View v) {
+    void onComplainComment(String commentId, View v) {
         commentPopup.dismiss();
         loadFeedCommentUser();
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(tribeId) && !TextUtils.isEmpty(commentId)) {

@@ -6,7 +6,7 @@ import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
 /**
- * Passes the adapter's child click to the fragment's static handler. The item is cast to
+ * Passes the adapter's child click to the fragment's onFocusAvatarClick. The item is cast to
  * CyHomeRdFeed, so any other item type throws ClassCastException.
  */
 final class CyHomeRdFeedItemListener implements ChildClickListener {
@@ -26,6 +26,6 @@ final class CyHomeRdFeedItemListener implements ChildClickListener {
 
     @Override
     public void onChildClick(View view, Object obj, int i) {
-        CyHomeRdFragment.onFeedChildClick(this.fragment, view, (CyHomeRdFeed) obj, i);
+        this.fragment.onFocusAvatarClick(view, (CyHomeRdFeed) obj, i);
     }
 }

@@ -284,7 +284,7 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     }
   }
 
-  private void onFocusAvatarClick(View view, CyHomeRdFeed data, int position) {
+  void onFocusAvatarClick(View view, CyHomeRdFeed data, int position) {
     if (data.getUser() != null) {
       openUserZone(data.getUser().id);
     }

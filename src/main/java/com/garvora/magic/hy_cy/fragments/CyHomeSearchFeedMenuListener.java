@@ -6,8 +6,8 @@ import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
 /**
- * Sends child clicks to the static onFeedChildClick. CyHomeSearchFeedActionListener takes child
- * clicks on the same CyHomeRdFeed type but sends them to onUserClick.
+ * Sends child clicks to onAvatarClick. CyHomeSearchFeedActionListener takes child
+ * clicks on the same CyHomeRdFeed type but sends them to onUserNameClick.
  */
 final class CyHomeSearchFeedMenuListener implements ChildClickListener {
     private final CyHomeSearchFeedFragment fragment;
@@ -26,6 +26,6 @@ final class CyHomeSearchFeedMenuListener implements ChildClickListener {
 
     @Override
     public void onChildClick(View view, Object obj, int i) {
-        CyHomeSearchFeedFragment.onFeedChildClick(this.fragment, view, (CyHomeRdFeed) obj, i);
+        this.fragment.onAvatarClick(view, (CyHomeRdFeed) obj, i);
     }
 }

@@ -102,7 +102,7 @@ public class CySelectCustomSearchTabFragment extends BaseFragment implements Vie
         }
     };
 
-    private TextView.OnEditorActionListener editorActionListener = (v, actionId, event) -> {
+    TextView.OnEditorActionListener editorActionListener = (v, actionId, event) -> {
         boolean handled = false;
         // For an IME action the event is null. The Enter check covers keyboards that send a key
         // event instead of IME_ACTION_SEARCH.

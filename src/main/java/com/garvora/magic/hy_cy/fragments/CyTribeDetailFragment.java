@@ -194,7 +194,7 @@ public class CyTribeDetailFragment extends BaseFragment {
         }
     }
 
-    private void onCoverClick(View v) {
+    void onCoverClick(View v) {
         // The user is read from prefs lazily. onActivityResult and fetchUploadToken both need it.
         if (currentUser == null) {
             currentUser = AppPrefs.getUser();

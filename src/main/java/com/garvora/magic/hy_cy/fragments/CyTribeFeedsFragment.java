@@ -167,11 +167,11 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
     }
 
     /** 参加部落 */
-    private void onJoinClick(View v) {
+    void onJoinClick(View v) {
         joinTribe();
     }
 
-    private void onFilterClick(View v) {
+    void onFilterClick(View v) {
         showFilterMenu(v);
     }
 

@@ -280,7 +280,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
     }
 
 
-    private void onRemoveConfirmed(View view) {
+    void onRemoveConfirmed(View view) {
         removeMember();
     }
 

@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.View;
 
 /**
- * Forwards clicks to handleCommentClick. FeedDetailCommentClickAlt routes to handleCommentClickAlt
+ * Forwards clicks to openFeedDetail. FeedDetailCommentClickAlt routes to reloadComments
  * instead.
  */
 final class FeedDetailCommentClick implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class FeedDetailCommentClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleCommentClick(view);
+        fragment.openFeedDetail(view);
     }
 }

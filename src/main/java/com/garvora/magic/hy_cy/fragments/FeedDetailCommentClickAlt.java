@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Counterpart of FeedDetailCommentClick. It is identical except that clicks reach
- * handleCommentClickAlt on the same fragment type.
+ * reloadComments on the same fragment type.
  */
 final class FeedDetailCommentClickAlt implements View.OnClickListener {
     private final CyFeedDetailCommentDetailFragment fragment;
@@ -19,6 +19,6 @@ final class FeedDetailCommentClickAlt implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleCommentClickAlt(view);
+        fragment.reloadComments(view);
     }
 }

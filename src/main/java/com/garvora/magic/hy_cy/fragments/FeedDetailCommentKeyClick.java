@@ -21,6 +21,6 @@ final class FeedDetailCommentKeyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleKeyClick(key, view);
+        fragment.openComplain(key, view);
     }
 }

@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.View;
 
 /**
- * Holds the comment detail fragment strongly. Each click is forwarded to handleReplyClick with the
+ * Holds the comment detail fragment strongly. Each click is forwarded to onDeleteAction with the
  * clicked view.
  */
 final class FeedDetailCommentReplyClick implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class FeedDetailCommentReplyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleReplyClick(view);
+        fragment.onDeleteAction(view);
     }
 }

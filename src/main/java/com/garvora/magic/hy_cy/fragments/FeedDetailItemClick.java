@@ -20,6 +20,6 @@ final class FeedDetailItemClick implements ClickableListAdapter.ItemClickListene
     public void onItemClick(View view, Object item, int position) {
         // Items here are CyFeedCommentInfo, not CyHomeRdFeed as in the feed lists. Binding this to
         // a feed adapter throws ClassCastException.
-        fragment.handleItemClick(view, (CyFeedCommentInfo) item, position);
+        fragment.openCommentDetail(view, (CyFeedCommentInfo) item, position);
     }
 }

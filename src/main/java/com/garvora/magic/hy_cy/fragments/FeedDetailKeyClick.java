@@ -6,7 +6,7 @@ final class FeedDetailKeyClick implements View.OnClickListener {
     private final CyFeedDetailFragment fragment;
     /**
      * Captured once in create. Each click passes this same key as the first argument to
-     * handleKeyClick, followed by the view.
+     * onComplainComment, followed by the view.
      */
     private final String key;
 
@@ -21,6 +21,6 @@ final class FeedDetailKeyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleKeyClick(key, view);
+        fragment.onComplainComment(key, view);
     }
 }

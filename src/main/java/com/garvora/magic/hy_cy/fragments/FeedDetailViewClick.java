@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.View;
 
 /**
- * Forwards every click to the detail fragment's handleViewClick. The clicked view is passed
+ * Forwards every click to the detail fragment's onDeleteComment. The clicked view is passed
  * unchanged.
  */
 final class FeedDetailViewClick implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class FeedDetailViewClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleViewClick(view);
+        fragment.onDeleteComment(view);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * Editor-action listener that hands every action to
- * CySelectCustomSearchTabFragment.onEditorAction.
+ * CySelectCustomSearchTabFragment's editorActionListener.
  */
 final class SelectCustomSearchEditorListener implements TextView.OnEditorActionListener {
   private final CySelectCustomSearchTabFragment fragment;
@@ -27,6 +27,6 @@ final class SelectCustomSearchEditorListener implements TextView.OnEditorActionL
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     // The fragment's result is returned unchanged. True tells the TextView that the action was
     // consumed.
-    return fragment.onEditorAction(view, actionId, event);
+    return fragment.editorActionListener.onEditorAction(view, actionId, event);
   }
 }

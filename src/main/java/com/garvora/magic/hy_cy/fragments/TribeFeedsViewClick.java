@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.View;
 
 /**
- * Plain view listener. Every click goes to handleViewClick along with the clicked view.
+ * Plain view listener. Every click goes to onJoinClick along with the clicked view.
  */
 final class TribeFeedsViewClick implements View.OnClickListener {
     private final CyTribeFeedsFragment fragment;
@@ -18,6 +18,6 @@ final class TribeFeedsViewClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleViewClick(view);
+        fragment.onJoinClick(view);
     }
 }

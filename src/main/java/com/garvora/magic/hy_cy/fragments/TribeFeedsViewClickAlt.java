@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.View;
 
 /**
- * Same shape as TribeFeedsViewClick, but clicks go to handleViewClickAlt on the same fragment
+ * Same shape as TribeFeedsViewClick, but clicks go to onFilterClick on the same fragment
  * type.
  */
 final class TribeFeedsViewClickAlt implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class TribeFeedsViewClickAlt implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleViewClickAlt(view);
+        fragment.onFilterClick(view);
     }
 }

@@ -15,7 +15,7 @@ final class TribeUserViewClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every click, from any view this is set on, goes to the same handleViewClick.
-        fragment.handleViewClick(view);
+        // Every click, from any view this is set on, goes to the same onRemoveConfirmed.
+        fragment.onRemoveConfirmed(view);
     }
 }
