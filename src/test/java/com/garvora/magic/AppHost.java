@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.services.HyPlayerService;
@@ -199,28 +202,37 @@ public final class AppHost {
         runFor(300);
     }
 
-    /** Taps the view with this id in the newest shown window that holds it (a popup over the activity). */
-    public static void tapInPopup(Activity activity, int id) {
-        java.util.List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
-                .extract(activity.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+    /** The view with this id in the newest shown window (a popup over the activity) that holds one, or null. */
+    public static View inPopup(int id) {
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View v = windows.get(i).findViewById(id);
-            if (v != null && v.isShown()) {
-                v.performClick();
-                runFor(300);
-                return;
-            }
+            if (v != null && v.isShown()) return v;
         }
-        throw new AssertionError("no popup shows " + activity.getResources().getResourceEntryName(id));
+        return null;
     }
 
-    /** The text of the newest toast (the app's toasts show their text in a view of their own), or null. */
+    /** Taps the view with this id in the newest shown window that holds it (a popup over the activity), then lets the app answer. */
+    public static void tapInPopup(int id) {
+        View v = inPopup(id);
+        if (v == null) throw new AssertionError("no popup shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        v.performClick();
+        runFor(1500);
+    }
+
+    /**
+     * The text of the newest toast: the app's toasts show it in a view of their own (tvTips), others carry
+     * it as the toast's text; a toast with another view gives the texts that view shows. Null without a toast.
+     */
     public static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast == null) return null;
-        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        android.widget.TextView tips = toast.getView().findViewById(R.id.tvTips);
-        return tips == null ? null : tips.getText().toString();
+        TextView tips = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.tvTips);
+        if (tips != null) return tips.getText().toString();
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null && text.length() > 0) return text;
+        String shown = toast.getView() == null ? "" : texts(toast.getView());
+        return shown.length() > 2 ? shown.substring(1, shown.length() - 1) : null;
     }
 
     /** Logs in on the app's own login screen (already asked for by main), typing phone and password. */
@@ -230,6 +242,58 @@ public final class AppHost {
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         runFor(2000);
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT = new java.util.concurrent.atomic.AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    /** A unique name for things a test makes. */
+    public static String unique(String prefix) {
+        return prefix + NEXT.incrementAndGet();
+    }
+
+    /** A phone number that no other account of this run has (11 digits, as AppUtils.isPhoneNumber wants). */
+    public static String newPhone() {
+        return "139" + String.format("%08d", NEXT.incrementAndGet() % 100000000);
+    }
+
+    /** An account kept by the server that signs in with this phone and password; returns its id. */
+    public static String addAccount(String name, String phone, String password) {
+        startServer();
+        return StubServer.state().addUser(name, phone, com.garvora.magic.utils.AppUtils.md5Lower(password));
+    }
+
+    /** Makes an account on the server and signs in with it on the app's login screen (asked for as the app asks); returns its id. */
+    public static String signIn(MainActivity main, String name) {
+        String phone = newPhone();
+        String uid = addAccount(name, phone, "pw123456");
+        com.garvora.hy_comm_libs.util.EventBusHelper.post(new com.garvora.magic.constants.LoginStateAction());
+        logIn(main, phone, "pw123456");
+        return uid;
+    }
+
+    /** Closes the screens of a test that started the app and forgets its login, so that the next test starts the app afresh. */
+    public static void reset() {
+        closeApp();
+        if (com.garvora.magic.utils.AppPrefs.getUser() != null) com.garvora.magic.utils.AppPrefs.logout();
+    }
+
+    /** Opens a link with the app's splash screen, as a browser or another app does through the manifest's filter. */
+    public static Activity openLink(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!com.garvora.magic.MainApplication.isReady()) freshProcess(app);
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setPackage(app.getPackageName());
+        Intent resolved = new Intent(view).setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Activity splash = Robolectric.buildActivity(com.garvora.magic.activities.SplashActivity.class, resolved).setup().get();
+        runFor(1500);
+        return splash;
+    }
+
+    /** Taps the "my" tab of the bottom bar and returns its fragment. */
+    public static com.garvora.magic.fragments.HomeSetFragment openMyTab(MainActivity main) {
+        tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        com.garvora.magic.fragments.HomeSetFragment my = shown(main, com.garvora.magic.fragments.HomeSetFragment.class);
+        if (my == null) throw new AssertionError("the my tab shows no HomeSetFragment");
+        return my;
     }
 
     /** The app from its start to the main screen, with the server running. */
@@ -270,5 +334,100 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Waits up to five seconds for a shown view with this text, scrolling the shown lists as a user looking for it does. */
+    public static TextView awaitText(View root, String text) {
+        for (int i = 0; i < 50; i++) {
+            TextView v = withText(root, text);
+            if (v != null) return v;
+            runFor(100);
+            if (i >= 5) swipeUp(root);
+        }
+        throw new AssertionError("no view shows \"" + text + "\"; shown: " + texts(root));
+    }
+
+    /** Taps the list item (or the clickable parent, else the view) that shows the text. */
+    public static void clickText(View root, String text) {
+        View v = awaitText(root, text);
+        View p = v;
+        while (p != null && !p.hasOnClickListeners() && p.getParent() instanceof View) p = (View) p.getParent();
+        (p != null && p.hasOnClickListeners() ? p : v).performClick();
+        runFor(1000);
+    }
+
+    /** Scrolls every shown list by half its height, back to the top after the end, as a user looking through it. */
+    public static void swipeUp(View root) {
+        for (RecyclerView rv : lists(root)) {
+            if (rv.canScrollVertically(1)) rv.scrollBy(0, Math.max(1, rv.getHeight() / 2));
+            else rv.scrollToPosition(0);
+        }
+    }
+
+    /** The shown lists under a view, outermost first. */
+    public static java.util.List<RecyclerView> lists(View root) {
+        java.util.List<RecyclerView> out = new java.util.ArrayList<>();
+        lists(root, out);
+        return out;
+    }
+
+    private static void lists(View v, java.util.List<RecyclerView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The first list inside the view (shown or not), or null. */
+    public static RecyclerView firstList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out 1080 by 4000 pixels, so that it binds the rows that fit (also a list that its screen has not laid out). */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The item view at this adapter position of a list, scrolled into view (the list laid out if its screen has not). */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        runFor(200);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            layOut(list);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        if (holder == null) throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+        return holder.itemView;
+    }
+
+    /** Taps the item at this adapter position of a list, then lets the app answer. */
+    public static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        runFor(1500);
+    }
+
+    /** The texts that the shown views under v show, each in brackets (for checks and messages). */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        texts(v, out);
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append('[').append(((TextView) v).getText()).append(']');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 }

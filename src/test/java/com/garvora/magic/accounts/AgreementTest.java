@@ -33,7 +33,7 @@ public class AgreementTest {
     @After
     public void end() {
         controller.destroy();
-        Accounts.end();
+        AppHost.reset();
     }
 
     @Test

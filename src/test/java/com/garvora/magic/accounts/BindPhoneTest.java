@@ -32,7 +32,7 @@ public class BindPhoneTest {
     @After
     public void end() {
         controller.destroy();
-        Accounts.end();
+        AppHost.reset();
     }
 
     private BindPhoneActivity open(String uid) throws Exception {
@@ -55,8 +55,8 @@ public class BindPhoneTest {
 
     @Test
     public void boundPhoneIsKeptByServerAndSignsIn() throws Exception {
-        String uid = Accounts.addAccount("Hal", "", "pw");
-        String phone = Accounts.newPhone();
+        String uid = AppHost.addAccount("Hal", "", "pw");
+        String phone = AppHost.newPhone();
         BindPhoneActivity bind = open(uid);
 
         bind(bind, phone);
@@ -70,14 +70,14 @@ public class BindPhoneTest {
 
     @Test
     public void phoneOfAnotherAccountIsRefused() throws Exception {
-        String taken = Accounts.newPhone();
-        Accounts.addAccount("Ida", taken, "pw");
-        String uid = Accounts.addAccount("Jon", "", "pw");
+        String taken = AppHost.newPhone();
+        AppHost.addAccount("Ida", taken, "pw");
+        String uid = AppHost.addAccount("Jon", "", "pw");
         BindPhoneActivity bind = open(uid);
 
         bind(bind, taken);
 
-        assertEquals("该手机号已绑定", Accounts.lastToast());
+        assertEquals("该手机号已绑定", AppHost.lastToast());
         assertFalse(StubServer.state().findRecord("users", "_id", uid).get("phone").getAsString().equals(taken));
         assertFalse(bind.isFinishing());
     }

@@ -24,7 +24,7 @@ public class ForgetPwdTest {
 
     @After
     public void end() {
-        Accounts.end();
+        AppHost.reset();
     }
 
     private static ForgetPwdActivity openForgetPwd(MainActivity main) {
@@ -46,8 +46,8 @@ public class ForgetPwdTest {
 
     @Test
     public void newPasswordLogsInAndTheOldOneNoLonger() throws Exception {
-        String phone = Accounts.newPhone();
-        String uid = Accounts.addAccount("Fay " + phone, phone, "oldpass");
+        String phone = AppHost.newPhone();
+        String uid = AppHost.addAccount("Fay " + phone, phone, "oldpass");
         MainActivity main = AppHost.startToMain();
         ForgetPwdActivity forget = openForgetPwd(main);
 
@@ -61,7 +61,7 @@ public class ForgetPwdTest {
         main.onBackPressed();
         LoginActivity login = Accounts.openLogin(main);
         Accounts.submitLogin(login, phone, "oldpass");
-        assertEquals("手机号或密码错误", Accounts.lastToast());
+        assertEquals("手机号或密码错误", AppHost.lastToast());
         assertNull(AppPrefs.getUser());
         Accounts.submitLogin(login, phone, "newpass");
         assertEquals(uid, AppPrefs.getUser().id);
@@ -69,17 +69,17 @@ public class ForgetPwdTest {
 
     @Test
     public void unequalConfirmationAndUnknownPhoneAreRefused() throws Exception {
-        String phone = Accounts.newPhone();
-        Accounts.addAccount("Gus " + phone, phone, "keep");
+        String phone = AppHost.newPhone();
+        AppHost.addAccount("Gus " + phone, phone, "keep");
         MainActivity main = AppHost.startToMain();
         ForgetPwdActivity forget = openForgetPwd(main);
 
         fill(forget, phone, "one", "two");
-        assertEquals(forget.getString(R.string.set_pwd_error), Accounts.lastToast());
+        assertEquals(forget.getString(R.string.set_pwd_error), AppHost.lastToast());
 
-        String stranger = Accounts.newPhone();
+        String stranger = AppHost.newPhone();
         fill(forget, stranger, "one", "one");
-        assertEquals("该手机号未注册", Accounts.lastToast());
+        assertEquals("该手机号未注册", AppHost.lastToast());
 
         assertEquals(AppUtils.md5Lower("keep"), StubServer.state().findRecord("users", "phone", phone).get("password").getAsString());
         assertNull(AppPrefs.getUser());

@@ -32,7 +32,7 @@ public class InviteCodeTest {
     @After
     public void end() {
         controller.destroy();
-        Accounts.end();
+        AppHost.reset();
     }
 
     private InitCodeActivity open() throws Exception {
@@ -57,7 +57,7 @@ public class InviteCodeTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         submit(screen, code);
-        assertEquals("激活码无效", Accounts.lastToast());
+        assertEquals("激活码无效", AppHost.lastToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
@@ -65,7 +65,7 @@ public class InviteCodeTest {
     public void emptyCodeIsRefused() throws Exception {
         InitCodeActivity screen = open();
         submit(screen, "   ");
-        assertEquals(screen.getString(R.string.init_code_empty), Accounts.lastToast());
+        assertEquals(screen.getString(R.string.init_code_empty), AppHost.lastToast());
         assertTrue(shadowOf(screen).getNextStartedActivity() == null);
     }
 }

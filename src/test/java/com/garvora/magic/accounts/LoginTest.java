@@ -26,13 +26,13 @@ public class LoginTest {
 
     @After
     public void end() {
-        Accounts.end();
+        AppHost.reset();
     }
 
     @Test
     public void loginFromMyTabKeepsUserAndShowsIt() throws Exception {
-        String phone = Accounts.newPhone();
-        String uid = Accounts.addAccount("Ann " + phone, phone, "secret1");
+        String phone = AppHost.newPhone();
+        String uid = AppHost.addAccount("Ann " + phone, phone, "secret1");
         MainActivity main = AppHost.startToMain();
         LoginActivity login = Accounts.openLogin(main);
 
@@ -41,25 +41,25 @@ public class LoginTest {
         assertEquals(uid, AppPrefs.getUser().id);
         assertEquals(phone, AppPrefs.getLastPhone());
         assertTrue("the login screen closes", login.isFinishing());
-        HomeSetFragment my = Accounts.openMyTab(main);
+        HomeSetFragment my = AppHost.openMyTab(main);
         assertEquals("Ann " + phone, Accounts.text(my.getView(), R.id.tvUserName));
     }
 
     @Test
     public void emptyFieldsAndWrongPasswordsAreRefused() throws Exception {
-        String phone = Accounts.newPhone();
-        Accounts.addAccount("Bob " + phone, phone, "right");
+        String phone = AppHost.newPhone();
+        AppHost.addAccount("Bob " + phone, phone, "right");
         MainActivity main = AppHost.startToMain();
         LoginActivity login = Accounts.openLogin(main);
 
         Accounts.submitLogin(login, "", "right");
-        assertEquals(login.getString(R.string.phone), Accounts.lastToast());
+        assertEquals(login.getString(R.string.phone), AppHost.lastToast());
         Accounts.submitLogin(login, phone, "");
-        assertEquals(login.getString(R.string.pwd), Accounts.lastToast());
+        assertEquals(login.getString(R.string.pwd), AppHost.lastToast());
         Accounts.submitLogin(login, phone, "wrong");
-        assertEquals("手机号或密码错误", Accounts.lastToast());
+        assertEquals("手机号或密码错误", AppHost.lastToast());
         Accounts.submitLogin(login, "Bob " + phone, "wrong");
-        assertEquals("not a phone: checked as a nickname", "昵称或密码错误", Accounts.lastToast());
+        assertEquals("not a phone: checked as a nickname", "昵称或密码错误", AppHost.lastToast());
 
         assertNull(AppPrefs.getUser());
         assertTrue(!login.isFinishing());
@@ -75,23 +75,23 @@ public class LoginTest {
         for (int i = 0; i < buttons.length; i++) {
             login.findViewById(buttons[i]).performClick();
             AppHost.runFor(500);
-            assertEquals(login.getString(R.string.login_plug_error, names[i]), Accounts.lastToast());
+            assertEquals(login.getString(R.string.login_plug_error, names[i]), AppHost.lastToast());
         }
         assertNull(AppPrefs.getUser());
     }
 
     @Test
     public void logoutFromSettingsForgetsUser() throws Exception {
-        String phone = Accounts.newPhone();
-        Accounts.addAccount("Cat " + phone, phone, "pw");
+        String phone = AppHost.newPhone();
+        AppHost.addAccount("Cat " + phone, phone, "pw");
         MainActivity main = AppHost.startToMain();
         Accounts.submitLogin(Accounts.openLogin(main), phone, "pw");
-        HomeSetFragment my = Accounts.openMyTab(main);
+        HomeSetFragment my = AppHost.openMyTab(main);
 
         Accounts.logoutFromSettings(main);
 
         assertNull(AppPrefs.getUser());
-        assertEquals(main.getString(R.string.hy_login_out_ok), Accounts.lastToast());
+        assertEquals(main.getString(R.string.hy_login_out_ok), AppHost.lastToast());
         assertEquals(main.getString(R.string.login_register), Accounts.text(my.getView(), R.id.tvUserName));
     }
 }

@@ -47,16 +47,16 @@ public class ProfileEditTest {
 
     @After
     public void end() {
-        Accounts.end();
+        AppHost.reset();
     }
 
     /** Logs a new account in and opens the edit screen the way the user zone opens it; returns the zone. */
     private UserZoneTabFragment openEdit(String name) throws Exception {
-        String phone = Accounts.newPhone();
-        uid = Accounts.addAccount(name, phone, "pw");
+        String phone = AppHost.newPhone();
+        uid = AppHost.addAccount(name, phone, "pw");
         main = AppHost.startToMain();
         Accounts.submitLogin(Accounts.openLogin(main), phone, "pw");
-        AppHost.tap(Accounts.openMyTab(main).getView(), R.id.viewUserInfo);
+        AppHost.tap(AppHost.openMyTab(main).getView(), R.id.viewUserInfo);
         AppHost.runFor(1500);
         UserZoneTabFragment zone = AppHost.shown(main, UserZoneTabFragment.class);
         AppHost.tap(zone.getView().findViewById(R.id.viewHeader), R.id.ivHead);
@@ -131,7 +131,7 @@ public class ProfileEditTest {
         AppHost.tap(edit, R.id.tvMenuRight);
         AppHost.runFor(1000);
 
-        assertEquals(main.getString(R.string.nickname_hit), Accounts.lastToast());
+        assertEquals(main.getString(R.string.nickname_hit), AppHost.lastToast());
         assertEquals("Lea", StubServer.state().findRecord("users", "_id", uid).get("name").getAsString());
         assertNotNull("the edit screen stays", AppHost.shown(main, UserEditNewFragment.class));
     }

@@ -33,7 +33,7 @@ public class RegisterTest {
 
     @After
     public void end() {
-        Accounts.end();
+        AppHost.reset();
     }
 
     private static RegisterActivity openRegister() throws Exception {
@@ -55,7 +55,7 @@ public class RegisterTest {
 
     @Test
     public void registerWithSentCodeEndsLoggedIn() throws Exception {
-        String phone = Accounts.newPhone();
+        String phone = AppHost.newPhone();
         RegisterActivity register = openRegister();
         Button codeButton = (Button) register.findViewById(R.id.btnVerCode);
         String buttonText = codeButton.getText().toString();
@@ -83,7 +83,7 @@ public class RegisterTest {
 
     @Test
     public void wrongCodeIsRefusedAndTheAgreementIsAskedFor() throws Exception {
-        String phone = Accounts.newPhone();
+        String phone = AppHost.newPhone();
         RegisterActivity register = openRegister();
         String code = fillAndRequestCode(register, "Eve " + phone, phone);
 
@@ -91,7 +91,7 @@ public class RegisterTest {
         register.findViewById(R.id.tvAgree).performClick();
         register.findViewById(R.id.btnRegister).performClick();
         AppHost.runFor(2000);
-        assertEquals(register.getString(R.string.ver_code_error), Accounts.lastToast());
+        assertEquals(register.getString(R.string.ver_code_error), AppHost.lastToast());
         assertNull(StubServer.state().findRecord("users", "phone", phone));
 
         // not agreed: the agreement shows first, and agreeing there registers

@@ -31,7 +31,7 @@ public class FmTest {
     @Test
     public void fmPlaysRandomSongsNextAndCollect() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Browse.signIn(main);
+        String uid = AppHost.signIn(main, AppHost.unique("Browser"));
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemFm);
         View fm = AppHost.awaitTop(main, FmFragment.class).getView();
         AppHost.runFor(2000);

@@ -35,9 +35,9 @@ public class HomeRecommendTest {
         StubServer.reset();
         View home = AppHost.shown(main, HomeRdFragment.class).getView();
         assertEquals(View.VISIBLE, home.findViewById(R.id.viewHomeSlide).getVisibility());
-        assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemDaily)).contains("Morning Tone"));
-        assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemPlaylistWeek)).contains("Quiet Mornings"));
-        assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemSinger)).contains("Blue Harbour"));
+        assertTrue(AppHost.texts(home.findViewById(R.id.rvHomeRdItemDaily)).contains("Morning Tone"));
+        assertTrue(AppHost.texts(home.findViewById(R.id.rvHomeRdItemPlaylistWeek)).contains("Quiet Mornings"));
+        assertTrue(AppHost.texts(home.findViewById(R.id.rvHomeRdItemSinger)).contains("Blue Harbour"));
         assertEquals("guessed playlists of this time of day", 3, Browse.count(home, R.id.rvHomeRdItemGuessPlaylist));
 
         // the server's singers change under a new version; a pull on the tab brings them in
@@ -49,7 +49,7 @@ public class HomeRecommendTest {
         ptr.setDurationToCloseHeader(0);
         ptr.autoRefresh(true, 0);
         AppHost.runFor(3000);
-        String singers = Browse.texts(home.findViewById(R.id.rvHomeRdItemSinger));
+        String singers = AppHost.texts(home.findViewById(R.id.rvHomeRdItemSinger));
         assertTrue(singers, singers.contains("back again"));
         assertFalse(singers, singers.contains("Blue Harbour"));
         StubServer.reset();
@@ -66,9 +66,9 @@ public class HomeRecommendTest {
             MainActivity again = AppHost.followTo(AppHost.launch(), MainActivity.class);
             AppHost.runFor(2000);
             View home = AppHost.shown(again, HomeRdFragment.class).getView();
-            assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemDaily)).contains("Morning Tone"));
-            assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemPlaylistWeek)).contains("Harbour Rock"));
-            assertTrue(Browse.texts(home.findViewById(R.id.rvHomeRdItemSinger)).contains("Lin Qing"));
+            assertTrue(AppHost.texts(home.findViewById(R.id.rvHomeRdItemDaily)).contains("Morning Tone"));
+            assertTrue(AppHost.texts(home.findViewById(R.id.rvHomeRdItemPlaylistWeek)).contains("Harbour Rock"));
+            assertTrue(AppHost.texts(home.findViewById(R.id.rvHomeRdItemSinger)).contains("Lin Qing"));
             assertEquals(3, Browse.count(home, R.id.rvHomeRdItemGuessPlaylist));
         } finally {
             StubServer.start(port);

@@ -42,7 +42,7 @@ public class MyPlaylistsTest {
     @Test
     public void createAddSongAndDeletePlaylist() throws Exception {
         MainActivity main = AppHost.startToMain();
-        Browse.signIn(main);
+        AppHost.signIn(main, AppHost.unique("Browser"));
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
         HomeWtTabMyPlaylistFragment tab = AppHost.shown(main, HomeWtTabMyPlaylistFragment.class);
         View mine = tab.getView();
@@ -51,11 +51,11 @@ public class MyPlaylistsTest {
         View create = AppHost.awaitTop(main, PlaylistCreateFragment.class).getView();
         AppHost.runFor(1000);
         AppHost.tap(create, R.id.tvFinish);
-        assertEquals(main.getString(R.string.hy_playlist_name), Browse.lastToast());
+        assertEquals(main.getString(R.string.hy_playlist_name), AppHost.lastToast());
 
-        String name = Browse.unique("Road songs ");
+        String name = AppHost.unique("Road songs ");
         ((EditText) create.findViewById(R.id.etPlaylistName)).setText(name);
-        Browse.clickText(create, "Folk");
+        AppHost.clickText(create, "Folk");
         AppHost.tap(create, R.id.tvFinish);
         AppHost.runFor(1500);
         List<String> made = StubServer.state().playlistsNamed(name);
@@ -69,17 +69,17 @@ public class MyPlaylistsTest {
         RecyclerView daily = AppHost.shown(main, HomeRdFragment.class).getView().findViewById(R.id.rvHomeRdItemDaily);
         daily.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMore).performClick();
         AppHost.runFor(500);
-        Browse.clickText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+        AppHost.clickText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 main.getString(R.string.hy_add_playlist));
         View select = AppHost.awaitTop(main, PlaylistSelectFragment.class).getView();
-        Browse.clickText(select, name);
+        AppHost.clickText(select, name);
         AppHost.runFor(1000);
         assertTrue(StubServer.state().playlist(pid).get("musics").toString().contains("m1"));
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
         Browse.tapOnScreen(header, R.id.tvHomeWtHeadManage);
         View manager = AppHost.awaitTop(main, PlaylistManagerFragment.class).getView();
-        Browse.clickText(manager, name);
+        AppHost.clickText(manager, name);
         AppHost.tap(manager, R.id.tvDelete);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.btnOk).performClick();
@@ -90,7 +90,7 @@ public class MyPlaylistsTest {
     @Test
     public void collectedSongsListedAndRemoved() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Browse.signIn(main);
+        String uid = AppHost.signIn(main, AppHost.unique("Browser"));
         StubServer.state().relate("collect_music:" + uid, "m2");
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
         AppHost.tap(AppHost.shown(main, HomeWtFragment.class).getView(), R.id.tvHomeWtItemCollected);

@@ -34,9 +34,9 @@ public class PlaylistBrowsingTest {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemGenres);
         View types = AppHost.awaitTop(main, PlaylistTypeFragment.class).getView();
-        Browse.clickText(types, "Rock");
+        AppHost.clickText(types, "Rock");
         View detail = AppHost.awaitTop(main, PlaylistTypeDetailFragment.class).getView();
-        assertNotNull(Browse.awaitText(detail, "Harbour Rock"));
+        assertNotNull(AppHost.awaitText(detail, "Harbour Rock"));
     }
 
     @Test
@@ -44,7 +44,7 @@ public class PlaylistBrowsingTest {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemScene);
         View scenes = AppHost.awaitTop(main, SceneFragment.class).getView();
-        Browse.clickText(scenes, "Drive");
+        AppHost.clickText(scenes, "Drive");
         View detail = AppHost.awaitTop(main, SceneDetailFragment.class).getView();
         AppHost.runFor(1000);
         assertTrue(Browse.names(detail), Browse.names(detail).contains("Harbour Lights"));

@@ -32,9 +32,9 @@ public class PlaylistDetailTest {
     @Test
     public void showsSongsPlaysAllCollectsAndShares() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Browse.signIn(main);
+        String uid = AppHost.signIn(main, AppHost.unique("Browser"));
         View home = AppHost.shown(main, HomeRdFragment.class).getView();
-        Browse.clickText(home.findViewById(R.id.rvHomeRdItemPlaylistWeek), "Quiet Mornings");
+        AppHost.clickText(home.findViewById(R.id.rvHomeRdItemPlaylistWeek), "Quiet Mornings");
         PlaylistFragment page = AppHost.awaitTop(main, PlaylistFragment.class);
         View root = page.getView();
         AppHost.runFor(1500);

@@ -49,8 +49,8 @@ public class RankingTest {
     @Test
     public void userPageRankingHeaderListsListenersFromServer() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String name = Browse.unique("Listener");
-        StubServer.state().addToCounter("play_user:" + StubServer.state().addUser(name, Browse.unique("138"), ""), 7);
+        String name = AppHost.unique("Listener");
+        StubServer.state().addToCounter("play_user:" + StubServer.state().addUser(name, AppHost.unique("138"), ""), 7);
         AppUtils.startFragmentWithId(new UserZoneTabFragment(), main, "u100");
         AppHost.runFor(1500);
         Browse.tapOnScreen(Browse.viewField(AppHost.shown(main, UserZoneTabMusicFragment.class), "headerView"), R.id.rlMyRanking);

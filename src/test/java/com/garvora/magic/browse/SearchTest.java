@@ -46,16 +46,16 @@ public class SearchTest {
         AppHost.tap(root, R.id.tvMenuRight);
         AppHost.runFor(2000);
         assertEquals(View.VISIBLE, root.findViewById(R.id.viewSearchResult).getVisibility());
-        assertTrue(Browse.texts(AppHost.shown(main, SearchMusicFragment.class).getView()).contains("Harbour"));
-        assertTrue(Browse.texts(AppHost.shown(main, SearchPlaylistFragment.class).getView()).contains("Harbour Rock"));
-        assertTrue(Browse.texts(AppHost.shown(main, SearchSingerFragment.class).getView()).contains("Blue Harbour"));
+        assertTrue(AppHost.texts(AppHost.shown(main, SearchMusicFragment.class).getView()).contains("Harbour"));
+        assertTrue(AppHost.texts(AppHost.shown(main, SearchPlaylistFragment.class).getView()).contains("Harbour Rock"));
+        assertTrue(AppHost.texts(AppHost.shown(main, SearchSingerFragment.class).getView()).contains("Blue Harbour"));
 
         // the history is kept: closing and opening search again lists the keyword
         AppHost.tap(root, R.id.tvMenuLeft);
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
         root = AppHost.awaitTop(main, SearchFragment.class).getView();
         AppHost.runFor(1000);
-        assertTrue(Browse.texts(root.findViewById(R.id.rvSearchHistory)).contains("Harbour"));
+        assertTrue(AppHost.texts(root.findViewById(R.id.rvSearchHistory)).contains("Harbour"));
         AppHost.tap(root, R.id.btnSearchHistoryClear);
         assertEquals(0, Browse.count(root, R.id.rvSearchHistory));
     }
@@ -65,10 +65,10 @@ public class SearchTest {
         MainActivity main = AppHost.startToMain();
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvSearchHit);
         View root = AppHost.awaitTop(main, SearchFragment.class).getView();
-        Browse.clickText(root.findViewById(R.id.searchHotGroupView), "Paper Boat");
+        AppHost.clickText(root.findViewById(R.id.searchHotGroupView), "Paper Boat");
         AppHost.runFor(1500);
         assertEquals("Paper Boat", ((EditText) root.findViewById(R.id.etKeyWord)).getText().toString());
-        assertTrue(Browse.texts(AppHost.shown(main, SearchMusicFragment.class).getView()).contains("Paper Boat"));
+        assertTrue(AppHost.texts(AppHost.shown(main, SearchMusicFragment.class).getView()).contains("Paper Boat"));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class SearchTest {
             View other = AppHost.awaitTop(main, SearchOtherPlatMusicsFragment.class).getView();
             AppHost.runFor(2000);
             assertEquals("Lantern", ((EditText) other.findViewById(R.id.etKeyWord)).getText().toString());
-            Browse.clickText(other, "Lantern Road");
+            AppHost.clickText(other, "Lantern Road");
             String url = AppHost.awaitTop(main, WebOtherPlatFragment.class).getArguments().getString("_id");
             assertTrue(url, url.startsWith(StubServer.baseUrl()) && url.endsWith("/play_detail/k2"));
         } finally {

@@ -34,9 +34,9 @@ public class SingerTest {
     @Test
     public void singerPageShowsSongsAndFollows() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Browse.signIn(main);
+        String uid = AppHost.signIn(main, AppHost.unique("Browser"));
         View home = AppHost.shown(main, HomeRdFragment.class).getView();
-        Browse.clickText(home.findViewById(R.id.rvHomeRdItemSinger), "Lin Qing");
+        AppHost.clickText(home.findViewById(R.id.rvHomeRdItemSinger), "Lin Qing");
         View page = AppHost.awaitTop(main, SingerFragment.class).getView();
         AppHost.runFor(1500);
         assertTrue(Browse.names(page), Browse.names(page).contains("Morning Tone"));
@@ -62,19 +62,19 @@ public class SingerTest {
     @Test
     public void applicationRefusesWrongVerificationCode() throws Exception {
         MainActivity main = AppHost.startToMain();
-        Browse.signIn(main);
+        AppHost.signIn(main, AppHost.unique("Browser"));
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnSingerApply);
         View form = AppHost.awaitTop(main, SingerApplyFragment.class).getView();
         ((EditText) form.findViewById(R.id.etPhone)).setText("");
         AppHost.tap(form, R.id.btnFinish);
-        assertEquals(main.getString(R.string.tv_singer_phone_hit), Browse.lastToast());
+        assertEquals(main.getString(R.string.tv_singer_phone_hit), AppHost.lastToast());
         ((EditText) form.findViewById(R.id.etPhone)).setText("13912345678");
         ((EditText) form.findViewById(R.id.etVerCode)).setText("0000");
         ((EditText) form.findViewById(R.id.etIdCard)).setText("11010519491231002X");
         ((EditText) form.findViewById(R.id.etRealName)).setText("Lin Real");
         AppHost.tap(form, R.id.btnFinish);
         AppHost.runFor(2000);
-        assertEquals(main.getString(R.string.ver_code_error), Browse.lastToast());
+        assertEquals(main.getString(R.string.ver_code_error), AppHost.lastToast());
     }
 }

@@ -81,14 +81,14 @@ public class AlarmClockTest {
         assertEquals(main.getString(R.string.alarm_clock_repeat_all),
                 ((TextView) clock.getView().findViewById(R.id.tvAlarmClockRepeat)).getText().toString());
 
-        FilesHost.tap(clock.getView(), R.id.btnAlarmClockRing);
-        AlarmClockRingFragment ring = FilesHost.top(main, AlarmClockRingFragment.class);
+        AppHost.tap(clock.getView(), R.id.btnAlarmClockRing);
+        AlarmClockRingFragment ring = AppHost.awaitTop(main, AlarmClockRingFragment.class);
         AppHost.runFor(1000);
         RecyclerView rings = ring.getView().findViewById(R.id.rvList);
-        FilesHost.tapRow(rings, 1);
-        FilesHost.tap(ring.getView(), R.id.btnOk);
+        AppHost.tapRow(rings, 1);
+        AppHost.tap(ring.getView(), R.id.btnOk);
         AppHost.runFor(3000);
-        FilesHost.top(main, AlarmClockFragment.class);
+        AppHost.awaitTop(main, AlarmClockFragment.class);
         String ringPath = AppPrefs.getAlarmRing().split(",")[1];
         assertTrue("the ring was downloaded to " + ringPath, new File(ringPath).length() > 44);
 
@@ -128,14 +128,14 @@ public class AlarmClockTest {
     }
 
     private static AlarmClockFragment openAlarmClock(MainActivity main) {
-        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
-        FilesHost.tap(main.findViewById(R.id.btnAlarmClockRing).getRootView(), R.id.btnAlarmClockRing);
-        return FilesHost.top(main, AlarmClockFragment.class);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        AppHost.tap(main.findViewById(R.id.btnAlarmClockRing).getRootView(), R.id.btnAlarmClockRing);
+        return AppHost.awaitTop(main, AlarmClockFragment.class);
     }
 
     /** Picks the time in the alarm screen's time picker. */
     private static void setTime(AlarmClockFragment clock, int hour, int minute) {
-        FilesHost.tap(clock.getView(), R.id.tvTime);
+        AppHost.tap(clock.getView(), R.id.tvTime);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         TimePicker time = find(picker.getWindow().getDecorView(), TimePicker.class);
         time.setHour(hour);
@@ -146,14 +146,14 @@ public class AlarmClockTest {
 
     /** Checks every day (or none) on the repeat screen and confirms. */
     private static void setRepeatAll(MainActivity main, AlarmClockFragment clock, boolean all) {
-        FilesHost.tap(clock.getView(), R.id.btnAlarmClockRepeat);
-        AlarmClockRepeatFragment repeat = FilesHost.top(main, AlarmClockRepeatFragment.class);
+        AppHost.tap(clock.getView(), R.id.btnAlarmClockRepeat);
+        AlarmClockRepeatFragment repeat = AppHost.awaitTop(main, AlarmClockRepeatFragment.class);
         RecyclerView days = repeat.getView().findViewById(R.id.rvList);
         for (int p = 0; p < days.getAdapter().getItemCount(); p++) {
-            AlarmClockRepeatItemView day = (AlarmClockRepeatItemView) FilesHost.row(days, p);
+            AlarmClockRepeatItemView day = (AlarmClockRepeatItemView) AppHost.row(days, p);
             if (day.getCbCheck().isChecked() != all) day.performClick();
         }
-        FilesHost.tap(repeat.getView(), R.id.btnOk);
+        AppHost.tap(repeat.getView(), R.id.btnOk);
     }
 
     private static Intent nextRingStart(Application app) {

@@ -48,9 +48,9 @@ public class AppUpdateTest {
         MainActivity main = AppHost.startToMain();
         Application app = RuntimeEnvironment.getApplication();
         SetMoreFragment more = openMore(main);
-        FilesHost.tap(more.getView(), R.id.btnCheckUpdate);
+        AppHost.tap(more.getView(), R.id.btnCheckUpdate);
         AppHost.runFor(1000);
-        FilesHost.tapPopup(R.id.tvAppUpdateOk);
+        AppHost.tapInPopup(R.id.tvAppUpdateOk);
 
         Intent start = shadowOf(app).getNextStartedService();
         while (start != null && !AppDownloadService.class.getName().equals(start.getComponent().getClassName())) {
@@ -70,7 +70,7 @@ public class AppUpdateTest {
         AppHost.startServer();
         StubServer.state().setCatalog("appUpdate.vcode", "0");
         MainActivity main = AppHost.startToMain();
-        FilesHost.tap(openMore(main).getView(), R.id.btnCheckUpdate);
+        AppHost.tap(openMore(main).getView(), R.id.btnCheckUpdate);
         AppHost.runFor(1000);
         assertEquals(main.getString(R.string.app_update_islatest), AppHost.lastToast());
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -78,9 +78,9 @@ public class AppUpdateTest {
     }
 
     private static SetMoreFragment openMore(MainActivity main) {
-        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
-        FilesHost.tap(main.findViewById(R.id.btnOpenMore).getRootView(), R.id.btnOpenMore);
-        return FilesHost.top(main, SetMoreFragment.class);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        AppHost.tap(main.findViewById(R.id.btnOpenMore).getRootView(), R.id.btnOpenMore);
+        return AppHost.awaitTop(main, SetMoreFragment.class);
     }
 
     private static byte[] readAll(URL url) throws Exception {

@@ -60,10 +60,10 @@ public class DownloadMusicTest {
         String uid = FilesHost.signIn(main);
         StubServer.state().addPlaylist(uid, "Mine " + uid, "m1", "m3", "m4");
 
-        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
-        FilesHost.tap(main.findViewById(R.id.btnDownloadRate).getRootView(), R.id.btnDownloadRate);
-        DownloadRateChangeFragment rate = FilesHost.top(main, DownloadRateChangeFragment.class);
-        FilesHost.tapRow((RecyclerView) rate.getView().findViewById(R.id.rvList), 0);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        AppHost.tap(main.findViewById(R.id.btnDownloadRate).getRootView(), R.id.btnDownloadRate);
+        DownloadRateChangeFragment rate = AppHost.awaitTop(main, DownloadRateChangeFragment.class);
+        AppHost.tapRow((RecyclerView) rate.getView().findViewById(R.id.rvList), 0);
         assertEquals(0, AppPrefs.getDownloadRate());
 
         pickAndDownload(main, 0, 1);
@@ -72,10 +72,10 @@ public class DownloadMusicTest {
         pickAndDownload(main, 0);
         assertEquals("a downloaded song is refused", main.getString(R.string.error_dowload_isexits), AppHost.lastToast());
 
-        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
-        FilesHost.tap(main.findViewById(R.id.tvHomeWtItemDownload).getRootView(), R.id.tvHomeWtItemDownload);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        AppHost.tap(main.findViewById(R.id.tvHomeWtItemDownload).getRootView(), R.id.tvHomeWtItemDownload);
         AppHost.runFor(1500);
-        FilesHost.top(main, DownloadMainFragment.class);
+        AppHost.awaitTop(main, DownloadMainFragment.class);
         DownloadedMusicFragment downloaded = AppHost.shown(main, DownloadedMusicFragment.class);
         assertEquals(2, downloaded.getRecyclerView().getAdapter().getItemCount());
         assertEquals(0, AppHost.shown(main, DownloadingMusicFragment.class).getRecyclerView().getAdapter().getItemCount());
@@ -83,14 +83,14 @@ public class DownloadMusicTest {
                 AppHost.shown(main, DownloadedSingerFragment.class).getRecyclerView().getAdapter().getItemCount());
         assertEquals(1, AppHost.shown(main, DownloadedPlaylistFragment.class).getRecyclerView().getAdapter().getItemCount());
 
-        FilesHost.tap(FilesHost.top(main).getView(), R.id.btnDownloadCloud);
-        DownloadHistoryFragment history = FilesHost.top(main, DownloadHistoryFragment.class);
+        AppHost.tap(AppHost.top(main).getView(), R.id.btnDownloadCloud);
+        DownloadHistoryFragment history = AppHost.awaitTop(main, DownloadHistoryFragment.class);
         AppHost.runFor(1000);
         assertEquals(2, history.getRecyclerView().getAdapter().getItemCount());
-        FilesHost.tap(history.getView(), R.id.btnNavBack);
+        AppHost.tap(history.getView(), R.id.btnNavBack);
 
-        FilesHost.tap(FilesHost.top(main).getView(), R.id.btnSearch);
-        DownloadedSearchFragment search = FilesHost.top(main, DownloadedSearchFragment.class);
+        AppHost.tap(AppHost.top(main).getView(), R.id.btnSearch);
+        DownloadedSearchFragment search = AppHost.awaitTop(main, DownloadedSearchFragment.class);
         EditText word = search.getView().findViewById(R.id.etKeyWord);
         word.setText("Paper");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -99,13 +99,13 @@ public class DownloadMusicTest {
         search.getView().findViewById(R.id.tvMenuLeft).performClick();
         AppHost.runFor(500);
 
-        FilesHost.tap(downloaded.getView(), R.id.tvManager);
-        DownloadedMusicManagerFragment manager = FilesHost.top(main, DownloadedMusicManagerFragment.class);
-        FilesHost.tapRow(manager.getRecyclerView(), 0);
+        AppHost.tap(downloaded.getView(), R.id.tvManager);
+        DownloadedMusicManagerFragment manager = AppHost.awaitTop(main, DownloadedMusicManagerFragment.class);
+        AppHost.tapRow(manager.getRecyclerView(), 0);
         Music deleted = FilesHost.item(manager.getRecyclerView(), 0);
         String path = deleted.getDownloadedPath();
-        FilesHost.tap(manager.getView(), R.id.tvDelete);
-        FilesHost.tapPopup(R.id.btnOk);
+        AppHost.tap(manager.getView(), R.id.tvDelete);
+        AppHost.tapInPopup(R.id.btnOk);
         AppHost.runFor(1500);
         assertFalse("the deleted song's file is gone", new File(path).exists());
         assertEquals(1, manager.getRecyclerView().getAdapter().getItemCount());
@@ -117,9 +117,9 @@ public class DownloadMusicTest {
     private static void pickAndDownload(MainActivity main, int... rows) {
         AppUtils.startFragmentWithId(new PlaylistFragment(), main, "p1");
         AppHost.runFor(1500);
-        FilesHost.tap(FilesHost.top(main, PlaylistFragment.class).getView(), R.id.btnPlaylistDownload);
-        MusicSelectFragment select = FilesHost.top(main, MusicSelectFragment.class);
-        for (int row : rows) FilesHost.tapRow(FilesHost.list(select.getView()), row);
-        FilesHost.tap(select.getView(), R.id.tvDownload);
+        AppHost.tap(AppHost.awaitTop(main, PlaylistFragment.class).getView(), R.id.btnPlaylistDownload);
+        MusicSelectFragment select = AppHost.awaitTop(main, MusicSelectFragment.class);
+        for (int row : rows) AppHost.tapRow(AppHost.firstList(select.getView()), row);
+        AppHost.tap(select.getView(), R.id.tvDownload);
     }
 }

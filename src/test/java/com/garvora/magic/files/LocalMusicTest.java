@@ -47,23 +47,23 @@ public class LocalMusicTest {
         RecyclerView list = local.getView().findViewById(R.id.rvList);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        FilesHost.tapRow(list, 1);
+        AppHost.tapRow(list, 1);
         AppHost.runFor(1000);
         assertEquals("7777777777777777777", PlayerController.getCurrentPath());
         assertEquals("Beta Song", PlayerController.getCurrentMusic().name);
 
-        FilesHost.tap(local.getView(), R.id.tvManager);
-        LocalMusicManagerFragment manager = FilesHost.top(main, LocalMusicManagerFragment.class);
+        AppHost.tap(local.getView(), R.id.tvManager);
+        LocalMusicManagerFragment manager = AppHost.awaitTop(main, LocalMusicManagerFragment.class);
         RecyclerView managed = manager.getView().findViewById(R.id.recycler_view);
-        FilesHost.tapRow(managed, 0);
-        FilesHost.tap(manager.getView(), R.id.tvDelete);
-        FilesHost.tapPopup(R.id.btnOk);
+        AppHost.tapRow(managed, 0);
+        AppHost.tap(manager.getView(), R.id.tvDelete);
+        AppHost.tapInPopup(R.id.btnOk);
         AppHost.runFor(1000);
         assertEquals(1, managed.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemCount());
 
-        FilesHost.tap(main.getWindow().getDecorView(), R.id.ivSongCover);
-        FilesHost.top(main, SongDetailLocalFragment.class);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.ivSongCover);
+        AppHost.awaitTop(main, SongDetailLocalFragment.class);
     }
 
     @Test

@@ -41,21 +41,21 @@ public class OfflineMusicTest {
         MediaStoreProvider media = MediaStoreProvider.install();
         media.addAudio(new File(Environment.getExternalStorageDirectory(), "Music"), "Offline Song", "Singer D", 200000, 300000);
         MainActivity main = AppHost.startToMain();
-        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
-        FilesHost.tap(main.findViewById(R.id.btnOpenMore).getRootView(), R.id.btnOpenMore);
-        FilesHost.tap(FilesHost.top(main, SetMoreFragment.class).getView(), R.id.ivOfflineSwitch);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        AppHost.tap(main.findViewById(R.id.btnOpenMore).getRootView(), R.id.btnOpenMore);
+        AppHost.tap(AppHost.awaitTop(main, SetMoreFragment.class).getView(), R.id.ivOfflineSwitch);
         assertTrue(AppPrefs.isOfflineState());
         AppHost.closeApp();
 
         main = AppHost.startToMain();
-        OfflineManagerFragment offline = FilesHost.top(main, OfflineManagerFragment.class);
+        OfflineManagerFragment offline = AppHost.awaitTop(main, OfflineManagerFragment.class);
         ((ViewPager) offline.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.runFor(500);
         LocalMusicFragment local = AppHost.shown(main, LocalMusicFragment.class);
-        FilesHost.tap(local.getView(), R.id.btnScan);
-        LocalScanFragment scan = FilesHost.top(main, LocalScanFragment.class);
+        AppHost.tap(local.getView(), R.id.btnScan);
+        LocalScanFragment scan = AppHost.awaitTop(main, LocalScanFragment.class);
         AppHost.runFor(7000);
-        FilesHost.tap(scan.getView(), R.id.btnScan);
+        AppHost.tap(scan.getView(), R.id.btnScan);
 
         RecyclerView list = local.getView().findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -42,17 +42,17 @@ public class UploadMusicTest {
         MainActivity main = AppHost.startToMain();
         String uid = FilesHost.signIn(main);
 
-        FilesHost.tap(FilesHost.scanLocalMusic(main, false).getView(), R.id.btnOpenCloud);
-        UploadCloudMusicFragment cloud = FilesHost.top(main, UploadCloudMusicFragment.class);
-        FilesHost.tap(cloud.getView(), R.id.btnUpload);
+        AppHost.tap(FilesHost.scanLocalMusic(main, false).getView(), R.id.btnOpenCloud);
+        UploadCloudMusicFragment cloud = AppHost.awaitTop(main, UploadCloudMusicFragment.class);
+        AppHost.tap(cloud.getView(), R.id.btnUpload);
         AppHost.runFor(1000);
-        LocalMusicUploadSelectFragment select = FilesHost.top(main, LocalMusicUploadSelectFragment.class);
-        FilesHost.tapRow((RecyclerView) select.getView().findViewById(R.id.recycler_view), 0);
-        FilesHost.tap(select.getView(), R.id.btnUpload);
+        LocalMusicUploadSelectFragment select = AppHost.awaitTop(main, LocalMusicUploadSelectFragment.class);
+        AppHost.tapRow((RecyclerView) select.getView().findViewById(R.id.recycler_view), 0);
+        AppHost.tap(select.getView(), R.id.btnUpload);
         AppHost.runFor(5000);
 
         Set<String> uploaded = StubServer.state().related("cloud:" + uid);
         assertEquals(1, uploaded.size());
-        assertEquals(1, FilesHost.list(cloud.getView()).getAdapter().getItemCount());
+        assertEquals(1, AppHost.firstList(cloud.getView()).getAdapter().getItemCount());
     }
 }

@@ -58,25 +58,25 @@ public class UploadOfferTest {
         MainActivity main = AppHost.startToMain();
         String uid = FilesHost.signIn(main);
 
-        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
-        FilesHost.tap(main.findViewById(R.id.btnSetUpload).getRootView(), R.id.btnSetUpload);
-        UploadMusicFragment upload = FilesHost.top(main, UploadMusicFragment.class);
-        FilesHost.tap(upload.getView(), R.id.viewAvSelect);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        AppHost.tap(main.findViewById(R.id.btnSetUpload).getRootView(), R.id.btnSetUpload);
+        UploadMusicFragment upload = AppHost.awaitTop(main, UploadMusicFragment.class);
+        AppHost.tap(upload.getView(), R.id.viewAvSelect);
         pick(main, "paths", song);
-        FilesHost.tap(upload.getView(), R.id.ivUploadPic);
+        AppHost.tap(upload.getView(), R.id.ivUploadPic);
         pick(main, "SELECTED_PHOTOS", cover);
         ((EditText) upload.getView().findViewById(R.id.etUploadMusicName)).setText("My Own Song");
         ((EditText) upload.getView().findViewById(R.id.etUploadMusicSinger)).setText("Me");
-        FilesHost.tap(upload.getView(), R.id.cbUploadCheck);
-        FilesHost.tap(upload.getView(), R.id.btnUploadSub);
+        AppHost.tap(upload.getView(), R.id.cbUploadCheck);
+        AppHost.tap(upload.getView(), R.id.btnUploadSub);
         AppHost.runFor(5000);
         assertEquals(main.getString(R.string.upload_music_ok_tips), AppHost.lastToast());
         assertEquals(1, StubServer.state().related("cloud:" + uid).size());
 
-        FilesHost.tap(upload.getView(), R.id.btnMenuRight);
-        UploadMusicHistoryFragment history = FilesHost.top(main, UploadMusicHistoryFragment.class);
+        AppHost.tap(upload.getView(), R.id.btnMenuRight);
+        UploadMusicHistoryFragment history = AppHost.awaitTop(main, UploadMusicHistoryFragment.class);
         AppHost.runFor(1000);
-        assertEquals("My Own Song", FilesHost.<Music>item(FilesHost.list(history.getView()), 0).name);
+        assertEquals("My Own Song", FilesHost.<Music>item(AppHost.firstList(history.getView()), 0).name);
     }
 
     @Test
@@ -91,19 +91,19 @@ public class UploadOfferTest {
         }
         MainActivity main = AppHost.startToMain();
         String uid = FilesHost.signIn(main);
-        FilesHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
-        FilesHost.tap(main.findViewById(R.id.btnSetUpload).getRootView(), R.id.btnSetUpload);
-        UploadMusicFragment upload = FilesHost.top(main, UploadMusicFragment.class);
-        FilesHost.tap(upload.getView(), R.id.cbUploadCheck);
-        FilesHost.tap(upload.getView(), R.id.btnUploadSub);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        AppHost.tap(main.findViewById(R.id.btnSetUpload).getRootView(), R.id.btnSetUpload);
+        UploadMusicFragment upload = AppHost.awaitTop(main, UploadMusicFragment.class);
+        AppHost.tap(upload.getView(), R.id.cbUploadCheck);
+        AppHost.tap(upload.getView(), R.id.btnUploadSub);
         assertEquals(main.getString(R.string.upload_music_empty_av_tips), AppHost.lastToast());
 
-        FilesHost.tap(upload.getView(), R.id.viewAvSelect);
+        AppHost.tap(upload.getView(), R.id.viewAvSelect);
         pick(main, "paths", song);
-        FilesHost.tap(upload.getView(), R.id.ivUploadPic);
+        AppHost.tap(upload.getView(), R.id.ivUploadPic);
         pick(main, "SELECTED_PHOTOS", cover);
         ((EditText) upload.getView().findViewById(R.id.etUploadMusicSinger)).setText("Me");
-        FilesHost.tap(upload.getView(), R.id.btnUploadSub);
+        AppHost.tap(upload.getView(), R.id.btnUploadSub);
         assertEquals(main.getString(R.string.upload_music_empty_name_tips), AppHost.lastToast());
         assertEquals(0, StubServer.state().related("cloud:" + uid).size());
     }

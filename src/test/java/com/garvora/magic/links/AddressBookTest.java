@@ -28,7 +28,7 @@ public class AddressBookTest {
     @Before
     @After
     public void reset() {
-        Links.reset();
+        AppHost.reset();
     }
 
     @Test
@@ -36,7 +36,7 @@ public class AddressBookTest {
         MainActivity main = AppHost.startToMain();
         String uid = Links.logIn(main);
         String friendPhone = "186" + String.format("%08d", System.nanoTime() % 100000000L);
-        String friend = StubServer.state().addUser(Links.unique("Friend"), friendPhone, AppUtils.md5Lower("x1234567"));
+        String friend = StubServer.state().addUser(AppHost.unique("Friend"), friendPhone, AppUtils.md5Lower("x1234567"));
         ContactsProvider contacts = ContactsProvider.install();
         contacts.addContact("Oldfriend", "+86 " + friendPhone.substring(0, 3) + " " + friendPhone.substring(3));
         contacts.addContact("Neighbour", "13900000001");
@@ -57,6 +57,6 @@ public class AddressBookTest {
         friendRow.findViewById(R.id.btnAction).performClick();
         AppHost.runFor(1500);
         assertTrue(StubServer.state().related("focus_user:" + uid).contains(friend));
-        assertEquals(main.getString(R.string.hy_focused), Links.toast());
+        assertEquals(main.getString(R.string.hy_focused), AppHost.lastToast());
     }
 }

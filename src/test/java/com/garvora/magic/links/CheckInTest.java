@@ -34,7 +34,7 @@ public class CheckInTest {
     @Before
     @After
     public void reset() {
-        Links.reset();
+        AppHost.reset();
     }
 
     @Test
@@ -71,7 +71,7 @@ public class CheckInTest {
         AppHost.tap(home, R.id.btnHomeSign);
         AppHost.runFor(1500);
         assertEquals("only once a day", signIn, StubServer.state().counter("score:" + uid));
-        assertEquals("今天已经签到过了", Links.toast());
+        assertEquals("今天已经签到过了", AppHost.lastToast());
     }
 
     @Test

@@ -1,59 +1,22 @@
 package com.garvora.magic.links;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garvora.magic.AppHost;
-import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
-import com.garvora.magic.activities.SplashActivity;
 import com.garvora.magic.stubserver.StubServer;
-import com.garvora.magic.utils.AppUtils;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicInteger;
-
-/** Fixtures of the link tests: links opened as the system opens them, a signed-in user, the screen on top. */
+/** Fixtures of the link tests: a signed-in user with taste labels, what the app stored and reported, rows of lists. */
 final class Links {
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1000000));
-
     private Links() {
-    }
-
-    static String unique(String prefix) {
-        return prefix + NEXT.incrementAndGet();
-    }
-
-    /** Closes the screens of an earlier test and forgets its login, so that each test starts the app afresh. */
-    static void reset() {
-        AppHost.closeApp();
-        if (com.garvora.magic.utils.AppPrefs.getUser() != null) com.garvora.magic.utils.AppPrefs.logout();
-    }
-
-    /** Opens a link with the app's splash screen, as a browser or another app does through the manifest's filter. */
-    static Activity openLink(String link) {
-        Application app = RuntimeEnvironment.getApplication();
-        if (!com.garvora.magic.MainApplication.isReady()) AppHost.freshProcess(app);
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
-        Intent resolved = new Intent(view).setClassName(app, app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, resolved).setup().get();
-        AppHost.runFor(1000);
-        return splash;
     }
 
     /** Makes an account (with these taste labels) on the server; returns its id and phone. */
     static String[] newAccount(int... labels) {
-        String phone = "137" + String.format("%08d", NEXT.incrementAndGet() % 100000000);
-        String uid = StubServer.state().addUser(unique("links"), phone, AppUtils.md5Lower("pw123456"));
+        String phone = AppHost.newPhone();
+        String uid = AppHost.addAccount(AppHost.unique("links"), phone, "pw123456");
         if (labels.length > 0) StubServer.state().setLabels(uid, labels);
         return new String[]{uid, phone};
     }
@@ -69,13 +32,6 @@ final class Links {
         String[] account = newAccount(labels);
         logIn(main, account);
         return account[0];
-    }
-
-    /** The text of the app's latest toast (its own toast view), or null. */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return null;
-        return ((TextView) t.getView().findViewById(R.id.tvTips)).getText().toString();
     }
 
     /** The taste profile in the app's database: label to score, for one user. */
@@ -95,7 +51,6 @@ final class Links {
     static void logInAsked(Activity from) {
         AppHost.followTo(from, com.garvora.magic.activities.LoginActivity.class).finish();
     }
-
 
     /** What the analytics stand-in was told (its log lines: "event X", "page start Y"). */
     static java.util.List<String> analytics() {
@@ -117,17 +72,7 @@ final class Links {
             }
             AppHost.runFor(100);
         }
-        throw new AssertionError("no row " + text + " in " + list.getAdapter().getItemCount() + " rows: " + texts(list));
-    }
-
-    /** The texts shown inside root, for messages. */
-    static String texts(View root) {
-        if (root instanceof TextView) return "[" + ((TextView) root).getText() + "]";
-        StringBuilder out = new StringBuilder();
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return out.toString();
+        throw new AssertionError("no row " + text + " in " + list.getAdapter().getItemCount() + " rows: " + AppHost.texts(list));
     }
 
     /** The first view of this type inside root, or null. */
@@ -142,6 +87,4 @@ final class Links {
         }
         return null;
     }
-
-
 }

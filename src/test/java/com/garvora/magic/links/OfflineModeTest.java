@@ -36,7 +36,7 @@ public class OfflineModeTest {
     @Before
     @After
     public void reset() {
-        Links.reset();
+        AppHost.reset();
         AppPrefs.setOfflineState(false);
         AppPrefs.setLockState(false);
     }

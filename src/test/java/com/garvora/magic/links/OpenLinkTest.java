@@ -46,49 +46,49 @@ public class OpenLinkTest {
     @Before
     @After
     public void reset() {
-        Links.reset();
+        AppHost.reset();
     }
 
     @Test
     public void linksOpenTheirScreensAndASongLinkPlaysTheSong() throws Exception {
         AppHost.startServer();
         AppHost.provideBoundServices();
-        MainActivity main = AppHost.followTo(Links.openLink("garvora://music/m2"), MainActivity.class);
+        MainActivity main = AppHost.followTo(AppHost.openLink("garvora://music/m2"), MainActivity.class);
         AppHost.runFor(2500);
         Music playing = PlayerController.getCurrentMusic();
         assertNotNull("the linked song plays", playing);
         assertEquals("m2", playing.id);
 
-        Links.openLink("garvora://playlist/p2");
+        AppHost.openLink("garvora://playlist/p2");
         assertEquals("p2", AppHost.awaitTop(main, PlaylistFragment.class).getArguments().getString("_id"));
-        Links.openLink("garvora://singer/s3");
+        AppHost.openLink("garvora://singer/s3");
         assertEquals("s3", AppHost.awaitTop(main, SingerFragment.class).getArguments().getString("_id"));
-        Links.openLink("garvora://user/u100");
+        AppHost.openLink("garvora://user/u100");
         assertEquals("u100", AppHost.awaitTop(main, UserZoneTabFragment.class).getArguments().getString("_id"));
-        Links.openLink("garvora://tribe/t1");
+        AppHost.openLink("garvora://tribe/t1");
         AppHost.awaitTop(main, CyTribeFeedsFragment.class);
         String feed = StubServer.state().findRecord("articles", "tribe", "t1").get("_id").getAsString();
-        Links.openLink("garvora://article/" + feed);
+        AppHost.openLink("garvora://article/" + feed);
         AppHost.awaitTop(main, CyFeedDetailFragment.class);
-        Links.openLink("garvora://link/site/about.html?from=link");
+        AppHost.openLink("garvora://link/site/about.html?from=link");
         assertEquals("site/about.html?from=link", AppHost.awaitTop(main, WebOtherFragment.class).getArguments().getString("_id"));
         String uid = Links.logIn(main);
-        Links.openLink("garvora://shop/any");
+        AppHost.openLink("garvora://shop/any");
         assertEquals(uid, AppHost.awaitTop(main, ShopListFragment.class).getArguments().getString("_id"));
     }
 
     @Test
     public void paidSongAsksForPaymentRemovedSongIsRefusedLocalFilePlaysInLocalDetail() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String paidName = Links.unique("Paid ");
+        String paidName = AppHost.unique("Paid ");
         String paid = StubServer.state().addMusicLike("m1", paidName, 30, 0);
-        String removed = StubServer.state().addMusicLike("m1", Links.unique("Gone "), 0, 200);
+        String removed = StubServer.state().addMusicLike("m1", AppHost.unique("Gone "), 0, 200);
 
-        Links.openLink("garvora://music/" + removed);
-        assertEquals(main.getString(R.string.hy_isremove), Links.toast());
+        AppHost.openLink("garvora://music/" + removed);
+        assertEquals(main.getString(R.string.hy_isremove), AppHost.lastToast());
         assertNotEquals(removed, PlayerController.getCurrentMusic() == null ? null : PlayerController.getCurrentMusic().id);
 
-        Links.openLink("garvora://music/" + paid);
+        AppHost.openLink("garvora://music/" + paid);
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("the pay popup shows", pay != null && pay.isShowing());
         assertNotNull(AppHost.withText(pay.getContentView(), paidName));
@@ -97,7 +97,7 @@ public class OpenLinkTest {
         MediaStoreProvider media = MediaStoreProvider.install();
         File song = media.addAudio(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Music"), "Home Tape", "Me", 500, 4044);
         Files.copy(new File("stubs/server/data/files/audio/m1.wav").toPath(), song.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Links.openLink("garvora://" + song.getAbsolutePath());
+        AppHost.openLink("garvora://" + song.getAbsolutePath());
         AppHost.awaitTop(main, SongDetailLocalFragment.class);
         assertEquals("Home Tape", PlayerController.getCurrentMusic().name);
     }
@@ -105,7 +105,7 @@ public class OpenLinkTest {
     @Test
     public void linksTappedInAWebPageOpenThePlaylistAndSingerAndPlayTheSong() throws Exception {
         MainActivity main = AppHost.startToMain();
-        Links.openLink("garvora://subject/site/folk-week.html");
+        AppHost.openLink("garvora://subject/site/folk-week.html");
         WebFragment web = AppHost.awaitTop(main, WebFragment.class);
         WebView page = Links.find(web.getView(), WebView.class);
         WebViewClient client = shadowOf(page).getWebViewClient();

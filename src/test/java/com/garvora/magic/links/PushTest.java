@@ -35,7 +35,7 @@ public class PushTest {
     @Before
     @After
     public void reset() {
-        Links.reset();
+        AppHost.reset();
     }
 
     @Test

@@ -26,19 +26,19 @@ public class ReportsTest {
     @Before
     @After
     public void reset() {
-        Links.reset();
+        AppHost.reset();
     }
 
     @Test
     public void aPlayedSongIsReportedAndCountedAndAnalyticsGetTheEvents() throws Exception {
         MainActivity main = AppHost.startToMain();
         String uid = Links.logIn(main);
-        String song = StubServer.state().addMusicLike("m3", Links.unique("Long "), 0, 0, "120");
-        String shortSong = StubServer.state().addMusicLike("m3", Links.unique("Short "), 0, 0, "30");
+        String song = StubServer.state().addMusicLike("m3", AppHost.unique("Long "), 0, 0, "120");
+        String shortSong = StubServer.state().addMusicLike("m3", AppHost.unique("Short "), 0, 0, "30");
 
-        Links.openLink("garvora://music/" + song);
+        AppHost.openLink("garvora://music/" + song);
         AppHost.runFor(3000);
-        Links.openLink("garvora://music/" + shortSong);
+        AppHost.openLink("garvora://music/" + shortSong);
         AppHost.runFor(3000);
 
         List<String> bodies = new ArrayList<>();

@@ -37,7 +37,7 @@ public class SongActionsTest {
     @Before
     @After
     public void reset() {
-        Links.reset();
+        AppHost.reset();
     }
 
     @Test
@@ -46,12 +46,12 @@ public class SongActionsTest {
         StubState state = StubServer.state();
         String[] account = Links.newAccount();
         String uid = account[0];
-        String a = state.addMusicLike("m1", Links.unique("Song A"), 0, 0);
-        String b = state.addMusicLike("m2", Links.unique("Song B"), 0, 0);
+        String a = state.addMusicLike("m1", AppHost.unique("Song A"), 0, 0);
+        String b = state.addMusicLike("m2", AppHost.unique("Song B"), 0, 0);
         state.setLabels(a, 1007);
-        String mineName = Links.unique("Mine");
+        String mineName = AppHost.unique("Mine");
         String mine = state.addPlaylist(uid, mineName, a, b);
-        String other = state.addPlaylist(uid, Links.unique("Other"));
+        String other = state.addPlaylist(uid, AppHost.unique("Other"));
         Links.logIn(main, account);
 
         // the user's own playlist, from the My music tab
@@ -74,7 +74,7 @@ public class SongActionsTest {
         while (!rate.hasOnClickListeners()) rate = (View) rate.getParent();
         rate.performClick();
         AppHost.runFor(1000);
-        assertEquals(main.getString(R.string.hy_download_add), Links.toast());
+        assertEquals(main.getString(R.string.hy_download_add), AppHost.lastToast());
         assertEquals("collecting adds 3, downloading 4", Long.valueOf(7), Links.labelScores(uid).get("1007"));
 
         songMenu(playlist, "Song A", R.string.hy_add_playlist);

@@ -32,7 +32,7 @@ public class TasteProfileTest {
     @Before
     @After
     public void reset() {
-        Links.reset();
+        AppHost.reset();
     }
 
     @Test
@@ -44,10 +44,10 @@ public class TasteProfileTest {
         assertEquals(Long.valueOf(50), scores.get("1001"));
         assertEquals(Long.valueOf(50), scores.get("2002"));
 
-        String songName = Links.unique("Taste ");
+        String songName = AppHost.unique("Taste ");
         String song = StubServer.state().addMusicLike("m1", songName, 0, 0);
         StubServer.state().setLabels(song, 1001, 3003);
-        Links.openLink("garvora://music/" + song);
+        AppHost.openLink("garvora://music/" + song);
         AppHost.runFor(2000);
         scores = Links.labelScores(uid);
         assertTrue(scores.toString(), scores.get("1001") > 50);
@@ -59,7 +59,7 @@ public class TasteProfileTest {
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemFm);
         FmFragment fm = AppHost.awaitTop(main, FmFragment.class);
         AppHost.runFor(1500);
-        assertNotNull(Links.texts(fm.getView()), AppHost.withText(fm.getView(), songName));
+        assertNotNull(AppHost.texts(fm.getView()), AppHost.withText(fm.getView(), songName));
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnOpenMore);

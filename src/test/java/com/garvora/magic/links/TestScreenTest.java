@@ -29,7 +29,7 @@ public class TestScreenTest {
     @Before
     @After
     public void reset() {
-        Links.reset();
+        AppHost.reset();
     }
 
     @Test

@@ -29,14 +29,14 @@ public class ComplainTest {
     @Before
     @After
     public void reset() {
-        MeSteps.reset();
+        AppHost.reset();
     }
 
     @Test
     public void songComplaintNeedsAReasonAndReachesTheServer() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String phone = MeSteps.newPhone();
-        String me = MeSteps.newUser("Complainer", phone);
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Complainer", phone, "secret1");
         MeSteps.logInFromMeTab(main, phone);
         int before = StubServer.state().reportsOf("complain_music").size();
 

@@ -33,14 +33,14 @@ public class HelpPagesTest {
     @Before
     @After
     public void reset() {
-        MeSteps.reset();
+        AppHost.reset();
     }
 
     @Test
     public void feedbackIsRefusedEmptyAndReachesTheServerWithTheUser() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String phone = MeSteps.newPhone();
-        String me = MeSteps.newUser("Feedback User", phone);
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Feedback User", phone, "secret1");
         View meTab = MeSteps.logInFromMeTab(main, phone);
         int before = StubServer.state().reportsOf("feedback").size();
 
@@ -67,7 +67,7 @@ public class HelpPagesTest {
     @Test
     public void questionsAndAboutShowTheirContent() throws Exception {
         MainActivity main = AppHost.startToMain();
-        View meTab = MeSteps.meTab(main);
+        View meTab = AppHost.openMyTab(main).getView();
 
         AppHost.tap(meTab, R.id.btnFeedBack);
         AppHost.tap(AppHost.shown(main, FeedBackFragment.class).getView(), R.id.btnQa);

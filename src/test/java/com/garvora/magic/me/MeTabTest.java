@@ -27,7 +27,7 @@ public class MeTabTest {
     @Before
     @After
     public void reset() {
-        MeSteps.reset();
+        AppHost.reset();
     }
 
     @Test

@@ -32,24 +32,24 @@ public class PaidMusicTest {
     @Before
     @After
     public void reset() {
-        MeSteps.reset();
+        AppHost.reset();
     }
 
     @Test
     public void unpaidOrderLeavesSongLockedAndAskedForAgain() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String phone = MeSteps.newPhone();
-        String me = MeSteps.newUser("Buyer", phone);
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Buyer", phone, "secret1");
         String name = "Paid Song " + phone;
         String paid = StubServer.state().addMusicLike("m1", name, 30, 0);
         StubServer.state().setUploader(paid, "u100");
 
         // a device gives the window's first focusable view the focus, which the app's popups anchor to
         shadowOf(main).setCurrentFocus(main.findViewById(R.id.rbHomeTabRd));
-        MeSteps.openLink("garvora://music/" + paid);
+        AppHost.openLink("garvora://music/" + paid);
         PopupWindow ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(MeSteps.texts(ask.getContentView()).contains(name));
-        AppHost.tapInPopup(main, R.id.btnOk);
+        assertTrue(AppHost.texts(ask.getContentView()).contains(name));
+        AppHost.tapInPopup(R.id.btnOk);
 
         View pay = AppHost.shown(main, MusicPayFragment.class).getView();
         AppHost.tap(pay, R.id.viewWxPay);
@@ -65,9 +65,9 @@ public class PaidMusicTest {
         assertFalse(AppPrefs.hasOwnMusic(paid));
         assertTrue(pay.findViewById(R.id.viewWxPay).isEnabled());
 
-        MeSteps.openLink("garvora://music/" + paid);
+        AppHost.openLink("garvora://music/" + paid);
         PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(again.isShowing());
-        assertTrue(MeSteps.texts(again.getContentView()).contains(name));
+        assertTrue(AppHost.texts(again.getContentView()).contains(name));
     }
 }

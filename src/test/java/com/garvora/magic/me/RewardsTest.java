@@ -37,14 +37,14 @@ public class RewardsTest {
     @Before
     @After
     public void reset() {
-        MeSteps.reset();
+        AppHost.reset();
     }
 
     @Test
     public void balanceShownAndCashOverTheBalanceRefused() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String phone = MeSteps.newPhone();
-        String me = MeSteps.newUser("Cash User", phone);
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Cash User", phone, "secret1");
         StubServer.state().addToCounter("balance:" + me, 6000);
         MeSteps.logInFromMeTab(main, phone);
 
@@ -68,8 +68,8 @@ public class RewardsTest {
     @Test
     public void rewardToUploaderIsOrderedAndStaysUnpaid() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String phone = MeSteps.newPhone();
-        String me = MeSteps.newUser("Fan Rewarder", phone);
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Fan Rewarder", phone, "secret1");
         MeSteps.logInFromMeTab(main, phone);
 
         Bundle args = new Bundle();

@@ -28,20 +28,20 @@ public class SettingsTest {
     @Before
     @After
     public void reset() {
-        MeSteps.reset();
+        AppHost.reset();
     }
 
     @Test
     public void qualityOfflineCacheAndLogout() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String phone = MeSteps.newPhone();
-        MeSteps.newUser("Set User", phone);
+        String phone = AppHost.newPhone();
+        AppHost.addAccount("Set User", phone, "secret1");
         View me = MeSteps.logInFromMeTab(main, phone);
         assertNotNull(AppPrefs.getUser());
 
         AppHost.tap(me, R.id.btnPlayRate);
         RecyclerView rates = AppHost.shown(main, PlayRateChangeFragment.class).getView().findViewById(R.id.rvList);
-        MeSteps.tapRow(rates, 1);
+        AppHost.tapRow(rates, 1);
         String chosen = main.getResources().getStringArray(R.array.play_rate_titles)[1];
         assertEquals(chosen, ((TextView) me.findViewById(R.id.tvPlayRateValue)).getText().toString());
 
@@ -52,12 +52,12 @@ public class SettingsTest {
         assertEquals(!offline, AppPrefs.isOfflineState());
 
         AppHost.tap(set, R.id.btnClearCache);
-        AppHost.tapInPopup(main, R.id.btnOk);
+        AppHost.tapInPopup(R.id.btnOk);
         AppHost.runFor(1500);
         assertEquals(main.getString(R.string.hy_set_clear_cache_ok), AppHost.lastToast());
 
         AppHost.tap(set, R.id.btnExit);
-        AppHost.tapInPopup(main, R.id.btnLoginOut);
+        AppHost.tapInPopup(R.id.btnLoginOut);
         assertNull(AppPrefs.getUser());
         assertEquals(main.getString(R.string.login_register), ((TextView) me.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals(View.GONE, me.findViewById(R.id.viewUserNum).getVisibility());

@@ -27,14 +27,14 @@ public class ShopTest {
     @Before
     @After
     public void reset() {
-        MeSteps.reset();
+        AppHost.reset();
     }
 
     @Test
     public void buyWithPointsRefuseWhenShortThenUseFromOrders() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String phone = MeSteps.newPhone();
-        String me = MeSteps.newUser("Shopper", phone);
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Shopper", phone, "secret1");
         StubServer.state().addToCounter("score:" + me, 25);
         View meTab = MeSteps.logInFromMeTab(main, phone);
 
@@ -45,7 +45,7 @@ public class ShopTest {
         assertTrue(shown, shown.contains("Gold frame") && shown.contains("Night skin"));
 
         MeSteps.tapInRow(items, "Night skin", R.id.btnShopBuy);
-        AppHost.tapInPopup(main, R.id.btnOk);
+        AppHost.tapInPopup(R.id.btnOk);
         AppHost.runFor(1000);
         assertTrue(StubServer.state().related("goods:" + me).contains("2"));
         assertEquals(5, StubServer.state().counter("score:" + me));

@@ -33,14 +33,14 @@ public class UserZoneTest {
     @Before
     @After
     public void reset() {
-        MeSteps.reset();
+        AppHost.reset();
     }
 
     @Test
     public void fanPageShowsPlaylistsAndTribesAndFollowsAndUnfollows() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String phone = MeSteps.newPhone();
-        String me = MeSteps.newUser("Zone Visitor", phone);
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Zone Visitor", phone, "secret1");
         StubServer.state().relate("focus_user:u100", me);
         View meTab = MeSteps.logInFromMeTab(main, phone);
 
@@ -48,7 +48,7 @@ public class UserZoneTest {
         FansFragment fans = AppHost.shown(main, FansFragment.class);
         RecyclerView fanList = MeSteps.list(fans.getView());
         assertEquals(1, fanList.getAdapter().getItemCount());
-        MeSteps.tapRow(fanList, 0);
+        AppHost.tapRow(fanList, 0);
 
         UserZoneTabFragment zone = AppHost.shown(main, UserZoneTabFragment.class);
         String playlists = MeSteps.rows(MeSteps.list(AppHost.shown(main, UserZoneTabMusicFragment.class).getView()));
@@ -69,8 +69,8 @@ public class UserZoneTest {
     @Test
     public void followsListShowsFollowedSingersAndUsers() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String phone = MeSteps.newPhone();
-        String me = MeSteps.newUser("Follower", phone);
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Follower", phone, "secret1");
         StubServer.state().relate("focus_user:" + me, "u100");
         StubServer.state().relate("focus_singer:" + me, "s2");
         View meTab = MeSteps.logInFromMeTab(main, phone);

@@ -28,13 +28,13 @@ public class WebPagesTest {
     @Before
     @After
     public void reset() {
-        MeSteps.reset();
+        AppHost.reset();
     }
 
     @Test
     public void pictureInAWebPageOpensThePicturePage() throws Exception {
         MainActivity main = AppHost.startToMain();
-        MeSteps.openLink("garvora://subject/site/folk-week.html");
+        AppHost.openLink("garvora://subject/site/folk-week.html");
         WebView page = find(AppHost.shown(main, WebFragment.class).getView());
         assertNotNull("the subject page shows a web view", page);
 

@@ -34,16 +34,6 @@ final class PlayerHost {
         tapRow(main.getWindow().getDecorView(), name);
     }
 
-    /** The view with this id in the newest popup window that holds one, or null. */
-    static View inPopup(int id) {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && roots.get(i).isShown()) return v;
-        }
-        return null;
-    }
-
     /** Taps the row that shows this text in the newest popup window that has one. */
     static void tapPopupRow(String text) {
         List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
@@ -51,7 +41,7 @@ final class PlayerHost {
             View root = roots.get(i);
             if (!root.isShown()) continue;
             View row = row(root, text);
-            if (row == null) row = boundRow(firstList(root), text);
+            if (row == null) row = boundRow(AppHost.firstList(root), text);
             if (row != null) {
                 row.performClick();
                 AppHost.runFor(100);
@@ -64,7 +54,7 @@ final class PlayerHost {
     /** Taps the list row that shows this text (as a user taps a song), then lets the player load it. */
     static void tapRow(View root, String text) {
         View row = row(root, text);
-        if (row == null) row = boundRow(firstList(root), text);
+        if (row == null) row = boundRow(AppHost.firstList(root), text);
         if (row == null) throw new AssertionError("no row shows " + text);
         row.performClick();
         for (int i = 0; i < 60 && !(PlayerController.getCurrentPosition() == 2
@@ -113,7 +103,7 @@ final class PlayerHost {
     /** Taps the child view with this id in the list row that shows the text (e.g. a row's "more" button). */
     static void tapChild(View root, String text, int id) {
         View row = row(root, text);
-        if (row == null) row = boundRow(firstList(root), text);
+        if (row == null) row = boundRow(AppHost.firstList(root), text);
         if (row == null) throw new AssertionError("no row shows " + text);
         row.findViewById(id).performClick();
     }
@@ -126,19 +116,6 @@ final class PlayerHost {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             if (contains(holder.itemView, text)) return holder.itemView;
-        }
-        return null;
-    }
-
-    /** The first list inside the view, or null. */
-    static RecyclerView firstList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = firstList(g.getChildAt(i));
-                if (r != null) return r;
-            }
         }
         return null;
     }

@@ -1,7 +1,6 @@
 package com.garvora.magic.player;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
@@ -38,7 +37,7 @@ public class RecentMusicTest {
         AppHost.tap(AppHost.shown(main, HomeWtFragment.class).getView(), R.id.tvHomeWtItemRecent);
         AppHost.runFor(1000);
 
-        RecyclerView list = firstList(AppHost.shown(main, RecentMusicFragment.class).getView());
+        RecyclerView list = AppHost.firstList(AppHost.shown(main, RecentMusicFragment.class).getView());
         int paper = -1, morning = -1;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (paper < 0 && PlayerHost.contains(list.getChildAt(i), "Paper Boat")) paper = i;
@@ -46,17 +45,5 @@ public class RecentMusicTest {
         }
         assertTrue("both listed", paper >= 0 && morning >= 0);
         assertTrue("newest first", paper < morning);
-    }
-
-    private static RecyclerView firstList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = firstList(g.getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
     }
 }

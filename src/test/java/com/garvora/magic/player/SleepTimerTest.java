@@ -41,7 +41,7 @@ public class SleepTimerTest {
         AppHost.runFor(500);
         AppPrefs.setTimeIndex(1); // 10 minutes, the choice the wheel shows from the last visit
         AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnShowTiming);
-        View wheel = PlayerHost.inPopup(R.id.wvTime);
+        View wheel = AppHost.inPopup(R.id.wvTime);
         assertNotNull(wheel);
         ((View) wheel.getParent()).getRootView().findViewById(R.id.btnOk).performClick();
         AppHost.runFor(300);

@@ -105,7 +105,7 @@ public class SongDetailTest {
         AppHost.tap(again, R.id.btnComment);
         AppHost.runFor(700);
         View comments = AppHost.shown(main, SongDetailCommentFragment.class).getView();
-        assertTrue(PlayerHost.listShows(PlayerHost.firstList(comments), text));
+        assertTrue(PlayerHost.listShows(AppHost.firstList(comments), text));
     }
 
     @Test
@@ -114,14 +114,14 @@ public class SongDetailTest {
         View detail = openDetail(main, "Morning Tone");
         AppHost.tap(detail, R.id.btnPlayQueue);
         View queue = AppHost.shown(main, SongDetailListFragment.class).getView();
-        assertTrue(PlayerHost.listShows(PlayerHost.firstList(queue), "Harbour Lights"));
+        assertTrue(PlayerHost.listShows(AppHost.firstList(queue), "Harbour Lights"));
 
         PlayerHost.tapRow(queue, "Paper Boat");
         assertEquals("m3", PlayerController.getCurrentMusic().id);
 
         PlayerHost.tapChild(queue, "Harbour Lights", R.id.btnMore);
         AppHost.runFor(300);
-        assertFalse(PlayerHost.listShows(PlayerHost.firstList(queue), "Harbour Lights"));
+        assertFalse(PlayerHost.listShows(AppHost.firstList(queue), "Harbour Lights"));
         for (Music m : PreferenceUtils.loadPlaylist().musics) assertFalse("m2".equals(m.id));
         assertEquals("m3", PlayerController.getCurrentMusic().id);
     }

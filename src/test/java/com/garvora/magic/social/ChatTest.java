@@ -37,12 +37,12 @@ public class ChatTest {
     @Test
     public void messageTypedInChatLandsInConversation() throws Exception {
         MainActivity main = AppHost.startToMain();
-        Social.signIn(main, Social.unique("talker"));
-        String otherName = Social.unique("friend");
+        AppHost.signIn(main, AppHost.unique("talker"));
+        String otherName = AppHost.unique("friend");
         String other = StubServer.state().addUser(otherName, "", AppUtils.md5Lower("x"));
         AppUtils.startFragmentWithId(new UserZoneTabFragment(), main, other);
         UserZoneTabFragment zone = AppHost.awaitTop(main, UserZoneTabFragment.class);
-        Social.awaitText(zone.getView(), otherName);
+        AppHost.awaitText(zone.getView(), otherName);
         Social.find(zone.getView(), R.id.btnOpenChat).performClick();
         ChatActivity chat = AppHost.followTo(main, ChatActivity.class);
         ChatFragment fragment = null;
@@ -50,11 +50,11 @@ public class ChatTest {
         assertNotNull("the chat screen shows", fragment);
         EditText input = findEdit(fragment.getView());
         input.setText("hello there");
-        Social.clickText(fragment.getView(), "Send");
+        AppHost.clickText(fragment.getView(), "Send");
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(other);
         assertNotNull(conversation);
         assertEquals("hello there", ((EMTextMessageBody) conversation.getLastMessage().getBody()).getMessage());
-        Social.awaitText(fragment.getView(), "hello there");
+        AppHost.awaitText(fragment.getView(), "hello there");
     }
 
     private static EditText findEdit(android.view.View v) {

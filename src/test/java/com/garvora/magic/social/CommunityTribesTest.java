@@ -52,24 +52,24 @@ public class CommunityTribesTest {
     public void communityTabShowsServerFeedsAndSuggestedTribes() throws Exception {
         MainActivity main = AppHost.startToMain();
         CyHomeMainFragment home = openCommunityTab(main);
-        Social.awaitText(home.getView(), "Rock Yard rules");
+        AppHost.awaitText(home.getView(), "Rock Yard rules");
         showTribePage(home);
-        Social.awaitText(home.getView(), "Folk Corner");
+        AppHost.awaitText(home.getView(), "Folk Corner");
     }
 
     @Test
     public void discoverJoinOpenDetailAndLeaveTribe() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Social.signIn(main, Social.unique("joiner"));
+        String uid = AppHost.signIn(main, AppHost.unique("joiner"));
         CyHomeMainFragment home = openCommunityTab(main);
         showTribePage(home);
         // Signed in without a tribe: the footer leads to the tribe discovery list, paged from the server.
         Social.scrollToEnd(home.getView());
-        Social.clickText(home.getView(), main.getString(R.string.cy_tribe_rd_title));
+        AppHost.clickText(home.getView(), main.getString(R.string.cy_tribe_rd_title));
         CyTribeRdFragment rd = AppHost.awaitTop(main, CyTribeRdFragment.class);
-        Social.clickText(rd.getView(), "Rock Yard");
+        AppHost.clickText(rd.getView(), "Rock Yard");
         CyTribeFeedsFragment feeds = AppHost.awaitTop(main, CyTribeFeedsFragment.class);
-        Social.awaitText(feeds.getView(), "Rock Yard rules");
+        AppHost.awaitText(feeds.getView(), "Rock Yard rules");
         Social.find(feeds.getView(), R.id.btnTribeJoin).performClick();
         AppHost.runFor(1500);
         assertTrue(StubServer.state().related("tribe_member:t2").contains(uid));
@@ -77,21 +77,21 @@ public class CommunityTribesTest {
         Social.find(feeds.getView(), R.id.tvMenuMore).performClick();
         AppHost.runFor(1500);
         CyTribeDetailFragment detail = AppHost.awaitTop(main, CyTribeDetailFragment.class);
-        Social.awaitText(detail.getView(), "loud talk");
+        AppHost.awaitText(detail.getView(), "loud talk");
         detail.getView().findViewById(R.id.btnTribeExit).performClick();
         AppHost.runFor(500);
-        Social.clickInPopup(R.id.btnOk);
+        AppHost.tapInPopup(R.id.btnOk);
         assertFalse(StubServer.state().related("tribe_member:t2").contains(uid));
     }
 
     @Test
     public void createTribeRefusesEmptyAndTakenNames() throws Exception {
         MainActivity main = AppHost.startToMain();
-        Social.signIn(main, Social.unique("founder"));
+        AppHost.signIn(main, AppHost.unique("founder"));
         CyHomeMainFragment home = openCommunityTab(main);
         showTribePage(home);
         Social.scrollToEnd(home.getView());
-        Social.clickText(home.getView(), main.getString(R.string.cy_tribe_rd_title));
+        AppHost.clickText(home.getView(), main.getString(R.string.cy_tribe_rd_title));
         CyTribeRdFragment rd = AppHost.awaitTop(main, CyTribeRdFragment.class);
         assertNotNull(rd);
         // The create page, as the home's footer opens it for a signed-in member.
@@ -100,13 +100,13 @@ public class CommunityTribesTest {
         View next = create.getView().findViewById(R.id.btnAct);
         next.performClick();
         AppHost.runFor(300);
-        assertEquals(main.getString(R.string.cy_tribe_create_name_empty), Social.lastToast());
+        assertEquals(main.getString(R.string.cy_tribe_create_name_empty), AppHost.lastToast());
         ((EditText) create.getView().findViewById(R.id.etTribeName)).setText("Folk Corner");
         next.performClick();
         AppHost.runFor(1500);
-        assertEquals(main.getString(R.string.cy_tribe_create_rename_tips), Social.lastToast());
+        assertEquals(main.getString(R.string.cy_tribe_create_rename_tips), AppHost.lastToast());
         assertEquals(View.GONE, create.getView().findViewById(R.id.viewStepSecond).getVisibility());
-        ((EditText) create.getView().findViewById(R.id.etTribeName)).setText(Social.unique("Tribe "));
+        ((EditText) create.getView().findViewById(R.id.etTribeName)).setText(AppHost.unique("Tribe "));
         next.performClick();
         AppHost.runFor(1500);
         assertEquals(View.VISIBLE, create.getView().findViewById(R.id.viewStepSecond).getVisibility());

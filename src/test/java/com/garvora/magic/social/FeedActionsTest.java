@@ -35,18 +35,18 @@ public class FeedActionsTest {
     @Test
     public void adminLikesCommentPicksFeedAndReplies() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Social.signIn(main, Social.unique("admin"));
+        String uid = AppHost.signIn(main, AppHost.unique("admin"));
         StubServer.state().relate("tribe_member:t2", uid);
         StubServer.state().relate("tribe_admin:t2", uid);
         CyFeedDetailFragment detail = FeedDetailTest.openFeedFromHome(main, "Rock Yard rules");
-        String text = Social.unique("nice-riff-");
+        String text = AppHost.unique("nice-riff-");
         ((EditText) detail.getView().findViewById(R.id.etComment)).setText(text);
         detail.getView().findViewById(R.id.btnCommentSend).performClick();
         AppHost.runFor(1500);
         String cid = StubServer.state().findRecord("comments", "text", text).get("_id").getAsString();
 
         // Like the comment with its thumb.
-        View row = Social.awaitText(detail.getView(), text);
+        View row = AppHost.awaitText(detail.getView(), text);
         while (row.findViewById(R.id.tvThumb) == null) row = (View) row.getParent();
         TextView thumb = row.findViewById(R.id.tvThumb);
         thumb.performClick();
@@ -57,24 +57,24 @@ public class FeedActionsTest {
         // Pick the feed as best from the menu; the menu then offers to undo it.
         detail.getView().findViewById(R.id.btnMenuRight).performClick();
         AppHost.runFor(500);
-        Social.clickInPopup(R.id.viewActJj);
+        AppHost.tapInPopup(R.id.viewActJj);
         assertEquals("1", StubServer.state().findRecord("articles", "title", "Rock Yard rules").get("best").getAsString());
         detail.getView().findViewById(R.id.btnMenuRight).performClick();
         AppHost.runFor(500);
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(main.getString(R.string.cy_feed_detail_more_un_jj), ((TextView) popup.getContentView().findViewById(R.id.tvItemJj)).getText().toString());
-        Social.clickInPopup(R.id.viewActJj);
+        AppHost.tapInPopup(R.id.viewActJj);
 
         // Reply to the comment on its own page.
-        Social.clickText(detail.getView(), text);
+        AppHost.clickText(detail.getView(), text);
         CyFeedDetailCommentDetailFragment thread = AppHost.awaitTop(main, CyFeedDetailCommentDetailFragment.class);
-        String reply = Social.unique("thanks-");
+        String reply = AppHost.unique("thanks-");
         ((EditText) thread.getView().findViewById(R.id.etComment)).setText(reply);
         thread.getView().findViewById(R.id.btnCommentSend).performClick();
         AppHost.runFor(1500);
         JsonObject saved = StubServer.state().findRecord("replies", "text", reply);
         assertNotNull("the reply reached the server", saved);
         assertEquals(cid, saved.get("comment").getAsString());
-        Social.awaitText(thread.getView(), reply);
+        AppHost.awaitText(thread.getView(), reply);
     }
 }

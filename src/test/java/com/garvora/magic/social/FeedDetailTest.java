@@ -38,46 +38,46 @@ public class FeedDetailTest {
 
     static CyFeedDetailFragment openFeedFromHome(MainActivity main, String title) {
         CyHomeMainFragment home = CommunityTribesTest.openCommunityTab(main);
-        Social.clickText(home.getView(), title);
+        AppHost.clickText(home.getView(), title);
         return AppHost.awaitTop(main, CyFeedDetailFragment.class);
     }
 
     @Test
     public void commentIsPostedAndListed() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Social.signIn(main, Social.unique("reader"));
+        String uid = AppHost.signIn(main, AppHost.unique("reader"));
         CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
-        String text = Social.unique("Loud-and-kind-");
+        String text = AppHost.unique("Loud-and-kind-");
         ((EditText) detail.getView().findViewById(R.id.etComment)).setText(text);
         detail.getView().findViewById(R.id.btnCommentSend).performClick();
         AppHost.runFor(1500);
         JsonObject comment = StubServer.state().findRecord("comments", "text", text);
         assertNotNull("the comment reached the server", comment);
         assertEquals(uid, comment.get("user").getAsString());
-        Social.awaitText(detail.getView(), text);
+        AppHost.awaitText(detail.getView(), text);
     }
 
     @Test
     public void emptyCommentIsRefused() throws Exception {
         MainActivity main = AppHost.startToMain();
-        Social.signIn(main, Social.unique("quiet"));
+        AppHost.signIn(main, AppHost.unique("quiet"));
         CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
         ((EditText) detail.getView().findViewById(R.id.etComment)).setText("   ");
         detail.getView().findViewById(R.id.btnCommentSend).performClick();
         AppHost.runFor(500);
-        assertEquals(main.getString(R.string.cy_feed_detail_et_empty_tips), Social.lastToast());
+        assertEquals(main.getString(R.string.cy_feed_detail_et_empty_tips), AppHost.lastToast());
     }
 
     @Test
     public void feedIsReportedWithAChosenReason() throws Exception {
         MainActivity main = AppHost.startToMain();
-        Social.signIn(main, Social.unique("watcher"));
+        AppHost.signIn(main, AppHost.unique("watcher"));
         CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
         detail.getView().findViewById(R.id.btnMenuRight).performClick();
         AppHost.runFor(500);
-        Social.clickInPopup(R.id.viewActComplain);
+        AppHost.tapInPopup(R.id.viewActComplain);
         CyComplainFragment complain = AppHost.awaitTop(main, CyComplainFragment.class);
-        Social.clickText(complain.getView(), "Offensive content");
+        AppHost.clickText(complain.getView(), "Offensive content");
         Social.find(complain.getView(), R.id.btnSub).performClick();
         AppHost.runFor(1000);
         String aid = StubServer.state().findRecord("articles", "title", "Rock Yard rules").get("_id").getAsString();
@@ -90,19 +90,19 @@ public class FeedDetailTest {
     @Test
     public void feedIsForwardedToAChosenTribe() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Social.signIn(main, Social.unique("forwarder"));
+        String uid = AppHost.signIn(main, AppHost.unique("forwarder"));
         StubServer.state().relate("tribe_member:t1", uid);
         CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
         detail.getView().findViewById(R.id.btnMenuRight).performClick();
         AppHost.runFor(500);
-        Social.clickInPopup(R.id.viewActForward);
+        AppHost.tapInPopup(R.id.viewActForward);
         CyPostFeedForwardActivity forward = AppHost.followTo(main, CyPostFeedForwardActivity.class);
-        String text = Social.unique("worth-a-read-");
+        String text = AppHost.unique("worth-a-read-");
         ((EditText) forward.findViewById(R.id.etFeedContent)).setText(text);
         forward.findViewById(R.id.btnSend).performClick();
         AppHost.runFor(1000);
         CySelectTribeFragment pick = AppHost.awaitTop(forward, CySelectTribeFragment.class);
-        Social.clickText(pick.getView(), "Folk Corner");
+        AppHost.clickText(pick.getView(), "Folk Corner");
         forward.findViewById(R.id.btnSend).performClick();
         AppHost.runFor(1500);
         JsonObject copy = StubServer.state().findRecord("articles", "summary", text);

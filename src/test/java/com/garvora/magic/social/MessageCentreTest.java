@@ -48,9 +48,9 @@ public class MessageCentreTest {
     @Test
     public void mentionShowsInMessageCentre() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String me = Social.signIn(main, Social.unique("mentioned"));
-        String other = StubServer.state().addUser(Social.unique("caller"), "", AppUtils.md5Lower("x"));
-        String text = Social.unique("hey-listen-");
+        String me = AppHost.signIn(main, AppHost.unique("mentioned"));
+        String other = StubServer.state().addUser(AppHost.unique("caller"), "", AppUtils.md5Lower("x"));
+        String text = AppHost.unique("hey-listen-");
         commentMentioning(other, me, text);
 
         main.findViewById(R.id.btnHomeMsg).performClick();
@@ -58,6 +58,6 @@ public class MessageCentreTest {
         CyMsgCenterTabFragment centre = AppHost.awaitTop(main, CyMsgCenterTabFragment.class);
         ((ViewPager) centre.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         AppHost.runFor(1500);
-        Social.awaitText(centre.getView(), text);
+        AppHost.awaitText(centre.getView(), text);
     }
 }

@@ -34,7 +34,7 @@ public class PostFeedTest {
 
     /** Signs in, opens the tribe as its lists do, joins it and opens the composer from its post button. */
     static CyPostFeedActivity composeInTribe(MainActivity main, CyTribeFeedsFragment[] feedsOut) {
-        Social.signIn(main, Social.unique("poster"));
+        AppHost.signIn(main, AppHost.unique("poster"));
         AppUtils.startFragmentWithObject(new CyTribeFeedsFragment(), main, new CyTribeInfoBase("t1", "Folk Corner"));
         CyTribeFeedsFragment feeds = AppHost.awaitTop(main, CyTribeFeedsFragment.class);
         Social.find(feeds.getView(), R.id.btnTribeJoin).performClick();
@@ -49,7 +49,7 @@ public class PostFeedTest {
         MainActivity main = AppHost.startToMain();
         CyTribeFeedsFragment[] feeds = new CyTribeFeedsFragment[1];
         CyPostFeedActivity post = composeInTribe(main, feeds);
-        String title = Social.unique("Harbour night ");
+        String title = AppHost.unique("Harbour night ");
         ((EditText) post.findViewById(R.id.etFeedTitle)).setText(title);
 
         post.findViewById(R.id.btnAddMusic).performClick();
@@ -61,7 +61,7 @@ public class PostFeedTest {
         ((EditText) search.getView().findViewById(R.id.etKeyWord)).setText("Harbour");
         search.getView().findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(1500);
-        Social.awaitText(search.getView(), "Harbour Lights");
+        AppHost.awaitText(search.getView(), "Harbour Lights");
         search.getView().findViewById(R.id.btnAct).performClick();
         AppHost.runFor(1000);
 
@@ -71,18 +71,18 @@ public class PostFeedTest {
         assertNotNull("the feed reached the server", article);
         assertEquals("t1", article.get("tribe").getAsString());
         assertEquals("m2", article.get("music").getAsString());
-        Social.awaitText(feeds[0].getView(), title);
+        AppHost.awaitText(feeds[0].getView(), title);
     }
 
     @Test
     public void feedWithoutSongOrVideoIsRefused() throws Exception {
         MainActivity main = AppHost.startToMain();
         CyPostFeedActivity post = composeInTribe(main, new CyTribeFeedsFragment[1]);
-        String title = Social.unique("Only words ");
+        String title = AppHost.unique("Only words ");
         ((EditText) post.findViewById(R.id.etFeedTitle)).setText(title);
         post.findViewById(R.id.navBarBack).findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(1000);
-        assertEquals(post.getString(R.string.cy_feed_empty_audio_tips), Social.lastToast());
+        assertEquals(post.getString(R.string.cy_feed_empty_audio_tips), AppHost.lastToast());
         assertNull(StubServer.state().findRecord("articles", "title", title));
     }
 }

@@ -51,18 +51,18 @@ public class PushTest {
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).onNotificationClicked(RuntimeEnvironment.getApplication(), message("{\"action\":11,\"param1\":\"" + aid + "\"}"));
         AppHost.runFor(1500);
         CyFeedDetailFragment detail = AppHost.awaitTop(main, CyFeedDetailFragment.class);
-        Social.awaitText(detail.getView(), "Rock Yard rules");
+        AppHost.awaitText(detail.getView(), "Rock Yard rules");
 
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).onNotificationClicked(RuntimeEnvironment.getApplication(), message("{\"action\":10,\"param1\":\"t1\"}"));
         AppHost.runFor(1500);
         CyTribeFeedsFragment tribe = AppHost.awaitTop(main, CyTribeFeedsFragment.class);
-        Social.awaitText(tribe.getView(), "Folk Corner");
+        AppHost.awaitText(tribe.getView(), "Folk Corner");
     }
 
     @Test
     public void arrivingLogoutMessageSignsOut() throws Exception {
         MainActivity main = AppHost.startToMain();
-        Social.signIn(main, Social.unique("pushed"));
+        AppHost.signIn(main, AppHost.unique("pushed"));
         assertNotNull(AppPrefs.getUser());
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).onMessageArrived(RuntimeEnvironment.getApplication(), message("{\"action\":1001,\"param1\":\"\"}"));
         AppHost.runFor(500);

@@ -48,18 +48,18 @@ public class ShareChatTest {
     @Test
     public void feedSharedToFanLandsInTheirConversation() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String me = Social.signIn(main, Social.unique("sharer"));
-        String fanName = Social.unique("fan");
+        String me = AppHost.signIn(main, AppHost.unique("sharer"));
+        String fanName = AppHost.unique("fan");
         String fan = StubServer.state().addUser(fanName, "", AppUtils.md5Lower("x"));
         StubServer.state().relate("focus_user:" + fan, me);
 
-        Social.clickText(openSharePopup(main), main.getString(R.string.hx_open_chat));
+        AppHost.clickText(openSharePopup(main), main.getString(R.string.hx_open_chat));
         ShareToHxFansFragment fans = AppHost.awaitTop(main, ShareToHxFansFragment.class);
         fans.getView().findViewById(R.id.navBarBack).findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(300);
-        assertEquals(main.getString(R.string.share_tohx_selected_empty), Social.lastToast());
+        assertEquals(main.getString(R.string.share_tohx_selected_empty), AppHost.lastToast());
 
-        Social.clickText(fans.getView(), fanName);
+        AppHost.clickText(fans.getView(), fanName);
         fans.getView().findViewById(R.id.navBarBack).findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(2000);
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(fan);
@@ -71,8 +71,8 @@ public class ShareChatTest {
     @Test
     public void shareToWechatGetsTheShareServiceAnswer() throws Exception {
         MainActivity main = AppHost.startToMain();
-        Social.clickText(openSharePopup(main), main.getString(R.string.hy_wechat));
+        AppHost.clickText(openSharePopup(main), main.getString(R.string.hy_wechat));
         AppHost.runFor(500);
-        assertEquals("分享失败", Social.lastToast());
+        assertEquals("分享失败", AppHost.lastToast());
     }
 }

@@ -41,6 +41,6 @@ public class TribeSearchTest {
         word.setText("folk");
         search.getView().findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(1500);
-        Social.awaitText(search.getView(), "Welcome to Folk Corner");
+        AppHost.awaitText(search.getView(), "Welcome to Folk Corner");
     }
 }

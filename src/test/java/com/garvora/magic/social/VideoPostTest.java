@@ -74,7 +74,7 @@ public class VideoPostTest {
         CyPostFeedActivity post = PostFeedTest.composeInTribe(main, feeds);
         post.findViewById(R.id.btnAddMore).performClick();
         AppHost.runFor(500);
-        Social.clickText(post.getWindow().getDecorView(), post.getString(R.string.cy_feed_tv_add_more_video));
+        AppHost.clickText(post.getWindow().getDecorView(), post.getString(R.string.cy_feed_tv_add_more_video));
         CyRecorderVideoActivity rec = AppHost.followTo(post, CyRecorderVideoActivity.class);
         rec.findViewById(R.id.btnLocalVideo).performClick();
         AppHost.runFor(1500);
@@ -89,7 +89,7 @@ public class VideoPostTest {
         play.findViewById(R.id.btnFinish).performClick();
         AppHost.runFor(3000);
         assertTrue("the preview and the recorder close", play.isFinishing() && rec.isFinishing());
-        String title = Social.unique("Clip ");
+        String title = AppHost.unique("Clip ");
         ((EditText) post.findViewById(R.id.etFeedTitle)).setText(title);
         post.findViewById(R.id.navBarBack).findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(2500);
@@ -100,7 +100,7 @@ public class VideoPostTest {
         assertNotNull("the feed holds the video", link);
         String url = link.get("video_url").getAsString();
         assertArrayEquals("the video went to the upload store", new byte[4096], StubServer.state().upload(url.substring(url.lastIndexOf('/') + 1)));
-        View row = Social.awaitText(feeds[0].getView(), title);
+        View row = AppHost.awaitText(feeds[0].getView(), title);
         while (row.findViewById(R.id.viewCustom) == null) row = (View) row.getParent();
         row.findViewById(R.id.viewCustom).performClick();
         CyVideoDetailPlayerActivity player = AppHost.followTo(main, CyVideoDetailPlayerActivity.class);
