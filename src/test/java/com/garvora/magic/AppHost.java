@@ -45,7 +45,10 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in server once per JVM and points the app at it; call before the app reads its URLs. */
+    /**
+     * Starts the stand-in server once per JVM and points the app (and its online config) at it; call before the app
+     * reads its URLs.
+     */
     public static String startServer() {
         try {
             String url = StubServer.start(0);
