@@ -2021,11 +2021,7 @@ public class StubServer {
         get("www.kuwo.cn/play_detail/{id}", r -> {
             for (JsonElement e : state.catalog.getAsJsonArray("otherPlatform")) {
                 JsonObject m = e.getAsJsonObject();
-                if (r.var("id").equals(str(m, "id"))) {
-                    String html = "<html><head><meta charset=\"utf-8\"></head><body><h1>" + escape(str(m, "songName")) + "</h1><p>"
-                            + escape(str(m, "artist")) + "</p></body></html>";
-                    return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-                }
+                if (r.var("id").equals(str(m, "id"))) return html(str(m, "songName"), str(m, "artist"));
             }
             throw new Fail(404, "no such song");
         });
@@ -2128,6 +2124,11 @@ public class StubServer {
         } else if (state.singers.containsKey(id)) {
             title = str(state.singers.get(id), "name");
         }
+        return html(title, body);
+    }
+
+    /** A plain page with a title and a text (lines kept). */
+    static Raw html(String title, String body) {
         String html = "<html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>" + escape(title)
                 + "</h1><p>" + escape(body).replace("\n", "<br>") + "</p></body></html>";
         return new Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
