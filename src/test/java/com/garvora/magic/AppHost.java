@@ -106,12 +106,18 @@ public final class AppHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
     }
 
-    /** Runs the main looper and its clock for the given time, letting replies from other threads arrive. */
+    /**
+     * Runs the main looper for the given time while its clock moves on in small steps, as frames do on a device,
+     * letting replies from other threads arrive. A task that re-posts itself at the same instant (a pull list's
+     * refresh animation, until its scroller's time is up) runs once a step, not for ever.
+     */
     public static void runFor(long millis) {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < millis; t += 10) {
+            for (int i = 0; i < 500 && !looper.isIdle(); i++) looper.runOneTask();
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(10));
             try {
-                Thread.sleep(20);
+                Thread.sleep(2);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;

@@ -15,25 +15,6 @@ final class MeSteps {
     private MeSteps() {
     }
 
-    /**
-     * Runs the main looper while its clock moves on in small steps, as frames do on a device. A pull list's
-     * refresh animation re-posts itself until its scroller's time is up; runFor's idling at a fixed instant
-     * would run it for ever.
-     */
-    static void runFrames(long millis) {
-        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-        for (long t = 0; t < millis; t += 10) {
-            for (int i = 0; i < 500 && !looper.isIdle(); i++) looper.runOneTask();
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-    }
-
     /** Opens the Me tab and logs in there (a tap that needs a user asks for the login screen). */
     static View logInFromMeTab(MainActivity main, String phone) {
         View me = AppHost.openMyTab(main).getView();

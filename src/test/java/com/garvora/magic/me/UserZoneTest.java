@@ -82,7 +82,7 @@ public class UserZoneTest {
         assertTrue(singers, singers.contains("Blue Harbour"));
         View focus = AppHost.shown(main, CollectFocusFragment.class).getView();
         ((TabLayout) focus.findViewById(R.id.tabs)).getTabAt(1).select();
-        MeSteps.runFrames(3000);
+        AppHost.runFor(3000);
         String users = MeSteps.rows(MeSteps.list(AppHost.shown(main, FocusUsersFragment.class).getView()));
         assertTrue(users, users.contains("Garvora"));
     }
