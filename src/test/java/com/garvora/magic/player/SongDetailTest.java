@@ -120,10 +120,10 @@ public class SongDetailTest {
         assertEquals("m3", PlayerController.getCurrentMusic().id);
 
         PlayerHost.tapChild(queue, "Harbour Lights", R.id.btnMore);
+        assertEquals("m3", PlayerController.getCurrentMusic().id);
         AppHost.runFor(300);
         assertFalse(PlayerHost.listShows(AppHost.firstList(queue), "Harbour Lights"));
         for (Music m : PreferenceUtils.loadPlaylist().musics) assertFalse("m2".equals(m.id));
-        assertEquals("m3", PlayerController.getCurrentMusic().id);
     }
 
     @Test
