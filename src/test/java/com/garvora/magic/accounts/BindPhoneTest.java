@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Bind a phone. The login screen opens this screen (uid and "key_is_boolean" in the intent) when a third-party
- * account has no phone; the sign-in stand-in never signs anyone in, so the test opens it with that intent.
+ * account has no phone (LoginTest goes that way); these tests open it with that intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
@@ -44,7 +44,7 @@ public class BindPhoneTest {
         return controller.get();
     }
 
-    private static void bind(BindPhoneActivity bind, String phone) {
+    static void bind(BindPhoneActivity bind, String phone) {
         Accounts.type(bind, R.id.etPhone, phone);
         bind.findViewById(R.id.btnVerCode).performClick();
         AppHost.runFor(1500);

@@ -1,14 +1,14 @@
 package com.garvora.magic.accounts;
 
-import cn.sharesdk.sina.weibo.SinaWeibo;
-import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
+import com.garvora.magic.activities.BindPhoneActivity;
 import com.garvora.magic.activities.LoginActivity;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.HomeSetFragment;
+import com.garvora.magic.stubserver.StubServer;
 import com.garvora.magic.utils.AppPrefs;
 
 import org.junit.After;
@@ -20,12 +20,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Log in from the "my" tab, the refusals of the login screen, the third-party logins and log out from the settings. */
+/** Log in from the "my" tab, the refusals of the login screen, a third-party login and log out from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+    private static final String WECHAT_ACCOUNT = "sharesdk.account." + Wechat.NAME;
+
     @After
     public void end() {
+        System.clearProperty(WECHAT_ACCOUNT);
         AppHost.reset();
     }
 
@@ -66,18 +69,25 @@ public class LoginTest {
     }
 
     @Test
-    public void thirdPartyLoginsAreRefusedByTheSignInStandIn() throws Exception {
+    public void platformSignInMakesTheUserThenBindsAPhone() throws Exception {
         MainActivity main = AppHost.startToMain();
         LoginActivity login = Accounts.openLogin(main);
+        login.findViewById(R.id.tvWechat).performClick();
+        AppHost.runFor(500);
+        assertEquals("no account named", login.getString(R.string.login_plug_error, Wechat.NAME), AppHost.lastToast());
 
-        int[] buttons = {R.id.tvQq, R.id.tvWechat, R.id.tvSinaweibo};
-        String[] names = {QQ.NAME, Wechat.NAME, SinaWeibo.NAME};
-        for (int i = 0; i < buttons.length; i++) {
-            login.findViewById(buttons[i]).performClick();
-            AppHost.runFor(500);
-            assertEquals(login.getString(R.string.login_plug_error, names[i]), AppHost.lastToast());
-        }
-        assertNull(AppPrefs.getUser());
+        String platId = AppHost.unique("wx");
+        System.setProperty(WECHAT_ACCOUNT, platId + ":Wei");
+        login.findViewById(R.id.tvWechat).performClick();
+        AppHost.runFor(2000);
+        String uid = AppPrefs.getUser().id;
+        assertEquals(platId, StubServer.state().findRecord("users", "_id", uid).get("plat_id").getAsString());
+        assertEquals("Wei", AppPrefs.getUser().name);
+
+        String phone = AppHost.newPhone();
+        BindPhoneTest.bind(AppHost.followTo(login, BindPhoneActivity.class), phone);
+        assertEquals(phone, StubServer.state().findRecord("users", "_id", uid).get("phone").getAsString());
+        assertEquals(uid, AppPrefs.getUser().id);
     }
 
     @Test

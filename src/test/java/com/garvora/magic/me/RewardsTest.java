@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.sharesdk.wechat.friends.Wechat;
+
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
@@ -37,6 +39,7 @@ public class RewardsTest {
     @Before
     @After
     public void reset() {
+        System.clearProperty("sharesdk.account." + Wechat.NAME);
         AppHost.reset();
     }
 
@@ -63,6 +66,16 @@ public class RewardsTest {
         assertEquals(main.getString(R.string.reward_getcash_error_tips), AppHost.lastToast());
         assertEquals(6000, StubServer.state().counter("balance:" + me));
         assertTrue(StubServer.state().ordersOf(me).isEmpty());
+
+        System.setProperty("sharesdk.account." + Wechat.NAME, "wx-cash:Cash User");
+        ((EditText) cash.findViewById(R.id.etMoney)).setText("50");
+        AppHost.tap(cash, R.id.btnGetCash);
+        AppHost.runFor(1500);
+        ((EditText) AppHost.inPopup(R.id.etVerCode)).setText(StubServer.sentCode(phone));
+        AppHost.tapInPopup(R.id.btnOk);
+        List<JsonObject> orders = StubServer.state().ordersOf(me);
+        assertEquals("wx-cash", orders.get(0).get("openid").getAsString());
+        assertEquals(1000, StubServer.state().counter("balance:" + me));
     }
 
     @Test

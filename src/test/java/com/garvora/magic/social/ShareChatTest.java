@@ -71,8 +71,15 @@ public class ShareChatTest {
     @Test
     public void shareToWechatGetsTheShareServiceAnswer() throws Exception {
         MainActivity main = AppHost.startToMain();
+        String me = AppHost.signIn(main, AppHost.unique("sharer"));
         AppHost.clickText(openSharePopup(main), main.getString(R.string.hy_wechat));
-        AppHost.runFor(500);
-        assertEquals("分享失败", AppHost.lastToast());
+        AppHost.runFor(1500);
+
+        assertEquals("the popup's count and the share report", 2, StubServer.state().counter("share:" + me));
+        assertEquals("分享成功", AppHost.lastToast());
+        java.util.List<cn.sharesdk.framework.Platform.ShareParams> shared = cn.sharesdk.framework.Platform.shared();
+        java.util.Map<String, Object> last = shared.get(shared.size() - 1);
+        assertEquals(cn.sharesdk.wechat.friends.Wechat.NAME, last.get("platform"));
+        assertEquals("【Magic】Rock Yard rules", last.get("title"));
     }
 }

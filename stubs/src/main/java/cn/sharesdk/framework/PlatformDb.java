@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's PlatformDb: the stored account of a platform, always empty here (no sign-in service).
+// Stand-in for ShareSDK's PlatformDb: the account a platform signed in as (see Platform.showUser); empty before.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
@@ -16,6 +16,11 @@ public class PlatformDb {
 
     public String getUserIcon() {
         return userIcon;
+    }
+
+    void put(String id, String name) {
+        userId = id;
+        userName = name;
     }
 
     void clear() {

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's OnekeyShare: collects the share parameters; with no share service the callback gets onError.
+// Stand-in for ShareSDK's OnekeyShare: collects the share parameters and shares them to the chosen platform (see Platform.share).
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -69,15 +69,13 @@ public class OnekeyShare {
         this.customizeCallback = callback;
     }
 
-    /** Shares to the chosen platform; no platform can be reached here, so the callback hears of the failure. */
+    /** Shares to the chosen platform; the callback hears how it ended. */
     public void show(Context context) {
         ShareSDK.initSDK(context);
         Platform plat = ShareSDK.getPlatform(platform);
         if (plat == null) return;
         if (customizeCallback != null) customizeCallback.onShare(plat, params);
-        if (callback != null) {
-            plat.setPlatformActionListener(callback);
-            SharePlatforms.fail(plat, Platform.ACTION_SHARE, new Throwable(platform + ": no share service in this build"));
-        }
+        plat.setPlatformActionListener(callback);
+        plat.share(params);
     }
 }

@@ -1301,11 +1301,11 @@ public class StubServer {
             return ok("已启用");
         });
         get("api/score/convert", r -> ok(state.catalog.get("scoreConvert").getAsString()));
+        // dn: the phone that a cash-out's verification code goes to (the app masks and texts it).
         get("api/debit/{uid}", r -> {
-            user(r.var("uid"));
             JsonObject o = new JsonObject();
             o.addProperty("value", state.count("balance:" + r.var("uid")));
-            o.addProperty("dn", String.valueOf(state.count("balance:" + r.var("uid")) / 100.0));
+            o.addProperty("dn", str(user(r.var("uid")), "phone"));
             return o;
         });
         post("api/order/{uid}", r -> {
