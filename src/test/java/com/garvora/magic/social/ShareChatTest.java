@@ -66,6 +66,7 @@ public class ShareChatTest {
         assertNotNull("a conversation with the fan", conversation);
         EMMessage sent = conversation.getLastMessage();
         assertTrue(sent.getStringAttribute("ext", "").contains("Rock Yard rules"));
+        assertEquals("delivered to the fan", EMMessage.Status.SUCCESS, sent.status());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for Hyphenate's EMClient: the chat client with no server behind it. Accounts are kept in memory on
-// this device (made once, then signed in with their password); messages are kept in memory per conversation
-// (see EMChatManager).
+// this device (made once, then signed in with their password); messages are kept in memory per account and
+// conversation and delivered between these accounts (see EMChatManager).
 package com.hyphenate.chat;
 
 import android.content.Context;

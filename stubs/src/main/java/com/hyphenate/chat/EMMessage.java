@@ -51,6 +51,22 @@ public class EMMessage implements Parcelable {
         return m;
     }
 
+    /** The copy that the other party's store gets: received from the sender, same id, time, body and attributes. */
+    EMMessage receivedCopy(String sender) {
+        EMMessage m = new EMMessage();
+        m.msgId = msgId;
+        m.from = sender;
+        m.to = to;
+        m.type = type;
+        m.direct = Direct.RECEIVE;
+        m.chatType = chatType;
+        m.status = Status.SUCCESS;
+        m.msgTime = msgTime;
+        m.body = body;
+        m.attributes.putAll(attributes);
+        return m;
+    }
+
     public String getMsgId() {
         return msgId;
     }

@@ -1,5 +1,6 @@
 // Stand-in for EaseUI's EaseChatFragment: a chat screen built in code (title bar, message list, input menu) over
-// the in-memory chat stand-in; the app's helper decides message attributes, custom rows and clicks.
+// the in-memory chat stand-in; the app's helper decides message attributes, custom rows and clicks (the title
+// bar's right control reports the other party through the helper's onComplain).
 package com.hyphenate.easeui.ui;
 
 import android.app.Activity;
@@ -116,6 +117,12 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
                 onBackPressed();
             }
         });
+        titleBar.setRightLayoutClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (chatFragmentHelper != null) chatFragmentHelper.onComplain();
+            }
+        });
         EMConversation.EMConversationType type = chatType == CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat
                 : chatType == CHATTYPE_CHATROOM ? EMConversation.EMConversationType.ChatRoom
                 : EMConversation.EMConversationType.Chat;
@@ -190,6 +197,11 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
 
     public void onBackPressed() {
         if (getActivity() != null) getActivity().finish();
+    }
+
+    @Override
+    public void onMessageReceived(List<EMMessage> messages) {
+        for (EMMessage message : messages) onMessageChanged(message);
     }
 
     @Override

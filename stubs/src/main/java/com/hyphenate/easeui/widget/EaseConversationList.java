@@ -1,4 +1,5 @@
-// Stand-in for EaseUI's EaseConversationList: a list of conversations (party and last message), built in code.
+// Stand-in for EaseUI's EaseConversationList: a list of conversations (the other party's name, the last message),
+// built in code.
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +45,25 @@ public class EaseConversationList extends ListView {
             String text = last != null && last.getBody() instanceof EMTextMessageBody
                     ? ((EMTextMessageBody) last.getBody()).getMessage() : "";
             int unread = c.getUnreadMsgCount();
-            tv.setText(c.conversationId() + (unread > 0 ? " (" + unread + ")" : "") + "\n" + text);
+            tv.setText(name(c.conversationId(), last) + (unread > 0 ? " (" + unread + ")" : "") + "\n" + text);
             tv.setPadding(24, 16, 24, 16);
             return tv;
         }
     };
+
+    /**
+     * The other party's name that the app's messages carry in their "ext" attribute (JSON: f_name of the sender,
+     * t_name of the receiver), else its id.
+     */
+    private static String name(String id, EMMessage last) {
+        if (last == null) return id;
+        try {
+            JSONObject ext = new JSONObject(last.getStringAttribute("ext", "{}"));
+            return ext.optString(last.direct() == EMMessage.Direct.RECEIVE ? "f_name" : "t_name", id);
+        } catch (JSONException e) {
+            return id;
+        }
+    }
 
     public EaseConversationList(Context context) {
         super(context);

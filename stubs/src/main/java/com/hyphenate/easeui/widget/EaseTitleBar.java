@@ -1,4 +1,4 @@
-// Stand-in for EaseUI's EaseTitleBar: a back button and a title, built in code.
+// Stand-in for EaseUI's EaseTitleBar: a back button, a title and a right control ("Report"), built in code.
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 public class EaseTitleBar extends LinearLayout {
     private final TextView left;
     private final TextView title;
+    private final TextView right;
 
     public EaseTitleBar(Context context) {
         super(context);
@@ -24,8 +25,13 @@ public class EaseTitleBar extends LinearLayout {
         title = new TextView(context);
         title.setTextColor(Color.WHITE);
         title.setTextSize(17);
+        right = new TextView(context);
+        right.setText("Report");
+        right.setTextColor(Color.WHITE);
+        right.setPadding(24, 16, 24, 16);
         addView(left);
-        addView(title);
+        addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(right);
     }
 
     public void setTitle(String text) {
@@ -34,5 +40,9 @@ public class EaseTitleBar extends LinearLayout {
 
     public void setLeftLayoutClickListener(OnClickListener listener) {
         left.setOnClickListener(listener);
+    }
+
+    public void setRightLayoutClickListener(OnClickListener listener) {
+        right.setOnClickListener(listener);
     }
 }
