@@ -881,7 +881,7 @@ public class MainActivity extends BaseActivity {
                 MarksCollect mark = new MarksCollect();
                 mark.mids.add(currentMusic.id);
                 if (isCollect) {
-                    Call<Result> call = ApiService.getApi().renewCollectMusics(user.id, mark);
+                    Call<Result> call = ApiService.getApi().deleteCollectMusics(user.id, mark);
                     addCall(call);
                     call.enqueue(new ApiCallback<Result>() {
                         @Override
@@ -895,7 +895,7 @@ public class MainActivity extends BaseActivity {
                     });
                     AppPrefs.removeMusic(currentMusic);
                 } else {
-                    Call<Result> call = ApiService.getApi().deleteCollectMusics(user.id, mark);
+                    Call<Result> call = ApiService.getApi().renewCollectMusics(user.id, mark);
                     addCall(call);
                     call.enqueue(new ApiCallback<Result>() {
                         @Override

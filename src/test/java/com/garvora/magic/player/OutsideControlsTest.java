@@ -13,6 +13,7 @@ import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.broadcast.MediaControlButtonReceiver;
 import com.garvora.magic.fragments.LockMenuFragment;
 import com.garvora.magic.manager.PlayerController;
+import com.garvora.magic.stubserver.StubServer;
 import com.garvora.magic.utils.AppPrefs;
 
 import org.junit.After;
@@ -100,5 +101,24 @@ public class OutsideControlsTest {
         PlayerHost.click(menu, R.id.btnPlayPrevious);
         AppHost.runFor(300);
         assertEquals("m1", PlayerController.getCurrentMusic().id);
+    }
+
+    @Test
+    public void notificationCollectButtonCollectsThenCancelsOnPhoneAndServerAlike() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = AppHost.signIn(main, "Collector");
+        PlayerHost.playDaily(main, "Morning Tone");
+        // paused, so that the short song stays the current one
+        PlayerHost.click(main.findViewById(R.id.viewQuickPlay), R.id.btnPlayControl);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("playcollect"));
+        AppHost.runFor(1000);
+        assertTrue(AppPrefs.containsMusicId("m1"));
+        assertTrue(StubServer.state().related("collect_music:" + uid).contains("m1"));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("playcollect"));
+        AppHost.runFor(1000);
+        assertFalse(AppPrefs.containsMusicId("m1"));
+        assertFalse(StubServer.state().related("collect_music:" + uid).contains("m1"));
     }
 }
