@@ -62,7 +62,7 @@ public class DownloadRateChangeFragment extends BaseFragment {
     }
 
     /**
-     * Saves the position and the name of the rate, then posts BooleanFlagHolder so the settings
+     * Saves the position and the name of the rate, then posts BooleanFlagHolder(true) so the settings
      * page shows the new value.
      */
     void onRateSelected(View v, PlayRate item, int position) {
@@ -70,6 +70,6 @@ public class DownloadRateChangeFragment extends BaseFragment {
         AppPrefs.setDownloadRate(position);
         AppPrefs.setDownloadRateVersion(item.getName());
         showToastText("DOWNLOAD_RATE_SET");
-        EventBusHelper.post(new BooleanFlagHolder());
+        EventBusHelper.post(new BooleanFlagHolder(true));
     }
 }

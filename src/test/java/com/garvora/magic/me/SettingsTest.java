@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.DownloadRateChangeFragment;
 import com.garvora.magic.fragments.PlayRateChangeFragment;
 import com.garvora.magic.fragments.SetMoreFragment;
 import com.garvora.magic.utils.AppPrefs;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Settings from the Me tab: play quality, the offline switch, clearing the cache, and logging out. */
+/** Settings from the Me tab: play and download quality, the offline switch, clearing the cache, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -44,6 +45,14 @@ public class SettingsTest {
         AppHost.tapRow(rates, 1);
         String chosen = main.getResources().getStringArray(R.array.play_rate_titles)[1];
         assertEquals(chosen, ((TextView) me.findViewById(R.id.tvPlayRateValue)).getText().toString());
+
+        // the download list offers the three rates that a download handles (0 to 2)
+        AppHost.tap(me, R.id.btnDownloadRate);
+        rates = AppHost.shown(main, DownloadRateChangeFragment.class).getView().findViewById(R.id.rvList);
+        assertEquals(3, rates.getAdapter().getItemCount());
+        AppHost.tapRow(rates, 2);
+        chosen = main.getResources().getStringArray(R.array.download_rate_titles)[2];
+        assertEquals(chosen, ((TextView) me.findViewById(R.id.tvDownloadRateValue)).getText().toString());
 
         AppHost.tap(me, R.id.btnOpenMore);
         View set = AppHost.shown(main, SetMoreFragment.class).getView();
