@@ -1,14 +1,17 @@
 package com.garvora.magic.social;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.hy_cy.fragments.CyHomeMainFragment;
+import com.garvora.magic.hy_cy.fragments.CyHomeRdFragment;
 import com.garvora.magic.hy_cy.fragments.CyTribeCreateFragment;
 import com.garvora.magic.hy_cy.fragments.CyTribeDetailFragment;
 import com.garvora.magic.hy_cy.fragments.CyTribeFeedsFragment;
@@ -22,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Community home and tribes: the lists from the server, discovering, joining, leaving and creating a tribe. */
+/** Community home and tribes: the lists from the server, the following feed, discovering, joining, leaving and creating a tribe. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTribesTest {
 
@@ -55,6 +60,24 @@ public class CommunityTribesTest {
         AppHost.awaitText(home.getView(), "Rock Yard rules");
         showTribePage(home);
         AppHost.awaitText(home.getView(), "Folk Corner");
+    }
+
+    @Test
+    public void feedMenuFollowingShowsTheFollowingFeedBesideTheTribesTab() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, AppHost.unique("follower"));
+        CyHomeMainFragment home = openCommunityTab(main);
+        View feed = AppHost.shown(main, CyHomeRdFragment.class).getView();
+        AppHost.awaitText(feed, "Rock Yard rules");
+        AppHost.tap(home.getView(), R.id.tvTabChange);
+        AppHost.clickText(AppHost.inPopup(R.id.rvList), "Following");
+        AppHost.runFor(1500);
+        // following nobody: the following feed's empty tip instead of the recommended feed
+        assertEquals(main.getString(R.string.cy_focus_feed_empty_tips), ((TextView) feed.findViewById(R.id.tvFocusTips)).getText().toString());
+        assertNull(AppHost.withText(feed, "Rock Yard rules"));
+        TabLayout tabs = home.getView().findViewById(R.id.tabs);
+        assertEquals("Following", tabs.getTabAt(0).getText());
+        assertNotEquals(tabs.getTabAt(0).getText(), tabs.getTabAt(1).getText());
     }
 
     @Test
