@@ -779,7 +779,8 @@ public class AppUtils {
 
     public static String getHttpsSnsUrl(String link) {
         StringBuilder sb = new StringBuilder();
-        sb.append(getBaseUrl().replace("http:", "https:"))
+        String server = System.getProperty("magic.server");
+        sb.append(server == null || server.isEmpty() ? getBaseUrl().replace("http:", "https:") : getBaseUrl())
                 .append("sns").append("/").append(link).append(".html");
         return sb.toString();
     }

@@ -1,5 +1,6 @@
 package com.garvora.magic.social;
 
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.garvora.magic.AppHost;
@@ -19,9 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A feed opened from the community home: comments posted and listed, an empty one refused. The
@@ -55,6 +61,17 @@ public class FeedDetailTest {
         assertNotNull("the comment reached the server", comment);
         assertEquals(uid, comment.get("user").getAsString());
         AppHost.awaitText(detail.getView(), text);
+    }
+
+    @Test
+    public void bodyPageLoadsFromTheServer() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
+        String url = shadowOf((WebView) Social.find(detail.getView(), R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StubServer.baseUrl()));
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("Be kind, play loud."));
+        }
     }
 
     @Test
