@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Rankings, opened from the home tab: the week charts from the server, and a chart's songs. */
@@ -44,6 +45,20 @@ public class RankingTest {
         View detail = AppHost.awaitTop(main, RankMusicDetailFragment.class).getView();
         String songs = Browse.names(detail);
         assertTrue(songs, songs.contains("Morning Tone") || songs.contains("Paper Boat") || songs.contains("Harbour"));
+    }
+
+    @Test
+    public void twoMonthChartsListDifferentSongs() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemRank);
+        RecyclerView months = AppHost.awaitTop(main, RankMusicFragment.class).getView().findViewById(R.id.rvRankMonth);
+        AppHost.tapRow(months, 0);
+        String hot = Browse.names(AppHost.awaitTop(main, RankMusicDetailFragment.class).getView());
+        main.onBackPressed();
+        AppHost.tapRow(AppHost.awaitTop(main, RankMusicFragment.class).getView().findViewById(R.id.rvRankMonth), 1);
+        String second = Browse.names(AppHost.awaitTop(main, RankMusicDetailFragment.class).getView());
+        assertTrue(second, second.contains("Night Train"));
+        assertNotEquals(hot, second);
     }
 
     @Test

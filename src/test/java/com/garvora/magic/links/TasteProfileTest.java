@@ -38,11 +38,11 @@ public class TasteProfileTest {
     @Test
     public void loginLoadsScoresPlayingRaisesThemRecommendationsReadThemLogoutDeletesThem() throws Exception {
         MainActivity main = AppHost.startToMain();
-        String uid = Links.logIn(main, 1001, 2002);
+        String uid = Links.logIn(main, 1001, 2004);
         AppHost.runFor(500);
         Map<String, Long> scores = Links.labelScores(uid);
         assertEquals(Long.valueOf(50), scores.get("1001"));
-        assertEquals(Long.valueOf(50), scores.get("2002"));
+        assertEquals(Long.valueOf(50), scores.get("2004"));
 
         String songName = AppHost.unique("Taste ");
         String song = StubServer.state().addMusicLike("m1", songName, 0, 0);
@@ -52,9 +52,9 @@ public class TasteProfileTest {
         scores = Links.labelScores(uid);
         assertTrue(scores.toString(), scores.get("1001") > 50);
         assertTrue(scores.toString(), scores.get("3003") >= 2);
-        assertEquals(Long.valueOf(50), scores.get("2002"));
+        assertEquals(Long.valueOf(50), scores.get("2004"));
 
-        // the radio's picks are asked for with the top labels: the server puts the matching song first
+        // the radio's picks are asked for with the top labels: the server puts the matching song first (no shipped song has 1001 or 2004)
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabRd);
         AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.tvHomeRdItemFm);
         FmFragment fm = AppHost.awaitTop(main, FmFragment.class);
@@ -68,5 +68,15 @@ public class TasteProfileTest {
         exit.getContentView().findViewById(R.id.btnLoginOut).performClick();
         AppHost.runFor(1000);
         assertTrue(Links.labelScores(uid).isEmpty());
+    }
+
+    @Test
+    public void playingAShippedSongRaisesItsLabel() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = Links.logIn(main);
+        AppHost.openLink("garvora://music/m2");
+        AppHost.runFor(2000);
+        Map<String, Long> scores = Links.labelScores(uid);
+        assertTrue(scores.toString(), scores.containsKey("2002"));
     }
 }

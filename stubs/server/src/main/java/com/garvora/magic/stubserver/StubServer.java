@@ -653,7 +653,7 @@ public class StubServer {
         for (JsonObject m : state.musics.values()) {
             boolean hit = contains(str(m, "name"), word);
             for (String sid : strings(m.get("singers"))) hit |= state.singers.containsKey(sid) && contains(str(state.singers.get(sid), "name"), word);
-            for (String label : strings(m.get("labels"))) hit |= contains(label, word);
+            for (String gid : strings(m.get("genres"))) hit |= state.genres.containsKey(gid) && contains(str(state.genres.get(gid), "name"), word);
             if (hit) out.add(str(m, "_id"));
         }
         return out;
@@ -897,9 +897,15 @@ public class StubServer {
             o.add("musics", state.musicsOut(musicsByPlays(type == 2 ? 1 : type == 1 ? 0 : -1)));
             return o;
         });
+        // Month charts by index (the app's grid: 0 hot, 1 3d, 2 japan, 3 5sing, 4 bilibili, 5 acg): the songs
+        // with plays on that chart in the catalogue ("monthPlays", one count per index), most played first.
         get("api/rank/music/month/{index}", r -> {
+            int index = Integer.parseInt(r.var("index"));
+            List<String> ids = new ArrayList<>();
+            for (JsonObject m : state.musics.values()) if (m.has("monthPlays") && m.getAsJsonArray("monthPlays").get(index).getAsInt() > 0) ids.add(str(m, "_id"));
+            ids.sort(Comparator.comparingInt(id -> -state.musics.get(id).getAsJsonArray("monthPlays").get(index).getAsInt()));
             JsonObject o = new JsonObject();
-            o.add("musics", state.musicsOut(musicsByPlays(-1)));
+            o.add("musics", state.musicsOut(ids));
             return o;
         });
     }
