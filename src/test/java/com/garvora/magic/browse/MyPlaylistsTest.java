@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -31,7 +30,6 @@ import static org.junit.Assert.assertTrue;
 
 /** My playlists on the second tab: create (an empty name refused), add a song, delete; collected songs listed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp") // a tall screen: the tab's lists sit below the counts
 public class MyPlaylistsTest {
 
     @After

@@ -26,7 +26,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** Chat: from a user's zone the chat screen opens, and a typed message lands in the conversation (chat SDK stand-in). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
 public class ChatTest {
 
     @After

@@ -23,12 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/**
- * A feed opened from the community home: comments posted and listed, an empty one refused. The
- * screen is tall, as the placeholder layout stacks every control above the comment list.
- */
+/** A feed opened from the community home: comments posted and listed, an empty one refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
 public class FeedDetailTest {
 
     @After

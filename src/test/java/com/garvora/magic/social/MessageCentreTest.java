@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The message centre, opened from the home's message button: a comment that @-mentions the user shows under @. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
 public class MessageCentreTest {
 
     @After

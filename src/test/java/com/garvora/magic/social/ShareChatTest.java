@@ -28,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sharing a feed from its page: to a fan through the chat stand-in, and to an outside platform through the share stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
 public class ShareChatTest {
 
     @After

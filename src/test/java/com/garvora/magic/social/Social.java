@@ -18,13 +18,17 @@ final class Social {
         AppHost.runFor(500);
     }
 
-    /** The view with this id under root; lists are scrolled back to their top when it is not shown. */
+    /** The view with this id under root; lists are scrolled back to their top, then to their end, when it is not shown. */
     static View find(View root, int id) {
         View v = root.findViewById(id);
         if (v != null) return v;
         for (RecyclerView rv : AppHost.lists(root)) rv.scrollToPosition(0);
         AppHost.runFor(500);
         v = root.findViewById(id);
+        if (v == null) {
+            scrollToEnd(root);
+            v = root.findViewById(id);
+        }
         if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
         return v;
     }

@@ -38,7 +38,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A local video picked in the recorder's list, previewed, uploaded and posted in a feed that the tribe then lists and plays. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class VideoPostTest {
 
     /** Stand-in for the device's video index: one row per file put on the storage. */
@@ -79,18 +78,17 @@ public class VideoPostTest {
         rec.findViewById(R.id.btnLocalVideo).performClick();
         AppHost.runFor(1500);
         RecyclerView list = rec.findViewById(R.id.rvLocalVideo);
-        for (int i = 0; i < 30 && list.findViewHolderForAdapterPosition(0) == null; i++) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 1000);
-            AppHost.runFor(100);
-        }
+        for (int i = 0; i < 30 && list.findViewHolderForAdapterPosition(0) == null; i++) AppHost.runFor(100);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         CyLocalVideoPlayActivity play = AppHost.followTo(rec, CyLocalVideoPlayActivity.class);
         play.findViewById(R.id.btnFinish).performClick();
         AppHost.runFor(3000);
         assertTrue("the preview and the recorder close", play.isFinishing() && rec.isFinishing());
         String title = AppHost.unique("Clip ");
-        ((EditText) post.findViewById(R.id.etFeedTitle)).setText(title);
+        EditText titleField = post.findViewById(R.id.etFeedTitle);
+        titleField.requestRectangleOnScreen(new android.graphics.Rect(0, 0, titleField.getWidth(), titleField.getHeight()), true);
+        assertTrue("the title field can be scrolled to", titleField.getHeight() > 0 && titleField.getGlobalVisibleRect(new android.graphics.Rect()));
+        titleField.setText(title);
         post.findViewById(R.id.navBarBack).findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(2500);
         JsonObject article = StubServer.state().findRecord("articles", "title", title);
