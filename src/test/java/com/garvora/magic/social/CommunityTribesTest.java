@@ -53,6 +53,7 @@ public class CommunityTribesTest {
         MainActivity main = AppHost.startToMain();
         CyHomeMainFragment home = openCommunityTab(main);
         AppHost.awaitText(home.getView(), "Rock Yard rules");
+        assertFalse("the recommended feed asks for no login", home.getView().findViewById(R.id.btnLogin).isShown());
         showTribePage(home);
         AppHost.awaitText(home.getView(), "Folk Corner");
     }
