@@ -36,7 +36,6 @@ import static org.junit.Assert.assertNotNull;
  * it in the message centre's chat tab after signing in on the device and answers; the title bar reports the user.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2400dp")
 public class ChatTest {
 
     @After
