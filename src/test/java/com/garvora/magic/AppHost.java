@@ -271,6 +271,13 @@ public final class AppHost {
         return StubServer.state().addUser(name, phone, com.garvora.magic.utils.AppUtils.md5Lower(password));
     }
 
+    /** Logs out as the user does: the "my" tab, more settings, exit, log out. */
+    public static void logoutFromSettings(MainActivity main) {
+        tap(openMyTab(main).getView(), R.id.btnOpenMore);
+        tap(awaitTop(main, com.garvora.magic.fragments.SetMoreFragment.class).getView(), R.id.btnExit);
+        tapInPopup(R.id.btnLoginOut);
+    }
+
     /** Makes an account on the server and signs in with it on the app's login screen (asked for as the app asks); returns its id. */
     public static String signIn(MainActivity main, String name) {
         String phone = newPhone();

@@ -10,7 +10,6 @@ import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.LoginActivity;
 import com.garvora.magic.activities.MainActivity;
-import com.garvora.magic.fragments.SetMoreFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,15 +24,6 @@ final class Accounts {
     static LoginActivity openLogin(MainActivity main) {
         AppHost.openMyTab(main).getView().findViewById(R.id.viewUserInfo).performClick();
         return AppHost.followTo(main, LoginActivity.class);
-    }
-
-    /** Logs out as the user does: "my" tab, more settings, exit, log out. */
-    static void logoutFromSettings(MainActivity main) {
-        AppHost.openMyTab(main).getView().findViewById(R.id.btnOpenMore).performClick();
-        AppHost.runFor(500);
-        AppHost.shown(main, SetMoreFragment.class).getView().findViewById(R.id.btnExit).performClick();
-        latestPopup().findViewById(R.id.btnLoginOut).performClick();
-        AppHost.runFor(500);
     }
 
     /** Types the phone and password on the login screen and taps the login button. */

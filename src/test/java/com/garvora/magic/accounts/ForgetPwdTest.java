@@ -57,7 +57,7 @@ public class ForgetPwdTest {
         assertEquals("logged in with the new password", uid, AppPrefs.getUser().id);
         assertTrue(forget.isFinishing());
 
-        Accounts.logoutFromSettings(main);
+        AppHost.logoutFromSettings(main);
         main.onBackPressed();
         LoginActivity login = Accounts.openLogin(main);
         Accounts.submitLogin(login, phone, "oldpass");

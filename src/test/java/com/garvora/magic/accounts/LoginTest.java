@@ -98,7 +98,7 @@ public class LoginTest {
         Accounts.submitLogin(Accounts.openLogin(main), phone, "pw");
         HomeSetFragment my = AppHost.openMyTab(main);
 
-        Accounts.logoutFromSettings(main);
+        AppHost.logoutFromSettings(main);
 
         assertNull(AppPrefs.getUser());
         assertEquals(main.getString(R.string.hy_login_out_ok), AppHost.lastToast());

@@ -1,14 +1,10 @@
 package com.garvora.magic.links;
 
-import android.widget.PopupWindow;
-
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.FmFragment;
 import com.garvora.magic.fragments.HomeRdFragment;
-import com.garvora.magic.fragments.HomeSetFragment;
-import com.garvora.magic.fragments.SetMoreFragment;
 import com.garvora.magic.stubserver.StubServer;
 
 import org.junit.After;
@@ -16,14 +12,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The taste profile: login loads the user's label scores, playing raises them, recommendations read them, logout deletes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +55,7 @@ public class TasteProfileTest {
         AppHost.runFor(1500);
         assertNotNull(AppHost.texts(fm.getView()), AppHost.withText(fm.getView(), songName));
 
-        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
-        AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnOpenMore);
-        AppHost.tap(AppHost.awaitTop(main, SetMoreFragment.class).getView(), R.id.btnExit);
-        PopupWindow exit = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        exit.getContentView().findViewById(R.id.btnLoginOut).performClick();
-        AppHost.runFor(1000);
+        AppHost.logoutFromSettings(main);
         assertTrue(Links.labelScores(uid).isEmpty());
     }
 

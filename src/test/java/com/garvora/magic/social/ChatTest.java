@@ -12,7 +12,6 @@ import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.activities.UmengToHyFragmentActivity;
 import com.garvora.magic.constants.LoginStateAction;
 import com.garvora.magic.fragments.ComplainFragment;
-import com.garvora.magic.fragments.SetMoreFragment;
 import com.garvora.magic.fragments.UserZoneTabFragment;
 import com.garvora.magic.huanxin.ui.ChatActivity;
 import com.garvora.magic.huanxin.ui.ChatFragment;
@@ -78,11 +77,7 @@ public class ChatTest {
      * is paused while the login screen shows and resumed when it closes, as the system does.
      */
     private static void signInAs(MainActivity main, String phone) {
-        if (AppPrefs.getUser() != null) {
-            AppHost.tap(AppHost.openMyTab(main).getView(), R.id.btnOpenMore);
-            AppHost.tap(AppHost.shown(main, SetMoreFragment.class).getView(), R.id.btnExit);
-            AppHost.tapInPopup(R.id.btnLoginOut);
-        }
+        if (AppPrefs.getUser() != null) AppHost.logoutFromSettings(main);
         EventBusHelper.post(new LoginStateAction());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         AppHost.logIn(main, phone, "pw123456");
