@@ -446,4 +446,25 @@ public final class AppHost {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         }
     }
+
+    /**
+     * Scrolls the view into reach as a user would (its scrolling parents move), then asserts that all of it
+     * shows on the screen: shown, not 0 high or wide, not cut off by a parent or the window's edge.
+     */
+    public static void assertReachable(String what, View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        runFor(100);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        boolean shows = v.isShown() && v.getGlobalVisibleRect(seen);
+        if (!shows || v.getHeight() == 0 || v.getWidth() == 0 || seen.height() < v.getHeight() || seen.width() < v.getWidth()) {
+            throw new AssertionError(what + " is out of reach: " + v.getWidth() + "x" + v.getHeight() + " px, seen " + (shows ? seen : "nothing"));
+        }
+    }
+
+    /** How many dp of the view show on the screen now (0 when hidden, 0 high or outside the window). */
+    public static int shownDp(View v) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(seen)) return 0;
+        return Math.round(seen.height() / v.getResources().getDisplayMetrics().density);
+    }
 }
