@@ -88,6 +88,10 @@ public class LoginTest {
         BindPhoneTest.bind(AppHost.followTo(login, BindPhoneActivity.class), phone);
         assertEquals(phone, StubServer.state().findRecord("users", "_id", uid).get("phone").getAsString());
         assertEquals(uid, AppPrefs.getUser().id);
+
+        AppHost.logoutFromSettings(main);
+        Accounts.submitLogin(Accounts.openLogin(main), phone, "secret1");
+        assertEquals("the account has no password", "手机号或密码错误", AppHost.lastToast());
     }
 
     @Test

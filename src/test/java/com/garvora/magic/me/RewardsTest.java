@@ -76,6 +76,13 @@ public class RewardsTest {
         List<JsonObject> orders = StubServer.state().ordersOf(me);
         assertEquals("wx-cash", orders.get(0).get("openid").getAsString());
         assertEquals(1000, StubServer.state().counter("balance:" + me));
+
+        AppUtils.startFragmentWithId(new RewardCenterFragment(), main, me);
+        AppHost.runFor(1500);
+        String history = MeSteps.rows(MeSteps.list(AppHost.shown(main, RewardCenterFragment.class).getView()));
+        for (int text : new int[] {R.string.reward_center_you, R.string.reward_center_tx_to_wx, R.string.reward_pay_state_tx_z}) {
+            assertTrue(history, history.contains(main.getString(text)));
+        }
     }
 
     @Test

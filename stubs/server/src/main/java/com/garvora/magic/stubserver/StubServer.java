@@ -415,7 +415,7 @@ public class StubServer {
         });
         post("api/login/v1", r -> {
             JsonObject u = state.userByPhone(r.param("phone"));
-            if (u == null || !str(u, "password").equals(r.param("password"))) throw fail("手机号或密码错误");
+            if (u == null || str(u, "password") == null || !str(u, "password").equals(r.param("password"))) throw fail("手机号或密码错误");
             return zone(u);
         });
         post("api/login/nickname", r -> {
@@ -1319,7 +1319,7 @@ public class StubServer {
             for (JsonObject o : state.orders.values()) {
                 if (!r.var("uid").equals(str(o, "uid")) || "vip".equals(str(o, "kind"))) continue;
                 JsonObject c = o.deepCopy();
-                c.addProperty("type", "cash".equals(str(o, "kind")) ? 1 : 0);
+                if (!"cash".equals(str(o, "kind"))) c.addProperty("type", 0);
                 mine.add(c);
             }
             Collections.reverse(mine);
@@ -1347,7 +1347,10 @@ public class StubServer {
             int value = r.json.has("value") ? r.json.get("value").getAsInt() : 0;
             if (value <= 0 || state.count("balance:" + uid) < value) throw fail("余额不足");
             state.add("balance:" + uid, -value);
-            newOrder(uid, "cash", r.json, value);
+            // A cash-out (type 3 as the app sends it) goes to WeChat (channel 1) and stays in progress (-2).
+            JsonObject cash = newOrder(uid, "cash", r.json, value);
+            cash.addProperty("status", -2);
+            cash.addProperty("channel", 1);
             return ok("提现申请已提交");
         });
         Handler orderList = r -> {
