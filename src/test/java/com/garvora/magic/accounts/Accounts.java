@@ -13,6 +13,7 @@ import com.garvora.magic.activities.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account screens as a user reaches them: the "my" tab of the main screen and the login it asks for. */
@@ -32,6 +33,17 @@ final class Accounts {
         type(login, R.id.etPwd, password);
         login.findViewById(R.id.btnLogin).performClick();
         AppHost.runFor(2000);
+    }
+
+    /** Asserts that each field hints what it takes (ids in pairs: field, then its string) and that a user can bring the fields and the controls fully onto the screen. */
+    static void assertUsable(Activity a, int[] fieldsAndHints, int... controls) {
+        for (int i = 0; i < fieldsAndHints.length; i += 2) {
+            String name = a.getResources().getResourceEntryName(fieldsAndHints[i]);
+            EditText field = (EditText) a.findViewById(fieldsAndHints[i]);
+            assertEquals(name + " hint", a.getString(fieldsAndHints[i + 1]), String.valueOf(field.getHint()));
+            AppHost.assertReachable(name, field);
+        }
+        for (int id : controls) AppHost.assertReachable(a.getResources().getResourceEntryName(id), a.findViewById(id));
     }
 
     static void type(Activity a, int id, String text) {

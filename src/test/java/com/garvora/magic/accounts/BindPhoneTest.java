@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -80,5 +81,12 @@ public class BindPhoneTest {
         assertEquals("该手机号已绑定", AppHost.lastToast());
         assertFalse(StubServer.state().findRecord("users", "_id", uid).get("phone").getAsString().equals(taken));
         assertFalse(bind.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void formFitsAPhone() throws Exception {
+        Accounts.assertUsable(open(AppHost.addAccount("Kay", "", "pw")), new int[]{R.id.etPhone, R.string.phone,
+                R.id.etVerCode, R.string.ver_code}, R.id.btnVerCode, R.id.btnFinish);
     }
 }

@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -83,5 +84,13 @@ public class ForgetPwdTest {
 
         assertEquals(AppUtils.md5Lower("keep"), StubServer.state().findRecord("users", "phone", phone).get("password").getAsString());
         assertNull(AppPrefs.getUser());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void formFitsAPhone() throws Exception {
+        Accounts.assertUsable(openForgetPwd(AppHost.startToMain()), new int[]{R.id.etPhone, R.string.phone,
+                R.id.etPwd, R.string.pwd, R.id.etPwdConform, R.string.pwd_confirm, R.id.etVerCode, R.string.ver_code},
+                R.id.btnVerCode, R.id.btnSure);
     }
 }

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -88,6 +89,14 @@ public class LoginTest {
         BindPhoneTest.bind(AppHost.followTo(login, BindPhoneActivity.class), phone);
         assertEquals(phone, StubServer.state().findRecord("users", "_id", uid).get("phone").getAsString());
         assertEquals(uid, AppPrefs.getUser().id);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void loginFormFitsAPhone() throws Exception {
+        LoginActivity login = Accounts.openLogin(AppHost.startToMain());
+        Accounts.assertUsable(login, new int[]{R.id.etPhone, R.string.phone, R.id.etPwd, R.string.pwd},
+                R.id.btnLogin, R.id.btnRegister, R.id.tvFacebook, R.id.tvQq, R.id.tvSinaweibo, R.id.tvWechat);
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -106,5 +107,18 @@ public class RegisterTest {
         AppHost.runFor(2000);
         assertNotNull(StubServer.state().findRecord("users", "phone", phone));
         assertEquals("Eve " + phone, AppPrefs.getUser().name);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void formFitsAPhone() throws Exception {
+        Accounts.assertUsable(openRegister(), new int[]{R.id.etNickname, R.string.nickname_hit, R.id.etPhone, R.string.phone,
+                R.id.etPwd, R.string.pwd, R.id.etVerCode, R.string.ver_code},
+                R.id.btnVerCode, R.id.cbCheck, R.id.tvAgree, R.id.tvAgreement, R.id.btnRegister);
+    }
+
+    @Test
+    public void codeFieldAndAgreeFitTheDefaultScreen() throws Exception {
+        Accounts.assertUsable(openRegister(), new int[]{R.id.etVerCode, R.string.ver_code}, R.id.tvAgree);
     }
 }
