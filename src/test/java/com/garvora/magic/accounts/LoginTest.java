@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -92,6 +93,14 @@ public class LoginTest {
         AppHost.logoutFromSettings(main);
         Accounts.submitLogin(Accounts.openLogin(main), phone, "secret1");
         assertEquals("the account has no password", "手机号或密码错误", AppHost.lastToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void loginFormFitsAPhone() throws Exception {
+        LoginActivity login = Accounts.openLogin(AppHost.startToMain());
+        Accounts.assertUsable(login, new int[]{R.id.etPhone, R.string.phone, R.id.etPwd, R.string.pwd},
+                R.id.btnLogin, R.id.btnRegister, R.id.tvFacebook, R.id.tvQq, R.id.tvSinaweibo, R.id.tvWechat);
     }
 
     @Test
