@@ -20,10 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Feedback, questions and answers, and the about page, reached from the Me tab. */
@@ -80,5 +82,45 @@ public class HelpPagesTest {
         AppHost.tap(AppHost.shown(main, SetMoreFragment.class).getView(), R.id.btnAbout);
         TextView version = AppHost.shown(main, AboutFragment.class).getView().findViewById(R.id.tvVersionName);
         assertEquals("v1.0", version.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void titleBarIsOneRowWithBackTitleAndOnlyTheMenuItsScreenSets() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        View meTab = AppHost.openMyTab(main).getView();
+
+        AppHost.tap(meTab, R.id.btnFeedBack);
+        FeedBackFragment feedback = AppHost.shown(main, FeedBackFragment.class);
+        View bar = checkBar(feedback.getView(), main.getString(R.string.hy_feedback));
+        assertFalse("no right menu on feedback", bar.findViewById(R.id.tvMenuRight).isShown());
+        AppHost.tap(bar, R.id.tvMenuLeft);
+        assertFalse("back leaves feedback", feedback.isAdded());
+
+        AppHost.tap(meTab, R.id.btnOpenMore);
+        AppHost.tap(AppHost.shown(main, SetMoreFragment.class).getView(), R.id.btnAbout);
+        AboutFragment about = AppHost.shown(main, AboutFragment.class);
+        TextView right = checkBar(about.getView(), main.getString(R.string.hy_about)).findViewById(R.id.tvMenuRight);
+        AppHost.assertReachable("about's right menu", right);
+        assertEquals(main.getString(R.string.hy_helpinfo), right.getText().toString());
+        AppHost.tap(about.getView().findViewById(R.id.navBarBack), R.id.tvMenuLeft);
+        assertFalse("back leaves about", about.isAdded());
+    }
+
+    /** The page's title bar: at most 56dp high, the back control at its start, the title shown, no placeholder words. */
+    private static View checkBar(View page, String title) {
+        View bar = page.findViewById(R.id.navBarBack);
+        int dp = AppHost.shownDp(bar);
+        assertTrue("bar " + dp + "dp", dp > 0 && dp <= 56);
+        View back = bar.findViewById(R.id.tvMenuLeft);
+        AppHost.assertReachable("back", back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue("back at the start: " + at[0], at[0] < bar.getWidth() / 4);
+        AppHost.assertReachable("title", bar.findViewById(R.id.tvTitle));
+        assertEquals(title, ((TextView) bar.findViewById(R.id.tvTitle)).getText().toString());
+        String shown = AppHost.texts(page).toLowerCase();
+        assertFalse(shown, shown.matches("(?s).*(left menu|right menu|menu left|menu right).*"));
+        return bar;
     }
 }
