@@ -1,5 +1,9 @@
 package com.garvora.magic.social;
 
+import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -11,6 +15,7 @@ import com.garvora.magic.hy_cy.fragments.CyComplainFragment;
 import com.garvora.magic.hy_cy.fragments.CySelectTribeFragment;
 import com.garvora.magic.hy_cy.fragments.CyFeedDetailFragment;
 import com.garvora.magic.hy_cy.fragments.CyHomeMainFragment;
+import com.garvora.magic.hy_cy.fragments.CyHomeRdFragment;
 import com.garvora.magic.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
@@ -18,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -25,6 +31,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +128,28 @@ public class FeedDetailTest {
         assertNotNull("the forward reached the server", copy);
         assertEquals("t1", copy.get("tribe").getAsString());
         assertEquals(StubServer.state().findRecord("articles", "title", "Rock Yard rules").get("_id").getAsString(), copy.get("org").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void detailHidesTheTabBelowAndTakesItsTaps() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
+        View root = detail.getView();
+        Social.drawFrames(main);
+        // a point of the page where it has no control (its 1dp filler), above a row of the community feed below
+        int[] at = new int[2];
+        root.findViewById(R.id.viewRoot).getLocationInWindow(at);
+        float x = at[0] + root.getWidth() / 2f, y = at[1];
+        View tab = AppHost.shown(main, CyHomeRdFragment.class).getView();
+        assertNotNull("a row of the tab lies below", Social.tappableAt(tab, x, y));
+        int entries = main.getSupportFragmentManager().getBackStackEntryCount();
+        long t = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.runFor(1000);
+        assertEquals("no row of the tab below opened", entries, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertSame(detail, AppHost.top(main));
+        assertTrue("the feed page is opaque", root.getBackground() != null && root.getBackground().getOpacity() == PixelFormat.OPAQUE);
     }
 }

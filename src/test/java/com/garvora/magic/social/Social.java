@@ -32,4 +32,30 @@ final class Social {
         if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
         return v;
     }
+
+    /** Draws the activity's window for a second as its screen does, so that what moves frame by frame (a tab sliding in) ends. */
+    static void drawFrames(android.app.Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            decor.draw(new android.graphics.Canvas(frame));
+            AppHost.runFor(100);
+        }
+    }
+
+    /** The innermost shown view with a click listener under the window point (x, y) inside root, or null. */
+    static View tappableAt(View root, float x, float y) {
+        if (!root.isShown()) return null;
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + root.getWidth() || y >= at[1] + root.getHeight()) return null;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View v = tappableAt(g.getChildAt(i), x, y);
+                if (v != null) return v;
+            }
+        }
+        return root.hasOnClickListeners() ? root : null;
+    }
 }
