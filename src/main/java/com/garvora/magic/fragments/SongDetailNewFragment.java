@@ -1978,7 +1978,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
      * 以下为点击事件
      */
 
-    @OnClick(R.id.btnSdShare)
+    @OnClick(R.id.btnSongShare)
     void showPopwShare(View v) {
         if (music == null) {
             return;

@@ -3,6 +3,9 @@ package com.garvora.magic.player;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +13,16 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.garvora.magic.AppHost;
+import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.files.MediaStoreProvider;
 import com.garvora.magic.fragments.PlaylistFragment;
+import com.garvora.magic.fragments.local.HomeLocalMusicFragment;
+import com.garvora.magic.fragments.local.HomeLocalMusicScanFragment;
 import com.garvora.magic.manager.PlayerController;
 import com.garvora.magic.utils.AppUtils;
 
+import java.io.File;
 import java.util.List;
 
 /** Shared steps of the player tests: a list opened the way the app opens it, and a tap on one of its songs. */
@@ -81,6 +89,38 @@ final class PlayerHost {
     /** Runs the app until the player plays (the songs are short: this stops soon after the start). */
     static void untilPlaying() {
         for (int i = 0; i < 60 && PlayerController.getCurrentPosition() != 2; i++) AppHost.runFor(50);
+    }
+
+    /** Puts one audio file on the device, starts the app, scans local music from the "my music" tab and plays the file, as a user does. */
+    static MainActivity playLocalSong(String title) throws Exception {
+        MediaStoreProvider.install().addAudio(new File(Environment.getExternalStorageDirectory(), "Music"), title, "Singer L", 200000, 300000);
+        MainActivity main = AppHost.startToMain();
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        AppHost.tap(main.findViewById(R.id.tvHomeWtItemLocal).getRootView(), R.id.tvHomeWtItemLocal);
+        AppHost.tap(AppHost.awaitTop(main, HomeLocalMusicFragment.class).getView(), R.id.btnOpenScan);
+        View scan = AppHost.awaitTop(main, HomeLocalMusicScanFragment.class).getView();
+        AppHost.tap(scan, R.id.btnScan);
+        AppHost.runFor(7000);
+        AppHost.tap(scan, R.id.btnScan);
+        AppHost.tapRow((RecyclerView) AppHost.awaitTop(main, HomeLocalMusicFragment.class).getView().findViewById(R.id.rvList), 0);
+        return main;
+    }
+
+    /** Play/pause, previous, next, play mode and queue of a song screen are in reach. */
+    static void assertControlsReachable(View screen) {
+        AppHost.assertReachable("play/pause", screen.findViewById(R.id.btnPlayControl));
+        AppHost.assertReachable("previous", screen.findViewById(R.id.btnPlayPrevious));
+        AppHost.assertReachable("next", screen.findViewById(R.id.btnPlayNext));
+        AppHost.assertReachable("play mode", screen.findViewById(R.id.btnPlayMode));
+        AppHost.assertReachable("queue", screen.findViewById(R.id.btnPlayQueue));
+    }
+
+    /** A screen opened over the tabs hides them (opaque) and takes the taps on its empty parts. */
+    static void assertCovers(View screen) {
+        Drawable bg = screen.getBackground();
+        if (bg == null || bg.getOpacity() != PixelFormat.OPAQUE || !screen.isClickable()) {
+            throw new AssertionError("the screen below shows through " + screen);
+        }
     }
 
     private static View row(View v, String text) {

@@ -12,6 +12,7 @@ import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.LyricCopyFragment;
 import com.garvora.magic.fragments.SongDetailCommentFragment;
+import com.garvora.magic.fragments.SongDetailLocalFragment;
 import com.garvora.magic.fragments.SongDetailListFragment;
 import com.garvora.magic.manager.PlayerController;
 import com.garvora.magic.models.Music;
@@ -26,10 +27,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,5 +146,33 @@ public class SongDetailTest {
         PlayerHost.click(detail, R.id.btnPlayControl);
         AppHost.runFor(700);
         assertEquals("m3", PlayerController.getCurrentMusic().id);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneNowPlayingKeepsControlsAndCommentBoxInReach() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        View detail = openDetail(main, "Morning Tone");
+        PlayerHost.assertCovers(detail);
+        PlayerHost.assertControlsReachable(detail);
+        AppHost.assertReachable("comment box", detail.findViewById(R.id.etMsg));
+        AppHost.assertReachable("send", detail.findViewById(R.id.btnSend));
+
+        assertNull(detail.findViewById(main.getResources().getIdentifier("btnSdShare", "id", main.getPackageName())));
+        View share = detail.findViewById(R.id.btnSongShare);
+        detail.findViewById(R.id.svContent).scrollTo(0, share.getTop()); // the user swipes the page up to it
+        AppHost.assertReachable("share", share);
+        AppHost.tap(detail, R.id.btnSongShare);
+        assertNotNull(AppHost.inPopup(R.id.rvListOut));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneLocalSongDetailShowsAllControls() throws Exception {
+        MainActivity main = PlayerHost.playLocalSong("Local Tune");
+        AppHost.tap(main.getWindow().getDecorView(), R.id.ivSongCover);
+        View detail = AppHost.awaitTop(main, SongDetailLocalFragment.class).getView();
+        PlayerHost.assertCovers(detail);
+        PlayerHost.assertControlsReachable(detail);
     }
 }
