@@ -14,7 +14,7 @@ import com.garvora.magic.views.widgets.pullview.core.WrapperAdapter;
 import static org.junit.Assert.assertEquals;
 
 /** Small helpers of the files tests: list items, a signed-in user, the local music scan. */
-final class FilesHost {
+public final class FilesHost {
     private FilesHost() {
     }
 
@@ -43,7 +43,7 @@ final class FilesHost {
      * Opens local music from the "my music" tab and scans the device (only files over 60 s if asked),
      * as the user does; returns the local music screen, which lists what was found.
      */
-    static HomeLocalMusicFragment scanLocalMusic(MainActivity main, boolean overSixtySeconds) {
+    public static HomeLocalMusicFragment scanLocalMusic(MainActivity main, boolean overSixtySeconds) {
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
         AppHost.tap(main.findViewById(R.id.tvHomeWtItemLocal).getRootView(), R.id.tvHomeWtItemLocal);
         HomeLocalMusicFragment local = AppHost.awaitTop(main, HomeLocalMusicFragment.class);

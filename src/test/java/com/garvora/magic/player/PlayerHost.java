@@ -15,10 +15,9 @@ import android.widget.TextView;
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.files.FilesHost;
 import com.garvora.magic.files.MediaStoreProvider;
 import com.garvora.magic.fragments.PlaylistFragment;
-import com.garvora.magic.fragments.local.HomeLocalMusicFragment;
-import com.garvora.magic.fragments.local.HomeLocalMusicScanFragment;
 import com.garvora.magic.manager.PlayerController;
 import com.garvora.magic.utils.AppUtils;
 
@@ -95,14 +94,7 @@ final class PlayerHost {
     static MainActivity playLocalSong(String title) throws Exception {
         MediaStoreProvider.install().addAudio(new File(Environment.getExternalStorageDirectory(), "Music"), title, "Singer L", 200000, 300000);
         MainActivity main = AppHost.startToMain();
-        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
-        AppHost.tap(main.findViewById(R.id.tvHomeWtItemLocal).getRootView(), R.id.tvHomeWtItemLocal);
-        AppHost.tap(AppHost.awaitTop(main, HomeLocalMusicFragment.class).getView(), R.id.btnOpenScan);
-        View scan = AppHost.awaitTop(main, HomeLocalMusicScanFragment.class).getView();
-        AppHost.tap(scan, R.id.btnScan);
-        AppHost.runFor(7000);
-        AppHost.tap(scan, R.id.btnScan);
-        AppHost.tapRow((RecyclerView) AppHost.awaitTop(main, HomeLocalMusicFragment.class).getView().findViewById(R.id.rvList), 0);
+        AppHost.tapRow((RecyclerView) FilesHost.scanLocalMusic(main, false).getView().findViewById(R.id.rvList), 0);
         return main;
     }
 
