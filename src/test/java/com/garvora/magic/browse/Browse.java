@@ -79,4 +79,20 @@ final class Browse {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * A page opened over the tabs hides them and takes the taps (an opaque, clickable root), and its song list shows
+     * rows on screen (more than a sliver of it, its first row in reach).
+     */
+    static void assertCoversWithSongs(View page) {
+        android.graphics.drawable.Drawable bg = page.getBackground();
+        if (!page.isClickable() || bg == null || bg.getOpacity() != android.graphics.PixelFormat.OPAQUE) {
+            throw new AssertionError("the screen below shows through or takes the taps");
+        }
+        RecyclerView list = page.findViewById(com.garvora.magic.R.id.recycler_view);
+        if (AppHost.shownDp(list) < 100) throw new AssertionError("the song list shows " + AppHost.shownDp(list) + "dp");
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        if (first == null) throw new AssertionError("no song row laid out");
+        AppHost.assertReachable("the first song", first.itemView);
+    }
 }

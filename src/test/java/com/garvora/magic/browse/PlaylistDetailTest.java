@@ -14,13 +14,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A playlist's page, opened from the home tab: its songs, play all, collect and uncollect, share. */
+/** A playlist's page, opened from the home tab on a phone: its songs and tools on screen, play all, collect and uncollect, share. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistDetailTest {
 
@@ -30,6 +31,7 @@ public class PlaylistDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsSongsPlaysAllCollectsAndShares() throws Exception {
         MainActivity main = AppHost.startToMain();
         String uid = AppHost.signIn(main, AppHost.unique("Browser"));
@@ -40,6 +42,10 @@ public class PlaylistDetailTest {
         AppHost.runFor(1500);
         String songs = Browse.names(root);
         assertTrue(songs, songs.contains("Morning Tone") && songs.contains("Paper Boat") && songs.contains("Night Train"));
+        Browse.assertCoversWithSongs(root);
+        for (int id : new int[]{R.id.btnPlaylistAdd, R.id.btnPlaylistDownload, R.id.btnPlaylistManager, R.id.btnPlaylistShare}) {
+            AppHost.assertReachable(main.getResources().getResourceEntryName(id), root.findViewById(id));
+        }
 
         AppHost.tap(root, R.id.tvCollectCount);
         AppHost.runFor(1000);

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +33,7 @@ public class SingerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void singerPageShowsSongsAndFollows() throws Exception {
         MainActivity main = AppHost.startToMain();
         String uid = AppHost.signIn(main, AppHost.unique("Browser"));
@@ -40,6 +42,7 @@ public class SingerTest {
         View page = AppHost.awaitTop(main, SingerFragment.class).getView();
         AppHost.runFor(1500);
         assertTrue(Browse.names(page), Browse.names(page).contains("Morning Tone"));
+        Browse.assertCoversWithSongs(page);
 
         AppHost.tap(page, R.id.btnFocus);
         AppHost.runFor(1000);
