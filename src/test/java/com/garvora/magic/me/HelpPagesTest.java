@@ -110,6 +110,8 @@ public class HelpPagesTest {
     /** The page's title bar: at most 56dp high, the back control at its start, the title shown, no placeholder words. */
     private static View checkBar(View page, String title) {
         View bar = page.findViewById(R.id.navBarBack);
+        View other = page.findViewById(R.id.nav_bar);
+        assertTrue("one title bar", other == null || AppHost.shownDp(other) == 0);
         int dp = AppHost.shownDp(bar);
         assertTrue("bar " + dp + "dp", dp > 0 && dp <= 56);
         View back = bar.findViewById(R.id.tvMenuLeft);
