@@ -467,4 +467,32 @@ public final class AppHost {
         if (!v.isShown() || !v.getGlobalVisibleRect(seen)) return 0;
         return Math.round(seen.height() / v.getResources().getDisplayMetrics().density);
     }
+
+    /**
+     * Asserts that the text stands out from what is drawn behind it (contrast ratio 3 or more, read at the view's
+     * top-left corner of the drawn window). Needs GraphicsMode NATIVE: without it nothing is drawn.
+     */
+    public static void assertReadable(String what, TextView t) {
+        View root = t.getRootView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        int[] at = new int[2];
+        t.getLocationInWindow(at);
+        int text = t.getCurrentTextColor(), behind = shot.getPixel(at[0] + 1, at[1] + 1);
+        double a = luminance(text) + 0.05, b = luminance(behind) + 0.05;
+        if (android.graphics.Color.alpha(behind) < 255 || Math.max(a, b) / Math.min(a, b) < 3) {
+            throw new AssertionError(what + ": text #" + Integer.toHexString(text) + " on #" + Integer.toHexString(behind));
+        }
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        int[] channel = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+        double[] weight = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = channel[i] / 255.0;
+            l += weight[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
 }

@@ -37,6 +37,7 @@ final class Accounts {
 
     /** Asserts that each field hints what it takes (ids in pairs: field, then its string) and that a user can bring the fields and the controls fully onto the screen. */
     static void assertUsable(Activity a, int[] fieldsAndHints, int... controls) {
+        AppHost.assertReadable("the title", (TextView) a.findViewById(R.id.navBarBack).findViewById(R.id.tvTitle));
         for (int i = 0; i < fieldsAndHints.length; i += 2) {
             String name = a.getResources().getResourceEntryName(fieldsAndHints[i]);
             EditText field = (EditText) a.findViewById(fieldsAndHints[i]);

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +86,7 @@ public class BindPhoneTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void formFitsAPhone() throws Exception {
         Accounts.assertUsable(open(AppHost.addAccount("Kay", "", "pw")), new int[]{R.id.etPhone, R.string.phone,
                 R.id.etVerCode, R.string.ver_code}, R.id.btnVerCode, R.id.btnFinish);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -88,6 +89,7 @@ public class ForgetPwdTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void formFitsAPhone() throws Exception {
         Accounts.assertUsable(openForgetPwd(AppHost.startToMain()), new int[]{R.id.etPhone, R.string.phone,
                 R.id.etPwd, R.string.pwd, R.id.etPwdConform, R.string.pwd_confirm, R.id.etVerCode, R.string.ver_code},

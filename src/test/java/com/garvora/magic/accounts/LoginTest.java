@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -97,6 +98,7 @@ public class LoginTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loginFormFitsAPhone() throws Exception {
         LoginActivity login = Accounts.openLogin(AppHost.startToMain());
         Accounts.assertUsable(login, new int[]{R.id.etPhone, R.string.phone, R.id.etPwd, R.string.pwd},

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -111,6 +112,7 @@ public class RegisterTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void formFitsAPhone() throws Exception {
         Accounts.assertUsable(openRegister(), new int[]{R.id.etNickname, R.string.nickname_hit, R.id.etPhone, R.string.phone,
                 R.id.etPwd, R.string.pwd, R.id.etVerCode, R.string.ver_code},
@@ -118,6 +120,7 @@ public class RegisterTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void codeFieldAndAgreeFitTheDefaultScreen() throws Exception {
         Accounts.assertUsable(openRegister(), new int[]{R.id.etVerCode, R.string.ver_code}, R.id.tvAgree);
     }

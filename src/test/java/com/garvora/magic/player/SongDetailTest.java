@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -113,12 +114,15 @@ public class SongDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void queueOnDetailPlaysTappedSongAndDropsRemovedOne() throws Exception {
         MainActivity main = AppHost.startToMain();
         View detail = openDetail(main, "Morning Tone");
         AppHost.tap(detail, R.id.btnPlayQueue);
         View queue = AppHost.shown(main, SongDetailListFragment.class).getView();
         assertTrue(PlayerHost.listShows(AppHost.firstList(queue), "Harbour Lights"));
+        AppHost.assertReadable("a queued song", AppHost.withText(queue, "Harbour Lights"));
 
         PlayerHost.tapRow(queue, "Paper Boat");
         assertEquals("m3", PlayerController.getCurrentMusic().id);
@@ -144,7 +148,7 @@ public class SongDetailTest {
         PlayerHost.tapPopupRow(main.getString(R.string.hy_add_to_next));
 
         PlayerHost.click(detail, R.id.btnPlayControl);
-        AppHost.runFor(700);
+        for (int i = 0; i < 60 && "m1".equals(PlayerController.getCurrentMusic().id); i++) AppHost.runFor(50);
         assertEquals("m3", PlayerController.getCurrentMusic().id);
     }
 
