@@ -63,7 +63,7 @@ public class PushTest {
         AppHost.signIn(main, AppHost.unique("pushed"));
         assertNotNull(AppPrefs.getUser());
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).onMessageArrived(RuntimeEnvironment.getApplication(), message("{\"action\":1001,\"param1\":\"\"}"));
-        AppHost.runFor(500);
+        for (int i = 0; i < 60 && AppPrefs.getUser() != null; i++) AppHost.runFor(50);
         assertNull(AppPrefs.getUser());
     }
 
