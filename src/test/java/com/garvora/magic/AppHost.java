@@ -397,11 +397,16 @@ public final class AppHost {
 
     /** The first list inside the view (shown or not), or null. */
     public static RecyclerView firstList(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
+        return first(v, RecyclerView.class);
+    }
+
+    /** The first view of this type in the view or under it (shown or not), or null. */
+    public static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = firstList(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
             }
         }
         return null;
@@ -458,6 +463,14 @@ public final class AppHost {
         boolean shows = v.isShown() && v.getGlobalVisibleRect(seen);
         if (!shows || v.getHeight() == 0 || v.getWidth() == 0 || seen.height() < v.getHeight() || seen.width() < v.getWidth()) {
             throw new AssertionError(what + " is out of reach: " + v.getWidth() + "x" + v.getHeight() + " px, seen " + (shows ? seen : "nothing"));
+        }
+    }
+
+    /** A screen opened over the tabs hides them (opaque) and takes the taps on its empty parts. */
+    public static void assertCovers(View screen) {
+        android.graphics.drawable.Drawable bg = screen.getBackground();
+        if (bg == null || bg.getOpacity() != android.graphics.PixelFormat.OPAQUE || !screen.isClickable()) {
+            throw new AssertionError("the screen below shows through " + screen);
         }
     }
 

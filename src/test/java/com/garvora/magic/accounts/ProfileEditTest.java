@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 
 import com.garvora.magic.AppHost;
@@ -78,7 +77,7 @@ public class ProfileEditTest {
         edit.findViewById(R.id.tvBirthday).performClick();
         AppHost.runFor(300);
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        findDatePicker(picker.getWindow().getDecorView()).updateDate(1990, 4, 17);
+        AppHost.first(picker.getWindow().getDecorView(), DatePicker.class).updateDate(1990, 4, 17);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.runFor(300);
         Accounts.type(edit, R.id.etDesc, "singing in the rain");
@@ -134,16 +133,5 @@ public class ProfileEditTest {
         assertEquals(main.getString(R.string.nickname_hit), AppHost.lastToast());
         assertEquals("Lea", StubServer.state().findRecord("users", "_id", uid).get("name").getAsString());
         assertNotNull("the edit screen stays", AppHost.shown(main, UserEditNewFragment.class));
-    }
-
-    private static DatePicker findDatePicker(View v) {
-        if (v instanceof DatePicker) return (DatePicker) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                DatePicker p = findDatePicker(((ViewGroup) v).getChildAt(i));
-                if (p != null) return p;
-            }
-        }
-        return null;
     }
 }

@@ -85,10 +85,7 @@ final class Browse {
      * rows on screen (more than a sliver of it, its first row in reach).
      */
     static void assertCoversWithSongs(View page) {
-        android.graphics.drawable.Drawable bg = page.getBackground();
-        if (!page.isClickable() || bg == null || bg.getOpacity() != android.graphics.PixelFormat.OPAQUE) {
-            throw new AssertionError("the screen below shows through or takes the taps");
-        }
+        AppHost.assertCovers(page);
         RecyclerView list = page.findViewById(com.garvora.magic.R.id.recycler_view);
         if (AppHost.shownDp(list) < 100) throw new AssertionError("the song list shows " + AppHost.shownDp(list) + "dp");
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);

@@ -1,7 +1,5 @@
 package com.garvora.magic.me;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.garvora.magic.AppHost;
@@ -35,7 +33,7 @@ public class WebPagesTest {
     public void pictureInAWebPageOpensThePicturePage() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.openLink("garvora://subject/site/folk-week.html");
-        WebView page = find(AppHost.shown(main, WebFragment.class).getView());
+        WebView page = AppHost.first(AppHost.shown(main, WebFragment.class).getView(), WebView.class);
         assertNotNull("the subject page shows a web view", page);
 
         String picture = "media/img/folk-week.png";
@@ -44,16 +42,5 @@ public class WebPagesTest {
         assertEquals(picture, pic.getIntent().getStringExtra("extra_image_urls"));
         pic.findViewById(R.id.rlPic).performClick();
         assertTrue(pic.isFinishing());
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = find(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
     }
 }

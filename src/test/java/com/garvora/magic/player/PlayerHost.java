@@ -3,8 +3,6 @@ package com.garvora.magic.player;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -105,14 +103,6 @@ final class PlayerHost {
         AppHost.assertReachable("next", screen.findViewById(R.id.btnPlayNext));
         AppHost.assertReachable("play mode", screen.findViewById(R.id.btnPlayMode));
         AppHost.assertReachable("queue", screen.findViewById(R.id.btnPlayQueue));
-    }
-
-    /** A screen opened over the tabs hides them (opaque) and takes the taps on its empty parts. */
-    static void assertCovers(View screen) {
-        Drawable bg = screen.getBackground();
-        if (bg == null || bg.getOpacity() != PixelFormat.OPAQUE || !screen.isClickable()) {
-            throw new AssertionError("the screen below shows through " + screen);
-        }
     }
 
     private static View row(View v, String text) {

@@ -157,7 +157,7 @@ public class SongDetailTest {
     public void onAPhoneNowPlayingKeepsControlsAndCommentBoxInReach() throws Exception {
         MainActivity main = AppHost.startToMain();
         View detail = openDetail(main, "Morning Tone");
-        PlayerHost.assertCovers(detail);
+        AppHost.assertCovers(detail);
         PlayerHost.assertControlsReachable(detail);
         AppHost.assertReachable("comment box", detail.findViewById(R.id.etMsg));
         AppHost.assertReachable("send", detail.findViewById(R.id.btnSend));
@@ -176,7 +176,7 @@ public class SongDetailTest {
         MainActivity main = PlayerHost.playLocalSong("Local Tune");
         AppHost.tap(main.getWindow().getDecorView(), R.id.ivSongCover);
         View detail = AppHost.awaitTop(main, SongDetailLocalFragment.class).getView();
-        PlayerHost.assertCovers(detail);
+        AppHost.assertCovers(detail);
         PlayerHost.assertControlsReachable(detail);
     }
 }

@@ -1,6 +1,5 @@
 package com.garvora.magic.social;
 
-import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -150,6 +149,6 @@ public class FeedDetailTest {
         AppHost.runFor(1000);
         assertEquals("no row of the tab below opened", entries, main.getSupportFragmentManager().getBackStackEntryCount());
         assertSame(detail, AppHost.top(main));
-        assertTrue("the feed page is opaque", root.getBackground() != null && root.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        AppHost.assertCovers(root);
     }
 }
