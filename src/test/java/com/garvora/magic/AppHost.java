@@ -207,8 +207,56 @@ public final class AppHost {
     public static void tap(View root, int id) {
         View v = root.findViewById(id);
         if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        assertTappable(v);
         v.performClick();
         runFor(300);
+    }
+
+    /** A shown control that measures 0 wide or high can't be touched by a finger, although performClick() reaches its code. */
+    public static void assertTappable(View v) {
+        if (v.isShown() && v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0)) {
+            throw new AssertionError("a finger can't tap " + describe(v) + ": it measures " + v.getWidth() + "x" + v.getHeight() + " px");
+        }
+    }
+
+    /** The shown views under root that the code listens to for taps but that measure 0 wide or high, described. */
+    public static java.util.List<String> deadControls(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        deadControls(root, out);
+        return out;
+    }
+
+    private static void deadControls(View v, java.util.List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.hasOnClickListeners()) {
+            try {
+                assertTappable(v);
+            } catch (AssertionError e) {
+                out.add(e.getMessage());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) deadControls(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** A view's id name (or class) and the ids of its parents up to the window, to find it in the layouts. */
+    public static String describe(View v) {
+        StringBuilder s = new StringBuilder();
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            View at = (View) p;
+            String name = at.getId() > 0 && at.getResources() != null ? idName(at) : null;
+            if (name != null || at == v) s.append(s.length() == 0 ? "" : " < ").append(name != null ? name : at.getClass().getSimpleName());
+        }
+        return s.toString();
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return null;
+        }
     }
 
     /** The view with this id in the newest shown window (a popup over the activity) that holds one, or null. */
@@ -225,6 +273,7 @@ public final class AppHost {
     public static void tapInPopup(int id) {
         View v = inPopup(id);
         if (v == null) throw new AssertionError("no popup shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        assertTappable(v);
         v.performClick();
         runFor(1500);
     }
@@ -368,7 +417,9 @@ public final class AppHost {
         View v = awaitText(root, text);
         View p = v;
         while (p != null && !p.hasOnClickListeners() && p.getParent() instanceof View) p = (View) p.getParent();
-        (p != null && p.hasOnClickListeners() ? p : v).performClick();
+        View target = p != null && p.hasOnClickListeners() ? p : v;
+        assertTappable(target);
+        target.performClick();
         runFor(1000);
     }
 
@@ -433,7 +484,9 @@ public final class AppHost {
 
     /** Taps the item at this adapter position of a list, then lets the app answer. */
     public static void tapRow(RecyclerView list, int position) {
-        row(list, position).performClick();
+        View row = row(list, position);
+        assertTappable(row);
+        row.performClick();
         runFor(1500);
     }
 
