@@ -479,6 +479,7 @@ public class TrendingManager {
     static void markVersionDeleted(String versionId) {
         RxPreferences.getPreferences().getString("trending_del_version", (String) null)
                 .asObservable()
+                .first()
                 .subscribeOn(Schedulers.io())
                 .map(KeyedStringMapper.of(versionId))//功能：凑字符串
                 .subscribe();//触发操作

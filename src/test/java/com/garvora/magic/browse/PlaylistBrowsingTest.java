@@ -59,4 +59,24 @@ public class PlaylistBrowsingTest {
         String texts = Browse.names(more);
         assertTrue(texts, texts.contains("Quiet Mornings") || texts.contains("Editor's pick"));
     }
+
+    /** Opened again and again, the list drops older cached versions; the app then stops writing its settings. */
+    @Test
+    public void moreRecommendedPlaylistsOpenedAgainLetTheAppSettle() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        final java.util.List<String> writes = new java.util.ArrayList<>();
+        android.content.SharedPreferences.OnSharedPreferenceChangeListener counter = (prefs, key) -> {
+            writes.add(key);
+            if (writes.size() > 200) throw new AssertionError("settings written without end: " + key);
+        };
+        com.garvora.magic.utils.EncryptedPreferences.getInstance().registerOnSharedPreferenceChangeListener(counter);
+        for (int i = 0; i < 4; i++) {
+            AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.rlHomeRdItemMorePlaylist);
+            AppHost.awaitTop(main, HomePlaylistRdMoreFragment.class);
+            AppHost.runFor(1500);
+            main.onBackPressed();
+            AppHost.runFor(300);
+        }
+        com.garvora.magic.utils.EncryptedPreferences.getInstance().unregisterOnSharedPreferenceChangeListener(counter);
+    }
 }
