@@ -8,6 +8,8 @@ import android.content.Context;
 import com.garvora.magic.AppHost;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.PlaylistFragment;
+import com.garvora.magic.manager.CacheProvider;
+import com.garvora.magic.models.User;
 import com.garvora.magic.utils.AppPrefs;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -60,8 +62,9 @@ public class PushTest {
     public void forcedLogoutMessageLogsOutAndUserTypeMessageStoresTheType() throws Exception {
         MainActivity main = AppHost.startToMain();
         Application app = RuntimeEnvironment.getApplication();
-        Links.logIn(main);
+        String uid = Links.logIn(main);
         assertNotNull(AppPrefs.getUser());
+        awaitStoredUser(uid);
 
         PushAgent.getInstance(app).onMessageArrived(app, message("Type", "you are a singer now", "{\"action\":2007,\"param1\":\"3\"}"));
         assertEquals(3, AppPrefs.getUserType());
@@ -69,8 +72,22 @@ public class PushTest {
         assertEquals("a type that is no number is ignored", 3, AppPrefs.getUserType());
 
         PushAgent.getInstance(app).onMessageArrived(app, message("Bye", "logged in elsewhere", "{\"action\":1001}"));
-        AppHost.runFor(300);
+        awaitStoredUser(null);
         assertNull(AppPrefs.getUser());
+    }
+
+    /**
+     * Waits (up to ten seconds) until the store that UserManager reads holds the user with this id (null: no user).
+     * An io thread writes and deletes it; on a phone that has long happened before a push comes or the user looks
+     * again, while here a log-in's write could land after the log-out's delete, or a read could come before it.
+     */
+    private static void awaitStoredUser(String uid) {
+        for (long end = System.nanoTime() + 10_000_000_000L; System.nanoTime() < end; ) {
+            User stored = CacheProvider.getInstance().get("user", User.class).onErrorReturn(e -> null).toBlocking().firstOrDefault(null);
+            if (uid == null ? stored == null : stored != null && uid.equals(stored.id)) return;
+            AppHost.runFor(50);
+        }
+        throw new AssertionError("the store holds no user " + uid);
     }
 
     private static UMessage message(String title, String text, String custom) {

@@ -16,8 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The Me tab: logged out it asks for a login; after the login it shows the user's counts from the server. */
@@ -53,5 +55,38 @@ public class MeTabTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.viewUserNum).getVisibility());
         assertTrue(((TextView) root.findViewById(R.id.tvSetFocusNum)).getText().toString().endsWith("2"));
         assertTrue(((TextView) root.findViewById(R.id.tvSetFansNum)).getText().toString().endsWith("1"));
+    }
+
+    /**
+     * A new user's lists are empty: each list page (fans and follows from the Me tab, collections and downloads from
+     * the "my music" tab) shows its empty text under its title bar, whose back control returns to the tab.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void emptyListPagesKeepTheirTitleBarAndBack() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, "New User");
+        View me = AppHost.openMyTab(main).getView();
+        checkEmptyPage(main, me, R.id.tvSetFansNum, R.string.data_empty_common);
+        checkEmptyPage(main, me, R.id.tvSetFocusNum, R.string.data_empty_focus);
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        View wt = AppHost.shown(main, com.garvora.magic.fragments.HomeWtFragment.class).getView();
+        checkEmptyPage(main, wt, R.id.tvHomeWtItemCollected, R.string.data_empty_collect);
+        checkEmptyPage(main, wt, R.id.tvHomeWtItemDownload, R.string.data_empty_download);
+    }
+
+    /** Opens a list page from the tab, sees its empty text and its title bar on the screen, and goes back with the bar's back control. */
+    private static void checkEmptyPage(MainActivity main, View tab, int opener, int emptyText) {
+        AppHost.tap(tab, opener);
+        android.support.v4.app.Fragment page = AppHost.awaitTop(main, android.support.v4.app.Fragment.class);
+        String what = page.getClass().getSimpleName();
+        AppHost.awaitText(page.getView(), main.getString(emptyText));
+        View back = page.getView().findViewById(R.id.tvMenuLeft);
+        View bar = (View) back.getParent();
+        assertTrue(what + "'s title bar is off the screen: " + AppHost.texts(page.getView()), AppHost.shownDp(bar) > 0);
+        AppHost.assertReachable(what + "'s back", back);
+        AppHost.tap(page.getView(), R.id.tvMenuLeft);
+        assertFalse("back leaves " + what, page.isAdded());
+        assertTrue(tab.isShown());
     }
 }

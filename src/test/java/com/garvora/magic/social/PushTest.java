@@ -7,7 +7,6 @@ import com.garvora.magic.hy_cy.activities.CyVideoDetailPlayerActivity;
 import com.garvora.magic.hy_cy.fragments.CyFeedDetailFragment;
 import com.garvora.magic.hy_cy.fragments.CyTribeFeedsFragment;
 import com.garvora.magic.stubserver.StubServer;
-import com.garvora.magic.utils.AppPrefs;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -21,11 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNull;
 
-/** Push messages handed in through the push stand-in: a tapped one opens the page it names, an arriving logout one signs out. */
+/** Push messages handed in through the push stand-in: a tapped one opens the page it names (links.PushTest has the arriving log-out). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -55,16 +52,6 @@ public class PushTest {
         AppHost.runFor(1500);
         CyTribeFeedsFragment tribe = AppHost.awaitTop(main, CyTribeFeedsFragment.class);
         AppHost.awaitText(tribe.getView(), "Folk Corner");
-    }
-
-    @Test
-    public void arrivingLogoutMessageSignsOut() throws Exception {
-        MainActivity main = AppHost.startToMain();
-        AppHost.signIn(main, AppHost.unique("pushed"));
-        assertNotNull(AppPrefs.getUser());
-        PushAgent.getInstance(RuntimeEnvironment.getApplication()).onMessageArrived(RuntimeEnvironment.getApplication(), message("{\"action\":1001,\"param1\":\"\"}"));
-        for (int i = 0; i < 60 && AppPrefs.getUser() != null; i++) AppHost.runFor(50);
-        assertNull(AppPrefs.getUser());
     }
 
     @Test
