@@ -8,19 +8,22 @@ import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.FmFragment;
 import com.garvora.magic.fragments.HomeRdFragment;
+import com.garvora.magic.manager.PlayerController;
 import com.garvora.magic.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** FM (random songs), opened from the home tab: songs from the server, next, collect. */
+/** FM (random songs), opened from the home tab: songs from the server, next, collect, play and pause (on a phone). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class FmTest {
 
     @After
@@ -39,6 +42,9 @@ public class FmTest {
         String first = name.getText().toString();
         assertFalse("a song from the server", first.isEmpty());
 
+        // the play/pause button shows before a song plays (the player's state gives it its icon later)
+        AppHost.assertTappable(fm.findViewById(R.id.btnFmPlayOrPause));
+
         AppHost.tap(fm, R.id.btnFmCollect);
         AppHost.runFor(1000);
         assertTrue(StubServer.state().related("collect_music:" + uid).size() == 1);
@@ -46,5 +52,12 @@ public class FmTest {
         AppHost.tap(fm, R.id.btnFmNext);
         AppHost.runFor(2000);
         assertNotEquals(first, name.getText().toString());
+
+        // the next song plays: play/pause pauses it and plays it again
+        assertTrue("the next song plays", PlayerController.isPlaying());
+        AppHost.tap(fm, R.id.btnFmPlayOrPause);
+        assertFalse("paused", PlayerController.isPlaying());
+        AppHost.tap(fm, R.id.btnFmPlayOrPause);
+        assertTrue("playing again", PlayerController.isPlaying());
     }
 }

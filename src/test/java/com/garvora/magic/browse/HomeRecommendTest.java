@@ -5,7 +5,16 @@ import android.view.View;
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.fragments.DailyMusicsFragment;
+import com.garvora.magic.fragments.HomePlaylistRdMoreFragment;
 import com.garvora.magic.fragments.HomeRdFragment;
+import com.garvora.magic.fragments.HomeWtFragment;
+import com.garvora.magic.fragments.PlaylistFragment;
+import com.garvora.magic.fragments.SingerPopularityListFragment;
+import com.garvora.magic.fragments.UploadCloudMusicFragment;
+import com.garvora.magic.hy_cy.fragments.CyFeedAnLiFragment;
+import com.garvora.magic.hy_cy.fragments.CyFeedPickFragment;
+import com.garvora.magic.hy_cy.fragments.CyMsgCenterTabFragment;
 import com.garvora.magic.stubserver.StubServer;
 import com.garvora.magic.views.rebuild.CusPtrFrameLayout;
 
@@ -13,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.net.URI;
 
@@ -20,7 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The home recommend tab: sections from the server, pull to refresh, the cached copy when the server is down. */
+/**
+ * The home recommend tab: sections from the server, pull to refresh, the cached copy when the server is down; its
+ * controls (each section's "more", the slides, the message centre) and the music tab's cloud, tapped on a phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendTest {
 
@@ -73,5 +86,50 @@ public class HomeRecommendTest {
         } finally {
             StubServer.start(port);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void eachSectionsMoreOpensItsPage() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, AppHost.unique("Browser"));
+        View home = AppHost.shown(main, HomeRdFragment.class).getView();
+        int[] more = {R.id.rlHomeRdItemMorePlaylist, R.id.rlHomeRdItemMoreDaily, R.id.rlHomeRdItemMorePick,
+                R.id.rlHomeRdItemMoreAnLi, R.id.rlHomeRdItemMoreSinger};
+        Class<?>[] pages = {HomePlaylistRdMoreFragment.class, DailyMusicsFragment.class, CyFeedPickFragment.class,
+                CyFeedAnLiFragment.class, SingerPopularityListFragment.class};
+        for (int i = 0; i < more.length; i++) {
+            AppHost.tap(home, more[i]);
+            AppHost.awaitTop(main, pages[i].asSubclass(android.support.v4.app.Fragment.class));
+            main.onBackPressed();
+            AppHost.runFor(500);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void slideOpensItsPlaylist() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.clickText(AppHost.shown(main, HomeRdFragment.class).getView().findViewById(R.id.viewHomeSlide), "playlist");
+        assertEquals("p1", AppHost.awaitTop(main, PlaylistFragment.class).getArguments().getString("_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void messageCentreOpensFromTheHomeTab() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, AppHost.unique("Browser"));
+        AppHost.tap(AppHost.shown(main, HomeRdFragment.class).getView(), R.id.btnHomeMsg);
+        AppHost.awaitTop(main, CyMsgCenterTabFragment.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void cloudOpensFromTheMusicTab() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, AppHost.unique("Browser"));
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        AppHost.tap(AppHost.shown(main, HomeWtFragment.class).getView(), R.id.btnOpenCloud);
+        AppHost.awaitTop(main, UploadCloudMusicFragment.class);
     }
 }

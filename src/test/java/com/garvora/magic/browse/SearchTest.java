@@ -20,13 +20,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Search, opened from the home tab's bar: hot words, results by type from the server, history kept and cleared. */
+/** Search, opened from the home tab's bar (on a phone): hot words, results by type from the server, the keyword and history kept and cleared. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SearchTest {
 
     @After
@@ -49,6 +51,11 @@ public class SearchTest {
         assertTrue(AppHost.texts(AppHost.shown(main, SearchMusicFragment.class).getView()).contains("Harbour"));
         assertTrue(AppHost.texts(AppHost.shown(main, SearchPlaylistFragment.class).getView()).contains("Harbour Rock"));
         assertTrue(AppHost.texts(AppHost.shown(main, SearchSingerFragment.class).getView()).contains("Blue Harbour"));
+
+        // the clear button empties the box and goes back from the results
+        AppHost.tap(root, R.id.btnClear);
+        assertEquals("", ((EditText) root.findViewById(R.id.etKeyWord)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.viewSearchResult).getVisibility());
 
         // the history is kept: closing and opening search again lists the keyword
         AppHost.tap(root, R.id.tvMenuLeft);

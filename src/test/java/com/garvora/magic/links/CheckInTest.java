@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The daily check-in from the home tab's sign button: the server adds the score once a day, with the chosen sound. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class CheckInTest {
 
     @Before
