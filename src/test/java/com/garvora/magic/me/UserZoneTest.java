@@ -1,6 +1,7 @@
 package com.garvora.magic.me;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.garvora.magic.fragments.CollectFocusFragment;
 import com.garvora.magic.fragments.FansFragment;
 import com.garvora.magic.fragments.FocusSingersFragment;
 import com.garvora.magic.fragments.FocusUsersFragment;
+import com.garvora.magic.fragments.RankingFragment;
 import com.garvora.magic.fragments.UserZoneTabFragment;
 import com.garvora.magic.fragments.UserZoneTabMusicFragment;
 import com.garvora.magic.fragments.UserZoneTabTribeFragment;
@@ -21,12 +23,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Another user's page, reached from the fans list: music and tribes, follow and unfollow. */
+/** A user's page: another's, reached from the fans list (music and tribes, follow and unfollow), and one's own with its counts and rows. */
 @RunWith(RobolectricTestRunner.class)
 public class UserZoneTest {
 
@@ -85,5 +93,51 @@ public class UserZoneTest {
         AppHost.runFor(3000);
         String users = MeSteps.rows(MeSteps.list(AppHost.shown(main, FocusUsersFragment.class).getView()));
         assertTrue(users, users.contains("Garvora"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void ownZoneOpensFansFollowsFeedsRankingAndCollections() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Zone Owner", phone, "secret1");
+        postFeed(me, AppHost.unique("My first feed "));
+        View meTab = MeSteps.logInFromMeTab(main, phone);
+        AppHost.tap(meTab, R.id.viewUserInfo);
+        UserZoneTabFragment zone = AppHost.awaitTop(main, UserZoneTabFragment.class);
+        AppHost.runFor(1500);
+
+        AppHost.tap(zone.getView(), R.id.llFans);
+        AppHost.awaitTop(main, FansFragment.class);
+        main.onBackPressed();
+        AppHost.tap(AppHost.awaitTop(main, UserZoneTabFragment.class).getView(), R.id.llFocus);
+        assertEquals(2, AppHost.awaitTop(main, CollectFocusFragment.class).getArguments().getInt("type"));
+        main.onBackPressed();
+        View music = AppHost.shown(main, UserZoneTabMusicFragment.class).getView();
+        AppHost.tap(music, R.id.rlMyRanking);
+        AppHost.awaitTop(main, RankingFragment.class);
+        main.onBackPressed();
+        AppHost.tap(AppHost.shown(main, UserZoneTabMusicFragment.class).getView(), R.id.rlMyCollect);
+        assertEquals(1, AppHost.awaitTop(main, CollectFocusFragment.class).getArguments().getInt("type"));
+        main.onBackPressed();
+        // one feed of one's own: the feeds row leads to the tribe tab
+        View header = AppHost.awaitTop(main, UserZoneTabFragment.class).getView();
+        assertTrue(header.findViewById(R.id.llNews).isEnabled());
+        AppHost.tap(header, R.id.llNews);
+        AppHost.runFor(500);
+        assertEquals(1, ((ViewPager) header.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /** A feed that the user posts in a tribe (as the user's app on another phone posts it). */
+    private static void postFeed(String uid, String title) throws Exception {
+        StubServer.state().relate("tribe_member:t1", uid);
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "cy/article/new").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"tribe\":{\"_id\":\"t1\"},\"user\":{\"_id\":\"" + uid + "\"},\"title\":\"" + title + "\",\"contents\":[{\"text\":\"" + title + "\"}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A picture tapped in a web page opens the picture page, which a tap closes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class WebPagesTest {
 
     @Before
@@ -40,7 +42,7 @@ public class WebPagesTest {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "garvora://img/" + picture));
         WebPicDetailActivity pic = AppHost.followTo(main, WebPicDetailActivity.class);
         assertEquals(picture, pic.getIntent().getStringExtra("extra_image_urls"));
-        pic.findViewById(R.id.rlPic).performClick();
+        AppHost.tap(pic.getWindow().getDecorView(), R.id.rlPic);
         assertTrue(pic.isFinishing());
     }
 }

@@ -1,5 +1,8 @@
 package com.garvora.magic.social;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,12 +19,25 @@ import com.garvora.magic.hy_cy.fragments.CyTribeCreateFragment;
 import com.garvora.magic.hy_cy.fragments.CyTribeDetailFragment;
 import com.garvora.magic.hy_cy.fragments.CyTribeFeedsFragment;
 import com.garvora.magic.hy_cy.fragments.CyTribeRdFragment;
+import com.garvora.magic.hy_cy.fragments.CyTribeUserFragment;
+import com.garvora.magic.hy_cy.models.CyTribeInfoBase;
 import com.garvora.magic.stubserver.StubServer;
+import com.garvora.magic.utils.AppUtils;
+import com.google.gson.JsonObject;
+
+import me.iwf.photopicker.PhotoPickerActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,8 +45,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Community home and tribes: the lists from the server, the following feed, discovering, joining, leaving and creating a tribe. */
+/** Community home and tribes: the lists from the server, the following feed, discovering, joining, leaving and creating a tribe, managing its members. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTribesTest {
 
@@ -109,7 +126,8 @@ public class CommunityTribesTest {
     }
 
     @Test
-    public void createTribeRefusesEmptyAndTakenNames() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void createTribeRefusesEmptyAndTakenNamesThenCreatesItWithAPickedCover() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.signIn(main, AppHost.unique("founder"));
         CyHomeMainFragment home = openCommunityTab(main);
@@ -130,9 +148,85 @@ public class CommunityTribesTest {
         AppHost.runFor(1500);
         assertEquals(main.getString(R.string.cy_tribe_create_rename_tips), AppHost.lastToast());
         assertEquals(View.GONE, create.getView().findViewById(R.id.viewStepSecond).getVisibility());
-        ((EditText) create.getView().findViewById(R.id.etTribeName)).setText(AppHost.unique("Tribe "));
+        String name = AppHost.unique("Tribe ");
+        ((EditText) create.getView().findViewById(R.id.etTribeName)).setText(name);
         next.performClick();
         AppHost.runFor(1500);
         assertEquals(View.VISIBLE, create.getView().findViewById(R.id.viewStepSecond).getVisibility());
+
+        // The cover: refused without one, then picked with the cover control that the page shows.
+        AppHost.tap(create.getView(), R.id.btnAct);
+        assertEquals(main.getString(R.string.cy_tribe_create_img_empty), AppHost.lastToast());
+        File cover = new File(main.getCacheDir(), "tribe-cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppHost.tap(create.getView(), R.id.ivTribeCoverImg);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(cover.getPath()))));
+        AppHost.runFor(500);
+        AppHost.tap(create.getView(), R.id.btnAct);
+        ((EditText) create.getView().findViewById(R.id.etTribeDesc)).setText("songs by the sea");
+        AppHost.tap(create.getView(), R.id.cbAgree);
+        AppHost.tap(create.getView(), R.id.btnAct);
+        AppHost.runFor(3000);
+        JsonObject tribe = StubServer.state().findRecord("tribes", "name", name);
+        assertNotNull("the tribe reached the server", tribe);
+        assertEquals("songs by the sea", tribe.get("desc").getAsString());
+        assertNotNull("the cover reached the store", StubServer.state().upload(tribe.get("headimg").getAsString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void adminManagesMembersFromTheirMoreMenu() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = AppHost.signIn(main, AppHost.unique("keeper"));
+        StubServer.state().relate("tribe_member:t1", uid);
+        StubServer.state().relate("tribe_admin:t1", uid);
+        String helperName = AppHost.unique("helper");
+        String helper = AppHost.addAccount(helperName, AppHost.newPhone(), "pw123456");
+        String guestName = AppHost.unique("guest");
+        String guest = AppHost.addAccount(guestName, AppHost.newPhone(), "pw123456");
+        StubServer.state().relate("tribe_member:t1", helper);
+        StubServer.state().relate("tribe_member:t1", guest);
+        AppUtils.startFragmentWithObject(new CyTribeFeedsFragment(), main, new CyTribeInfoBase("t1", "Folk Corner"));
+        CyTribeFeedsFragment feeds = AppHost.awaitTop(main, CyTribeFeedsFragment.class);
+        AppHost.runFor(1000);
+        AppHost.tap(Social.find(feeds.getView(), R.id.tvMenuMore), R.id.tvMenuMore);
+        CyTribeDetailFragment detail = AppHost.awaitTop(main, CyTribeDetailFragment.class);
+
+        AppHost.tap(detail.getView(), R.id.viewMoreMember);
+        CyTribeUserFragment members = AppHost.awaitTop(main, CyTribeUserFragment.class);
+        AppHost.tap(rowShowing(members.getView(), guestName), R.id.btnMore);
+        AppHost.tapInPopup(R.id.llRemove);
+        AppHost.tapInPopup(R.id.btnOk);
+        assertFalse(StubServer.state().related("tribe_member:t1").contains(guest));
+        main.onBackPressed();
+        AppHost.runFor(500);
+
+        // A list opened anew, as AppHost checks the rows of a menu only the first time it lays them out.
+        AppHost.tap(AppHost.awaitTop(main, CyTribeDetailFragment.class).getView(), R.id.viewMoreMember);
+        members = AppHost.awaitTop(main, CyTribeUserFragment.class);
+        AppHost.tap(rowShowing(members.getView(), helperName), R.id.btnMore);
+        AppHost.tapInPopup(R.id.llUp);
+        assertTrue(StubServer.state().related("tribe_admin:t1").contains(helper));
+        main.onBackPressed();
+        AppHost.runFor(500);
+
+        // Another admin's menu offers to take the role away, asking first.
+        AppHost.tap(AppHost.awaitTop(main, CyTribeDetailFragment.class).getView(), R.id.viewMoreAdmin);
+        CyTribeUserFragment admins = AppHost.awaitTop(main, CyTribeUserFragment.class);
+        AppHost.tap(rowShowing(admins.getView(), helperName), R.id.btnMore);
+        AppHost.tapInPopup(R.id.llDown);
+        assertEquals(main.getString(R.string.cy_tribe_user_more_down_tips), ((TextView) AppHost.inPopup(R.id.tvTitle)).getText().toString());
+    }
+
+    /** The list row (the list's child) that shows the text. */
+    private static View rowShowing(View root, String text) {
+        View v = AppHost.awaitText(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 }
