@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -41,7 +42,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Downloads: a quality is chosen in the settings, two songs of a playlist are picked and download from
  * the server (picked again, a downloaded song is refused), then show as downloaded by song, singer
- * and playlist (none left downloading), are found by search and one is deleted; the server keeps the
+ * and playlist (none left downloading) with each song's "more" in reach, are found by search and one is
+ * deleted in the manager, whose back returns to the downloads; the server keeps the
  * download history, which its screen lists.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,7 @@ public class DownloadMusicTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void pickedSongsDownloadListSearchAndDelete() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = AppHost.startToMain();
@@ -83,6 +86,9 @@ public class DownloadMusicTest {
                 AppHost.shown(main, DownloadedSingerFragment.class).getRecyclerView().getAdapter().getItemCount());
         assertEquals(1, AppHost.shown(main, DownloadedPlaylistFragment.class).getRecyclerView().getAdapter().getItemCount());
 
+        // a downloaded song's "more" is in a finger's reach
+        AppHost.assertTappable(AppHost.row(downloaded.getRecyclerView(), 0).findViewById(R.id.ivMore));
+
         AppHost.tap(AppHost.top(main).getView(), R.id.btnDownloadCloud);
         DownloadHistoryFragment history = AppHost.awaitTop(main, DownloadHistoryFragment.class);
         AppHost.runFor(1000);
@@ -111,6 +117,8 @@ public class DownloadMusicTest {
         assertEquals(1, manager.getRecyclerView().getAdapter().getItemCount());
         Music kept = FilesHost.item(manager.getRecyclerView(), 0);
         assertTrue("the other song's file stays", new File(kept.getDownloadedPath()).exists());
+        AppHost.tap(manager.getView(), R.id.ivBack);
+        AppHost.awaitTop(main, DownloadMainFragment.class);
     }
 
     /** Opens playlist p1, its download selection, picks these songs and taps download. */

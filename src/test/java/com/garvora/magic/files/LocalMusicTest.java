@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * Local music from the "my music" tab: the scan finds the audio files on the device's storage, saves
  * them and lists them; a tap plays one and the cover opens its song screen; the manager deletes one
- * from the list.
+ * from the list, and its back returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicTest {
@@ -36,6 +37,7 @@ public class LocalMusicTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void scanFindsSavesListsPlaysAndDeletesLocalMusic() throws Exception {
         MediaStoreProvider media = MediaStoreProvider.install();
         File dir = new File(Environment.getExternalStorageDirectory(), "Music");
@@ -61,6 +63,8 @@ public class LocalMusicTest {
         AppHost.runFor(1000);
         assertEquals(1, managed.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemCount());
+        AppHost.tap(manager.getView(), R.id.ivBack);
+        AppHost.awaitTop(main, HomeLocalMusicFragment.class);
 
         AppHost.tap(main.getWindow().getDecorView(), R.id.ivSongCover);
         AppHost.awaitTop(main, SongDetailLocalFragment.class);

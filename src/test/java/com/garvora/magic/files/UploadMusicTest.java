@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Set;
@@ -36,6 +37,7 @@ public class UploadMusicTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void pickedLocalSongIsUploadedAndListed() throws Exception {
         MediaStoreProvider media = MediaStoreProvider.install();
         media.addAudio(new File(Environment.getExternalStorageDirectory(), "Music"), "Cloud Song", "Singer C", 200000, 120000);
@@ -44,6 +46,10 @@ public class UploadMusicTest {
 
         AppHost.tap(FilesHost.scanLocalMusic(main, false).getView(), R.id.btnOpenCloud);
         UploadCloudMusicFragment cloud = AppHost.awaitTop(main, UploadCloudMusicFragment.class);
+        // the song picker's back returns to the cloud list; opened again, it picks the song
+        AppHost.tap(cloud.getView(), R.id.btnUpload);
+        AppHost.tap(AppHost.awaitTop(main, LocalMusicUploadSelectFragment.class).getView(), R.id.ivBack);
+        AppHost.awaitTop(main, UploadCloudMusicFragment.class);
         AppHost.tap(cloud.getView(), R.id.btnUpload);
         AppHost.runFor(1000);
         LocalMusicUploadSelectFragment select = AppHost.awaitTop(main, LocalMusicUploadSelectFragment.class);

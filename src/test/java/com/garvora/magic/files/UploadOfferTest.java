@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -32,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Uploading a song of one's own from the settings: an audio file and a cover picked in the pickers, a
  * name and a singer typed; both files go to the upload store and the server lists the song in the
- * user's upload history.
+ * user's upload history, where the song's "more" opens its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadOfferTest {
@@ -44,6 +47,7 @@ public class UploadOfferTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void ownSongIsUploadedAndInHistory() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "Music");
         dir.mkdirs();
@@ -77,6 +81,13 @@ public class UploadOfferTest {
         UploadMusicHistoryFragment history = AppHost.awaitTop(main, UploadMusicHistoryFragment.class);
         AppHost.runFor(1000);
         assertEquals("My Own Song", FilesHost.<Music>item(AppHost.firstList(history.getView()), 0).name);
+
+        // the uploaded song's "more" opens its menu
+        View more = AppHost.row(AppHost.firstList(history.getView()), 0).findViewById(R.id.btnMore);
+        AppHost.assertTappable(more);
+        more.performClick();
+        AppHost.runFor(500);
+        assertEquals("My Own Song", ((TextView) AppHost.inPopup(R.id.tvTitle)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.garvora.magic.me;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garvora.magic.AppHost;
@@ -17,12 +19,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Settings from the Me tab: play and download quality, the offline switch, clearing the cache, and logging out. */
+/** Settings from the Me tab: play and download quality, background and sound, the offline switch, clearing the cache, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -70,5 +74,37 @@ public class SettingsTest {
         assertNull(AppPrefs.getUser());
         assertEquals(main.getString(R.string.login_register), ((TextView) me.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals(View.GONE, me.findViewById(R.id.viewUserNum).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void secondBackgroundAndSoundArePickedInTheirPopups() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = AppHost.newPhone();
+        AppHost.addAccount("Bg User", phone, "secret1");
+        View me = MeSteps.logInFromMeTab(main, phone);
+
+        AppHost.tap(me, R.id.btnBgChange);
+        tapSecondRow(R.id.llContent);
+        AppHost.tapInPopup(R.id.btnCancel);
+        assertEquals(main.getResources().getIntArray(R.array.bg_shopid)[1], AppPrefs.getBgSid());
+        assertEquals(main.getResources().getStringArray(R.array.bg_names)[1], ((TextView) me.findViewById(R.id.tvBgValue)).getText().toString());
+
+        AppHost.tap(me, R.id.btnSoundChange);
+        tapSecondRow(R.id.llSound);
+        AppHost.tapInPopup(R.id.btnCancel);
+        assertEquals(main.getResources().getStringArray(R.array.sound_names)[1], ((TextView) me.findViewById(R.id.tvSoundValue)).getText().toString());
+    }
+
+    /** Taps the second row of the shown popup's list as a finger does; its title shows whole and its radio gets checked. */
+    private static void tapSecondRow(int listId) {
+        View second = ((ViewGroup) AppHost.inPopup(listId)).getChildAt(1);
+        TextView title = second.findViewById(R.id.tvTitle);
+        AppHost.assertReachable("the second row's title", title);
+        assertTrue("the second row's title has room for its line", title.getHeight() >= title.getLineHeight());
+        AppHost.assertTappable(second);
+        second.performClick();
+        AppHost.runFor(300);
+        assertTrue(((RadioButton) second.findViewById(R.id.rbCheck)).isChecked());
     }
 }

@@ -1,10 +1,16 @@
 package com.garvora.magic.player;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
@@ -22,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,23 +47,42 @@ public class OutsideControlsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void notificationButtonsPauseAndSkipAndHeadsetUnplugPauses() throws Exception {
         MainActivity main = AppHost.startToMain();
         Application app = RuntimeEnvironment.getApplication();
         PlayerHost.playDaily(main, "Morning Tone");
 
-        app.sendBroadcast(new Intent("playorpause"));
-        AppHost.runFor(100);
+        tapNotification(main, R.id.btnPlayControl);
         assertEquals(3, PlayerController.getCurrentPosition());
 
-        app.sendBroadcast(new Intent("playnext"));
-        AppHost.runFor(300);
+        tapNotification(main, R.id.btnPlayNext);
         PlayerHost.untilPlaying();
         assertEquals("m2", PlayerController.getCurrentMusic().id);
 
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         AppHost.runFor(100);
         assertFalse(PlayerController.isPlaying());
+
+        // the notification's close takes it off the status bar
+        tapNotification(main, R.id.close);
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    /** Taps a button of the player's newest notification, its view laid out across the screen's width as the status bar shows it. */
+    private static void tapNotification(Activity screen, int id) {
+        List<Notification> posted = shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertFalse("no notification", posted.isEmpty());
+        ViewGroup bar = screen.findViewById(android.R.id.content);
+        FrameLayout shown = new FrameLayout(screen);
+        shown.addView(posted.get(posted.size() - 1).contentView.apply(RuntimeEnvironment.getApplication(), shown));
+        bar.addView(shown, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        AppHost.runFor(50);
+        try {
+            AppHost.tap(shown, id);
+        } finally {
+            bar.removeView(shown);
+        }
     }
 
     @Test

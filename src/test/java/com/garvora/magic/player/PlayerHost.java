@@ -122,12 +122,16 @@ final class PlayerHost {
         return boundRow(list, text) != null;
     }
 
-    /** Taps the child view with this id in the list row that shows the text (e.g. a row's "more" button). */
+    /** Taps the child view with this id in the list row that shows the text (e.g. a row's "more" button), as a finger can. */
     static void tapChild(View root, String text, int id) {
         View row = row(root, text);
         if (row == null) row = boundRow(AppHost.firstList(root), text);
         if (row == null) throw new AssertionError("no row shows " + text);
-        row.findViewById(id).performClick();
+        View child = row.findViewById(id);
+        child.requestLayout(); // a row bound again keeps its views' last layout until the next frame
+        AppHost.runFor(50);
+        AppHost.assertTappable(child);
+        child.performClick();
     }
 
     /** A row of the list as its adapter binds it (for a list the screen has not laid out), or null. */

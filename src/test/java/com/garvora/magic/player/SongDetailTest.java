@@ -85,6 +85,7 @@ public class SongDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void commentPostedOnDetailIsListedFromServerAndEmptyOneRefused() throws Exception {
         MainActivity main = AppHost.startToMain();
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
@@ -111,6 +112,25 @@ public class SongDetailTest {
         AppHost.runFor(700);
         View comments = AppHost.shown(main, SongDetailCommentFragment.class).getView();
         assertTrue(PlayerHost.listShows(AppHost.firstList(comments), text));
+
+        // a reply to the comment is listed under it; a tap on the reply's row answers its author
+        AppHost.tap(commentRow(comments, text), R.id.btnReply);
+        ((EditText) comments.findViewById(R.id.etMsg)).setText("Reply " + phone);
+        AppHost.tap(comments, R.id.btnSend);
+        AppHost.runFor(700);
+        AppHost.tap(commentRow(comments, "Reply " + phone), R.id.rlReply);
+        String name = "Listener" + phone;
+        assertEquals(main.getString(R.string.danmaku_reply_item_hit, name), ((EditText) comments.findViewById(R.id.etMsg)).getHint().toString());
+    }
+
+    /** The laid-out row of the comment list that shows the text. */
+    private static View commentRow(View comments, String text) {
+        RecyclerView list = AppHost.firstList(comments);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = AppHost.row(list, i);
+            if (PlayerHost.contains(row, text)) return row;
+        }
+        throw new AssertionError("no comment row shows " + text);
     }
 
     @Test
