@@ -219,27 +219,6 @@ public final class AppHost {
         }
     }
 
-    /** The shown views under root that the code listens to for taps but that measure 0 wide or high, described. */
-    public static java.util.List<String> deadControls(View root) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        deadControls(root, out);
-        return out;
-    }
-
-    private static void deadControls(View v, java.util.List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v.hasOnClickListeners()) {
-            try {
-                assertTappable(v);
-            } catch (AssertionError e) {
-                out.add(e.getMessage());
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) deadControls(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     /** A view's id name (or class) and the ids of its parents up to the window, to find it in the layouts. */
     public static String describe(View v) {
         StringBuilder s = new StringBuilder();
