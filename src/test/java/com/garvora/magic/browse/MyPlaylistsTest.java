@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -83,6 +84,21 @@ public class MyPlaylistsTest {
                 .getContentView().findViewById(R.id.btnOk).performClick();
         AppHost.runFor(1500);
         assertTrue(StubServer.state().playlistsNamed(name).isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void songsAddToPlaylistOffersANewPlaylist() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, AppHost.unique("Browser"));
+        RecyclerView daily = AppHost.shown(main, HomeRdFragment.class).getView().findViewById(R.id.rvHomeRdItemDaily);
+        daily.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMore).performClick();
+        AppHost.runFor(500);
+        AppHost.clickText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                main.getString(R.string.hy_add_playlist));
+        View select = AppHost.awaitTop(main, PlaylistSelectFragment.class).getView();
+        AppHost.clickText(select, main.getString(R.string.hy_playlist_create));
+        AppHost.awaitTop(main, PlaylistCreateFragment.class);
     }
 
     @Test

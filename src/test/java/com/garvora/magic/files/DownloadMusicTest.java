@@ -119,6 +119,14 @@ public class DownloadMusicTest {
         assertTrue("the other song's file stays", new File(kept.getDownloadedPath()).exists());
         AppHost.tap(manager.getView(), R.id.ivBack);
         AppHost.awaitTop(main, DownloadMainFragment.class);
+
+        // with nothing downloading, the downloading tab's empty state leaves its controls in reach
+        AppHost.clickText(AppHost.top(main).getView().findViewById(R.id.download_tabs), main.getString(R.string.downloading));
+        android.view.View downloading = AppHost.shown(main, DownloadingMusicFragment.class).getView();
+        for (int id : new int[]{R.id.tvDownloadPause, R.id.tvDownloadStart, R.id.tvManager}) {
+            AppHost.tap(downloading, id);
+            assertEquals(main.getString(R.string.hy_collect_empty), AppHost.lastToast());
+        }
     }
 
     /** Opens playlist p1, its download selection, picks these songs and taps download. */

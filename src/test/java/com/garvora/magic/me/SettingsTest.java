@@ -13,6 +13,7 @@ import com.garvora.magic.fragments.DownloadRateChangeFragment;
 import com.garvora.magic.fragments.PlayRateChangeFragment;
 import com.garvora.magic.fragments.SetMoreFragment;
 import com.garvora.magic.utils.AppPrefs;
+import com.garvora.magic.utils.StorageUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +95,23 @@ public class SettingsTest {
         tapSecondRow(R.id.llSound);
         AppHost.tapInPopup(R.id.btnCancel);
         assertEquals(main.getResources().getStringArray(R.array.sound_names)[1], ((TextView) me.findViewById(R.id.tvSoundValue)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void downloadsAreSavedOnThePathPickedInItsPopup() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = AppHost.newPhone();
+        AppHost.addAccount("Path User", phone, "secret1");
+        View me = MeSteps.logInFromMeTab(main, phone);
+        AppPrefs.setSavePath(false);
+
+        AppHost.tap(me, R.id.btnOpenMore);
+        AppHost.tap(AppHost.shown(main, SetMoreFragment.class).getView(), R.id.btnMusicSavePath);
+        AppHost.assertTappable(AppHost.inPopup(R.id.rlExtPath));
+        AppHost.tapInPopup(R.id.rlIntPath);
+        assertTrue(AppPrefs.isSavePath());
+        assertEquals(StorageUtils.getMusicDirectory(main, true), com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveRootPath());
     }
 
     /** Taps the second row of the shown popup's list as a finger does; its title shows whole and its radio gets checked. */

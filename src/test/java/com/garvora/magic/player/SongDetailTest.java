@@ -3,6 +3,7 @@ package com.garvora.magic.player;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.LyricCopyFragment;
+import com.garvora.magic.fragments.SingerFragment;
 import com.garvora.magic.fragments.SongDetailCommentFragment;
 import com.garvora.magic.fragments.SongDetailLocalFragment;
 import com.garvora.magic.fragments.SongDetailListFragment;
@@ -198,5 +200,27 @@ public class SongDetailTest {
         View detail = AppHost.awaitTop(main, SongDetailLocalFragment.class).getView();
         AppHost.assertCovers(detail);
         PlayerHost.assertControlsReachable(detail);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSongOfTwoSingersOpensTheSingerPickedInTheList() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, AppHost.unique("Listener"));
+        PlayerHost.tapRow(PlayerHost.openPlaylist(main, "p1").getView(), "Night Train");
+        PlayerHost.click(main.findViewById(R.id.viewQuickPlay), R.id.btnPlayControl);
+        main.findViewById(R.id.ivSongCover).performClick();
+        AppHost.runFor(1500);
+        AppHost.tap(AppHost.shown(main, SongDetailNewFragment.class).getView(), R.id.tvSongSingers);
+
+        // one row for each singer, one under another; the second singer is picked
+        ViewGroup rows = (ViewGroup) AppHost.inPopup(R.id.llList);
+        assertEquals(2, rows.getChildCount());
+        View second = rows.getChildAt(1);
+        assertEquals("Mo Yan", ((TextView) second.findViewById(R.id.tvTitle)).getText().toString());
+        AppHost.assertTappable(second);
+        second.performClick();
+        AppHost.runFor(1500);
+        AppHost.awaitText(AppHost.awaitTop(main, SingerFragment.class).getView(), "Mo Yan");
     }
 }
