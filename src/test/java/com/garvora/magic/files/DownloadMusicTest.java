@@ -3,6 +3,7 @@ package com.garvora.magic.files;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garvora.magic.AppHost;
@@ -86,8 +87,12 @@ public class DownloadMusicTest {
                 AppHost.shown(main, DownloadedSingerFragment.class).getRecyclerView().getAdapter().getItemCount());
         assertEquals(1, AppHost.shown(main, DownloadedPlaylistFragment.class).getRecyclerView().getAdapter().getItemCount());
 
-        // a downloaded song's "more" is in a finger's reach
-        AppHost.assertTappable(AppHost.row(downloaded.getRecyclerView(), 0).findViewById(R.id.ivMore));
+        // a downloaded song's "more", in a finger's reach, opens the song's menu
+        View more = AppHost.row(downloaded.getRecyclerView(), 0).findViewById(R.id.ivMore);
+        AppHost.assertTappable(more);
+        more.performClick();
+        AppHost.runFor(500);
+        AppHost.tapInPopup(R.id.btnCancel); // the menu shows, and closes with its cancel
 
         AppHost.tap(AppHost.top(main).getView(), R.id.btnDownloadCloud);
         DownloadHistoryFragment history = AppHost.awaitTop(main, DownloadHistoryFragment.class);

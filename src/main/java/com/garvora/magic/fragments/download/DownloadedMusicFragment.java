@@ -128,7 +128,7 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
                 musicMenuDialog = new MusicMorePopup(getContext(), true);
             }
             musicMenuDialog.showMusic(music, deleteCallback, downloadCallback);
-            musicMenuDialog.show(getActivity().getCurrentFocus());
+            musicMenuDialog.show(getView());
         }
     }
 
