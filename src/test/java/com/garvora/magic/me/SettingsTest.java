@@ -114,15 +114,21 @@ public class SettingsTest {
         assertEquals(StorageUtils.getMusicDirectory(main, true), com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveRootPath());
     }
 
-    /** Taps the second row of the shown popup's list as a finger does; its title shows whole and its radio gets checked. */
+    /** Touches the radio of the second row of the shown popup's list as a finger does; its title shows whole and the row is picked. */
     private static void tapSecondRow(int listId) {
         View second = ((ViewGroup) AppHost.inPopup(listId)).getChildAt(1);
         TextView title = second.findViewById(R.id.tvTitle);
         AppHost.assertReachable("the second row's title", title);
         assertTrue("the second row's title has room for its line", title.getHeight() >= title.getLineHeight());
         AppHost.assertTappable(second);
-        second.performClick();
+        RadioButton radio = second.findViewById(R.id.rbCheck);
+        int[] at = new int[2];
+        radio.getLocationInWindow(at);
+        float x = at[0] + radio.getWidth() / 2f, y = at[1] + radio.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        second.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        second.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         AppHost.runFor(300);
-        assertTrue(((RadioButton) second.findViewById(R.id.rbCheck)).isChecked());
+        assertTrue(radio.isChecked());
     }
 }
