@@ -212,6 +212,13 @@ public final class AppHost {
         runFor(300);
     }
 
+    /** A finger's tap at the window point (x, y): down, then up 50 ms later, dispatched to the window's root view. */
+    public static void touch(View window, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** A shown control that measures 0 wide or high can't be touched by a finger, although performClick() reaches its code. */
     public static void assertTappable(View v) {
         if (v.isShown() && v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0)) {
@@ -282,6 +289,18 @@ public final class AppHost {
     }
 
     private static final java.util.concurrent.atomic.AtomicInteger NEXT = new java.util.concurrent.atomic.AtomicInteger((int) (System.nanoTime() % 1000000));
+
+    /** Posts JSON to the stand-in server at this path, as the app on another phone does; the server must take it (200). */
+    public static void postToServer(String path, String json) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        org.junit.Assert.assertEquals(path, 200, c.getResponseCode());
+    }
 
     /** A unique name for things a test makes. */
     public static String unique(String prefix) {

@@ -65,12 +65,7 @@ public class MyPlaylistsTest {
 
         // a song's "more" menu on the home tab adds it to the new playlist
         AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabRd);
-        RecyclerView daily = AppHost.shown(main, HomeRdFragment.class).getView().findViewById(R.id.rvHomeRdItemDaily);
-        daily.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMore).performClick();
-        AppHost.runFor(500);
-        AppHost.clickText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
-                main.getString(R.string.hy_add_playlist));
-        View select = AppHost.awaitTop(main, PlaylistSelectFragment.class).getView();
+        View select = addFirstDailySongToAPlaylist(main);
         AppHost.clickText(select, name);
         AppHost.runFor(1000);
         assertTrue(StubServer.state().playlist(pid).get("musics").toString().contains("m1"));
@@ -91,14 +86,19 @@ public class MyPlaylistsTest {
     public void songsAddToPlaylistOffersANewPlaylist() throws Exception {
         MainActivity main = AppHost.startToMain();
         AppHost.signIn(main, AppHost.unique("Browser"));
+        View select = addFirstDailySongToAPlaylist(main);
+        AppHost.clickText(select, main.getString(R.string.hy_playlist_create));
+        AppHost.awaitTop(main, PlaylistCreateFragment.class);
+    }
+
+    /** The home tab's first daily song: its "more" menu, Add playlist; returns the page that lists the playlists to pick. */
+    private static View addFirstDailySongToAPlaylist(MainActivity main) {
         RecyclerView daily = AppHost.shown(main, HomeRdFragment.class).getView().findViewById(R.id.rvHomeRdItemDaily);
         daily.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnMore).performClick();
         AppHost.runFor(500);
         AppHost.clickText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 main.getString(R.string.hy_add_playlist));
-        View select = AppHost.awaitTop(main, PlaylistSelectFragment.class).getView();
-        AppHost.clickText(select, main.getString(R.string.hy_playlist_create));
-        AppHost.awaitTop(main, PlaylistCreateFragment.class);
+        return AppHost.awaitTop(main, PlaylistSelectFragment.class).getView();
     }
 
     @Test

@@ -125,9 +125,7 @@ public class SettingsTest {
         int[] at = new int[2];
         radio.getLocationInWindow(at);
         float x = at[0] + radio.getWidth() / 2f, y = at[1] + radio.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        second.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        second.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.touch(second.getRootView(), x, y);
         AppHost.runFor(300);
         assertTrue(radio.isChecked());
     }

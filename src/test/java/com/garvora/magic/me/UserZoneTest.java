@@ -25,10 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,13 +127,6 @@ public class UserZoneTest {
     /** A feed that the user posts in a tribe (as the user's app on another phone posts it). */
     private static void postFeed(String uid, String title) throws Exception {
         StubServer.state().relate("tribe_member:t1", uid);
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "cy/article/new").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"tribe\":{\"_id\":\"t1\"},\"user\":{\"_id\":\"" + uid + "\"},\"title\":\"" + title + "\",\"contents\":[{\"text\":\"" + title + "\"}]}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        AppHost.postToServer("cy/article/new", "{\"tribe\":{\"_id\":\"t1\"},\"user\":{\"_id\":\"" + uid + "\"},\"title\":\"" + title + "\",\"contents\":[{\"text\":\"" + title + "\"}]}");
     }
 }

@@ -1,7 +1,5 @@
 package com.garvora.magic.social;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -143,9 +141,7 @@ public class FeedDetailTest {
         View tab = AppHost.shown(main, CyHomeRdFragment.class).getView();
         assertNotNull("a row of the tab lies below", Social.tappableAt(tab, x, y));
         int entries = main.getSupportFragmentManager().getBackStackEntryCount();
-        long t = SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.touch(main.getWindow().getDecorView(), x, y);
         AppHost.runFor(1000);
         assertEquals("no row of the tab below opened", entries, main.getSupportFragmentManager().getBackStackEntryCount());
         assertSame(detail, AppHost.top(main));

@@ -14,12 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import static org.junit.Assert.assertEquals;
 
 /** The message centre, opened from the home's message button: a comment that @-mentions the user shows under @. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +28,7 @@ public class MessageCentreTest {
     /** Another member comments on a feed, mentioning the user (as that member's app would post it). */
     static void commentMentioning(String fromUid, String toUid, String text) throws Exception {
         String aid = StubServer.state().findRecord("articles", "title", "Rock Yard rules").get("_id").getAsString();
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "cy/comment/new/" + aid).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"user\":{\"_id\":\"" + fromUid + "\"},\"text\":\"" + text + "\",\"users\":[{\"_id\":\"" + toUid + "\"}]}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        AppHost.postToServer("cy/comment/new/" + aid, "{\"user\":{\"_id\":\"" + fromUid + "\"},\"text\":\"" + text + "\",\"users\":[{\"_id\":\"" + toUid + "\"}]}");
     }
 
     @Test
