@@ -68,6 +68,7 @@ public class AlarmClockRingService extends Service {
             if (prePath.equals("0")) {
                 // create returns a player that is already prepared, so playback starts here rather
                 // than in the prepared listener.
+                player.release();
                 player = MediaPlayer.create(this, R.raw.miao1);
                 player.setLooping(!readyPath);
                 startPlayback(player);
@@ -78,7 +79,17 @@ public class AlarmClockRingService extends Service {
                 // Playback starts in PlayerPreparedListener once preparation finishes.
                 player.prepareAsync();
             }
-        } catch (Exception ignored) {
+        } catch (Exception ex) {
+            AppLogger.logInfo("*****闹铃播放异常**" + ex.getMessage());
+            if (!readyPath && !"0".equals(prePath)) {
+                MediaPlayer fallback = MediaPlayer.create(this, R.raw.miao1);
+                if (fallback != null) {
+                    player.release();
+                    player = fallback;
+                    player.setLooping(!readyPath);
+                    startPlayback(player);
+                }
+            }
         }
         player.setOnErrorListener(PlayerErrorListener.getInstance());
         return super.onStartCommand(intent, flags, startId);

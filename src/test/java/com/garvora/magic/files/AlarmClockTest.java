@@ -33,8 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -125,6 +128,25 @@ public class AlarmClockTest {
         assertFalse("the alarm is switched off", AppPrefs.isAlarmSwitch());
         assertEquals(View.VISIBLE, clock.getView().findViewById(R.id.ivClockOff).getVisibility());
         assertNull("nothing is scheduled again", alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void savedRingThatCannotBePlayedRingsTheBundledSound() throws Exception {
+        AppHost.startToMain();
+        Application app = RuntimeEnvironment.getApplication();
+        File ring = new File(app.getFilesDir(), "ring.mp3");
+        try (FileOutputStream out = new FileOutputStream(ring)) {
+            out.write("not a sound".getBytes("UTF-8"));
+        }
+        AppPrefs.setAlarmRing("Ring," + ring.getPath() + ",1");
+        // the device plays the app's bundled ring; the saved file is no sound it can decode
+        final DataSource bundled = DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.miao1);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> bundled.equals(source) ? new ShadowMediaPlayer.MediaInfo(1000, 0) : null);
+
+        ServiceController<AlarmClockRingService> ringing = Robolectric.buildService(AlarmClockRingService.class,
+                new Intent(app, AlarmClockRingService.class)).create().startCommand(0, 1);
+        AppHost.runFor(500);
+        assertTrue("the alarm rings", player(ringing.get()).isPlaying());
     }
 
     private static AlarmClockFragment openAlarmClock(MainActivity main) {
