@@ -28,6 +28,7 @@ import retrofit2.Call;
 
 public class BindPhoneActivity extends BaseBackActivity {
     private String phoneNumber;
+    private String codePhone;
     private boolean notifyOnBind;
     private String uid;
     private TextView sendCodeButton;
@@ -64,7 +65,7 @@ public class BindPhoneActivity extends BaseBackActivity {
     }
 
 
-    private void requestVerifyCode(String phone) {
+    private void requestVerifyCode(final String phone) {
         final String code = AppUtils.randomCode();
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone);
@@ -81,6 +82,7 @@ public class BindPhoneActivity extends BaseBackActivity {
             @Override
             public void onSuccess(Result result) {
                 AppPrefs.setStoredText(code);
+                codePhone = phone;
             }
 
             @Override
@@ -121,7 +123,7 @@ public class BindPhoneActivity extends BaseBackActivity {
                 String code = codeInput.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
                     showToast(getString(R.string.ver_code));
-                } else if (code.equals(AppPrefs.getStoredText())) {
+                } else if (code.equals(AppPrefs.getStoredText()) && phoneNumber.equals(codePhone)) {
                     KeyboardHelper.hideSoftInput(this, v);
                     bindPhone();
                 } else {
