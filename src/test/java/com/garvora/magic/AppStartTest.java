@@ -1,6 +1,7 @@
 package com.garvora.magic;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
@@ -9,16 +10,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.activities.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, as its host does it: Robolectric creates MainApplication from the manifest and
@@ -43,6 +50,20 @@ public class AppStartTest {
         int lists = printLists(main.getWindow().getDecorView(), main);
         saveScreenshot(main, new File("target/start-screen.png"));
         assertTrue("the home tab shows lists filled from the server", lists > 0);
+    }
+
+    @Test
+    public void backOnSplashLeavesTheAppWithoutOpeningTheMainScreen() throws Exception {
+        AppHost.startServer();
+        AppHost.provideBoundServices();
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.freshProcess(app);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppHost.runFor(3000);
+        assertNull("no screen opens after the user left", shadowOf(splash.get()).getNextStartedActivity());
     }
 
     private static int printLists(View v, Activity a) {

@@ -192,13 +192,16 @@ public class SplashActivity extends BaseActivity {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			for (AndroidAdv adv : advList) {
-				if (adv.getOnlineDate() != null && adv.getOfflineDate() != null &&
-						sdf.parse(adv.getOnlineDate()).getTime() <= currentTime &&
-						sdf.parse(adv.getOfflineDate()).getTime() > currentTime) {
-					advData = adv;
-					waitingForAd = false;
-					handler.sendMessage(handler.obtainMessage(advLoadedMsgWhat));
-					return;
+				try {
+					if (adv.getOnlineDate() != null && adv.getOfflineDate() != null &&
+							sdf.parse(adv.getOnlineDate()).getTime() <= currentTime &&
+							sdf.parse(adv.getOfflineDate()).getTime() > currentTime) {
+						advData = adv;
+						waitingForAd = false;
+						handler.sendMessage(handler.obtainMessage(advLoadedMsgWhat));
+						return;
+					}
+				} catch (Exception e) {
 				}
 			}
 		} catch (Exception e) {
@@ -235,6 +238,12 @@ public class SplashActivity extends BaseActivity {
 		super.onPause();
 		MobclickAgent.onPageEnd(UiPageTitles.SPLASH);
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void goToMain() {
