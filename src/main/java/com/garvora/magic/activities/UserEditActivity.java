@@ -178,6 +178,9 @@ public class UserEditActivity extends BaseBackActivity {
             }
         } else if (requestCode == REQUEST_CAMERA) {
             Logger.log("******相机操作*执行****" + intent);
+            if (resultCode != RESULT_OK) {
+                return;
+            }
 //进行裁剪
             if (isSdCardMounted()) {
                 // This must be the same path given in the capture intent, since the camera wrote
@@ -383,6 +386,7 @@ public class UserEditActivity extends BaseBackActivity {
 
             @Override
             public void onResult(Result error) {
+                dismissProgress();
                 showError(error.des);
             }
         });
