@@ -99,7 +99,7 @@ public abstract class ListRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
             }
 
             if (isAdded) {
-                notifyItemRangeChanged(index, collection.size());
+                notifyItemRangeInserted(index, collection.size());
             }
             return isAdded;
         }
@@ -234,7 +234,7 @@ public abstract class ListRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
     public E set(final int location, final E object) {
         synchronized (lock) {
             final E oldObject = items.set(location, object);
-            if ((oldObject == null) ? (object == null) : (oldObject.equals(object))) {
+            if (!((oldObject == null) ? (object == null) : (oldObject.equals(object)))) {
                 notifyItemChanged(location);
             }
             return oldObject;
