@@ -57,14 +57,16 @@ public abstract class SwipeClickableListAdapter<E, V extends View> extends Swipe
     @SuppressWarnings("unchecked")
     public void bindItemHolder(final BindingViewHolder<V> holder, final int position) {
         V itemView = holder.getItemView();
+        final Object item = get(position);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Both the stale-position guard and the listener check happen at click time,
-                    // not at bind time.
-                    if (position < size() && itemClickListener != null) {
-                        itemClickListener.onItemClick(v, (E) get(position), position);
+                    // The row's item is looked up at click time, so rows added or removed above it
+                    // since the bind do not shift it; the listener is checked at click time too.
+                    int current = indexOf(item);
+                    if (current >= 0 && itemClickListener != null) {
+                        itemClickListener.onItemClick(v, (E) get(current), current);
                     }
                 }
             });
