@@ -100,7 +100,7 @@ public abstract class SwipeListAdapter<E, VH extends RecyclerView.ViewHolder> ex
             }
 
             if (isAdded) {
-                notifyItemRangeChanged(index, collection.size());
+                notifyItemRangeInserted(index, collection.size());
             }
             return isAdded;
         }
@@ -235,7 +235,7 @@ public abstract class SwipeListAdapter<E, VH extends RecyclerView.ViewHolder> ex
     public E set(final int location, final E object) {
         synchronized (lock) {
             final E oldObject = items.set(location, object);
-            if ((oldObject == null) ? (object == null) : (oldObject.equals(object))) {
+            if (!((oldObject == null) ? (object == null) : (oldObject.equals(object)))) {
                 notifyItemChanged(location);
             }
             return oldObject;
