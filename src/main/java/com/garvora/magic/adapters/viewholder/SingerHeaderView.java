@@ -68,7 +68,7 @@ public class SingerHeaderView extends LinearLayout {
      * Every focus request is recorded so it can be cancelled when the header leaves the window.
      */
     private ArrayList<Call> pendingCalls = new ArrayList<>();
-    private void trackCall(Call call) {
+    private synchronized void trackCall(Call call) {
         pendingCalls.add(call);
     }
 
@@ -79,7 +79,7 @@ public class SingerHeaderView extends LinearLayout {
     }
 
     @Background
-    protected void cancelCalls() {
+    protected synchronized void cancelCalls() {
         if (!pendingCalls.isEmpty()) {
             for (Call call : pendingCalls) {
                 call.cancel();
@@ -182,7 +182,8 @@ public class SingerHeaderView extends LinearLayout {
 
     /**
      * With no user, only "checklogin" is posted and nothing changes. Otherwise the cache, toast,
-     * button and count change at once, before the server replies. A failed request is only logged.
+     * button and count change at once, before the server replies. A failed request is logged and
+     * the cache, button and count are restored.
      */
     private void toggleFocus(String fid) {
         User user = UserManager.getUser();
@@ -209,6 +210,11 @@ public class SingerHeaderView extends LinearLayout {
                     @Override
                     public void onResult(Result result) {
                         Logger.info("取消关注失败:" + result.des);
+                        UserManager.addFocus(Constants.FOCUS_TYPE.SINGER, fid);
+                        if (singer != null && fid.equals(singer.id)) {
+                            updateFocusButton(true);
+                            updateFansCount(true);
+                        }
                     }
                 });
                 UserManager.removeFocus(Constants.FOCUS_TYPE.SINGER, fid);
@@ -230,6 +236,11 @@ public class SingerHeaderView extends LinearLayout {
                     @Override
                     public void onResult(Result result) {
                         Logger.info("添加关注失败:" + result.des);
+                        UserManager.removeFocus(Constants.FOCUS_TYPE.SINGER, fid);
+                        if (singer != null && fid.equals(singer.id)) {
+                            updateFocusButton(false);
+                            updateFansCount(false);
+                        }
                     }
                 });
                 UserManager.addFocus(Constants.FOCUS_TYPE.SINGER, fid);
