@@ -116,7 +116,7 @@ public class SongDetailHeaderView extends RelativeLayout {
     }
 
 
-    private void trackCall(Call call) {
+    private synchronized void trackCall(Call call) {
         pendingCalls.add(call);
     }
 
@@ -140,7 +140,7 @@ public class SongDetailHeaderView extends RelativeLayout {
     }
 
     @Background
-    public void cancelCalls() {
+    public synchronized void cancelCalls() {
         if (!pendingCalls.isEmpty()) {
             for (Call call : pendingCalls) {
                 call.cancel();
