@@ -48,6 +48,7 @@ public class UploadMusicItemView extends RelativeLayout {
         }else if(music.mIsCheckIng()){
             // A track under review shows only the state view. The more button stays hidden.
             stateView.setVisibility(VISIBLE);
+            descView.setTextColor(getResources().getColor(R.color.gray));
         }else{
             moreButton.setEnabled(true);
             moreButton.setVisibility(VISIBLE);
