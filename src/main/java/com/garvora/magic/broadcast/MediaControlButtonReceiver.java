@@ -23,11 +23,13 @@ public class MediaControlButtonReceiver extends BroadcastReceiver {
      */
     private static ClickTimerTask task = null;
     private static int clickCounter = 0;
-    private Timer timer = null;
+    private static Timer timer = null;
     private HeadSetUtils.HeadSetListener listener = null;
 
     public MediaControlButtonReceiver() {
-        timer = new Timer(true);
+        if (timer == null) {
+            timer = new Timer(true);
+        }
         listener = HeadSetUtils.getInstance().getHeadSetListener();
     }
 
@@ -46,15 +48,17 @@ public class MediaControlButtonReceiver extends BroadcastReceiver {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         // The first release starts a one-second window. Inside it, one release
                         // means play, two mean pause, and a third cancels the task and resets.
-                        if (clickCounter == 0) {
-                            clickCounter++;
-                            task = new ClickTimerTask();
-                            timer.schedule(task, 1000);// 1秒
-                        } else if (clickCounter == 1) {
-                            clickCounter++;
-                        } else if (clickCounter == 2) {// 三击则取消
-                            clickCounter = 0;
-                            task.cancel();
+                        synchronized (MediaControlButtonReceiver.class) {
+                            if (clickCounter == 0) {
+                                clickCounter++;
+                                task = new ClickTimerTask();
+                                timer.schedule(task, 1000);// 1秒
+                            } else if (clickCounter == 1) {
+                                clickCounter++;
+                            } else if (clickCounter == 2) {// 三击则取消
+                                clickCounter = 0;
+                                task.cancel();
+                            }
                         }
                     }
                 } catch (Exception e) {
@@ -72,12 +76,17 @@ public class MediaControlButtonReceiver extends BroadcastReceiver {
             try {
                 // Runs on the timer thread. The Handler moves the listener call to the thread
                 // whose looper created it.
-                if (clickCounter == 1) {
-                    handler.sendEmptyMessage(1);
-                } else if (clickCounter == 2) {
-                    handler.sendEmptyMessage(2);
+                synchronized (MediaControlButtonReceiver.class) {
+                    if (task != this) {
+                        return;
+                    }
+                    if (clickCounter == 1) {
+                        handler.sendEmptyMessage(1);
+                    } else if (clickCounter == 2) {
+                        handler.sendEmptyMessage(2);
+                    }
+                    clickCounter = 0;
                 }
-                clickCounter = 0;
             } catch (Exception e) {
 
             }
