@@ -69,6 +69,7 @@ public class DanmakuViewNew extends SurfaceView implements SurfaceHolder.Callbac
      * makes the stop visible to the loop.
      */
     private volatile boolean running;
+    private DrawThread drawThread;
     private boolean danmakuOn = true;
     private boolean danmakuPaused = false;
 
@@ -203,7 +204,8 @@ public class DanmakuViewNew extends SurfaceView implements SurfaceHolder.Callbac
         running = true;
         // A fresh thread starts on each surface creation, and the previous one stops through
         // running.
-        new DrawThread().start();
+        drawThread = new DrawThread();
+        drawThread.start();
     }
 
     @Override
@@ -213,6 +215,14 @@ public class DanmakuViewNew extends SurfaceView implements SurfaceHolder.Callbac
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         running = false;
+        if (drawThread != null) {
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            drawThread = null;
+        }
     }
 
     @Override
