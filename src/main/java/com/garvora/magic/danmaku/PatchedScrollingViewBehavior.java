@@ -42,9 +42,9 @@ public class PatchedScrollingViewBehavior extends AppBarLayout.ScrollingViewBeha
                     final int height = availableHeight - appBar.getMeasuredHeight()
                             + appBar.getTotalScrollRange();
 
-                    // The mode comes from the parent's height spec
-                    final int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height,
-                            parentHeightMeasureSpec);
+                    // The child is measured exactly to the computed height
+                    final int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, height),
+                            View.MeasureSpec.EXACTLY);
 
                     // Returning true tells CoordinatorLayout the child is already measured.
                     parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec, heightUsed);
