@@ -160,17 +160,20 @@ public class AlarmClockRingFragment extends BaseFragment {
 
     /**
      * Inserts the default entry at position 0, built from fields 2 and 0 of the default ringtone
-     * string. Any exception, such as a null list or too few fields, skips the whole step, so
-     * neither items nor footer appear.
+     * string. A null list is treated as empty, and if the default entry cannot be built it is
+     * skipped, while the items and the footer are still shown.
      */
     private void showMusic(List<Music> list) {
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         try {
             String[] strings = AppPrefs.defaultRingtone().split(",");
             list.add(0, new Music(strings[2], strings[0], "默认"));
-            ringAdapter.setItems(list);
-            PullRecyclerUtils.addFooterView(rvList, footerView);
         } catch (Exception e) {
         }
+        ringAdapter.setItems(list);
+        PullRecyclerUtils.addFooterView(rvList, footerView);
     }
 
     private void loadPlaylist() {
