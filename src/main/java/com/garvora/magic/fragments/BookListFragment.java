@@ -62,7 +62,7 @@ public class BookListFragment extends BaseFragment {
     private User currentUser;
     private List<BookInfo> bookList;
     /**
-     * Last clicked item; refreshSelectedBook updates it after a follow succeeds.
+     * Item of the followed user; refreshSelectedBook updates it after a follow succeeds.
      */
     private BookInfo selectedBook;
 
@@ -175,6 +175,7 @@ public class BookListFragment extends BaseFragment {
             @Override
             public void onResult(Result result) {
                 // The list is left unchanged on failure.
+                hideLoading();
                 showLogMessage(result.des);
             }
         });
@@ -255,6 +256,12 @@ public class BookListFragment extends BaseFragment {
                 // Records the follow locally, so later listings place this user in the followed
                 // group.
                 AppPrefs.addFocus(Constants.FOCUS_TYPE.USER, userId);
+                selectedBook = null;
+                for (BookInfo info : bookList) {
+                    if (userId.equals(String.valueOf(info.getId()))) {
+                        selectedBook = info;
+                    }
+                }
                 refreshSelectedBook();
                 showToastRes(R.string.hy_focused);
             }
@@ -292,6 +299,9 @@ public class BookListFragment extends BaseFragment {
             Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             if (cursor != null && cursor.moveToNext()) {
                 hasPermission = true;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception ex) {
             // contacts not readable
