@@ -119,8 +119,8 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
 
     /**
      * Hidden musics are dropped first. Load-more appends to the existing playlist. A refresh
-     * replaces the playlist, or, when nothing valid came back, shows the empty state and keeps the
-     * old playlist.
+     * replaces the playlist, or, when nothing valid came back, shows the empty state with an empty
+     * playlist.
      */
     private void handleMusics(List<Music> musics) {
         List<Music> validList = new ArrayList<>();
@@ -147,6 +147,9 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
                 playlist.musics.addAll(validList);
                 showPlaylistMusics();
             } else {
+                playlist = new Playlist();
+                playlist.id = collectId;
+                musicAdapter.setPlaylist(playlist);
                 setErrorState(true, isMine ? R.string.data_empty_collect : R.string.data_empty_other_collect);
             }
         }
