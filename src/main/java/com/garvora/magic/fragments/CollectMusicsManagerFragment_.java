@@ -77,7 +77,7 @@ public final class CollectMusicsManagerFragment_ extends CollectMusicsManagerFra
         if (this.tvCheck != null) {
             this.tvCheck.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View view) {
-                    CollectMusicsManagerFragment_.this.onCheckClick();
+                    CollectMusicsManagerFragment_.this.onCheck();
                 }
             });
         }
@@ -86,14 +86,14 @@ public final class CollectMusicsManagerFragment_ extends CollectMusicsManagerFra
         if (view != null) {
             view.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View view) {
-                    CollectMusicsManagerFragment_.this.onCancelClick();
+                    CollectMusicsManagerFragment_.this.onCancel();
                 }
             });
         }
         if (this.tvDelete != null) {
             this.tvDelete.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(View view) {
-                    CollectMusicsManagerFragment_.this.onDeleteClick(view);
+                    CollectMusicsManagerFragment_.this.onDelete(view);
                 }
             });
         }
