@@ -129,6 +129,8 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
         }
 
         pageRequest.page = page;
+        final boolean requestLoadingMore = loadingMore;
+        final int requestPage = page;
         final Call<List<Playlist>> call = ApiService.getApi().fetchUserPlaylists(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<Playlist>>() {
@@ -136,10 +138,10 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
             public void onSuccess(List<Playlist> data) {
                 CollectPlaylistFragment.this.finishLoading();
 
-                if (loadingMore) {
+                if (requestLoadingMore) {
                     // An empty page leaves page and the list unchanged, so the next load-more asks
-                    // for the same page again.
-                    if (data == null || data.size() == 0) {
+                    // for the same page again. A page asked for before a refresh is dropped.
+                    if (data == null || data.size() == 0 || requestPage != page) {
                         return;
                     }
 
@@ -151,7 +153,7 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
 
                     playlists.addAll(data);
                 } else {
-                    playlists = data;
+                    playlists = data != null ? data : new ArrayList<Playlist>();
                     page++;
                 }
 
@@ -164,7 +166,7 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
                 CollectPlaylistFragment.this.finishLoading();
                 // A failed load-more keeps the rows already shown. Only a failed refresh switches
                 // to the empty state.
-                if (!loadingMore) {
+                if (!requestLoadingMore) {
                     setErrorState(true, isOwner ? R.string.data_empty_collect : R.string.data_empty_other_collect);
                 }
             }
