@@ -199,6 +199,7 @@ public class ComplainFragment extends BaseFragment implements
     private void submitMessageComplaint(String reason) {
         // A message complaint needs the reported user from "obj_param".
         if (targetUser == null) {
+            hideLoading();
             showToastRes(R.string.error_normal);
         } else {
             ComplainMsgRequest request = new ComplainMsgRequest();
