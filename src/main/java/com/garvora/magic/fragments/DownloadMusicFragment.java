@@ -120,7 +120,7 @@ public class DownloadMusicFragment extends BasePullRecyclerFragment
         // to the unselected text.
         adapter.clearSelection();
         titleText.setText(getString(R.string.music_not_selected_title));
-        showEmptyView(true, R.string.download_empty_title);
+        showEmptyView(adapter.getItemCount() == 0, R.string.download_empty_title);
     }
 
     @Override
