@@ -257,6 +257,9 @@ public class FmFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         releaseTimer();
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         EventBusHelper.unregister(this);
     }
 
@@ -329,7 +332,7 @@ public class FmFragment extends BaseFragment {
         hideLoading();
     }
 
-    private void applyMusicList(List<Music> list) {
+    private synchronized void applyMusicList(List<Music> list) {
         List<Music> musicList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (Music music : list) {
@@ -379,7 +382,7 @@ public class FmFragment extends BaseFragment {
         Log.v("wx", "updateMusicInfo()=index " + pos);
         // Skips the page the player already reports through getAudioSessionId(), so an unchanged
         // selection does not restart playback.
-        if (pos != PlayerController.getAudioSessionId()) {
+        if (pos != PlayerController.getAudioSessionId() && pos < musicAdapter.getMusics().size()) {
             selectedMusic = musicAdapter.getMusics().get(pos);
             handlePlayParam(new MusicClickPlayParam(pos, playlist, selectedMusic.mIsRemove(), null, false));
         }
