@@ -129,16 +129,18 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
             pageRequest.count = pageRequest.getCountV1();
         }
         pageRequest.page = page;
+        final boolean isLoadMore = loadMore;
+        final int requestPage = page;
         Call<List<Singer>> call = ApiService.getApi().fetchFocusSingers(ownerId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<Singer>>() {
             @Override
             public void onSuccess(List<Singer> data) {
                 finishLoading();
-                if (loadMore) {
+                if (isLoadMore) {
                     // An empty page does not advance page, so the next load-more asks for the same
                     // page again.
-                    if (data.size() != 0) {
+                    if (data.size() != 0 && requestPage == page) {
                         page++;
                         adapter.addAll(data);
                     }
@@ -155,7 +157,7 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
                 finishLoading();
                 // A failed load-more keeps the rows already shown. Only a failed refresh shows the
                 // empty state.
-                if (!loadMore) {
+                if (!isLoadMore) {
                     setErrorState(true, isMy ? R.string.data_empty_focus : R.string.data_empty_other_focus);
                 }
             }
