@@ -115,6 +115,8 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
         pageRequest.page = page;
         Call<List<User>> call = ApiService.getApi().fetchFocusUsers(ownerId, pageRequest);
         addCall(call);
+        final boolean isLoadMore = loadMore;
+        final int requestPage = page;
         call.enqueue(new ApiCallback<List<User>>() {
             @Override
             public void onSuccess(List<User> data) {
@@ -122,10 +124,10 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
                 // Once the fragment is detached the list is left alone, but stopLoading has
                 // already run.
                 if (isAdded()) {
-                    if (loadMore) {
+                    if (isLoadMore) {
                         // An empty load-more page keeps page unchanged, so the same page is asked
                         // for next time.
-                        if (data.size() != 0) {
+                        if (data.size() != 0 && requestPage == page) {
                             page++;
                             adapter.addAll(data);
                         }
@@ -143,7 +145,7 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
                 finishLoading();
                 // When load-more fails the list stays as it is. The empty state is shown only when
                 // a refresh fails.
-                if (!loadMore) {
+                if (!isLoadMore) {
                     setErrorState(true, isMy ? R.string.data_empty_focus : R.string.data_empty_other_focus);
                 }
             }
