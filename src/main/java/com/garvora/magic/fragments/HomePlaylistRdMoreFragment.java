@@ -380,8 +380,8 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
             finishLoading();
         } else {
             if (trendingKey == null) {
-                AppPrefs.getTrendingLocalVersions(false)
-                        .subscribe(this::setTrendingKey);
+                addSubscription(AppPrefs.getTrendingLocalVersions(false)
+                        .subscribe(this::setTrendingKey));
             } else {
                 loadTrending();
             }
