@@ -329,6 +329,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        uiHandler.removeCallbacksAndMessages(null);
         playlistCacheData = null;
         dailyPlaylist = null;
     }
