@@ -120,8 +120,8 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
 
     @Override
     protected void loadData() {
-        // Only sets base-class fields. Nothing is fetched here; user counts are loaded only after
-        // a login event.
+        // Only sets base-class fields. Nothing is fetched here; user counts are loaded in initViews
+        // and after a login event.
         fadeDistance = 80.0F;
         backgroundImage = bgBlur;
     }
@@ -146,6 +146,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
 
         //设置用户信息
         updateUserInfo(false);
+        loadUserCounts();
 
         loadSettingValues();
 
