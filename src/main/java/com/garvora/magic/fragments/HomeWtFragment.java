@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -401,6 +402,17 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
         @Override
         public Fragment getItem(int index) {
             return getFragmentAt(index);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                myPlaylistFragment = (HomeWtTabMyPlaylistFragment) item;
+            } else if (position == 1) {
+                collectPlaylistFragment = (HomeWtTabCollectPlaylistFragment) item;
+            }
+            return item;
         }
 
         /**
