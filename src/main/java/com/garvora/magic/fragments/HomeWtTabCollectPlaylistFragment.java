@@ -131,6 +131,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
 
         if (userId == null) {
             playlists = null;
+            page = 0;
             refreshList();
         } else if (page <= 0) {
             showLoading();
@@ -195,16 +196,18 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
             page = 0;
         }
         pageRequest.page = page;
+        final boolean append = loadingMore;
+        final int requestPage = page;
         Call<List<Playlist>> call = ApiService.getApi().fetchUserPlaylists(userId, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<Playlist>>() {
             @Override
             public void onSuccess(List<Playlist> model) {
                 finishLoading();/*加载完成*/
-                if (loadingMore) {
+                if (append) {
                     // An empty page leaves page unchanged, so a later load more asks for the same
                     // index again.
-                    if (model == null || model.size() == 0) return;
+                    if (model == null || model.size() == 0 || requestPage != page) return;
                     page++;
                     if (playlists == null) playlists = new ArrayList<>();
                     playlists.addAll(model);
@@ -221,7 +224,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
                 finishLoading();/*加载完成*/
                 // After a failed first load, the list is redrawn from whatever playlists already
                 // holds.
-                if (!loadingMore) {
+                if (!append) {
                     hideLoading();
                     refreshList();
                 }
@@ -267,6 +270,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
 
             @Override
             public void onResult(Result r) {
+                hideLoading();
                 showLogMessage(r.des);
             }
         });

@@ -4,14 +4,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.AppHost;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
+import com.garvora.magic.constants.LoginStateAction;
 import com.garvora.magic.fragments.CollectFocusFragment;
 import com.garvora.magic.fragments.CollectMusicsFragment;
 import com.garvora.magic.fragments.CollectMusicsManagerFragment;
 import com.garvora.magic.fragments.HomeRdFragment;
 import com.garvora.magic.fragments.HomeWtFragment;
+import com.garvora.magic.fragments.HomeWtTabCollectPlaylistFragment;
 import com.garvora.magic.fragments.HomeWtTabMyPlaylistFragment;
 import com.garvora.magic.fragments.PlaylistCreateFragment;
 import com.garvora.magic.fragments.PlaylistManagerFragment;
@@ -89,6 +92,32 @@ public class MyPlaylistsTest {
         View select = addFirstDailySongToAPlaylist(main);
         AppHost.clickText(select, main.getString(R.string.hy_playlist_create));
         AppHost.awaitTop(main, PlaylistCreateFragment.class);
+    }
+
+    /** The collected page of the second tab, after a log out, shows the collections again when the user signs back in. */
+    @Test
+    public void collectedPlaylistsShowAgainAfterLoggingOutAndIn() throws Exception {
+        String phone = AppHost.newPhone();
+        String uid = AppHost.addAccount(AppHost.unique("Browser"), phone, "pw123456");
+        StubServer.state().relate("collect_playlist:" + uid, "p1");
+        MainActivity main = AppHost.startToMain();
+        EventBusHelper.post(new LoginStateAction());
+        AppHost.logIn(main, phone, "pw123456");
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        View wt = AppHost.shown(main, HomeWtFragment.class).getView();
+        // the tab's own view takes the tap (the title inside it has no click listener)
+        ((View) AppHost.awaitText(wt.findViewById(R.id.viewTab), main.getString(R.string.home_wt_item_tab_collect)).getParent()).performClick();
+        AppHost.runFor(1000);
+        View collected = AppHost.shown(main, HomeWtTabCollectPlaylistFragment.class).getView();
+        assertTrue(Browse.names(collected), Browse.names(collected).contains("Quiet Mornings"));
+
+        AppHost.logoutFromSettings(main);
+        AppHost.runFor(1000);
+        EventBusHelper.post(new LoginStateAction());
+        AppHost.logIn(main, phone, "pw123456");
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        AppHost.runFor(1000);
+        assertTrue(Browse.names(collected), Browse.names(collected).contains("Quiet Mornings"));
     }
 
     /** The home tab's first daily song: its "more" menu, Add playlist; returns the page that lists the playlists to pick. */
