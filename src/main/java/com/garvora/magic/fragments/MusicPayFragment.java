@@ -106,6 +106,7 @@ public class MusicPayFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        handler5.removeCallbacksAndMessages(null);
     }
 
     private void requestPay() {
