@@ -140,10 +140,12 @@ public class MusicRewardRankFragment extends BasePullRecyclerFragment {
             }
             rankList.clear();
             if (filterRankList.size() == 0) {
+                page++;
                 if (!loadMore) {
                     setEmptyTipsVisible(true);
                 }
             } else {
+                setEmptyTipsVisible(false);
                 if (loadMore) {
                     page++;
                     adapter.addAll(filterRankList);
