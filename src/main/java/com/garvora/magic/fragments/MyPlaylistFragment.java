@@ -210,20 +210,26 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
         pageRequest.lastId = lastId;
         Call<List<Playlist>> call = ApiService.getApi().fetchUserPlaylistsPaged(playlistId, pageRequest);
         addCall(call);
+        final boolean isLoadMore = loadingMore;
+        final String requestLastId = lastId;
         call.enqueue(new ApiCallback<List<Playlist>>() {
             @Override
             public void onSuccess(List<Playlist> model) {
                 finishLoading();
+                // A load-more page asked for before a refresh or reload is dropped.
+                if (isLoadMore && !TextUtils.equals(requestLastId, lastId)) {
+                    return;
+                }
                 if (model == null || model.size() == 0) {
                     // An empty load-more page keeps the list and lastId; an empty refresh clears
                     // the list.
-                    if (!loadingMore) {
+                    if (!isLoadMore) {
                         playlists = null;
                         lastId = pageRequest.getDefaultLastId();
                         updateView();
                     }
                 } else {
-                    if (loadingMore) {
+                    if (isLoadMore) {
                         playlists.addAll(model);
                     } else {
                         playlists = model;
@@ -246,6 +252,7 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
     public void onEvent(String type) {
         // Deleting a playlist or an "event_finish" post reloads the list.
         if (type.equals("delete_playlist") || type.equals("event_finish")) {
+            loadingMore = false;
             checkAndLoad();
         }
     }
@@ -254,6 +261,7 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
     public void onEvent(CheckRefreshInfo type) {
         // Only Refresh actions reload; other check actions are ignored.
         if (CheckOrRefreshEnum.Refresh==type.actionType){
+            loadingMore = false;
             checkAndLoad();
         }
     }
