@@ -174,6 +174,7 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBusHelper.unregister(this);
     }
 
@@ -212,8 +213,8 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
         // Cleared so that play actions are ignored until the new list arrives.
         playlist = null;
         // Errors go to onLoadError, which only hides loading and never schedules the local load.
-        DailyMusicRepository.loadPersonalMusics().subscribe(this::onMusicsReceived,
-                this::onLoadError);
+        addSubscription(DailyMusicRepository.loadPersonalMusics().subscribe(this::onMusicsReceived,
+                this::onLoadError));
     }
 
     void onMusicsReceived(DailyPersonalMusics pMusics) {
