@@ -76,14 +76,14 @@ public final class PlaylistCreateFragment_ extends PlaylistCreateFragment implem
    public void onViewChanged(HasViews hasViews) {
       this.pullRecyclerView = (PullRecyclerView)hasViews.internalFindViewById(R.id.pull_recycler_view);
       // Null if the layout has no etPlaylistName; the click handlers may see that null.
-      this.nameEditText = (EditText)hasViews.internalFindViewById(R.id.etPlaylistName);
+      this.etPlaylistName = (EditText)hasViews.internalFindViewById(R.id.etPlaylistName);
       View view_tvCancel = hasViews.internalFindViewById(R.id.tvCancel);
       // Cancel and finish are wired only when their views exist; the views are not kept as fields.
       if(view_tvCancel != null) {
          view_tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               PlaylistCreateFragment_.this.onCancelClick();
+               PlaylistCreateFragment_.this.onCancel();
             }
          });
       }
@@ -93,12 +93,12 @@ public final class PlaylistCreateFragment_ extends PlaylistCreateFragment implem
          view_tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               PlaylistCreateFragment_.this.onFinishClick();
+               PlaylistCreateFragment_.this.onFinish();
             }
          });
       }
 
-      // Last, so pullRecyclerView and nameEditText are already assigned.
+      // Last, so pullRecyclerView and etPlaylistName are already assigned.
       this.setupRecyclerView();
    }
 
