@@ -47,6 +47,7 @@ import com.qiniu.android.storage.UploadManager;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -256,10 +257,20 @@ public class PlaylistEditFragment extends BaseFragment {
      */
     private Bitmap decodeBitmap(String path) {
         Bitmap bitmap = null;
+        FileInputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            in = new FileInputStream(path);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -481,6 +492,8 @@ public class PlaylistEditFragment extends BaseFragment {
                                         }
                                     }, null);
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            messageHandler.sendEmptyMessage(MSG_ERROR);
                         }
                     }
                 });
@@ -544,6 +557,7 @@ public class PlaylistEditFragment extends BaseFragment {
                                 messageHandler.sendEmptyMessage(MSG_SUBMIT);
                             }
                         } else {
+                            existingPics.removeAll(uploadedPaths);
                             hideLoading();
                             showToastRes(R.string.error_upload_img_nopass);
                         }
