@@ -103,7 +103,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     private boolean isDefaultPlay;
     /**
      * Next page number for loadMusicPage. loadPlaylist resets it to 1, and appendMusics advances
-     * it only when a page adds at least one visible song.
+     * it after every fetched page.
      */
     private int page;
 
@@ -474,12 +474,13 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
             }
         }
 
-        // The page is advanced only when something visible was appended.
+        // The page is advanced for every fetched page; the adapter is updated only when something
+        // visible was appended.
         if (newMusics.size() > 0) {
             playlist.musics.addAll(newMusics);
             mAdapter.setPlaylist(playlist);
-            page++;
         }
+        page++;
     }
 
     // 显示歌单描述
@@ -545,7 +546,8 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
                 showLogMessage(getString(R.string.hy_delete_ok));
                 // After a delete the whole playlist reloads from page 1, and the removed ids are
                 // also dropped from local prefs.
-                loadPlaylist();
+                page = 1;
+                loadPlaylistById(playlist.id);
 
                 AppPrefs.syncRemoveList(playlist.id, postData.mids);
             }
