@@ -166,6 +166,9 @@ public class PlaylistRankFragment extends BasePullRecyclerFragment {
 
             @Override
             public void onResult(Result result) {
+                if (isAdded()) {
+                    hideLoading();
+                }
                 showLogMessage(result.des);
             }
         });
