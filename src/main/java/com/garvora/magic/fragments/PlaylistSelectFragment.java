@@ -216,6 +216,7 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
 
             @Override
             public void onResult(Result result) {
+                hideLoading();
                 showLogMessage(result.des);
             }
         });
@@ -230,7 +231,9 @@ public class PlaylistSelectFragment extends BasePullRecyclerFragment implements 
                 @Override
                 public void run() {
                     hideLoading();
-                    showLogMessage(getString(R.string.hy_addmusic_ok, selectedName));
+                    if (isAdded()) {
+                        showLogMessage(getString(R.string.hy_addmusic_ok, selectedName));
+                    }
                     goBack();
                     EventBusHelper.post("event_finish");
                 }

@@ -1,5 +1,6 @@
 package com.garvora.magic.browse;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +31,9 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My playlists on the second tab: create (an empty name refused), add a song, delete; collected songs listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,28 @@ public class MyPlaylistsTest {
         View select = addFirstDailySongToAPlaylist(main);
         AppHost.clickText(select, main.getString(R.string.hy_playlist_create));
         AppHost.awaitTop(main, PlaylistCreateFragment.class);
+    }
+
+    /** Back pressed at once after a song went into a playlist: the page closes and the app stays up. */
+    @Test
+    public void backRightAfterAddingASongToAPlaylist() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = AppHost.signIn(main, AppHost.unique("Browser"));
+        String name = AppHost.unique("Quick adds ");
+        String pid = StubServer.state().addPlaylist(uid, name);
+        View select = addFirstDailySongToAPlaylist(main);
+        View row = AppHost.awaitText(select, name);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        // the server's answer is handled while the app's clock stands still, so the page still waits to close
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(StubServer.state().playlistMusics(pid).contains("m1"));
+        main.onBackPressed();
+        AppHost.runFor(1000);
+        assertFalse(AppHost.top(main) instanceof PlaylistSelectFragment);
     }
 
     /** The collected page of the second tab, after a log out, shows the collections again when the user signs back in. */
