@@ -205,8 +205,8 @@ public class RandomFragment extends BaseNavRecyclerFragment {
         if (headerView2 != null) {
             if (isLogin) {
                 // Fetch errors are only printed, and the tip line is left as it was.
-                MusicLabelManager.fetchLabels().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(this::showLabelTips, RandomFragment::logError);
+                addSubscription(MusicLabelManager.fetchLabels().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::showLabelTips, RandomFragment::logError));
             } else {
                 headerView2.setTvRandomTipMsg(null, false, false);
             }
