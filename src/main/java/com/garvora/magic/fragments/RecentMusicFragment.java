@@ -140,6 +140,7 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
 
     void onLoadError(Throwable throwable) {
         hideLoading();
+        viewEmpty.show(true, R.string.data_empty_recent);
     }
 
     private void showPlaylist(Playlist playlist) {
