@@ -31,8 +31,10 @@ class RecommendFragment$6 extends Handler {
         } else if (msg.what == 2) {
             MusicLabelManager.loadDaily().subscribe(this::setDailyData, RecommendFragment$6::logDailyError);
         }
-        // Every message, including unknown codes, also reloads the slides.
-        SlideManager.loadSlides().subscribe(this::onSlidesLoaded, RecommendFragment$6::logSlideError);
+        // Every message except 1, including unknown codes, also reloads the slides.
+        if (msg.what != 1) {
+            SlideManager.loadSlides().subscribe(this::onSlidesLoaded, RecommendFragment$6::logSlideError);
+        }
     }
 
     final void updateSlides(ArrayList list) {
