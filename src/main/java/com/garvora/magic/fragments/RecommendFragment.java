@@ -174,6 +174,8 @@ public class RecommendFragment extends BaseNavRecyclerFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        messageHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     public void onEvent(RefreshEvent event) {
@@ -332,7 +334,7 @@ public class RecommendFragment extends BaseNavRecyclerFragment {
         // The first load-more reads the stored last version. Later calls reuse the version
         // advanced by the previous page.
         if (lastVersion == null) {
-            UserManager.getLastVersion().observe(this::onLastVersionReceived);
+            addSubscription(UserManager.getLastVersion().observe(this::onLastVersionReceived));
         } else {
             messageHandler.sendEmptyMessage(MSG_LOAD_MORE);
         }
@@ -360,7 +362,7 @@ public class RecommendFragment extends BaseNavRecyclerFragment {
                     // point. For example, a, b and c give "a,b,c", and lastVersion becomes "c".
                     loadedVersion = lastVersion;
                     StringBuilder versions = new StringBuilder();
-                    final int size = result.trending.size();
+                    final int size = result.trending == null ? 0 : result.trending.size();
                     // An empty page ends paging and keeps lastVersion unchanged.
                     if (size == 0) {
                         stopLoadMore();
