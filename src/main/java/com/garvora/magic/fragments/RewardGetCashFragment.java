@@ -187,11 +187,11 @@ public class RewardGetCashFragment extends BaseFragment implements Handler.Callb
             showToastRes(R.string.reward_getcash_empty_tips);
             return;
         }
-        // Text that does not parse ends in the catch below, with no toast.
+        // Text that does not parse ends in the catch below, with the error toast.
         try {
             double money = Double.parseDouble(moneyStr);
-            // The cast truncates, so "50.009" gives 5000 cents.
-            amountCents = (int) (money * 100);
+            // Rounded to the nearest cent, so "50.01" gives 5001 cents.
+            amountCents = (int) Math.round(money * 100);
             if (amountCents > balanceCents  //判断是否超过余额
                     || amountCents < 5000 //判断是否小于提现最小金额
                     || amountCents > 200000) {//判断是否大于提现最大金额
@@ -201,8 +201,12 @@ public class RewardGetCashFragment extends BaseFragment implements Handler.Callb
             AppUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());//隐藏键盘
             startWechatAuth();//再次授权领取
             showToastText("REWARD_GETCASH_CLICK");
+        } catch (NumberFormatException e) {
+            showToastRes(R.string.reward_getcash_error_tips);
         } catch (Exception e) {
-            //ignore
+            hideLoading();
+            btnGetCash.setEnabled(true);
+            showLogMessage("授权失败,请稍后再试");
         }
     }
 

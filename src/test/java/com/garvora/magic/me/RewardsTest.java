@@ -86,6 +86,27 @@ public class RewardsTest {
     }
 
     @Test
+    public void cashOutTakesTheAmountEnteredToTheCent() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Cent User", phone, "secret1");
+        StubServer.state().addToCounter("balance:" + me, 7000);
+        MeSteps.logInFromMeTab(main, phone);
+
+        AppUtils.startFragmentWithId(new RewardCenterFragment(), main, me);
+        AppHost.runFor(1500);
+        AppHost.tap(AppHost.shown(main, RewardCenterFragment.class).getView(), R.id.btnGetCash);
+        View cash = AppHost.shown(main, RewardGetCashFragment.class).getView();
+        System.setProperty("sharesdk.account." + Wechat.NAME, "wx-cent:Cent User");
+        ((EditText) cash.findViewById(R.id.etMoney)).setText("64.07");
+        AppHost.tap(cash, R.id.btnGetCash);
+        AppHost.runFor(1500);
+        ((EditText) AppHost.inPopup(R.id.etVerCode)).setText(StubServer.sentCode(phone));
+        AppHost.tapInPopup(R.id.btnOk);
+        assertEquals(7000 - 6407, StubServer.state().counter("balance:" + me));
+    }
+
+    @Test
     public void rewardToUploaderIsOrderedAndStaysUnpaid() throws Exception {
         MainActivity main = AppHost.startToMain();
         String phone = AppHost.newPhone();
