@@ -265,7 +265,7 @@ public class RewardPayFragment extends BaseFragment {
                     if (money != null) {
                         rbMoneyOther.setText(getString(R.string.reward_money_other_show, money));
                         try {
-                            customMoneyCents = (int) (Double.parseDouble(money) * 100);
+                            customMoneyCents = (int) Math.round(Double.parseDouble(money) * 100);
                             updatePayButtonState(true);//启用打赏按钮
                         } catch (Exception e) {
                             e.printStackTrace();
