@@ -92,7 +92,8 @@ public class SearchFragment extends BaseFragment {
     private final int msgSuggest = 2;
     /**
      * Set before any programmatic setText that starts a search, so the text watcher does not also
-     * schedule a suggestion request. Cleared again in onSearchResult.
+     * schedule a suggestion request. Cleared again in onSearchResult, or when the box is empty or
+     * the search fails.
      */
     private boolean searchTriggered;
     private String keyword;
@@ -290,6 +291,7 @@ public class SearchFragment extends BaseFragment {
             // input does nothing.
             keyword = etKeyWord.getText().toString().trim();
             if (keyword.length() == 0) {
+                searchTriggered = false;
                 return;
             }
             etKeyWord.setSelection(keyword.length());
@@ -377,9 +379,9 @@ public class SearchFragment extends BaseFragment {
      */
     public void onSearchResult(SearchResult result) {
         searchTriggered = false;
-        // Re-read from the box, so it reflects the current text rather than the text that was
-        // searched.
-        keyword = etKeyWord == null ? "" : etKeyWord.getText().toString().trim();
+        // Uses the keyword set by performSearch, so it reflects the text that was searched rather
+        // than the current text of the box.
+        keyword = keyword == null ? "" : keyword.trim();
         AppPrefs.setCachedIdentity(keyword);
         // musics, playlists and singers are dereferenced without null checks. An empty result is
         // never added to history.
@@ -517,9 +519,9 @@ public class SearchFragment extends BaseFragment {
             // px screen with 300 px buttons and a 30 px margin the running total is 330, 660, 990,
             // 1320, so the fourth button wraps.
             totalWidth += handleView(button) + itemButtonMarginRight;
-            // When the row would overflow, the row is committed, the width is reset, and i--
-            // retries the same word on a new row.
-            if (totalWidth > screenWidth) {
+            // When a non-empty row would overflow, the row is committed, the width is reset, and
+            // i-- retries the same word on a new row.
+            if (totalWidth > screenWidth && !needLinearLayout) {
                 searchHotGroupView.addView(rootLayout, paramsRoot);
                 needLinearLayout = true;
                 totalWidth = 0;
@@ -629,6 +631,7 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onResult(Result result) {
                 // On a failed result, loading stops and the message in result.des is shown.
+                searchTriggered = false;
                 finishLoadingWithMessage(result.des);
             }
         });
