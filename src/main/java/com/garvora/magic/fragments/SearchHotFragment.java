@@ -115,7 +115,7 @@ public class SearchHotFragment extends BaseFragment {
             perLineWidth += handleView(button) + wordTopMargin2;
             // The overflowing button is not added to this row. Only the row built so far is
             // attached, using that row's own params.
-            if (perLineWidth > totalWidth) {
+            if (perLineWidth > totalWidth && !bweishu) {
                 searchHotGroupView.addView(linearLayout, lp2);
                 bweishu = true;
                 perLineWidth = 0; // 清0
