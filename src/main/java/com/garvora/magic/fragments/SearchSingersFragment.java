@@ -61,6 +61,7 @@ public class SearchSingersFragment extends BasePullRecyclerFragment implements O
         }else {
             // Copied into the fragment's own list, so the adapter is always handed this.singers
             // rather than the event's list.
+            showErrorTitle(false, R.string.data_empty_search);
             this.singers.clear();
             this.singers.addAll(singers);
             if(adapter != null){
