@@ -175,11 +175,13 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         // This call comes before the no-argument reads below, which supply the text, the extra
         // JSON and the share type in sendShareMessage's parameter order.
         shareMessage.updateShareInfo(myInfo.name, myInfo.headImgUrl, fan.name, fan.headImgUrl);
-        sendShareMessage(fan.id, shareMessage.getShareText(), shareMessage.getShareJson(),
-                shareMessage.getShareType());
+        if (!sendShareMessage(fan.id, shareMessage.getShareText(), shareMessage.getShareJson(),
+                shareMessage.getShareType())) {
+            hideLoading();
+            return;
+        }
 
-        // The toast and the return run 1.5 s later in every case, including when sendShareMessage
-        // returned early.
+        // The toast and the return run 1.5 s after the message was handed on.
         navBarBack.postDelayed(new Runnable() {
             @Override public void run() {
                 hideLoading();
@@ -193,9 +195,9 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
      * Nothing is sent if the receiver, the text or the JSON is empty. The JSON travels in the
      * "ext" attribute and the type in "share_type".
      */
-    private void sendShareMessage(String hxUserId, String text, String shareInfoJson, int shareType) {
+    private boolean sendShareMessage(String hxUserId, String text, String shareInfoJson, int shareType) {
         if (TextUtils.isEmpty(hxUserId) || TextUtils.isEmpty(text) || TextUtils
-                .isEmpty(shareInfoJson)) return;
+                .isEmpty(shareInfoJson)) return false;
 
         EMMessage message = EMMessage.createTxtSendMessage(text, hxUserId);
         message.setAttribute("ext", shareInfoJson);
@@ -203,5 +205,6 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         message.setChatType(EMMessage.ChatType.Chat);
 
         EMClient.getInstance().chatManager().sendMessage(message);
+        return true;
     }
 }
