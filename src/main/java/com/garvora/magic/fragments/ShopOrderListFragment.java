@@ -128,6 +128,7 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
             }
 
             @Override public void onResult(Result result) {
+                hideLoading();
                 showLogMessage(result.des);
             }
         });
@@ -189,6 +190,7 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
             }
 
             @Override public void onResult(Result result) {
+                hideLoading();
                 showLogMessage(result.des);
             }
         });
