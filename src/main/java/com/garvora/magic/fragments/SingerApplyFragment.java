@@ -73,6 +73,8 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
     private SingerBindInfo weiBoBindInfo;
     //用户信息
     private User user;
+    //验证码倒计时
+    private VerifyCodeTimer verifyCodeTimer;
 
     @Override
     protected int getLayoutId() {
@@ -117,6 +119,9 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
 
     @Override
     public void onDestroy() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         super.onDestroy();
@@ -186,6 +191,9 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
                 btnVerCode.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         hideLoading();
                         showLogMessage(getString(R.string.ver_code_error));
                         setSubmitEnabled(true);
@@ -220,7 +228,8 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
             return;
         }
         sendVerCode(phone);
-        new VerifyCodeTimer(getContext(), 60000, 1000, btnVerCode).start();
+        verifyCodeTimer = new VerifyCodeTimer(getContext(), 60000, 1000, btnVerCode);
+        verifyCodeTimer.start();
     }
 
     //设置提交按钮是否可用

@@ -80,4 +80,21 @@ public class SingerTest {
         AppHost.runFor(2000);
         assertEquals(main.getString(R.string.ver_code_error), AppHost.lastToast());
     }
+
+    @Test
+    public void leavingTheApplicationWhileAWrongCodeIsCheckedReturnsToTheMeTab() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, AppHost.unique("Browser"));
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnSingerApply);
+        View form = AppHost.awaitTop(main, SingerApplyFragment.class).getView();
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.etVerCode)).setText("0000");
+        ((EditText) form.findViewById(R.id.etIdCard)).setText("11010519491231002X");
+        ((EditText) form.findViewById(R.id.etRealName)).setText("Lin Real");
+        AppHost.tap(form, R.id.btnFinish);
+        AppHost.tap(form.findViewById(R.id.navBarBack), R.id.tvMenuLeft);
+        AppHost.runFor(2000);
+        assertFalse(AppHost.top(main) instanceof SingerApplyFragment);
+    }
 }
