@@ -52,9 +52,9 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
      */
     private int page;
     /**
-     * Set by onRefresh or onLoadMore and read again inside the response callback. The callback
-     * therefore sees the mode current when the reply arrives, not the mode the request was sent
-     * under.
+     * Set by onRefresh or onLoadMore. loadData copies it when the request is sent, so the response
+     * callback sees the mode the request was sent under, not the mode current when the reply
+     * arrives.
      */
     private boolean loadingMore;
 
@@ -155,13 +155,14 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
         }
         request.page = page;
 
+        final boolean more = loadingMore;
         Call<List<Singer>> task = ApiService.getApi().fetchSingerRank(request);
         addCall(task);
         task.enqueue(new ApiCallback<List<Singer>>() {
             @Override
             public void onSuccess(List<Singer> result) {
                 finishLoading();
-                if (!loadingMore) {
+                if (!more) {
                     hideLoading();
                     // After a refresh the page becomes 1, so the next load-more asks for the
                     // second page.
@@ -183,7 +184,7 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
                 // On this path a refresh shows the empty view. A load-more only stops the spinner
                 // and keeps the rows already shown.
                 finishLoading();
-                if (!loadingMore) {
+                if (!more) {
                     hideLoading();
                     if (viewEmpty != null) {
                         viewEmpty.show(true, R.string.data_empty_singer_py);
