@@ -370,7 +370,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
 
             try {
                 for(DanmakuInfo item : commentAdapter.getItems()) {
-                    if (item.id.equals(replyAct.getDid())) {
+                    if (item.id != null && item.id.equals(replyAct.getDid())) {
                         item.addReply(replyAct.getParam());
                     }
                 }
@@ -380,6 +380,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
 
             viewSend.setEtMsgHit(false, getString(R.string.hy_send_danmaku));
             replyAct = null;
+            replying = false;
         }
     }
 
