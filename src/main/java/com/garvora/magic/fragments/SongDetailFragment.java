@@ -527,7 +527,7 @@ public class SongDetailFragment extends BaseFragment {
                 MusicLabelManager.build(music.labels, 3).submit();
                 showToastRes(R.string.hy_collect_ok);
             }
-            headerView.updateCollectState(true);
+            headerView.updateCollectState(UserManager.isCollected(music.id));
         }
     }
 
