@@ -476,8 +476,10 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                             }
                             freeMusics.addAll(vipMusics);
                         } else if (freeMusics.isEmpty()) {
-                            ShareTipsPopup dialog = new ShareTipsPopup(getContext());
-                            dialog.showTips(tvTime);
+                            if (isAdded()) {
+                                ShareTipsPopup dialog = new ShareTipsPopup(getContext());
+                                dialog.showTips(tvTime);
+                            }
                             return;
                         }
                         addToDownloadQueue(freeMusics, text);
