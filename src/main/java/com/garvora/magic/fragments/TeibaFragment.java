@@ -52,6 +52,7 @@ public class TeibaFragment extends BaseFragment {
     // When isReload is true only the network check runs; the caller reloads the page itself.
     private void loadPage(boolean isReload) {
         if (NetworkUtils.isNetworkAvailable(getContext())) {
+            errorView.setVisibility(View.GONE);
             if (!isReload) {
                 url = HomeUrlProvider.getTeibaUrl(getContext());
                 Logger.d("******贴吧界面加载*在线参数***地址*" + url);
@@ -107,6 +108,10 @@ public class TeibaFragment extends BaseFragment {
     @Click(R.id.refresh)
     void onRefreshClick() {
         // Only the network check runs here, so the reload below still happens when offline.
+        if (url == null) {
+            loadPage(false);
+            return;
+        }
         loadPage(true);
         // The reload is requested with caching off, and cache-else-network is then left as the
         // mode for later loads.
