@@ -150,12 +150,14 @@ public class UmengRealTimeFeedFragment extends BaseFragment {
                 trasaction.hide(currentFragment);
             }
             // The tag is the class name, so at most one fragment per class is added. A new
-            // instance of a class that is already added goes to show() and is never added.
-            if (manager.findFragmentByTag(fragment.getClass().getName()) == null) {
+            // instance of a class that is already added is swapped for the added one, which is shown.
+            Fragment existing = manager.findFragmentByTag(fragment.getClass().getName());
+            if (existing == null) {
                 //添加
                 trasaction.add(R.id.id_content, fragment,fragment.getClass().getName());
             } else {
                 //显示
+                fragment = existing;
                 trasaction.show(fragment);
             }
             // Committing this way does not throw after state has been saved, but the change can be
