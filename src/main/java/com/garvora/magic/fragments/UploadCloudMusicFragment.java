@@ -209,8 +209,13 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
         }
         playlist.musics.addAll(tempMusics);
         adapter.setPlaylist(playlist);
-        // The cursor for the next page is the id of the last kept, not hidden, music.
-        lastId = tempMusics.get(tempMusics.size() - 1).id;
+        // The cursor for the next page is the id of the last kept, not hidden, music, or of the
+        // last received one when the whole page is hidden.
+        if (!tempMusics.isEmpty()) {
+            lastId = tempMusics.get(tempMusics.size() - 1).id;
+        } else if (musics != null && !musics.isEmpty()) {
+            lastId = musics.get(musics.size() - 1).id;
+        }
         updateTitle();
     }
 
@@ -363,11 +368,15 @@ public class UploadCloudMusicFragment extends BasePullRecyclerFragment implement
             }
             requestBody.lastId = lastId;
         }
+        final boolean more = loadingMore;
         Call<List<Music>> call = ApiService.getApi().fetchCloudMusics(playlistId, requestBody);
         addCall(call);
         call.enqueue(new ApiCallback<List<Music>>() {
             @Override
             public void onSuccess(List<Music> list) {
+                if (more != loadingMore) {
+                    return;
+                }
                 finishLoading();
                 hideLoading();
                 // An empty first page shows the empty view and hides the manager views. An empty
