@@ -187,6 +187,11 @@ public class UploadMusicFragment extends BaseFragment {
         //隐藏键盘
         KeyboardUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
 
+        if (isPlaying) {
+            getContext().stopService(new Intent(getContext(), AlarmClockRingService.class));
+            isPlaying = false;
+        }
+
         super.onDestroy();
         this.tipsDialog = null;
         setQuickPlayVisible(true);
@@ -748,6 +753,8 @@ public class UploadMusicFragment extends BaseFragment {
             public void onResult(Result result) {
                 //错误 返回错误
                 showLogMessage(result.des);
+                btnUploadSub.setEnabled(true);
+                hideLoading();
             }
         });
     }
