@@ -201,8 +201,13 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
         }
         playlist.musics.addAll(tempMusics);
         adapter.setPlaylist(playlist);
-        // The cursor for the next page is the id of the last kept, not hidden, music.
-        lastId = tempMusics.get(tempMusics.size() - 1).id;
+        // The cursor for the next page is the id of the last kept, not hidden, music, or of the
+        // last received one when the whole page is hidden.
+        if (!tempMusics.isEmpty()) {
+            lastId = tempMusics.get(tempMusics.size() - 1).id;
+        } else if (musics != null && !musics.isEmpty()) {
+            lastId = musics.get(musics.size() - 1).id;
+        }
         updateTitle();
     }
 
@@ -326,8 +331,11 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
                 call.enqueue(new ApiCallback<Result>() {
                     @Override
                     public void onSuccess(Result result) {
+                        hideLoading();
                         if (result.isOk()) {
                             removeMusic();
+                        } else {
+                            finishLoadingWithMessage(result.des);
                         }
                     }
 
