@@ -147,7 +147,7 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
         }
         musicList = list;
         adapter.replaceItems(musicList);
-        showEmptyState(musicList.isEmpty(), R.string.data_empty_uploading);
+        showEmptyState(musicList == null || musicList.isEmpty(), R.string.data_empty_uploading);
     }
 
     void onLoadError(Throwable err) {
@@ -178,7 +178,7 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
         // are emptied as well.
         MusicUploader.getInstance().stop();
         MusicUploader.getInstance().clearQueue();
-        musicList.clear();
+        if (musicList != null) musicList.clear();
         adapter.clear();
         showEmptyState(true, R.string.data_empty_uploading);
         hideLoading();
