@@ -393,7 +393,6 @@ public class UserEditNewFragment extends BaseFragment
         params.put("birthday", birthdayChanged ? birthday + "T00:00:00.000Z" : null);
         params.put("location", locationChanged ? location : null);
         params.put("desc", descChanged ? desc : null);
-        hideLoading();
         Call<Result> call = ApiService.getApi().updateUserRenew(user.id, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
