@@ -218,6 +218,7 @@ public class UserZoneTabFragment extends BaseFragment {
 
             @Override
             public void onResult(Result model) {
+                hideLoading();
                 showLogMessage(model.des);
             }
         });
