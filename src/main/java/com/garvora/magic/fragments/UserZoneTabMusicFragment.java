@@ -157,10 +157,10 @@ public class UserZoneTabMusicFragment extends BasePullRecyclerFragment implement
                         updateHeaderCount(adapter.size());
                     } else {
                         adapter.replaceItems(playlists);
-                        updateHeaderCount(0);
+                        updateHeaderCount(adapter.size());
                         showEmptyView(adapter.size() == 0, R.string.cy_uzt_tv_feeds_empty);
                     }
-                    if (playlists.size() > 0) {
+                    if (playlists != null && playlists.size() > 0) {
                         // The id of the last item received becomes the cursor for the next page.
                         lastPlaylistId = playlists.get(playlists.size() - 1).id;
                     }
