@@ -81,6 +81,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 					hideLoading();
 				}
 			} catch (Exception ex) {
+				ex.printStackTrace();
 			}
 		}
 	};
@@ -287,7 +288,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 			myWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 			myWebSettings.setAllowFileAccess(true);
 			myWebSettings.setSaveFormData(true);
-			myWebSettings.setDefaultTextEncodingName("UTF_8");
+			myWebSettings.setDefaultTextEncodingName("UTF-8");
 			myWebSettings.setDomStorageEnabled(true);
 			myWebSettings.setGeolocationEnabled(true);
 			myWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
