@@ -263,8 +263,8 @@ public class BaseFragment extends RxFragment {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.addToBackStack(this.stackName);
-            ft.add(container, this, tag);
             ft.setCustomAnimations(inAnim, 0, 0, popAnim);
+            ft.add(container, this, tag);
             ft.addToBackStack(stackName);
             ft.commitAllowingStateLoss();
             // Runs the transaction immediately, so the fragment is attached when this method
@@ -317,11 +317,12 @@ public class BaseFragment extends RxFragment {
      * 弹出该fragment的回退栈记录，并通知返回监听
      */
     public void popSelf() {
+        FragmentActivity activity = getActivity();
         popBackStackTo(this.stackName);
         if (backListener != null) {
-            // Requires the fragment to be attached, since getActivity is dereferenced. The
-            // listener receives the focused view, which may be null.
-            backListener.onClick(getActivity().getCurrentFocus());
+            // Requires the fragment to be attached when called, since the activity is taken
+            // before the pop. The listener receives the focused view, which may be null.
+            backListener.onClick(activity.getCurrentFocus());
         }
     }
 
