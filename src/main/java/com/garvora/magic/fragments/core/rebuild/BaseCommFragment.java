@@ -204,9 +204,10 @@ public class BaseCommFragment extends RxFragment {
     public void goBack() {
         // Pops this fragment's entry inclusively, then notifies the listener with the focused
         // view, which may be null.
+        FragmentActivity activity = getActivity();
         popBackStackTo(stackName);
         if (backClickListener != null) {
-            backClickListener.onClick(getActivity().getCurrentFocus());
+            backClickListener.onClick(activity.getCurrentFocus());
         }
     }
 
@@ -232,7 +233,7 @@ public class BaseCommFragment extends RxFragment {
     }
 
     public void popOnce() {
-        getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getFragmentManager().popBackStackImmediate(null, 0);
     }
 
     @Override
