@@ -93,7 +93,7 @@ public abstract class BaseHomeBgWithNavFragment extends BaseFragment {
         // Alpha grows in a straight line over the nav header height: with a 150 px header, an
         // offset of 75 gives 75 / 150 * 255 = 127. Past the header it is fully opaque.
         if (scrollOffset <= 0) {
-            setHeaderAlpha(-50);
+            setHeaderAlpha(0);
         } else if (scrollOffset > 0 && scrollOffset <= navHeadHeight) {
             setHeaderAlpha((int) ((float) scrollOffset / (float) navHeadHeight * 255));
         } else {
