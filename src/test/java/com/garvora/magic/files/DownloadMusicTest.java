@@ -134,6 +134,33 @@ public class DownloadMusicTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void historyPagesOnPastAPageOfHiddenSongs() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String uid = FilesHost.signIn(main);
+        // newest first: 20 songs, then 20 hidden ones (status 100), then one more song
+        StubServer.state().relate("download:" + uid, StubServer.state().addMusicLike("m1", "Oldest Song", 0, 0));
+        for (int i = 0; i < 20; i++) StubServer.state().relate("download:" + uid, StubServer.state().addMusicLike("m1", "Hidden " + i, 0, 100));
+        for (int i = 0; i < 20; i++) StubServer.state().relate("download:" + uid, StubServer.state().addMusicLike("m1", "Song " + i, 0, 0));
+
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabWt);
+        AppHost.tap(main.findViewById(R.id.tvHomeWtItemDownload).getRootView(), R.id.tvHomeWtItemDownload);
+        AppHost.awaitTop(main, DownloadMainFragment.class);
+        AppHost.tap(AppHost.top(main).getView(), R.id.btnDownloadCloud);
+        DownloadHistoryFragment history = AppHost.awaitTop(main, DownloadHistoryFragment.class);
+        AppHost.runFor(1000);
+        RecyclerView list = history.getRecyclerView();
+        assertEquals(20, list.getAdapter().getItemCount());
+        // the user looks through the list again and again; each time its end shows, the next page loads
+        for (int i = 0; i < 40 && list.getAdapter().getItemCount() == 20; i++) {
+            AppHost.swipeUp(history.getView());
+            AppHost.runFor(300);
+        }
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals("Oldest Song", FilesHost.<Music>item(list, 20).name);
+    }
+
     /** Opens playlist p1, its download selection, picks these songs and taps download. */
     private static void pickAndDownload(MainActivity main, int... rows) {
         AppUtils.startFragmentWithId(new PlaylistFragment(), main, "p1");

@@ -175,12 +175,13 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
     }
 
     /**
-     * Removed and hidden songs are dropped. The page counter moves on only when a page leaves at
-     * least one visible song, and the adapter always gets the whole accumulated list.
+     * Removed and hidden songs are dropped. The page counter moves on whenever the server returns
+     * a non-empty page, and the adapter always gets the whole accumulated list.
      */
     private void appendMusic(List<Music> result) {
         List<Music> list = new ArrayList<>();
         if (result != null && result.size() > 0) {
+            pageRequest.page++;
             for (Music it : result) {
                 if (!it.mIsRemove() && it.mIsNotHidden()) {
                     list.add(it);
@@ -198,7 +199,6 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
             }
         } else {
             musicList.addAll(list);
-            pageRequest.page++;
             adapter.replaceItems(musicList);
         }
     }
