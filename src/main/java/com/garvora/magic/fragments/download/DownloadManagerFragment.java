@@ -85,11 +85,17 @@ public class DownloadManagerFragment extends BaseFragment {
      * Tab 0 is downloaded and tab 1 is downloading, the same order getItem uses.
      */
     private void setDownloadedTabTitle(int count) {
-        tabLayout.getTabAt(0).setText(getString(R.string.downloaded_with_num, count));
+        TabLayout.Tab tab = (tabLayout != null) ? tabLayout.getTabAt(0) : null;
+        if (tab != null) {
+            tab.setText(getString(R.string.downloaded_with_num, count));
+        }
     }
 
     private void setDownloadingTabTitle(int count) {
-        tabLayout.getTabAt(1).setText(getString(R.string.downloading_with_num, count));
+        TabLayout.Tab tab = (tabLayout != null) ? tabLayout.getTabAt(1) : null;
+        if (tab != null) {
+            tab.setText(getString(R.string.downloading_with_num, count));
+        }
     }
 
     public class TabPagerAdapter extends FragmentPagerAdapter {
