@@ -147,6 +147,7 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
 
     void updateMusicList(List list) {
         musicAdapter.replaceItems(list);
+        tvMusicCount.setText(getString(R.string.tv_music_count, musicAdapter.size()));
         // The empty view shows for a null or empty result.
         showEmptyView(list == null || list.size() == 0, R.string.data_empty_download);
     }
