@@ -164,7 +164,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     private void deleteMusics(Music... musics) {
         DownloadManager.deleteDownloadedFiles(getContext(), musics)
                 .compose(bindToLifecycle())
-                .subscribe(list -> onDeleteResult(musics, list), DownloadedMusicManagerFragment::handleError);
+                .subscribe(list -> onDeleteResult(musics, list), this::onDeleteError);
         // The selection is cleared at once, before the deletion result arrives.
         managerAdapter.clearSelection();
     }
@@ -186,6 +186,13 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     }
 
     static void handleError(Throwable th) {
+    }
+
+    private void onDeleteError(Throwable th) {
+        // The selection was already cleared, so redraw the rows and report the failure.
+        managerAdapter.notifyDataSetChanged();
+        String message = th.getLocalizedMessage();
+        showLogMessage(message != null ? message : th.toString());
     }
 
     private void deleteMusicCollection(Collection<Music> collection) {
