@@ -2,6 +2,7 @@ package com.garvora.magic.fragments.download;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -113,6 +114,7 @@ public class DownloadedTabFragment extends BaseFragment{
 
     void onLoadFailed(Throwable error) {
         hideLoading();
+        Log.e("DownloadedTabFragment", "Failed to load downloaded music", error);
     }
 
     private void scheduleRefresh(boolean immediate) {
