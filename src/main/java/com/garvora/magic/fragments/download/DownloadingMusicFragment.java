@@ -300,6 +300,7 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
                     return itemView;
                 }
             }
+            return null;
         }
         return holder;
     }
