@@ -145,7 +145,11 @@ public class DownloadingMusicManagerFragment extends BasePullRecyclerFragment im
         DownloadManager.removeDownloadingMusic(musics)
                 .compose(bindToLifecycle())
                 .subscribe(list -> setMusicList(list),
-                        error -> handleError(error));
+                        error -> {
+                            handleError(error);
+                            adapter.notifyDataSetChanged();
+                            showLogMessage(String.valueOf(error.getMessage()));
+                        });
         adapter.clearSelection();
     }
 
