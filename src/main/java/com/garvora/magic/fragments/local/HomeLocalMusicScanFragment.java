@@ -30,6 +30,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 发现音乐。
@@ -203,6 +204,7 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
     private void beginScan() {
         showScanningUi();
         animationEnded = false;
+        scanResultReady = false;
         startProgressAnimation(PROGRESS_TARGET, SCAN_DURATION_MS, progressEndListener);
         boolean scanMoreThan60s = cbMoreThan60s.isChecked();
         boolean scanMoreThan100k = cbMoreThan100k.isChecked();
@@ -210,7 +212,12 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
         scanSubscription = MusicDataManager.scanLocalMusics(scanMoreThan100k, scanMoreThan60s)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeScanListAction.create(this),HomeScanIgnoreErrorAction.getInstance());
+                .subscribe(HomeScanListAction.create(this), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable t) {
+                        stopScan();
+                    }
+                });
         addSubscription(scanSubscription);
     }
 
@@ -235,9 +242,9 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
      */
     private void stopScan(){
         if (progressAnimator != null) {
-            progressAnimator.cancel();
             progressAnimator.removeAllUpdateListeners();
             progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
         }
         cancelScanSubscription();
         cancelSaveSubscription();
