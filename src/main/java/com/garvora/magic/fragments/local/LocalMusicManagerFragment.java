@@ -102,6 +102,7 @@ public class LocalMusicManagerFragment extends BaseFragment implements Clickable
 
     private void onMusicsLoaded(List localMusicsList) {
         hideLoading();
+        adapter.clearSelection();
         // Items are replaced only while attached, but the empty view and the EmptyPayload post
         // happen either way.
         if (isAdded()) adapter.replaceItems(localMusicsList);
@@ -113,18 +114,18 @@ public class LocalMusicManagerFragment extends BaseFragment implements Clickable
     }
 
     /**
-     * Errors only clear the loading state, and the list keeps its current items.
+     * Errors clear the loading state and show a message, and the list keeps its current items.
      */
     private void onLoadError(Throwable throwable) {
         hideLoading();
+        showLogMessage(throwable.toString());
     }
 
     private void deleteSelectedMusics(Collection<LocalMusic> selectedMusics) {
         showLoading();
         deleteMusics(selectedMusics.toArray(new LocalMusic[0]));
-        // Selection is cleared as soon as the request is set up, not when it finishes, so a failed
-        // request still leaves nothing selected.
-        adapter.clearSelection();
+        // Selection is cleared only when the request succeeds, so a failed request keeps the
+        // current selection.
     }
 
     @Override
