@@ -193,6 +193,7 @@ public class LocalScanFragment extends BaseFragment {
     private void startScanning() {
         showScanningUi();
         animationEnded = false;
+        scanFinished = false;
         animateProgress(PROGRESS_TARGET, SCAN_DURATION_MS, animationListener);
         // The options are read at scan start and passed as (moreThan100k, moreThan60s), in that
         // order.
@@ -201,7 +202,10 @@ public class LocalScanFragment extends BaseFragment {
         scanSubscription = MusicDataManager.scanLocalMusics(moreThan100k, moreThan60s)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> showScanResult(o), t -> ignoreScanError(t));
+                .subscribe(o -> showScanResult(o), t -> {
+                    ignoreScanError(t);
+                    cancelScan();
+                });
         // Kept in scanSubscription so cancelScan can unsubscribe it.
         addSubscription(scanSubscription);
     }
@@ -223,7 +227,8 @@ public class LocalScanFragment extends BaseFragment {
     }
 
     /**
-     * Scan errors are dropped. scanFinished stays false, so no finish step or save follows.
+     * Scan errors are not reported here; the subscriber then cancels the scan, which restores the
+     * start-state UI.
      */
     private static void ignoreScanError(Throwable e) {
     }
@@ -316,7 +321,10 @@ public class LocalScanFragment extends BaseFragment {
             saveSubscription = CacheProvider.getInstance().delete("key_local_music")
                     .compose(bindToLifecycle())
                     .flatMap(o -> createSaveObservable(o))
-                    .subscribe(list -> onSaveComplete(list), t -> printError(t));
+                    .subscribe(list -> onSaveComplete(list), t -> {
+                        printError(t);
+                        cancelScan();
+                    });
             addSubscription(saveSubscription);
         }
     }
