@@ -143,6 +143,10 @@ public class CyLocalVideoPlayActivity extends BaseBackActivity
         super.onDestroy();
         // This matches the register call in onCreate.
         EventBusHelper.unregister(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void initViews() {
@@ -203,7 +207,7 @@ public class CyLocalVideoPlayActivity extends BaseBackActivity
     }
 
     /**
-     * If any step fails, the error is swallowed and the cover and play button stay hidden.
+     * If any step fails, the error is swallowed and the cover and play button are shown again.
      */
     private void startPlayback() {
         coverView.setVisibility(View.GONE);
@@ -220,6 +224,8 @@ public class CyLocalVideoPlayActivity extends BaseBackActivity
                 mediaPlayer.prepare();
             }
         } catch (Exception ignored) {
+            coverView.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.VISIBLE);
         }
     }
 
