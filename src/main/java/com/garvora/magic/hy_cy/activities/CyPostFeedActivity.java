@@ -814,7 +814,9 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            linkItem.reset();
+                            if (linkItem != null) {
+                                linkItem.reset();
+                            }
                         }
 
                         // linkItem is changed on the worker thread, but the editor is refreshed
@@ -1592,7 +1594,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         getVideoCall.enqueue(new ApiCallback<CyVideoInfoBilibili>() {
             @Override
             public void onSuccess(CyVideoInfoBilibili bilibili) {
-                if (richEditor != null) {
+                if (linkItem != null) {
                     linkItem.setPlayInfo(bilibili.getVideoInfo().getUrl(), bilibili.getCoverImgUrl());
                     // Link type 1000 marks a link resolved to a play address and cover.
                     linkItem.setLinkType(1000);
