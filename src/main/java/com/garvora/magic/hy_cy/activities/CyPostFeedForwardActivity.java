@@ -124,11 +124,15 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Fires when exactly one character, a space, is about to be removed or replaced;
                 // it records the nearest "@" before it so the whole mention can be dropped. If no
-                // "@" precedes it, lastIndexOf gives -1 and nothing happens. Example: in "hi @Tom
+                // "@" precedes it, or the text between is not a listed mention name, start stays
+                // -1 and nothing happens. Example: in "hi @Tom
                 // x", removing the space at 7 gives start 3, len 4.
                 if (count == 1 && " ".equals(s.toString().substring(start, start + 1))) {
                     this.start = s.toString().lastIndexOf("@", start);
                     this.len = start - this.start;
+                    if (this.start != -1 && !isAtUserName(s.toString().substring(this.start + 1, start))) {
+                        this.start = -1;
+                    }
                 }
             }
 
@@ -188,6 +192,17 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
                 atUsers.remove(index);
             }
         }
+    }
+
+    private boolean isAtUserName(String name) {
+        if (atUsers != null) {
+            for (CyAtUser u : atUsers) {
+                if (u.name.equals(name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void adjustSelectionForAtUser() {
