@@ -253,6 +253,8 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
             if (stopButton != null) {
                 stopButton.performClick();
             }
+        } else {
+            releaseCamera();
         }
     }
 
@@ -322,6 +324,7 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
                             file.delete();
                         }
                     }
+                    videoPath = null;
                 } catch (Exception e) {
                 }
                 showMessage("cy_post_video_cancel");
@@ -419,6 +422,8 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
             mediaRecorder.setOnErrorListener(this);
             mediaRecorder.start();
         } catch (Exception ex) {
+            stopRecording();
+            return false;
         }
         return true;
     }
@@ -486,6 +491,10 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
                     e.printStackTrace();
                     status = false;
                 }
+                if (!status) {
+                    releaseRecorder();
+                    camera.lock();
+                }
             } else {
                 showOpenCameraError();
             }
@@ -537,7 +546,7 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
     @SuppressLint("NewApi")
     public void switchCamera() {
         // 切换前后摄像头
-        if (camera == null || Camera.getNumberOfCameras() < 2) {//看看是否有两个摄像头
+        if (Camera.getNumberOfCameras() < 2) {//看看是否有两个摄像头
             return;
         }
         // Disabled during the switch so a second tap cannot close and reopen the camera midway.
@@ -547,26 +556,28 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
             camera.release();
             camera = null;
         }
-        switch (cameraId) {
-            case Camera.CameraInfo.CAMERA_FACING_FRONT:
-                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
-                cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
-                break;
-            case Camera.CameraInfo.CAMERA_FACING_BACK:
-                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
-                cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
-                break;
-            default:
-                break;
-        }
         try {
+            switch (cameraId) {
+                case Camera.CameraInfo.CAMERA_FACING_FRONT:
+                    camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+                    cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
+                    break;
+                case Camera.CameraInfo.CAMERA_FACING_BACK:
+                    camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                    cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
+                    break;
+                default:
+                    break;
+            }
             camera.lock();
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(videoView.getHolder());
             camera.startPreview();
-        } catch (IOException ex) {
-            camera.release();
-            camera = null;
+        } catch (IOException | RuntimeException ex) {
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
         }
         switchCameraButton.setEnabled(true);
     }
@@ -590,6 +601,8 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
             switchCameraButton.setVisibility(View.VISIBLE);
             startButton.setVisibility(View.VISIBLE);
             stopButton.setVisibility(View.INVISIBLE);
+            localVideoButton.setVisibility(View.VISIBLE);
+            navBackButton.setVisibility(View.VISIBLE);
             recordTimer.stop();
             String mRecordFilePath = videoPath;
             if (mRecordFilePath != null) {
@@ -720,7 +733,8 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
                     int id = data.getInt(data.getColumnIndexOrThrow(projection[0]));
                     String path = data.getString(data.getColumnIndexOrThrow(projection[1]));
                     int duration = data.getInt(data.getColumnIndexOrThrow(projection[2]));
-                    int size = data.getInt(data.getColumnIndexOrThrow(projection[3]));
+                    long rawSize = data.getLong(data.getColumnIndexOrThrow(projection[3]));
+                    int size = (int) Math.min(rawSize, Integer.MAX_VALUE);
                     LocalVideoInfo info = new LocalVideoInfo(id, path, duration, size);
                     list.add(info);
                 }
