@@ -89,9 +89,9 @@ public class CyFeedCommBaseItemView extends BaseViewLinearLayout{
             }
         }
 
-        // The tribe name is hidden in the tribe-my list and shown everywhere else, but only set
-        // when the feed has a tribe.
-        tvTribeName.setVisibility(isFromTribeMy ? View.GONE : View.VISIBLE);
+        // The tribe name is hidden in the tribe-my list and when the feed has no tribe, and shown
+        // and set everywhere else.
+        tvTribeName.setVisibility(isFromTribeMy || feed.getTribe() == null ? View.GONE : View.VISIBLE);
         if (feed.getTribe() != null) {
             tvTribeName.setText(getResources().getString(R.string.cy_feed_item_tv_tribe, feed.getTribe().getName()));
         }
