@@ -56,16 +56,20 @@ public class CyFeedDetailCommentDetailHeaderView extends CyFeedDetailCommentBase
 
     public void bindCommentInfo(CyFeedCommentInfo info, FeedCommentListener actionListener, StringCallbackB urlHandler, ResultMessageListener likeListener, int pos) {
         super.bindComment(info,actionListener,urlHandler,likeListener,pos);
-        // A floor of 0 or less leaves tvItemNum at its previous visibility.
+        // A floor of 0 or less hides tvItemNum.
         if (info.getFloor()>0) {
             tvItemNum.setVisibility(VISIBLE);
             tvItemNum.setText(getResources().getString(R.string.cy_feed_detail_comment_item_tv_num, info.getFloor()));
+        } else {
+            tvItemNum.setVisibility(GONE);
         }
-        // A deleted comment shows placeholder text. The reply and more buttons keep their previous
-        // visibility.
+        // A deleted comment shows placeholder text and hides the reply and more buttons.
         if (info.isDel()){
+            tvDesc.setVisibility(VISIBLE);
             tvDesc.setTextColor(AppUtils.getColor(getContext(), R.color.color9));
             tvDesc.setText(R.string.cy_feed_detail_comment_item_del_status_tips);
+            btnItemReply.setVisibility(GONE);
+            btnItemMore.setVisibility(GONE);
 
         }else {
 
