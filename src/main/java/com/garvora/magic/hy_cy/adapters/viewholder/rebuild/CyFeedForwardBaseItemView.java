@@ -105,6 +105,9 @@ public class CyFeedForwardBaseItemView extends CyFeedCommBaseItemView {
         // Cleared on every bind so a reused view does not keep the link movement method from an
         // earlier feed that had an original post.
         tvItemOrgTitle.setMovementMethod(null);
+        tvItemOrgTitle.setText(null);
+        tvItemOrgSummary.setVisibility(View.GONE);
+        viewFeedOrg.setOnClickListener(null);
         if (feed.isHaveOrgData()) {
             final CyHomeRdFeedOrg feedOrg = feed.getFeedOrg();
             if (feedOrg != null) {
@@ -168,7 +171,7 @@ public class CyFeedForwardBaseItemView extends CyFeedCommBaseItemView {
                 ds.setUnderlineText(false);
             }
         };
-        ss.setSpan(clickableSpan, 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(clickableSpan, 0, name.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Colours the "@" and the name. For "Amy" that is 0..4.
         ss.setSpan(new ForegroundColorSpan(AppUtils.getColor(getContext(), R.color.blue)), 0,
                 name.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -210,6 +213,9 @@ public class CyFeedForwardBaseItemView extends CyFeedCommBaseItemView {
         boolean showImg = !TextUtils.isEmpty(picUrl);
 
         SpannableString ss = new SpannableString(showImg ? "icon 查看图片 " + commentContent : commentContent);
+        if (!showImg) {
+            return ss;
+        }
 
         ClickableSpan clickableSpan = new ClickableSpan() { // 为部分文字设置可点击事件
             @Override
@@ -222,7 +228,7 @@ public class CyFeedForwardBaseItemView extends CyFeedCommBaseItemView {
                 ds.setUnderlineText(false);
             }
         };
-        ss.setSpan(clickableSpan, 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(clickableSpan, 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(AppUtils.getColor(getContext(), R.color.blue)), 5, 9,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
