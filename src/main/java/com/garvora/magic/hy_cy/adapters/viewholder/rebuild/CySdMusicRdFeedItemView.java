@@ -42,9 +42,13 @@ public class CySdMusicRdFeedItemView extends BaseViewLinearLayout {
     public void bindFeed(CyHomeRdFeed feed) {
         if (feed.getTribe() != null) {
             tvTribeName.setText(getResources().getString(R.string.cy_feed_item_tv_tribe, feed.getTribe().getName()));
+        } else {
+            tvTribeName.setText("");
         }
         if(feed.getUser() != null){
             tvItemUserName.setText(getResources().getString(R.string.tv_sd_rd_feed_from, feed.getUser().name));
+        } else {
+            tvItemUserName.setText("");
         }
 
         // The summary is hidden when null or empty, so it takes no space.
