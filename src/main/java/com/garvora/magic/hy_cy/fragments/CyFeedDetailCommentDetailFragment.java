@@ -639,12 +639,14 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
                     addNewReply(p_reply);
                     resetReplyState();
                 } else {
+                    hideLoading();
                     showLogMessage(p_reply.des);
                 }
             }
 
             @Override
             public void onResult(Result p_result) {
+                hideLoading();
                 showLogMessage(p_result.des);
                 btnCommentSend.setEnabled(true);
             }
