@@ -287,6 +287,13 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         loadComments(true);//加载更多
     }
 
+    @Override public void onDestroyView() {
+        if (viewRoot != null) {
+            viewRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        super.onDestroyView();
+    }
+
     @Override public void onDestroy() {
         // The window belongs to the activity, so its soft input mode is restored before leaving.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
