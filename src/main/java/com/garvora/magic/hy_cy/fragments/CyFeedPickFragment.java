@@ -120,7 +120,7 @@ public class CyFeedPickFragment extends BasePullRecyclerFragment {
         if (pageRequest == null) pageRequest = new PageRequest(0, 20);
         if (loadingMore) {
             // Load-more with nothing loaded ends at once and sends no request.
-            if(adapter.size() == 0) {finishLoading(); return;}
+            if(adapter.size() == 0) {loadingMore = false; finishLoading(); return;}
         } else {
             pageIndex = 0;
         }
