@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -163,10 +164,17 @@ public class CyHomeMainFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            // Page 0 returns the same feedFragment instance, so setTabType reaches the page being
-            // shown. Page 1 is built fresh, and FragmentPagerAdapter only asks for it when the
-            // manager has none.
+            // Page 0 returns the feedFragment instance, and instantiateItem keeps feedFragment
+            // pointing at the page being shown. Page 1 is built fresh, and FragmentPagerAdapter
+            // only asks for it when the manager has none.
             return position == 0 ? feedFragment : new CyHomeTribeFragment();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) feedFragment = (CyHomeRdFragment) item;
+            return item;
         }
 
         @Override
