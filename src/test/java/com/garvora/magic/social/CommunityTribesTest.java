@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -96,6 +97,45 @@ public class CommunityTribesTest {
         TabLayout tabs = home.getView().findViewById(R.id.tabs);
         assertEquals("Following", tabs.getTabAt(0).getText());
         assertNotEquals(tabs.getTabAt(0).getText(), tabs.getTabAt(1).getText());
+    }
+
+    @Test
+    public void signingInOnTheFollowingFeedShowsTheFollowingFeed() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        CyHomeMainFragment home = openCommunityTab(main);
+        View feed = AppHost.shown(main, CyHomeRdFragment.class).getView();
+        AppHost.awaitText(feed, "Rock Yard rules");
+        AppHost.tap(home.getView(), R.id.tvTabChange);
+        AppHost.clickText(AppHost.inPopup(R.id.rvList), "Following");
+        AppHost.runFor(1500);
+        AppHost.signIn(main, AppHost.unique("follower"));
+        AppHost.runFor(1500);
+        // following nobody: the following feed's empty tip instead of the recommended feed
+        assertEquals(main.getString(R.string.cy_focus_feed_empty_tips), ((TextView) feed.findViewById(R.id.tvFocusTips)).getText().toString());
+        assertNull(AppHost.withText(feed, "Rock Yard rules"));
+    }
+
+    @Test
+    public void feedsShownBeforeAPullAreCachedForTheNextStart() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        openCommunityTab(main);
+        CyHomeRdFragment feed = AppHost.shown(main, CyHomeRdFragment.class);
+        AppHost.awaitText(feed.getView(), "Rock Yard rules");
+        // the pull brings the same feeds again
+        feed.getPullRecyclerView().autoRefresh();
+        AppHost.runFor(3000);
+        int port = URI.create(StubServer.baseUrl()).getPort();
+        AppHost.closeApp();
+        StubServer.stop();
+        try {
+            AppHost.provideBoundServices();
+            MainActivity again = AppHost.followTo(AppHost.launch(), MainActivity.class);
+            AppHost.runFor(2000);
+            openCommunityTab(again);
+            AppHost.awaitText(AppHost.shown(again, CyHomeRdFragment.class).getView(), "Rock Yard rules");
+        } finally {
+            StubServer.start(port);
+        }
     }
 
     @Test

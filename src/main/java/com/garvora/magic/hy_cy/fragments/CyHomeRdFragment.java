@@ -41,6 +41,7 @@ import com.garvora.magic.network.model.Result;
 import com.garvora.magic.utils.AppPrefs;
 import com.garvora.magic.utils.AppUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -460,18 +461,21 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
       headerView.showTops(result.getTops());
     }
     try {
-      // Items the adapter already holds are dropped from the new batch by equals. The tip then
-      // counts only genuinely new items.
+      List<CyHomeRdFeed> items = result.getArticlesItems();
+      // Items the adapter already holds are dropped from a copy of the new batch by equals, so the
+      // result itself (which a refresh caches) keeps the whole batch. The tip then counts only
+      // genuinely new items.
       if (ignoreRepeat && !result.isEmptyItems()) {
+        items = new ArrayList<>(items);
         List<CyHomeRdFeed> oldList = feedAdapter.getItems();
         Iterator<CyHomeRdFeed> iterator = oldList.iterator();
         while (iterator.hasNext()) {
           CyHomeRdFeed item = iterator.next();
-          if (result.getArticles().getItems().contains(item)) {
-            result.getArticles().getItems().remove(item);
+          if (items.contains(item)) {
+            items.remove(item);
           }
         }
-        showRefreshTips(result.getArticlesItems().size());
+        showRefreshTips(items.size());
         if (lastLookFeed == null) {
           lastLookFeed = new CyHomeRdFeed();
           lastLookFeed.initCyHomeRdFeedLast();
@@ -480,11 +484,11 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
         if (feedAdapter.contains(lastLookFeed)) {
           feedAdapter.remove(lastLookFeed);
         }
-        result.getArticlesItems().add(lastLookFeed);
+        items.add(lastLookFeed);
       }
       // New items are prepended. Any failure above is swallowed, and the empty state and advert
       // load still run.
-      feedAdapter.addAll(0, result.getArticlesItems());
+      feedAdapter.addAll(0, items);
     } catch (Exception e) {
 
     }
@@ -683,7 +687,12 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     }
     // On the focus tab, a login change reloads or clears the focus list.
     if (tabType == 1) {
-      ensureFocusFeeds();
+      if (userId != null) {
+        switchToFocusTab();
+        getPullRecyclerView().setHeaderView(headerView);
+      } else {
+        ensureFocusFeeds();
+      }
     }
   }
 
