@@ -287,7 +287,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -1);
             buttonParams.leftMargin = spacing;
             rowWidth += measureWidth(button) + spacing;
-            if (rowWidth > screenWidth) {
+            if (rowWidth > screenWidth && newRow == 0) {
                 // The word does not fit: close this row and retry the word on a new one
                 searchHotGroupView.addView(row, rowParams);
                 newRow = 1;
