@@ -110,6 +110,9 @@ public class CyHomeSearchTribeFragment extends BasePullRecyclerFragment {
             page = 0;
         }
         pageRequest.page = page;
+        final String requestKeyword = keyword;
+        final boolean requestLoadMore = loadMore;
+        final int requestPage = page;
         Call<List<CyTribeInfoBase>> call = LegacyApiClient.getInstance().searchTribes(keyword, pageRequest);
         addCall(call);
         call.enqueue(new ApiCallback<List<CyTribeInfoBase>>() {
@@ -117,7 +120,8 @@ public class CyHomeSearchTribeFragment extends BasePullRecyclerFragment {
             public void onSuccess(List<CyTribeInfoBase> tribes) {
                 finishLoading();
                 if (!isAdded()) return;
-                if (loadMore) {
+                if (!requestKeyword.equals(keyword) || requestPage != page) return;
+                if (requestLoadMore) {
                     if (tribes != null && tribes.size() != 0) {
                         page++;
                         adapter.addAll(tribes);
