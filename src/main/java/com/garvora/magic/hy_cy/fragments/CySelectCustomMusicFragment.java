@@ -112,6 +112,7 @@ public class CySelectCustomMusicFragment extends BasePullRecyclerFragment implem
         // row replaces a pending start and plays after 300 ms.
         if (playingIndex == position) {
             playingIndex = -1;
+            handler.removeMessages(1);
             stopPlayback();
         } else {
             playingIndex = position;
