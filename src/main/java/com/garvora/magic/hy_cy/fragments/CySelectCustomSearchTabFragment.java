@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -204,6 +205,19 @@ public class CySelectCustomSearchTabFragment extends BaseFragment implements Vie
         @Override
         public Fragment getItem(int position) {
             return getFragment(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CySelectCustomMusicFragment) {
+                musicFragment = (CySelectCustomMusicFragment) item;
+                musicFragment.setOnSelectListener(CySelectCustomSearchTabFragment.this);
+            } else if (item instanceof CySelectCustomPlaylistFragment) {
+                playlistFragment = (CySelectCustomPlaylistFragment) item;
+                playlistFragment.setOnSelectListener(CySelectCustomSearchTabFragment.this);
+            }
+            return item;
         }
 
         @Override
