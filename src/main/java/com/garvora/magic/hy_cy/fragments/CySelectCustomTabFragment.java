@@ -55,9 +55,18 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
             }
         });
 
-        musicFragment = new CySelectCustomMusicFragment();
-        uploadFragment = new CySelectCustomUploadMusicFragment();
-        playlistFragment = new CySelectCustomPlaylistFragment();
+        musicFragment = (CySelectCustomMusicFragment) findRestoredChild(CySelectCustomMusicFragment.class);
+        if (musicFragment == null) {
+            musicFragment = new CySelectCustomMusicFragment();
+        }
+        uploadFragment = (CySelectCustomUploadMusicFragment) findRestoredChild(CySelectCustomUploadMusicFragment.class);
+        if (uploadFragment == null) {
+            uploadFragment = new CySelectCustomUploadMusicFragment();
+        }
+        playlistFragment = (CySelectCustomPlaylistFragment) findRestoredChild(CySelectCustomPlaylistFragment.class);
+        if (playlistFragment == null) {
+            playlistFragment = new CySelectCustomPlaylistFragment();
+        }
         musicFragment.setOnSelectListener(this);
         uploadFragment.setClickListener(this);
         playlistFragment.setOnSelectListener(this);
@@ -100,7 +109,11 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("_id", userId);
         // uploadFragment is dereferenced here, so it must already exist when the arguments arrive.
-        uploadFragment.setArguments(args);
+        if (uploadFragment.getArguments() != null) {
+            uploadFragment.getArguments().putString("_id", userId);
+        } else {
+            uploadFragment.setArguments(args);
+        }
         loadRecentMusic();
         loadPlaylists();
         hideLoading();
@@ -118,6 +131,18 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         goBack();
+    }
+
+    private Fragment findRestoredChild(Class<?> type) {
+        List<Fragment> children = getChildFragmentManager().getFragments();
+        if (children != null) {
+            for (Fragment child : children) {
+                if (child != null && child.getClass() == type) {
+                    return child;
+                }
+            }
+        }
+        return null;
     }
 
     private void loadRecentMusic() {
@@ -139,7 +164,7 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
 
     private void loadPlaylists() {
         if (isAdded()) {
-            MusicDataManager.getSyncPlaylists().subscribe(this::showPlaylists);
+            MusicDataManager.getSyncPlaylists().subscribe(this::showPlaylists, CySelectCustomTabFragment::handleError);
         }
     }
 
