@@ -92,6 +92,7 @@ public class CySelectCustomUploadMusicFragment extends BasePullRecyclerFragment
         // Tapping the selected row again deselects it and stops the preview.
         if (selectedPosition == position) {
             selectedPosition = -1;
+            handler.removeMessages(playMessageId);
             stopRingService();
         } else {
             selectedPosition = position;
