@@ -109,7 +109,7 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
         if (listener != null) {
             listener.onTribeInfo(item.getTribe());
             goBack();
-        } else {
+        } else if (item.getTribe() != null) {
             // There is no listener, so the pick is broadcast. This fragment's own onEvent then
             // calls goBack as well.
             EventBusHelper.post(new CyEvent(new CyTribeInfoBase(item.getTribe().getId(), item.getTribe().getName())));
@@ -130,7 +130,10 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
 
     private void subscribeTribes() {
         addSubscription(CyCache.loadTribeList()
-                .subscribe(this::onTribesLoaded, CySelectTribeFragment::onError)
+                .subscribe(this::onTribesLoaded, err -> {
+                    onError(err);
+                    onTribesLoaded(null);
+                })
         );
     }
 
@@ -154,7 +157,7 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
         viewEmpty.show(tribes.size() == 0, R.string.cy_data_empty_select_custom);
     }
 
-    // errors from the cached list are ignored
+    // errors from the cached list are not reported; the list then comes from the network
     static void onError(Throwable err) {
 
     }
@@ -207,8 +210,9 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
                         return;
                     }
                     lastId = ret.get(ret.size() - 1).getLastId();
+                    int oldSize = tribes.size();
                     addTribes(ret);
-                    tribeAdapter.addAll(tribes);
+                    tribeAdapter.addAll(new ArrayList<>(tribes.subList(oldSize, tribes.size())));
                     return;
                 }
                 hideLoading();
