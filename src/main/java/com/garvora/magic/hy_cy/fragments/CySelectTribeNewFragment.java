@@ -248,7 +248,11 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
     }
 
     private void loadTribes() {
-        addSubscription(CyCache.loadTribeList().subscribe(this::onTribesLoaded, CySelectTribeNewFragment::onError));
+        addSubscription(CyCache.loadTribeList().subscribe(this::onTribesLoaded, err -> {
+            onError(err);
+            showLoading();
+            requestPage(false);
+        }));
     }
 
     void onTribesLoaded(List<CyTribeListResult> tribeList) {
@@ -267,7 +271,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
         loadFooterIfNeeded();
     }
 
-    // errors from the cached list are ignored
+    // errors from the cached list are not reported; loadTribes falls back to the network request
     static void onError(Throwable err) {
 
     }
@@ -376,8 +380,9 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
                         return;
                     }
                     lastId = ret.get(ret.size() - 1).getLastId();
+                    int oldSize = tribes.size();
                     addTribes(ret);
-                    adapter.addAll(tribes);
+                    adapter.addAll(new ArrayList<>(tribes.subList(oldSize, tribes.size())));
                 } else {
                     hideLoading();
                     if (tribes == null) {
