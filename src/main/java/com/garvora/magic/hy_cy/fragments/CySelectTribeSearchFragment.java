@@ -50,6 +50,7 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
     private String keyword;
     private boolean loadingMore;
     private int page;
+    private boolean searchFailed;
 
     private TextView.OnEditorActionListener editorActionListener = this::onEditorAction;
     /**
@@ -129,9 +130,10 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
         if (null != etKeyWord) {
             String keyword = etKeyWord.getText().toString().trim();
             // Blank input is ignored, and so is text equal to the last searched keyword, so
-            // submitting the same text again does not reload the list.
-            if (keyword.length() != 0 && !keyword.equals(this.keyword)) {
+            // submitting the same text again does not reload the list unless that search failed.
+            if (keyword.length() != 0 && (!keyword.equals(this.keyword) || searchFailed)) {
                 this.keyword = keyword;
+                searchFailed = false;
                 etKeyWord.setSelection(keyword.length());
                 AppUtils.hideSoftInput(getContext(), etKeyWord);
                 showLoading();
@@ -187,6 +189,9 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
 
             @Override
             public void onResult(Result result) {
+                if (!loadingMore) {
+                    searchFailed = true;
+                }
                 hideLoading();
                 finishLoading();
             }
