@@ -48,6 +48,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
 
     private boolean loadingMore;
     private int page;
+    private int generation;
 
     @Override
     protected int getLayoutId() {
@@ -151,16 +152,22 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
                 }
             } else {
                 page = 0;
+                generation++;
             }
             pageRequest.page = page;
+            final int gen = generation;
+            final boolean more = loadingMore;
 
             Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().getBestArticles(articleId, pageRequest);
             addCall(call);
             call.enqueue(new ApiCallback<CyHomeRdArticle>() {
                 @Override
                 public void onSuccess(CyHomeRdArticle article) {
+                    if (gen != generation) {
+                        return;
+                    }
                     finishLoading();
-                    if (loadingMore) {
+                    if (more) {
 
                         // An empty page leaves page unchanged, so the next load-more asks for the
                         // same page again.
@@ -183,12 +190,18 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
                 public void onResult(Result result) {
                     // hideLoading runs only for a first-page load. A failed load-more just calls
                     // completeLoading.
+                    if (gen != generation) {
+                        return;
+                    }
                     finishLoading();
-                    if (!loadingMore) {
+                    if (!more) {
                         hideLoading();
                     }
                 }
             });
+        } else {
+            finishLoading();
+            hideLoading();
         }
     }
 
