@@ -220,6 +220,22 @@ public class CommunityTribesTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    public void stayingAfterBackOnTheFirstCreateStepKeepsNextWorking() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, AppHost.unique("founder"));
+        com.garvora.magic.utils.AppUtils.startFragmentWithId(new CyTribeCreateFragment(), main, com.garvora.magic.utils.AppPrefs.getUser().id);
+        CyTribeCreateFragment create = AppHost.awaitTop(main, CyTribeCreateFragment.class);
+        ((EditText) create.getView().findViewById(R.id.etTribeName)).setText(AppHost.unique("Tribe "));
+        // back with a typed name asks first; the user stays
+        AppHost.tap(create.getView(), R.id.navBarBack);
+        AppHost.tapInPopup(R.id.btnCancel);
+        AppHost.tap(create.getView(), R.id.btnAct);
+        AppHost.runFor(1500);
+        assertEquals(View.VISIBLE, create.getView().findViewById(R.id.viewStepSecond).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void adminManagesMembersFromTheirMoreMenu() throws Exception {
         MainActivity main = AppHost.startToMain();
         String uid = AppHost.signIn(main, AppHost.unique("keeper"));

@@ -363,6 +363,7 @@ public class CyTribeCreateFragment extends BaseFragment {
                         }
                     }, 500);
                 } else {
+                    hideLoading();
                     showLogMessage(result.des);
                 }
 
@@ -370,6 +371,7 @@ public class CyTribeCreateFragment extends BaseFragment {
 
             @Override
             public void onResult(Result result) {
+                hideLoading();
                 showLogMessage(result.des);
             }
         });
@@ -393,6 +395,7 @@ public class CyTribeCreateFragment extends BaseFragment {
 
             @Override
             public void onResult(Result result) {
+                hideLoading();
                 showLogMessage(result.des);
             }
         });
@@ -410,6 +413,7 @@ public class CyTribeCreateFragment extends BaseFragment {
         call.enqueue(new ApiCallback<HashMap<String, String>>() {
             @Override
             public void onResult(Result result) {
+                hideLoading();
                 showLogMessage(result.des);
             }
 
@@ -431,6 +435,7 @@ public class CyTribeCreateFragment extends BaseFragment {
         KeyboardUtils.hideSoftInput(getContext(), etTribeName);
         if (step < 1) {
             if (etTribeName.getText().toString().trim().length() > 0) {
+                step = 1;
                 if (confirmDialog == null) {
                     confirmDialog = new ConfirmPopup(getContext());
                     confirmDialog.show(getString(R.string.cy_tribe_create_confirm_tips), this::handleView);
