@@ -543,7 +543,10 @@ public class CyTribeDetailFragment extends BaseFragment {
         call.enqueue(new ApiCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
-                if (isAdded()) {
+                if (isAdded() && !result.isOk()) {
+                    hideLoading();
+                    showLogMessage(result.des);
+                } else if (isAdded()) {
                     hideLoading();
                     tribeInfo.setCoverImg(coverKey);
                     ImageLoadHelper.loadCircleX120Plain(tribeInfo.getCoverImgUrl(), ivCover);
