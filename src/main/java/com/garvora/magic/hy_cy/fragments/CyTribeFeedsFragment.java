@@ -521,8 +521,8 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
         if (isJoined) return;
         final User u = getCurrentUser();
         if (null == u) return;
-        // The header shows joined before the reply; isJoined and userLevel 0 are only set when the
-        // server answers ok.
+        // The header shows joined before the reply and goes back when the join is refused or
+        // fails; isJoined and userLevel 0 are only set when the server answers ok.
         headerView.setJoined(true);
 
         Call<Result> call = LegacyApiClient.getInstance().joinTribe(tribeInfo.getId(), u.id);
@@ -535,11 +535,14 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
                     userLevel = 0;
 
                     EventBusHelper.post(new CyTribeChangeEvent(0));
+                } else if (headerView != null) {
+                    headerView.setJoined(false);
                 }
             }
 
             @Override
             public void onResult(Result ret) {
+                if (headerView != null) headerView.setJoined(false);
             }
         });
     }
