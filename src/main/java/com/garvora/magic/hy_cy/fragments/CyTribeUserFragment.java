@@ -301,6 +301,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
                     @Override
                     public void onSuccess(Result result) {
                         if (isAdded()) {
+                            hideLoading();
                             showLogMessage(result.des);
                             if (result.isOk()) {
                                 // Visibility decides which adapter `position` refers to, so it
@@ -325,6 +326,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
 
                     @Override
                     public void onResult(Result result) {
+                        hideLoading();
                         showLogMessage(result.des);
                     }
                 });
@@ -450,7 +452,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
     }
 
     private void hideKeyboard() {
-        if (!isAdmin) showKeyboard(etKeyWord);
+        if (!isAdmin && etKeyWord != null) SoftInputUtils.hideSoftInput(getContext(), etKeyWord);
     }
 
 }
