@@ -37,6 +37,10 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
     private PageRequest pageRequest;
     private int page;
     private boolean loadMore;
+    // Bumped by each reload, so replies to requests sent before it are dropped.
+    private int generation;
+    // True while a reload is in flight. Its reply sets the page, so a load-more waits for it.
+    private boolean reloading;
     private UserZoneFeedAdapter adapter;
     @BindView(R.id.navBarBack)
     NavBarBack navBarBack;
@@ -125,8 +129,12 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
                 finishLoading();
                 return;
             }
+            // The reload's reply ends the load-more indicator too.
+            if (reloading) return;
         } else {
             page = 0;
+            generation++;
+            reloading = true;
         }
         // After a reload page is 1, so the first load-more asks for page 1, then 2, and so on.
         pageRequest.page = page;
@@ -137,13 +145,15 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
             call = LegacyApiClient.getInstance().getUserArticles(zoneId, pageRequest);
         }
         addCall(call);
+        final boolean more = loadMore;
+        final int gen = generation;
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
             @Override public void onSuccess(CyHomeRdArticle result) {
                 // A reply that arrives after the fragment is detached is dropped, since its views
                 // may be gone.
-                if (!isAdded()) return;
+                if (!isAdded() || gen != generation) return;
                 finishLoading();
-                if (loadMore) {
+                if (more) {
                     if (!result.isEmptyItems()) {
                         // page only advances when items arrived, so an empty page is requested
                         // again at the same index.
@@ -151,6 +161,7 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
                         adapter.addAll(result.getItems());
                     }
                 } else {
+                    reloading = false;
                     adapter.replaceItems(result.getItems());
                     page++;
                     viewEmpty.show(result.isEmptyItems(), R.string.cy_feed_data_empty);
@@ -159,7 +170,9 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
             }
 
             @Override public void onResult(Result result) {
+                if (gen != generation) return;
                 finishLoading();
+                if (!more) reloading = false;
                 showLogMessage(result.des);
             }
         });
