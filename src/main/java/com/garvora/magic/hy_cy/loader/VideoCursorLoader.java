@@ -21,7 +21,7 @@ public class VideoCursorLoader extends CursorLoader {
                 + " or " + MediaStore.Video.Media.MIME_TYPE + "=?"
                 + " or " + MediaStore.Video.Media.MIME_TYPE + "=? " + (includeAvi ? "or " + MediaStore.Video.Media.MIME_TYPE + "=?" : ""));
 
-        setSelectionArgs(includeAvi ? new String[]{"video/mpeg", "video/mp4", "video/3gpp", "video/avi"} : new String[]{"video/mp4"});
+        setSelectionArgs(includeAvi ? new String[]{"video/mpeg", "video/mp4", "video/3gpp", "video/avi"} : new String[]{"video/mpeg", "video/mp4", "video/3gpp"});
     }
 
     private VideoCursorLoader(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
