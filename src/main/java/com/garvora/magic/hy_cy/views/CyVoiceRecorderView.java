@@ -63,10 +63,15 @@ public class CyVoiceRecorderView extends RelativeLayout implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             if (timeText != null) {
-                // From 61000 ms the start button is locked and the confirm panel opens, with the
-                // length pinned at 60 s.
+                // From 61000 ms the recording stops, the start button is locked and the confirm
+                // panel opens, with the length pinned at 60 s.
                 if (msg.arg2 >= 61000) {
                     startButton.setEnabled(false);
+                    try {
+                        stopRecording();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     recordSeconds = 60;
                     confirmView.setVisibility(VISIBLE);
                 } else if (msg.arg2 > 50000) {
@@ -172,7 +177,7 @@ public class CyVoiceRecorderView extends RelativeLayout implements View.OnClickL
                 break;
 
             case R.id.btnVoicePlay:
-                // Stays disabled until stopPlayback runs, on completion, reset or ok.
+                // Stays disabled until stopPlayback runs, on completion, a failed start, reset or ok.
                 playButton.setEnabled(false);
                 playVoice(getVoiceFilePath());
                 EventUtils.logEvent(context, "cy_post_voice_pre");
@@ -378,10 +383,16 @@ public class CyVoiceRecorderView extends RelativeLayout implements View.OnClickL
                         }
                     }
             );
-            // Set only after prepare succeeds. Any failure is swallowed and leaves the flag false.
+            // Set only after prepare succeeds. Any failure releases the player and resets the flag.
             isPlaying = true;
             player.start();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            stopPlayback();
         }
     }
 
