@@ -25,7 +25,7 @@ public class VoiceRecorder {
     private MediaRecorder recorder;
     private File file;
     private long startTime;
-    private boolean recording;
+    private volatile boolean recording;
 
     public VoiceRecorder(Handler handler) {
         this.handler = handler;
@@ -41,24 +41,31 @@ public class VoiceRecorder {
         }
         file = new File(dir, "voice_" + System.currentTimeMillis() + ".amr");
         recorder = new MediaRecorder();
-        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        recorder.setAudioChannels(1);
-        recorder.setAudioSamplingRate(8000);
-        recorder.setAudioEncodingBitRate(64);
-        recorder.setOutputFile(file.getAbsolutePath());
-        recorder.prepare();
-        recorder.start();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setAudioChannels(1);
+            recorder.setAudioSamplingRate(8000);
+            recorder.setAudioEncodingBitRate(64);
+            recorder.setOutputFile(file.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            throw e;
+        }
         recording = true;
         startTime = SystemClock.elapsedRealtime();
+        final MediaRecorder current = recorder;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 while (recording) {
                     try {
                         Message msg = handler.obtainMessage();
-                        msg.arg1 = recorder.getMaxAmplitude() * 13 / 0x7FFF;
+                        msg.arg1 = current.getMaxAmplitude() * 13 / 0x7FFF;
                         msg.arg2 = (int) (SystemClock.elapsedRealtime() - startTime);
                         handler.sendMessage(msg);
                         Thread.sleep(100);
