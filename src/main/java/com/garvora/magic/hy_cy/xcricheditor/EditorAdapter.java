@@ -221,6 +221,15 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
+        private boolean isAtUserName(String userName) {
+            if (atUsers != null) {
+                for (CyAtUser atUser : atUsers) {
+                    if (atUser.name.equals(userName)) return true;
+                }
+            }
+            return false;
+        }
+
         /**
          * Removes only the first user whose name matches; an unknown name or a null list leaves
          * atUsers unchanged.
@@ -288,9 +297,12 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     String delChar = s.toString().substring(start, start + 1);
                     // 检查退格删除的情况
                     if (" ".equals(delChar)) {
-                        // 从光标前一个（即start）字符开始向前查找'@'符号,找到后，假定@xxx 为一个删除区域
-                        atStart = s.toString().lastIndexOf("@", start);
-                        atLength = start - atStart; // @删除的区域长度
+                        // 从光标前一个（即start）字符开始向前查找'@'符号,找到后，且@xxx 为已@的用户时，作为一个删除区域
+                        int at = s.toString().lastIndexOf("@", start);
+                        if (at != -1 && isAtUserName(s.toString().substring(at + 1, start))) {
+                            atStart = at;
+                            atLength = start - atStart; // @删除的区域长度
+                        }
                     }
                 }
             }
