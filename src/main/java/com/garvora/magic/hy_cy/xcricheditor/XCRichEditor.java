@@ -77,6 +77,9 @@ public class XCRichEditor extends RelativeLayout {
                 cursorIndex = index - 1; // 移除后光标向前移动即可
                 // An index of 0 that is not the last item falls through both branches and is kept.
                 if (index == adapter.getItemCount() - 1) { // 尾部
+                    if(items.get(index).isVoiceOrVote()&& itemDelListener != null) {
+                        itemDelListener.onEditItem(items.get(index));
+                    }
                     items.remove(index); // 删除指定位置的item
 
                     adapter.notifyItemRemoved(index);
@@ -164,7 +167,8 @@ public class XCRichEditor extends RelativeLayout {
         // Shares the rules of insertItemAtCursor, except that -1 is not skipped, so the first item
         // lands at index 0.
         int index = cursorIndex;
-        if (cursorIndex < 0 ||
+        if (insertItems.isEmpty() ||
+                cursorIndex < 0 ||
                 lastEditText == null ||
                 TextUtils.isEmpty(lastEditText.getText().toString().trim())) {
             // 无光标位置, 直接插入
@@ -277,10 +281,22 @@ public class XCRichEditor extends RelativeLayout {
         if (cursorIndex < 0 ||
                 lastEditText == null ||
                 TextUtils.isEmpty(lastEditText.getText().toString().trim())) {
-            // 无光标位置, 替换当前项内容
-            items.remove(index);
+            // 无光标位置, 替换当前空文本项内容, 否则在其后插入
+            if (index < 0) {
+                index = 0;
+            }
             String content = new StringBuffer().append("@").append(nickname).append(" ").toString();
-            items.add(index, new EditItem(content));
+            if (index < items.size() && items.get(index).getType() == textType
+                    && items.get(index).getContent().trim().length() == 0) {
+                items.remove(index);
+                items.add(index, new EditItem(content));
+            } else {
+                if (index < items.size()) {
+                    index++;
+                }
+                items.add(index, new EditItem(content));
+                adapter.setItems(items);
+            }
         } else {
             // 有光标位置, 拆分文本框
             String editStr = lastEditText.getText().toString(); // 原始内容
