@@ -197,6 +197,13 @@ public class CacheManager {
      * Reads a stored list; a failed read completes without emitting.
      */
     public final <T> Observable<List<T>> getList(final String key, final Class<T> clazz) {
+        return this.<T>readList(key, clazz).onErrorResumeNext(Observable.<List<T>>empty());
+    }
+
+    /**
+     * Reads a stored list; a failed read goes to onError.
+     */
+    private <T> Observable<List<T>> readList(final String key, final Class<T> clazz) {
         return Observable.create(new Observable.OnSubscribe<List<T>>() {
             @Override
             public void call(Subscriber<? super List<T>> observableSubscriber) {
@@ -205,7 +212,7 @@ public class CacheManager {
                 ListType listType = new ListType(clazz);
                 try {
                     File file = new File(directory, key);
-                    // A missing file behaves like a failed read: it completes with no item.
+                    // A missing file completes with no item.
                     if (!file.exists()) {
                         if (!observableSubscriber.isUnsubscribed()) {
                             observableSubscriber.onCompleted();
@@ -221,7 +228,7 @@ public class CacheManager {
                     }
                 } catch (Exception e) {
                     if (!observableSubscriber.isUnsubscribed()) {
-                        observableSubscriber.onCompleted();
+                        observableSubscriber.onError(e);
                     }
                 }
             }
@@ -233,7 +240,7 @@ public class CacheManager {
      */
     public final <T> Observable<List<T>> appendToList(final String key, final T value,
                                                final Class<T> clazz) {
-        return this.<T>getList(key, clazz).defaultIfEmpty(Collections.<T>emptyList())
+        return locked(key, this.<T>readList(key, clazz).defaultIfEmpty(Collections.<T>emptyList())
                 .map(new Func1<List<T>, List<T>>() {
                     @Override
                     public List<T> call(final List<T> items) {
@@ -256,7 +263,25 @@ public class CacheManager {
                     public Observable<List<T>> call(final List<T> newList) {
                         return putList(key, newList);
                     }
-                });
+                }));
+    }
+
+    /**
+     * Holds the write lock of the key's file while source runs on the subscribing thread.
+     */
+    private <R> Observable<R> locked(final String key, final Observable<R> source) {
+        return Observable.create(new Observable.OnSubscribe<R>() {
+            @Override
+            public void call(Subscriber<? super R> subscriber) {
+                ReadWriteLock rwLock = lockFor(new File(directory, key).getPath());
+                rwLock.writeLock().lock();
+                try {
+                    source.unsafeSubscribe(subscriber);
+                } finally {
+                    rwLock.writeLock().unlock();
+                }
+            }
+        });
     }
 
     /**
@@ -264,7 +289,7 @@ public class CacheManager {
      */
     public final <T> Observable<T> removeFromList(final String key, final T value,
                                               final Class<T> clazz) {
-        return this.<T>getList(key, clazz)
+        return locked(key, this.<T>getList(key, clazz)
                 .map(new Func1<List<T>, List<T>>() {
                     @Override
                     public List<T> call(final List<T> items) {
@@ -285,7 +310,7 @@ public class CacheManager {
                     public Observable<List<T>> call(final List<T> newList) {
                         return putList(key, newList);
                     }
-                }).flatMap(JustListFunc.create(value));
+                }).flatMap(JustListFunc.create(value)));
     }
 
     /**
@@ -357,6 +382,9 @@ public class CacheManager {
                         return name.startsWith(prefix);
                     }
                 });
+                if (files == null) {
+                    files = new File[0];
+                }
                 for (File file : files) {
                     if (file != null && file.exists()) {
                         file.delete();
