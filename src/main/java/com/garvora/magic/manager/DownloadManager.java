@@ -449,7 +449,7 @@ public class DownloadManager {
             mDownloadListener = createTaskListener();
         }
         for (DownloadingMusic m : musics) {
-            FileDownloader.getImpl().create(m.url).setListener(mDownloadListener).setCallbackProgressTimes(20).asInQueueTask().enqueue();
+            FileDownloader.getImpl().create(m.url).setPath(m.path).setListener(mDownloadListener).setCallbackProgressTimes(20).asInQueueTask().enqueue();
         }
         // Starts all tasks bound to this listener as a serial queue, one after another.
         FileDownloader.getImpl().start(mDownloadListener, true);
@@ -481,7 +481,7 @@ public class DownloadManager {
                         // target file already exists.
                         if (!pDownloadingMusics.contains(downloadingMusic) && !fileExists(downloadingMusic.path)) {
                             pDownloadingMusics.add(downloadingMusic);
-                            FileDownloader.getImpl().create(downloadingMusic.url).setListener(mDownloadListener).setCallbackProgressTimes(20).asInQueueTask().enqueue();
+                            FileDownloader.getImpl().create(downloadingMusic.url).setPath(downloadingMusic.path).setListener(mDownloadListener).setCallbackProgressTimes(20).asInQueueTask().enqueue();
                         }
                     }
                 } catch (Exception ignore) {
@@ -517,7 +517,7 @@ public class DownloadManager {
     }
 
     public boolean isCompleted(int downloadId) {
-        return getStatus(downloadId) == 3;
+        return getStatus(downloadId) == -3;
     }
 
     public boolean isActive(int downloadId) {
