@@ -539,6 +539,11 @@ public class MusicDataManager {
       }
 
     } while (cursor.moveToNext());
+    try {
+      retriever.release();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
     cursor.close();
     return list;
   }
@@ -570,6 +575,11 @@ public class MusicDataManager {
       // A file the retriever cannot open counts as not found, and null is returned.
       music = null;
       AppLogger.logInfo("*******2.6.2**匹配本地音频异常*path**" + tpath);
+    }
+    try {
+      retriever.release();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
     cursor.close();
     return music;
