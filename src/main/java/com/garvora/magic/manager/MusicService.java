@@ -404,7 +404,7 @@ public class MusicService extends Service {
             if(count == index + 1){
                 index = -1;
             }else {
-                index = nextIndexFrom(index);
+                index = resolveIndex(index, playMode == PLAY_MODE_SINGLE ? PLAY_MODE_LIST : playMode);
             }
         }else {
             com.garvora.magic.utils.Logger.info("**********执行播放歌曲下标****" + index);
@@ -537,7 +537,8 @@ public class MusicService extends Service {
     /**
      * In list mode this steps back one index and stops at 0 without wrapping. For example, 3 gives
      * 2 and 0 gives 0. Shuffle picks at random and single keeps the index. Marked or flagged
-     * entries are skipped by stepping on with the current mode.
+     * entries are skipped by stepping on, in list mode where single mode would keep the index, and
+     * forward from index 0.
      */
     public int findPlayableIndex(int index, int playMode) {
         int count = musics.size();
@@ -555,6 +556,8 @@ public class MusicService extends Service {
                 index = -1;
             } else if (playMode == PLAY_MODE_SINGLE) {
                 index = findPlayableIndex(index, PLAY_MODE_LIST);
+            } else if (playMode == PLAY_MODE_LIST && index == 0) {
+                index = resolveIndex(index, PLAY_MODE_LIST);
             } else {
                 index = findPlayableIndexFrom(index);
             }
@@ -565,7 +568,7 @@ public class MusicService extends Service {
             }else if(index==0){
                 index =nextIndexFrom(index);
             }else {
-                index = findPlayableIndexFrom(index);
+                index = findPlayableIndex(index, playMode == PLAY_MODE_SINGLE ? PLAY_MODE_LIST : playMode);
             }
         }
         return index;
@@ -631,7 +634,7 @@ public class MusicService extends Service {
     }
 
     /**
-     * Set by a network ERROR event and cleared when play() retries.
+     * Set by a network ERROR event or a failed data source, and cleared when play() retries.
      */
     boolean networkError;
 
@@ -672,7 +675,9 @@ public class MusicService extends Service {
         if (index < 0 || index >= musics.size()) {
             return;
         }
-        removedIndexes.add(index);
+        if (!removedIndexes.contains(index)) {
+            removedIndexes.add(index);
+        }
         if (nextIndex == index) {
             updateNextTrack();
         } else if (currentIndex == index) {
@@ -689,6 +694,12 @@ public class MusicService extends Service {
             return;
         }
         musics.remove(index);
+        removedIndexes.remove(Integer.valueOf(index));
+        for (int i = 0; i < removedIndexes.size(); i++) {
+            if (removedIndexes.get(i) > index) {
+                removedIndexes.set(i, removedIndexes.get(i) - 1);
+            }
+        }
         if (musics.isEmpty()) {
             stopPlayback();
             EventBusHelper.post(MusicPlayAction.action(0));
@@ -699,7 +710,17 @@ public class MusicService extends Service {
             nextIndex = -1;
             skipToPrevious();
         } else if (nextIndex == index) {
+            if (currentIndex > index) {
+                currentIndex--;
+            }
             updateNextTrack();
+        } else {
+            if (currentIndex > index) {
+                currentIndex--;
+            }
+            if (nextIndex > index) {
+                nextIndex--;
+            }
         }
     }
 
@@ -885,6 +906,12 @@ public class MusicService extends Service {
                         }, throwable -> {
                             Logger.verbose("*****MultiPlayer播放器***XXXXX*setDataSourceImpl***throwable**");
                             throwable.printStackTrace();
+                            MusicService service = serviceRef.get();
+                            if (service != null && player == mediaPlayer) {
+                                service.setNetworkError(true);
+                                service.setPlayerState(3);
+                                EventBusHelper.post(MusicPlayAction.action(4));
+                            }
                         });
             }catch (Exception e){
                 Logger.verbose("*****MultiPlayer播放器***XXXXX*setDataSourceImpl***Exception**"+e.getMessage());
