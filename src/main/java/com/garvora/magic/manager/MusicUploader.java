@@ -105,6 +105,7 @@ public class MusicUploader {
             for (Call call : pendingCalls) {
                 call.cancel();
             }
+            pendingCalls.clear();
         }
     }
 
@@ -189,6 +190,7 @@ public class MusicUploader {
         call.enqueue(new ApiCallback<Result>() {
             @Override
             public void onSuccess(Result model) {
+                pendingCalls.remove(call);
 
                 avid = null;
                 if (currentMusic != null) {
@@ -204,6 +206,7 @@ public class MusicUploader {
             @Override
             public void onResult(Result response) {
 
+                pendingCalls.remove(call);
                 AppUtils.showToast(response.des);
                 stop();
 
@@ -226,8 +229,8 @@ public class MusicUploader {
         currentMusic = findWaitingMusic();
         if (currentMusic != null && AppPrefs.getUser() != null) {
 
-            // userId is read once from the logged-in user and reused for every key and request.
-            if (userId == null) userId = AppPrefs.getUser().id;
+            // userId is read from the logged-in user for each item and reused for its keys and requests.
+            userId = AppPrefs.getUser().id;
             setUploading(true);
             if (avid != null) {
                 uploadAlbumStep();
@@ -340,6 +343,7 @@ public class MusicUploader {
                 @Override
                 public void onSuccess(HashMap<String, String> map) {
 
+                    pendingCalls.remove(call);
                     musicToken = map.get("uptoken");
 
                     if (musicToken != null && currentMusic != null) {
@@ -352,6 +356,7 @@ public class MusicUploader {
 
                 @Override
                 public void onResult(Result response) {
+                    pendingCalls.remove(call);
                     stop();
                 }
             });
@@ -379,18 +384,22 @@ public class MusicUploader {
                 @Override
                 public void onSuccess(HashMap<String, String> map) {
 
+                    pendingCalls.remove(call);
                     albumToken = map.get("uptoken");
 
                     if (albumToken != null && currentMusic != null) {
 
                         albumTokenTime = new Date().getTime();
                         compressAndPutImage(currentMusic.getAlbumImg(), userId + albumTokenTime);
+                    } else {
+                        stop();
                     }
 
                 }
 
                 @Override
                 public void onResult(Result response) {
+                    pendingCalls.remove(call);
 
                 }
             });
@@ -413,6 +422,8 @@ public class MusicUploader {
                             deleteCacheFile(res.getString("name"));
                         } catch (Exception ignored) {
                         }
+                    } else {
+                        stop();
                     }
                 }
             };
@@ -422,9 +433,16 @@ public class MusicUploader {
             //compress file
             File compressedFile = top.zibin.luban.Luban.with(MainApplication.getAppContext()).load(new File(filePath)).get();
 
-            uploadManager.put(compressedFile, fileKey, albumToken, completionHandler, null);
-        } catch (Exception ignored) {
+            UploadOptions options = new UploadOptions(null, null, false, null, new UpCancellationSignal() {
+                @Override
+                public boolean isCancelled() {
+                    return cancelled;
+                }
+            });
 
+            uploadManager.put(compressedFile, fileKey, albumToken, completionHandler, options);
+        } catch (Exception ignored) {
+            stop();
         }
 
     }
