@@ -44,6 +44,10 @@ public class TrendingManager {
 
     private static String trendingKey;
 
+    private static final Object VERSION_CACHE_LOCK = new Object();
+
+    private static final Object DEL_VERSION_LOCK = new Object();
+
     /**
      * addVersion uses this value as a list index, so it must be zero or more.
      */
@@ -240,13 +244,15 @@ public class TrendingManager {
      */
     public static void addVersionToCache(String version, List<Playlist> playlists) {
         AppLogger.logInfo("***********推荐数据加载**addVersionToCache*添加新版本*" + version);//缓存数据
-        CacheProvider.getInstance().getList("key_trending_local_version_array", LocalVersion.class)
-                .defaultIfEmpty(new ArrayList<LocalVersion>())
-                .subscribeOn(Schedulers.io())
-                .observeOn(rx.schedulers.Schedulers.newThread())
-                .map(KeyedListMapper.of(version, playlists))
-                .flatMap(ListSorter.getInstance())
-                .subscribe();
+        synchronized (VERSION_CACHE_LOCK) {
+            CacheProvider.getInstance().getList("key_trending_local_version_array", LocalVersion.class)
+                    .defaultIfEmpty(new ArrayList<LocalVersion>())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.newThread())
+                    .map(KeyedListMapper.of(version, playlists))
+                    .flatMap(ListSorter.getInstance())
+                    .toBlocking().lastOrDefault(null);
+        }
     }
 
     /**
@@ -315,6 +321,7 @@ public class TrendingManager {
         // 功能：加载歌单中，清除旧版歌单缓存操作，去除当前被删除的数据集合
         RxPreferences.getPreferences().getString("trending_del_version")
                 .asObservable()
+                .first()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .filter(StringProcessor.getInstance())
@@ -477,12 +484,14 @@ public class TrendingManager {
     }
 
     static void markVersionDeleted(String versionId) {
-        RxPreferences.getPreferences().getString("trending_del_version", (String) null)
-                .asObservable()
-                .first()
-                .subscribeOn(Schedulers.io())
-                .map(KeyedStringMapper.of(versionId))//功能：凑字符串
-                .subscribe();//触发操作
+        synchronized (DEL_VERSION_LOCK) {
+            RxPreferences.getPreferences().getString("trending_del_version", (String) null)
+                    .asObservable()
+                    .first()
+                    .subscribeOn(Schedulers.io())
+                    .map(KeyedStringMapper.of(versionId))//功能：凑字符串
+                    .toBlocking().lastOrDefault(null);//触发操作
+        }
     }
 
     /**
