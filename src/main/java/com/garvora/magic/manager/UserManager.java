@@ -3,6 +3,7 @@ package com.garvora.magic.manager;
 import com.garvora.magic.models.User;
 
 import rx.Observable;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class UserManager {
@@ -49,7 +50,18 @@ public class UserManager {
     }
 
     public Observable<User> fetchUser(){
-        return cachedUser != null?Observable.just(cachedUser):loadUserFromStore().subscribeOn(Schedulers.io()).defaultIfEmpty((User) null).doOnNext(UserCacheLoader.of(this));
+        return cachedUser != null?Observable.just(cachedUser):loadUserFromStore().subscribeOn(Schedulers.io()).defaultIfEmpty((User) null).doOnNext(new Action1<User>() {
+            @Override
+            public void call(User user) {
+                cacheLoadedUser(user);
+            }
+        });
+    }
+
+    private synchronized void cacheLoadedUser(User user) {
+        if (cachedUser == null) {
+            cachedUser = user;
+        }
     }
 
     void cacheUser(User user){
@@ -62,7 +74,9 @@ public class UserManager {
     }
 
     public void saveUser(User user) {
-        this.cachedUser = user;
+        synchronized (this) {
+            this.cachedUser = user;
+        }
         CacheProvider.getInstance().put("user", user).subscribeOn(Schedulers.io()).subscribe();
     }
 
