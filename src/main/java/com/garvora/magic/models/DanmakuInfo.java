@@ -83,6 +83,7 @@ public class DanmakuInfo implements Serializable, Comparable<DanmakuInfo> {
     public int compareTo(DanmakuInfo another) {
         if (danmaku == null) return 0;
         if (another == null) return -1;
+        if (another.danmaku == null) return 0;
         // Sorts by thumb in descending order, so comments with more thumbs come first.
         return another.danmaku.thumb - this.danmaku.thumb;
     }
