@@ -19,7 +19,7 @@ public class HomeSinger extends Result {
     public String getCoverImgurl() {
         // The first pic, prefixed with the base URL, wins. With no pics, headImgUrl is returned as
         // is, without the prefix.
-        return pics.size() > 0 ? AppUtils.getBaseUrl() + pics.get(0) : headImgUrl;
+        return pics != null && pics.size() > 0 ? AppUtils.getBaseUrl() + pics.get(0) : headImgUrl;
     }
     public void setDesc(String desc){
         this.desc = desc;
