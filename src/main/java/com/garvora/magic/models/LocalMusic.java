@@ -74,8 +74,8 @@ public class LocalMusic extends Music {
 
     @Override
     public int hashCode() {
-        // Reads localPath, so it must be set before this object is hashed.
-        return localPath.hashCode();
+        // Uses localId, matching equals.
+        return localId;
     }
 
     public boolean isWaiting() {
