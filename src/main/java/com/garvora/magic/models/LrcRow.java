@@ -30,7 +30,7 @@ public class LrcRow implements Comparable<LrcRow>{
 	 * 传入歌词文件中一句歌词(即strRow)，将其拆分返回List<LrcRow>（因为可能存在重复歌词）
 	 * </pre>
 	 * @param strRow（这样的一句：[02:50.35][01:22.35][02:53.01]哦爱在坚强中不再犹豫）
-	 * @return 返回值List中共三个LrcRow(第一个LrcRow中strTime为02:50.35 time为 2*60*1000+50*1000+35 content为 "哦爱在坚强中不再犹豫")
+	 * @return 返回值List中共三个LrcRow(第一个LrcRow中strTime为02:50.35 time为 2*60*1000+50*1000+350 content为 "哦爱在坚强中不再犹豫")
 	 */
 	public static List<LrcRow> createRows(String strRow) {
 		try {
@@ -78,12 +78,15 @@ public class LrcRow implements Comparable<LrcRow>{
 	 * @return 数值型的时间
 	 */
 	private static long timeConvert(String timeString) {
-		// Example: "02:50.35" becomes 2*60000 + 50*1000 + 35 = 170035.
+		// Example: "02:50.35" becomes 2*60000 + 50*1000 + 350 = 170350.
 		timeString = timeString.replace('.', ':');
 		String[] times = timeString.split(":");
 		int minute = Integer.valueOf(times[0]) * 60 * 1000; 
 		int second = Integer.valueOf(times[1]) * 1000;
 		int millisecond = Integer.valueOf(times[2]);
+		for (int i = times[2].length(); i < 3; i++) {
+			millisecond *= 10;
+		}
 		
 		return minute+second+millisecond;	
 	}
