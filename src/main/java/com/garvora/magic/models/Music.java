@@ -117,12 +117,12 @@ public class Music extends Result implements Parcelable {
         if (o == null || getClass() != o.getClass()) return false;
 
         Music music = (Music) o;
-        return id.equals(music.id);
+        return id != null && id.equals(music.id);
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id == null ? 0 : id.hashCode();
     }
 
     public String getAvsKey() {
@@ -137,7 +137,7 @@ public class Music extends Result implements Parcelable {
 
     public String getOnlinePath() {
         String key = getOnlinePathByRate();
-        return UrlUtils.getAboutUrl() + key;
+        return TextUtils.isEmpty(key) ? key : UrlUtils.getAboutUrl() + key;
 
     }
 
