@@ -52,7 +52,7 @@ public class PlaylistType {
     public String getCoverImgUrl() {
         if (coverImgUrl != null)
             return coverImgUrl;
-        else if (pics.size() > 0)
+        else if (pics != null && pics.size() > 0)
             return AppUtils.getBaseUrl() + pics.get(0);
 
         return null;
