@@ -16,8 +16,10 @@ public class RankWeekChildInfo {
         if(showTemp == null){
             showTemp = new StringBuilder() ;
             showTemp.append(index + 1).append(".").append(name).append("-");
-            for(String singer : singers){
-                showTemp.append(singer).append("/");
+            if(singers != null){
+                for(String singer : singers){
+                    showTemp.append(singer).append("/");
+                }
             }
             showTemp.deleteCharAt(showTemp.length() - 1);
         }
