@@ -113,6 +113,11 @@ public class ShopInfo implements Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return shopid;
+    }
+
     /**
      * state codes: 1 means buying is disabled, 2 hidden, 3 new.
      */
