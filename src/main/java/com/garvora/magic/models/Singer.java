@@ -75,6 +75,11 @@ public class Singer extends Result {
         return this == obj || obj != null && getClass() == obj.getClass() && id.equals(((Singer) obj).id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
 
     public void initGroupMusicTotal() {
         groupMusicTotal = 1;
