@@ -123,6 +123,11 @@ public class User extends Result {
         return this == obj || obj instanceof User && id.equals(((User) obj).id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public boolean isSinger(){
         // Any non-empty singer value marks a fan-certified singer.
         return !TextUtils.isEmpty(singer);
