@@ -24,6 +24,11 @@ public class UserBase extends BaseModel {
     @Override
     public boolean equals(Object obj) {
         // Equal when the exact class and the id match. Name and head image are ignored.
-        return this == obj || obj != null && getClass() == obj.getClass() && id.equals(((UserBase) obj).id);
+        return this == obj || obj != null && getClass() == obj.getClass() && id != null && id.equals(((UserBase) obj).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 }
