@@ -42,6 +42,7 @@ public class BookListItemView extends BaseViewRelativeLayout {
 
     public void bindBook(BookInfo bookInfo) {
         tvTitle.setText(bookInfo.getBookName());
+        btnAction.setEnabled(true);
         // Three cases. An unregistered contact gets invite, phone and no avatar. A followed user
         // gets a disabled button. Any other user gets follow.
         if (bookInfo.isUnRegister()) {
