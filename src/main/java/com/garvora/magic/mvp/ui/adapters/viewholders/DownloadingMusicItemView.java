@@ -57,8 +57,8 @@ public class DownloadingMusicItemView extends BaseViewRelativeLayout {
         // waiting icon.
         if(downloadManager.isActive(downloadId)) {
             setProgress(
-                    downloadManager.getTotalBytes(downloadId),
-                    downloadManager.getDownloadedBytes(downloadId));
+                    downloadManager.getDownloadedBytes(downloadId),
+                    downloadManager.getTotalBytes(downloadId));
         } else {
             // A status of -1 shows the warning; any other inactive status shows waiting.
             if (status == -1) {
