@@ -42,6 +42,8 @@ public class FansItemView extends BaseViewRelativeLayout {
                         user.mIsMale() ? R.drawable.zone_male : R.drawable.zone_female,
                         0
                 );
+            } else {
+                tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
     }
