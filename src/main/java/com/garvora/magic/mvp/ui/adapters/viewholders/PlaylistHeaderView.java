@@ -79,7 +79,7 @@ public class PlaylistHeaderView extends BaseViewLinearLayout {
             } else {
                 // The description is formatted into an HTML string resource and then parsed, so
                 // the resource's tags style the result.
-                tvDesc.setText(Html.fromHtml(getContext().getString(R.string.hy_playlist_pop_des_html, model.desc)));
+                tvDesc.setText(Html.fromHtml(getContext().getString(R.string.hy_playlist_pop_des_html, TextUtils.htmlEncode(model.desc))));
                 tvDesc.setEnabled(true);
             }
 
@@ -173,7 +173,7 @@ public class PlaylistHeaderView extends BaseViewLinearLayout {
                 tvDesc.setText(R.string.data_empty_desc);
                 tvDesc.setEnabled(false);
             } else {
-                tvDesc.setText(Html.fromHtml(getContext().getString(R.string.hy_playlist_pop_des_html, daily.desc)));
+                tvDesc.setText(Html.fromHtml(getContext().getString(R.string.hy_playlist_pop_des_html, TextUtils.htmlEncode(daily.desc))));
                 tvDesc.setEnabled(true);
             }
 
