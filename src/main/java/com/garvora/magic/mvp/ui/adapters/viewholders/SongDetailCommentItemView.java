@@ -109,7 +109,7 @@ public class SongDetailCommentItemView extends BaseViewRelativeLayout {
     /**
      * Builds "from回复to: content" with both names as coloured, clickable, non-underlined links.
      * Example: fromName "Ann" and toName "Bo" give name spans 0–3 and 5–7, with the two-character
-     * 回复 at 3–5 and the last clickable span starting at 7. An empty fromName gives plain text with
+     * 回复 at 3–5 and the last clickable span starting at 9. An empty fromName gives plain text with
      * a fixed placeholder name and no spans.
      */
     private SpannableString buildReplySpan(final String fromUid, final String fromName, final String toUid, final String toName, String content) {
@@ -152,7 +152,7 @@ public class SongDetailCommentItemView extends BaseViewRelativeLayout {
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);
                 }
-            }, fromName.length() + 2 + toName.length(), fromName.length() + 2 + toName.length() + content.length(), 33);
+            }, fromName.length() + 2 + toName.length() + 2, fromName.length() + 2 + toName.length() + 2 + content.length(), 33);
         }
         return ss;
     }
