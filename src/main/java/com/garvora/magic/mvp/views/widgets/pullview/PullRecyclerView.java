@@ -90,11 +90,11 @@ public class PullRecyclerView extends BaseViewLinearLayout {
                 // an empty list can always be refreshed
                 boolean canRefresh = true;
 
-                // With children present, refresh is allowed only when the first child sits at top
-                // 0 and the first adapter position is showing.
+                // With children present, refresh is allowed only when the first child sits at the
+                // top padding and the first adapter position is showing.
                 if (mRecyclerView.getChildCount() != 0) {
                     View firstView = mRecyclerView.getChildAt(0);
-                    if (!(firstView.getTop() == 0)) {
+                    if (!(firstView.getTop() == mRecyclerView.getPaddingTop())) {
                         canRefresh = false;
                     } else {
                         RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
@@ -114,7 +114,7 @@ public class PullRecyclerView extends BaseViewLinearLayout {
                             }
                         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                             int[] completePositions = ((StaggeredGridLayoutManager) layoutManager)
-                                    .findFirstVisibleItemPositions(null);
+                                    .findFirstCompletelyVisibleItemPositions(null);
                             boolean completeVisibility = true;
                             // Any span whose first position is 0 allows refresh.
                             for (int i = 0; i < completePositions.length; i++) {
