@@ -2,6 +2,8 @@ package com.garvora.magic.network;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 import com.garvora.hy_comm_libs.util.SystemUtils;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.models.User;
@@ -139,9 +141,8 @@ public class UdpReporter {
 
         // Listed owners and the current user are sent as an empty owner id
         String checkOwnerId;
-        // contains is a substring test on the whole list, so an ownerId that is part of a listed
-        // id also matches. A null ownerId throws here, before anything is sent.
-        if (getWhitelist().contains(ownerId) || userId.equals(ownerId)) {
+        // ownerId must equal one whole listed id to match.
+        if (Arrays.asList(getWhitelist().split(",")).contains(ownerId) || TextUtils.equals(userId, ownerId)) {
             checkOwnerId = "";
         } else {
             checkOwnerId = ownerId;
