@@ -163,6 +163,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         player.release();
         player = null;
         wakeLock.release();
+        audioManager.abandonAudioFocus(audioFocusListener);
         unregisterReceiver(screenOnReceiver);
         unregisterReceiver(noisyReceiver);
         // controlReceiver is registered in setupNotification, so it is unregistered here along
@@ -395,7 +396,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
             if (sz == index + 1) {
                 return -1;
             }
-            return getNextPlayable(index);
+            return findPlayableIndex(index, playMode == 1 ? 0 : playMode);
         }
         return index;
     }
@@ -584,7 +585,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
             if (index == 0) {
                 return getNextPlayable(index);
             } else {
-                return getNextIndexOf(index);
+                return computeIndex(index, playMode == 1 ? 0 : playMode);
             }
         }
         return index;
@@ -706,6 +707,9 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
                 notifyStopped();
             } else if (currentIndex > index) {
                 --currentIndex;
+                if (nextIndex > index) {
+                    --nextIndex;
+                }
             } else if (currentIndex == index) {
                 if (currentIndex >= musics.size()) {
                     currentIndex = musics.size() - 1;
@@ -720,6 +724,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
     private void clearPlaylist() {
         if (musics != null) {
             musics.clear();
+            currentIndex = -1;
             resetPlayer();
             notifyStopped();
         }
@@ -1135,7 +1140,9 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
                             // A failing .wav stream is retried as the same URL with .aac. Retries
                             // open the plain URL directly, not through the cache.
                             if (streamUrl.contains(".wav")) {
-                                openSource(streamUrl.replace(".wav", ".aac"));
+                                String aacUrl = streamUrl.replace(".wav", ".aac");
+                                service.setStreamUrl(aacUrl);
+                                openSource(aacUrl);
                             } else {
                                 // Any other URL is retried only once. lastRetryUrl blocks a second
                                 // retry of the same streamUrl, and the hour key changes the query

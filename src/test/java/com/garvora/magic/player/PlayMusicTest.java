@@ -10,6 +10,7 @@ import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.HomeSetFragment;
 import com.garvora.magic.fragments.PlayRateChangeFragment;
 import com.garvora.magic.fragments.PlaylistFragment;
+import com.garvora.magic.fragments.SongDetailNewFragment;
 import com.garvora.magic.manager.PlayerController;
 import com.garvora.magic.manager.PlayerManager;
 import com.garvora.magic.stubserver.StubServer;
@@ -110,5 +111,23 @@ public class PlayMusicTest {
         TextView tips = ShadowToast.getLatestToast().getView().findViewById(R.id.tvTips);
         assertEquals(main.getString(R.string.hy_isremove), tips.getText().toString());
         assertFalse(gone.equals(PlayerController.getCurrentMusic().id));
+    }
+
+    @Test
+    public void inRepeatOneModeNextSkipsRemovedSong() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String gone = StubServer.state().addMusicLike("m2", "Gone Song", 0, 200);
+        View list = PlayerHost.openPlaylist(main, StubServer.state().addPlaylist("u100", "With Gone", "m1", gone, "m3")).getView();
+        PlayerHost.tapRow(list, "Morning Tone");
+        PlayerHost.click(main.findViewById(R.id.viewQuickPlay), R.id.btnPlayControl);
+        main.findViewById(R.id.ivSongCover).performClick();
+        AppHost.runFor(1500);
+        View detail = AppHost.shown(main, SongDetailNewFragment.class).getView();
+        PlayerHost.click(detail, R.id.btnPlayMode);
+        assertEquals(1, PlayerController.getPlayMode());
+
+        PlayerHost.click(detail, R.id.btnPlayNext);
+        AppHost.runFor(300);
+        assertEquals("m3", PlayerController.getCurrentMusic().id);
     }
 }

@@ -157,6 +157,25 @@ public class SongDetailTest {
     }
 
     @Test
+    public void songChosenToPlayNextAfterTheQueueWasEmptiedIsQueued() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        View detail = openDetail(main, "Morning Tone");
+        AppHost.tap(detail, R.id.btnPlayQueue);
+        View queue = AppHost.shown(main, SongDetailListFragment.class).getView();
+        for (String song : new String[]{"Harbour Lights", "Paper Boat", "Morning Tone"}) {
+            PlayerHost.tapChild(queue, song, R.id.btnMore);
+            AppHost.runFor(300);
+        }
+        assertTrue(PreferenceUtils.loadPlaylist().musics.isEmpty());
+
+        PlayerHost.tapChild(main.getWindow().getDecorView(), "Paper Boat", R.id.btnMore);
+        AppHost.runFor(300);
+        PlayerHost.tapPopupRow(main.getString(R.string.hy_add_to_next));
+        assertEquals(1, PreferenceUtils.loadPlaylist().musics.size());
+        assertEquals("m3", PreferenceUtils.loadPlaylist().musics.get(0).id);
+    }
+
+    @Test
     public void inShuffleModeSongChosenToPlayNextFollowsTheCurrentOne() throws Exception {
         MainActivity main = AppHost.startToMain();
         View detail = openDetail(main, "Morning Tone");
