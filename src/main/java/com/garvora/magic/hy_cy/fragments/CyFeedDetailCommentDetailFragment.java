@@ -245,6 +245,14 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     }
 
     @Override
+    public void onDestroyView() {
+        if (viewRoot != null) {
+            viewRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // The keyboard is hidden before the base teardown, while etComment is still bound.
         hideKeyboard(etComment);
