@@ -79,7 +79,9 @@ public class CyHomeTribeFragment extends BasePullRecyclerFragment {
         footerView.setOnClickListener(HomeTribeClickListener.create(this));
 
         showList(false);
-        addSubscription(CyCache.loadTribeList().subscribe(HomeTribeListAction.create(this), HomeTribeErrorAction.getInstance()));
+        // A cache that fails to load counts as empty, so onTribesLoaded asks the server.
+        addSubscription(CyCache.loadTribeList().onErrorReturn(err -> null)
+                .subscribe(HomeTribeListAction.create(this), HomeTribeErrorAction.getInstance()));
     }
 
     @Override
