@@ -80,7 +80,7 @@ public class CyFeedForwardBaseItemView extends CyFeedCommBaseItemView {
             }
         }
 
-        tvTribeName.setVisibility(isInTribe ? View.GONE : View.VISIBLE);
+        tvTribeName.setVisibility(isInTribe || feed.getTribe() == null ? View.GONE : View.VISIBLE);
         if (feed.getTribe() != null) {
             tvTribeName.setText(getResources().getString(R.string.cy_feed_item_tv_tribe,
                     feed.getTribe().getName()));
