@@ -46,6 +46,7 @@ public class CyFeedDetailCommentDetailItemView extends CyFeedDetailCommentBaseIt
     public void bindReply(final CyFeedCommentReplyInfo info, FeedCommentListener listener, final StringCallbackB onCommentDelListener, ResultMessageListener onResultMessageListener, int position, boolean isSearch) {
         super.bindComment(info, listener, onCommentDelListener, onResultMessageListener, position);
         if (info.isDel()) {
+            tvDesc.setVisibility(VISIBLE);
             tvDesc.setTextColor(AppUtils.getColor(getContext(), R.color.color9));
             tvDesc.setText(R.string.cy_feed_detail_comment_item_del_status_tips);
             // Clearing this keeps the deleted tip from inheriting link handling from an earlier
