@@ -155,7 +155,7 @@ public class PlaylistCreateFragment extends BasePullRecyclerFragment {
                 @Override
                 public void run() {
                     hideLoading();
-                    if (hasPresetMusics) {
+                    if (hasPresetMusics && isAdded()) {
                         showLogMessage(getString(R.string.hy_addmusic_ok, etPlaylistName.getText().toString()));
                     }
                     goBack();
