@@ -103,6 +103,8 @@ public class FansFragment extends BasePullRecyclerFragment implements ClickableL
         pageRequest.page = page;
         Call<List<User>> call = ApiService.getApi().fetchFans(userId, pageRequest);
         addCall(call);
+        final boolean isLoadMore = loadMore;
+        final int requestPage = page;
         call.enqueue(new ApiCallback<List<User>>() {
             @Override
             public void onSuccess(List<User> data) {
@@ -110,8 +112,8 @@ public class FansFragment extends BasePullRecyclerFragment implements ClickableL
                 if (!isAdded()) {
                     return;
                 }
-                if (loadMore) {
-                    if (data.size() != 0) {
+                if (isLoadMore) {
+                    if (data.size() != 0 && requestPage == page) {
                         page++;
                         adapter.addAll(data);
                     }
@@ -125,7 +127,7 @@ public class FansFragment extends BasePullRecyclerFragment implements ClickableL
             @Override
             public void onResult(Result result) {
                 finishLoading();
-                if (!loadMore) {
+                if (!isLoadMore) {
                     setErrorState(true, R.string.data_empty_common);
                 }
             }
