@@ -109,6 +109,8 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
 
         Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().collect(userId, pageRequest);
         addCall(call);
+        final boolean requestLoadMore = isLoadMore;
+        final int requestPage = page;
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
 
             @Override
@@ -116,10 +118,10 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
                 // Results that arrive after the fragment is detached are dropped.
                 if (isAdded()) {
                     finishLoading();
-                    if (isLoadMore) {
+                    if (requestLoadMore) {
                         // An empty load-more page leaves page unchanged, so the next load-more
                         // asks for the same index again.
-                        if (!result.isEmptyItems()) {
+                        if (!result.isEmptyItems() && requestPage == page) {
                             page++;
                             adapter.addAll(result.getItems());
                         }
@@ -136,7 +138,7 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
             public void onResult(Result result) {
                 finishLoading();
                 // A failed load-more keeps the existing items and sets no error state.
-                if (!isLoadMore) {
+                if (!requestLoadMore) {
                     setErrorState(true, isMyPage ? R.string.data_empty_collect : R.string.data_empty_other_collect);
                 }
             }
