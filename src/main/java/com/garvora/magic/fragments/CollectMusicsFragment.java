@@ -122,7 +122,7 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
      * replaces the playlist, or, when nothing valid came back, shows the empty state with an empty
      * playlist.
      */
-    private void handleMusics(List<Music> musics) {
+    private void handleMusics(List<Music> musics, boolean isLoadingMore) {
         List<Music> validList = new ArrayList<>();
         if (musics != null && musics.size() > 0) {
             for (Music mu : musics) {
@@ -245,21 +245,23 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
         pageRequest.page = page;
         Call<List<Music>> musicsCall = ApiService.getApi().fetchCollectMusics(collectId, pageRequest);
         addCall(musicsCall);
+        final boolean requestLoadingMore = isLoadingMore;
+        final int requestPage = page;
         musicsCall.enqueue(new ApiCallback<List<Music>>() {
             @Override
             public void onSuccess(List<Music> root) {
                 finishLoading();
-                if (isLoadingMore) {
+                if (requestLoadingMore) {
                     // An empty page ends loading without advancing `page`, so the next load-more
                     // repeats the same request.
-                    if (root.size() == 0) {
+                    if (root.size() == 0 || requestPage != page) {
                         return;
                     } else {
                         page++;
                     }
-                    handleMusics(root);
+                    handleMusics(root, true);
                 } else {
-                    handleMusics(root);
+                    handleMusics(root, false);
                     hideLoading();
                     page++;
                 }
@@ -270,7 +272,7 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
                 finishLoading();
                 // A failed load-more keeps the current list; only a failed refresh shows the empty
                 // state.
-                if (!isLoadingMore) {
+                if (!requestLoadingMore) {
                     setErrorState(true, isMine ? R.string.data_empty_collect : R.string.data_empty_other_collect);
                     hideLoading();
                 }
