@@ -169,6 +169,7 @@ public class PlaylistManagerFragment extends BasePullRecyclerFragment implements
 
             @Override
             public void onResult(Result result) {
+                hideLoading();
                 showLogMessage(result.des);
             }
         });
@@ -183,7 +184,9 @@ public class PlaylistManagerFragment extends BasePullRecyclerFragment implements
                 @Override
                 public void run() {
                     hideLoading();
-                    showLogMessage(getString(R.string.hy_delete_ok));
+                    if (isAdded()) {
+                        showLogMessage(getString(R.string.hy_delete_ok));
+                    }
                     goBack();
                     EventBusHelper.post("delete_playlist");
                 }
