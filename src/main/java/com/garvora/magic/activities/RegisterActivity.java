@@ -38,6 +38,7 @@ public class RegisterActivity extends BaseBackActivity {
 	private EditText phoneInput;
 	private EditText passwordInput;
 	private EditText verCodeInput;
+	private String codePhone;
 	private Button verCodeButton;
 	private Button registerButton;
 	private CheckBox agreeCheckBox;
@@ -70,7 +71,7 @@ public class RegisterActivity extends BaseBackActivity {
 					showAgreement(view);
 					return;
 				}
-				if (msg.equals(AppPrefs.getStoredText())) {
+				if (msg.equals(AppPrefs.getStoredText()) && phoneInput.getText().toString().trim().equals(codePhone)) {
 					CommonHelper.hideSoftInput(this, view);
 					doRegister(nicknameInput.getText().toString().trim(), phoneInput.getText().toString().trim(), passwordInput.getText().toString().trim());
 				} else {
@@ -204,6 +205,7 @@ public class RegisterActivity extends BaseBackActivity {
 			@Override
 			public void onSuccess(Result result) {
 				AppPrefs.setStoredText(code);
+				codePhone = phone;
 			}
 
 			@Override
