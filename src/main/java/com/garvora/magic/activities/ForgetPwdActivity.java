@@ -33,6 +33,7 @@ import retrofit2.Call;
 public class ForgetPwdActivity extends BaseBackActivity {
     private EditText verCodeEdit, phoneEdit, pwdEdit, pwdConfirmEdit;
     private Button verCodeButton;
+    private String codePhone;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,7 +100,7 @@ public class ForgetPwdActivity extends BaseBackActivity {
                             if (TextUtils.isEmpty(verCode)) {
                                 showToast(getString(R.string.ver_code));
 
-                            } else if (verCode.equals(AppPrefs.getStoredText())) {
+                            } else if (verCode.equals(AppPrefs.getStoredText()) && phone.equals(codePhone)) {
                                 KeyboardUtils.hideSoftInput(this, v);
                                 resetPassword(phone, pwd);
                             } else {
@@ -119,7 +120,7 @@ public class ForgetPwdActivity extends BaseBackActivity {
         }
     }
 
-    private void requestSmsCode(String phoneNumber) {
+    private void requestSmsCode(final String phoneNumber) {
         HashMap<String, Object> params = new HashMap<>();
         final String code = AppUtils.randomCode();
         params.put("phone", phoneNumber);
@@ -135,6 +136,7 @@ public class ForgetPwdActivity extends BaseBackActivity {
             @Override
             public void onSuccess(Result result) {
                 AppPrefs.setStoredText(code);
+                codePhone = phoneNumber;
             }
 
             @Override
