@@ -74,12 +74,12 @@ public class UserZoneHeaderView extends LinearLayout {
 		super(context, attrs);
 	}
 
-	private void trackCall(Call call){
+	private synchronized void trackCall(Call call){
 		pendingCalls.add(call);
 	}
 
 	@Background
-	public void cancelCalls(){
+	public synchronized void cancelCalls(){
 		if(pendingCalls.isEmpty()){
 			return ;
 		}
@@ -249,9 +249,9 @@ public class UserZoneHeaderView extends LinearLayout {
 	/**
 	 * A user who is not logged in only triggers "checklogin", and nothing changes. Otherwise the
 	 * local focus set, button, fan count and toast change at once, before the server answers. A
-	 * failed request is only logged.
+	 * failed request is logged and the focus set, button and fan count are restored.
 	 */
-	private void toggleFocus(String userId) {
+	private void toggleFocus(final String userId) {
 		User user = UserManager.getUser();
 		if (user == null) {
 			EventBusHelper.post("checklogin");
@@ -275,6 +275,11 @@ public class UserZoneHeaderView extends LinearLayout {
 					@Override
 					public void onResult(Result result) {
 						Logger.error("取消关注失败:" + result.des);
+						UserManager.addFocus(Constants.FOCUS_TYPE.USER, userId);
+						if (zoneResult != null && zoneResult.user != null && userId.equals(zoneResult.user.id)) {
+							updateFocusButton(true);
+							updateFansCount(true);
+						}
 					}
 				});
 				UserManager.removeFocus(Constants.FOCUS_TYPE.USER, userId);
@@ -296,6 +301,11 @@ public class UserZoneHeaderView extends LinearLayout {
 					@Override
 					public void onResult(Result result) {
 						Logger.error("添加关注失败:" + result.des);
+						UserManager.removeFocus(Constants.FOCUS_TYPE.USER, userId);
+						if (zoneResult != null && zoneResult.user != null && userId.equals(zoneResult.user.id)) {
+							updateFocusButton(false);
+							updateFansCount(false);
+						}
 					}
 				});
 				UserManager.addFocus(Constants.FOCUS_TYPE.USER, userId);
