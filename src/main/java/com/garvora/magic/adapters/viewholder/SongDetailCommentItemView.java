@@ -62,7 +62,7 @@ public class SongDetailCommentItemView extends RelativeLayout {
         super(context, attrs);
     }
 
-    private void trackCall(Call call) {
+    private synchronized void trackCall(Call call) {
         pendingCalls.add(call);
     }
 
@@ -76,7 +76,7 @@ public class SongDetailCommentItemView extends RelativeLayout {
     }
 
     @Background
-    protected void cancelCalls() {
+    protected synchronized void cancelCalls() {
         if (!pendingCalls.isEmpty()) {
             for (Call call : pendingCalls) {
                 call.cancel();
