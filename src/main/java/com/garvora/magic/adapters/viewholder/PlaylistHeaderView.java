@@ -111,7 +111,7 @@ public class PlaylistHeaderView extends LinearLayout{
                 descView.setText(R.string.data_empty_desc);
                 descView.setEnabled(false);
             } else {
-                String descHtml = getContext().getString(R.string.hy_playlist_pop_des_html, item.desc);
+                String descHtml = getContext().getString(R.string.hy_playlist_pop_des_html, TextUtils.htmlEncode(item.desc));
                 descView.setText(Html.fromHtml(descHtml));
                 descView.setEnabled(true);
             }
