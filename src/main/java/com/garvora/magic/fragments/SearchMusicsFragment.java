@@ -113,6 +113,7 @@ public class SearchMusicsFragment extends BasePullRecyclerFragment implements Mu
             // Load-more results are appended to the playlist built by the last fresh search.
             playlist.musics.addAll(musics);
             adapter.setPlaylist(playlist, isNetworkAvailable());
+            showErrorTitle(false, R.string.data_empty_search);
         } else {
             // With no results: load-more shows the end of the list, a fresh search online shows an
             // empty playlist, and offline shows the empty-search title.
