@@ -239,9 +239,9 @@ public class LocalScanFragment extends BaseFragment {
      */
     private void cancelScan(){
         if (progressAnimator != null) {
-            progressAnimator.cancel();
             progressAnimator.removeAllUpdateListeners();
             progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
         }
         unsubscribeScan();
         unsubscribeSave();
