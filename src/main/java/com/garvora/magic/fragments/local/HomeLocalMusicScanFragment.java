@@ -353,7 +353,13 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
             saveSubscription = CacheProvider.getInstance().delete("key_local_music")
                     .compose(bindToLifecycle())
                     .flatMap(HomeScanSaveFunc.create(this))
-                    .subscribe(HomeScanResultAction.create(this),HomeScanPrintErrorAction.getInstance());
+                    .subscribe(HomeScanResultAction.create(this), new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable t) {
+                            logError(t);
+                            stopScan();
+                        }
+                    });
             addSubscription(saveSubscription);
         }
     }
