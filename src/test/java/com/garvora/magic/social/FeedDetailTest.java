@@ -1,5 +1,6 @@
 package com.garvora.magic.social;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -60,6 +61,19 @@ public class FeedDetailTest {
         assertNotNull("the comment reached the server", comment);
         assertEquals(uid, comment.get("user").getAsString());
         AppHost.awaitText(detail.getView(), text);
+    }
+
+    /** A backspace over the space after an e-mail address in a comment keeps the address (it is no @mention). */
+    @Test
+    public void backspaceAfterAnAddressKeepsTheAddress() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
+        EditText comment = detail.getView().findViewById(R.id.etComment);
+        comment.setText("Mail ann@example.com today");
+        comment.setSelection("Mail ann@example.com ".length());
+        comment.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        comment.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("Mail ann@example.comtoday", comment.getText().toString());
     }
 
     @Test

@@ -563,12 +563,15 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
 
             // 删除@用户后的空格时记录整个@用户名的范围
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Only a change of exactly one character is checked. If no '@' comes before the
-                // space, lastIndexOf gives -1 and onTextChanged does nothing.
+                // Only a change of exactly one character is checked. If no '@' of a mentioned user
+                // comes before the space, atStart stays -1 and onTextChanged does nothing.
                 if (count == 1) {
                     if (" ".equals(s.toString().substring(start, start + 1))) {
                         atStart = s.toString().lastIndexOf("@", start);
                         atLength = start - atStart;
+                        if (atStart != -1 && !isAtUserName(s.toString().substring(atStart + 1, start))) {
+                            atStart = -1;
+                        }
 
                     }
                 }
@@ -1001,6 +1004,17 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             } catch (Exception e) {
             }
         }
+    }
+
+    private boolean isAtUserName(String name) {
+        if (atUsers != null) {
+            for (CyAtUser u : atUsers) {
+                if (u.name.equals(name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void addAtUser(CyAtUser user) {
