@@ -115,13 +115,15 @@ public class CyHomeSearchUserFragment extends BasePullRecyclerFragment {
         pageRequest.page = page;
         Call<List<CySimpleUserSearch>> call = LegacyApiClient.getInstance().searchUsers(keyword, pageRequest);
         addCall(call);
+        final boolean isLoadMore = loadMore;
+        final int requestPage = page;
         call.enqueue(new ApiCallback<List<CySimpleUserSearch>>() {
             @Override
             public void onSuccess(List<CySimpleUserSearch> users) {
                 finishLoading();
                 if (!isAdded()) return;
-                if (loadMore) {
-                    if (users != null && users.size() != 0) {
+                if (isLoadMore) {
+                    if (users != null && users.size() != 0 && requestPage == page) {
                         page++;
                         adapter.addAll(users);
                     }
