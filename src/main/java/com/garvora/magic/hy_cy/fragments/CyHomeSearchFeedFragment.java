@@ -145,14 +145,16 @@ public class CyHomeSearchFeedFragment extends BasePullRecyclerFragment {
             this.pageRequest.page = this.page;
             Call<CyHomeRdArticle> call = LegacyApiClient.getInstance().searchArticlesByWord(this.keyword, this.pageRequest);
             addCall(call);
+            final boolean isLoadMore = this.loadMore;
+            final int requestPage = this.page;
             call.enqueue(new ApiCallback<CyHomeRdArticle>() {
                 @Override
                 public void onSuccess(CyHomeRdArticle article) {
                     finishLoading();
-                    if (loadMore) {
+                    if (isLoadMore) {
                         // A missing or empty page leaves page unchanged, so the next load-more
                         // asks for the same page again.
-                        if (article.getItems() != null && article.getItems().size() != 0) {
+                        if (article.getItems() != null && article.getItems().size() != 0 && requestPage == page) {
                             page++;
                             adapter.addAll(article.getItems());
                         }
@@ -169,7 +171,7 @@ public class CyHomeSearchFeedFragment extends BasePullRecyclerFragment {
                 @Override
                 public void onResult(Result result) {
                     finishLoading();
-                    if (!loadMore) {
+                    if (!isLoadMore) {
                         hideLoading();
                     }
                 }
