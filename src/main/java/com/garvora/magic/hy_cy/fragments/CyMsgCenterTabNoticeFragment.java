@@ -121,13 +121,15 @@ public class CyMsgCenterTabNoticeFragment extends BasePullRecyclerFragment imple
 
         Call<List<CyMsgNoticeResult>> call = LegacyApiClient.getInstance().getMessageNotifications(sourceId, lastId);
         addCall(call);
+        final boolean isLoadingMore = loadingMore;
+        final String requestLastId = lastId;
         call.enqueue(new ApiCallback<List<CyMsgNoticeResult>>() {
             @Override
             public void onSuccess(List<CyMsgNoticeResult> response) {
                 if (!isAdded()) return;
                 finishLoading();
-                if (loadingMore) {
-                    if (response != null && response.size() > 0) {
+                if (isLoadingMore) {
+                    if (response != null && response.size() > 0 && requestLastId.equals(lastId)) {
                         lastId = response.get(response.size() - 1).getId();
                         adapter.addAll(response);
                     }
