@@ -443,16 +443,18 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
 
         Call<List<CyMsgCommentResult>> call = LegacyApiClient.getInstance().getCommentNotifications(feedId, lastId);
         addCall(call);
+        final boolean isLoadingMore = loadingMore;
+        final String requestLastId = lastId;
 
         call.enqueue(new ApiCallback<List<CyMsgCommentResult>>() {
             @Override
             public void onSuccess(List<CyMsgCommentResult> results) {
                 if (isAdded()) {
                     hideErrorView();
-                    // The loadingMore flag is read when the response arrives, so its value at that
-                    // moment decides whether results are appended or replace the list.
-                    if (loadingMore) {
-                        if (results == null || results.size() == 0) {
+                    // The loadingMore flag as it was when the request was sent decides whether
+                    // results are appended or replace the list.
+                    if (isLoadingMore) {
+                        if (results == null || results.size() == 0 || !requestLastId.equals(lastId)) {
                             // full load
                             // do nothing
                         } else {
