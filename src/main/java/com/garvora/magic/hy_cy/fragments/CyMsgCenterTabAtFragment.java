@@ -181,6 +181,8 @@ public class CyMsgCenterTabAtFragment extends
         // request continues after the previous page.
         Call<List<CyMsgAtResult>> call = LegacyApiClient.getInstance().getAtNotifications(sourceId, lastId);
         addCall(call);
+        final boolean isLoadingMore = loadingMore;
+        final String requestLastId = lastId;
 
         call.enqueue(new ApiCallback<List<CyMsgAtResult>>() {
             @Override
@@ -190,8 +192,8 @@ public class CyMsgCenterTabAtFragment extends
                 if (isAdded()) {
                     finishLoading();
 
-                    if (loadingMore) {
-                        if (response == null || response.size() == 0) {
+                    if (isLoadingMore) {
+                        if (response == null || response.size() == 0 || !requestLastId.equals(lastId)) {
                         } else {
                             lastId = response.get(response.size() - 1).getId();
                             adapter.addAll(response);
