@@ -332,7 +332,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
 
     private boolean isLoadMore;
 
-    private void onMusicsLoaded(List<Music> musics) {
+    private void onMusicsLoaded(List<Music> musics, boolean loadMore, int requestPage) {
         // Hidden songs are filtered out before paging. A page made only of hidden songs therefore
         // counts as empty.
         List<Music> list = new ArrayList<>();
@@ -343,9 +343,9 @@ public class SingerFragment extends BasePullRecyclerFragment {
                 }
             }
         }
-        if (isLoadMore) {
+        if (loadMore) {
             finishLoading();
-            if (playlist != null) {
+            if (playlist != null && requestPage == pageIndex) {
                 // An empty load-more page leaves pageIndex unchanged, so the next load-more asks
                 // for the same page again.
                 if (list.size() == 0) {
@@ -458,10 +458,12 @@ public class SingerFragment extends BasePullRecyclerFragment {
             call = ApiService.getApi().fetchSingerMusics(singerId, pageRequest);
         }
         addCall(call);
+        final boolean loadMore = isLoadMore;
+        final int requestPage = pageIndex;
         call.enqueue(new ApiCallback<List<Music>>() {
             @Override
             public void onSuccess(List<Music> musics) {
-                onMusicsLoaded(musics);
+                onMusicsLoaded(musics, loadMore, requestPage);
             }
 
             @Override
@@ -470,7 +472,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
 
                 // After a failed load-more, the existing list is kept and only the spinner is
                 // closed.
-                if (!isLoadMore) {
+                if (!loadMore) {
                     hideLoading();
                     onLoadFinished(true);
                 }
