@@ -130,7 +130,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
                 if (count == 1 && " ".equals(s.toString().substring(start, start + 1))) {
                     this.start = s.toString().lastIndexOf("@", start);
                     this.len = start - this.start;
-                    if (this.start != -1 && !isAtUserName(s.toString().substring(this.start + 1, start))) {
+                    if (this.start != -1 && !CyAtUser.hasName(atUsers, s.toString().substring(this.start + 1, start))) {
                         this.start = -1;
                     }
                 }
@@ -192,17 +192,6 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
                 atUsers.remove(index);
             }
         }
-    }
-
-    private boolean isAtUserName(String name) {
-        if (atUsers != null) {
-            for (CyAtUser u : atUsers) {
-                if (u.name.equals(name)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private void adjustSelectionForAtUser() {

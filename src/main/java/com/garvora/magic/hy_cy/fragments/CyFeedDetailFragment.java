@@ -569,7 +569,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                     if (" ".equals(s.toString().substring(start, start + 1))) {
                         atStart = s.toString().lastIndexOf("@", start);
                         atLength = start - atStart;
-                        if (atStart != -1 && !isAtUserName(s.toString().substring(atStart + 1, start))) {
+                        if (atStart != -1 && !CyAtUser.hasName(atUsers, s.toString().substring(atStart + 1, start))) {
                             atStart = -1;
                         }
 
@@ -1004,17 +1004,6 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             } catch (Exception e) {
             }
         }
-    }
-
-    private boolean isAtUserName(String name) {
-        if (atUsers != null) {
-            for (CyAtUser u : atUsers) {
-                if (u.name.equals(name)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private void addAtUser(CyAtUser user) {

@@ -3,6 +3,8 @@ package com.garvora.magic.hy_cy.models;
 import com.google.gson.annotations.SerializedName;
 import com.garvora.magic.models.BaseModel;
 
+import java.util.List;
+
 /**
  * A user named with "@name" in a post, a forward or a comment.
  */
@@ -19,6 +21,18 @@ public class CyAtUser extends BaseModel {
     public CyAtUser(String id, String name) {
         this.id = id;
         this.name = name;
+    }
+
+    /**
+     * Whether one of the users has this name; a null list has none.
+     */
+    public static boolean hasName(List<CyAtUser> users, String name) {
+        if (users != null) {
+            for (CyAtUser u : users) {
+                if (u.name.equals(name)) return true;
+            }
+        }
+        return false;
     }
 
     /**

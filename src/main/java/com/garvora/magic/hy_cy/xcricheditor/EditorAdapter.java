@@ -221,15 +221,6 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
 
-        private boolean isAtUserName(String userName) {
-            if (atUsers != null) {
-                for (CyAtUser atUser : atUsers) {
-                    if (atUser.name.equals(userName)) return true;
-                }
-            }
-            return false;
-        }
-
         /**
          * Removes only the first user whose name matches; an unknown name or a null list leaves
          * atUsers unchanged.
@@ -299,7 +290,7 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (" ".equals(delChar)) {
                         // 从光标前一个（即start）字符开始向前查找'@'符号,找到后，且@xxx 为已@的用户时，作为一个删除区域
                         int at = s.toString().lastIndexOf("@", start);
-                        if (at != -1 && isAtUserName(s.toString().substring(at + 1, start))) {
+                        if (at != -1 && CyAtUser.hasName(atUsers, s.toString().substring(at + 1, start))) {
                             atStart = at;
                             atLength = start - atStart; // @删除的区域长度
                         }
