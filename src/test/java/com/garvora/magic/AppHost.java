@@ -188,6 +188,29 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A check that a test runs on a screen. */
+    public interface Check<T> {
+        void on(T screen) throws Exception;
+    }
+
+    /**
+     * Closes the app and stops the stand-in server, starts the app again (it finds no server) and runs the check
+     * on its main screen, then starts the server again on its port.
+     */
+    public static void restartWithServerDown(Check<MainActivity> check) throws Exception {
+        int port = URI.create(StubServer.baseUrl()).getPort();
+        closeApp();
+        StubServer.stop();
+        try {
+            provideBoundServices();
+            MainActivity again = followTo(launch(), MainActivity.class);
+            runFor(2000);
+            check.on(again);
+        } finally {
+            StubServer.start(port);
+        }
+    }
+
     /** The newest fragment of this type that the activity shows (tabs and pushed screens), or null. */
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
         return shown(activity.getSupportFragmentManager(), type);

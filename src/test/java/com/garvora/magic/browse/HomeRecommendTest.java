@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.URI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,21 +70,13 @@ public class HomeRecommendTest {
     @Test
     public void cachedCopyShowsWhenServerIsDown() throws Exception {
         AppHost.startToMain();
-        int port = URI.create(StubServer.baseUrl()).getPort();
-        AppHost.closeApp();
-        StubServer.stop();
-        try {
-            AppHost.provideBoundServices();
-            MainActivity again = AppHost.followTo(AppHost.launch(), MainActivity.class);
-            AppHost.runFor(2000);
+        AppHost.restartWithServerDown(again -> {
             View home = AppHost.shown(again, HomeRdFragment.class).getView();
             assertTrue(AppHost.texts(home.findViewById(R.id.rvHomeRdItemDaily)).contains("Morning Tone"));
             assertTrue(AppHost.texts(home.findViewById(R.id.rvHomeRdItemPlaylistWeek)).contains("Harbour Rock"));
             assertTrue(AppHost.texts(home.findViewById(R.id.rvHomeRdItemSinger)).contains("Lin Qing"));
             assertEquals(3, Browse.count(home, R.id.rvHomeRdItemGuessPlaylist));
-        } finally {
-            StubServer.start(port);
-        }
+        });
     }
 
     @Test

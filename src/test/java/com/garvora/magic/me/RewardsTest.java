@@ -67,12 +67,7 @@ public class RewardsTest {
         assertEquals(6000, StubServer.state().counter("balance:" + me));
         assertTrue(StubServer.state().ordersOf(me).isEmpty());
 
-        System.setProperty("sharesdk.account." + Wechat.NAME, "wx-cash:Cash User");
-        ((EditText) cash.findViewById(R.id.etMoney)).setText("50");
-        AppHost.tap(cash, R.id.btnGetCash);
-        AppHost.runFor(1500);
-        ((EditText) AppHost.inPopup(R.id.etVerCode)).setText(StubServer.sentCode(phone));
-        AppHost.tapInPopup(R.id.btnOk);
+        cashOut(cash, phone, "wx-cash:Cash User", "50");
         List<JsonObject> orders = StubServer.state().ordersOf(me);
         assertEquals("wx-cash", orders.get(0).get("openid").getAsString());
         assertEquals(1000, StubServer.state().counter("balance:" + me));
@@ -97,13 +92,18 @@ public class RewardsTest {
         AppHost.runFor(1500);
         AppHost.tap(AppHost.shown(main, RewardCenterFragment.class).getView(), R.id.btnGetCash);
         View cash = AppHost.shown(main, RewardGetCashFragment.class).getView();
-        System.setProperty("sharesdk.account." + Wechat.NAME, "wx-cent:Cent User");
-        ((EditText) cash.findViewById(R.id.etMoney)).setText("64.07");
+        cashOut(cash, phone, "wx-cent:Cent User", "64.07");
+        assertEquals(7000 - 6407, StubServer.state().counter("balance:" + me));
+    }
+
+    /** Cashes the amount out to the WeChat account ("id:nickname") and confirms with the code texted to the phone. */
+    private static void cashOut(View cash, String phone, String wechatAccount, String amount) {
+        System.setProperty("sharesdk.account." + Wechat.NAME, wechatAccount);
+        ((EditText) cash.findViewById(R.id.etMoney)).setText(amount);
         AppHost.tap(cash, R.id.btnGetCash);
         AppHost.runFor(1500);
         ((EditText) AppHost.inPopup(R.id.etVerCode)).setText(StubServer.sentCode(phone));
         AppHost.tapInPopup(R.id.btnOk);
-        assertEquals(7000 - 6407, StubServer.state().counter("balance:" + me));
     }
 
     @Test

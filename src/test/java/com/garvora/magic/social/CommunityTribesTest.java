@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -81,16 +80,22 @@ public class CommunityTribesTest {
         AppHost.awaitText(home.getView(), "Folk Corner");
     }
 
-    @Test
-    public void feedMenuFollowingShowsTheFollowingFeedBesideTheTribesTab() throws Exception {
-        MainActivity main = AppHost.startToMain();
-        AppHost.signIn(main, AppHost.unique("follower"));
-        CyHomeMainFragment home = openCommunityTab(main);
+    /** Picks "Following" in the community home's feed menu once the recommended feed shows; returns the feed's view. */
+    private static View switchToFollowingFeed(MainActivity main, CyHomeMainFragment home) {
         View feed = AppHost.shown(main, CyHomeRdFragment.class).getView();
         AppHost.awaitText(feed, "Rock Yard rules");
         AppHost.tap(home.getView(), R.id.tvTabChange);
         AppHost.clickText(AppHost.inPopup(R.id.rvList), "Following");
         AppHost.runFor(1500);
+        return feed;
+    }
+
+    @Test
+    public void feedMenuFollowingShowsTheFollowingFeedBesideTheTribesTab() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        AppHost.signIn(main, AppHost.unique("follower"));
+        CyHomeMainFragment home = openCommunityTab(main);
+        View feed = switchToFollowingFeed(main, home);
         // following nobody: the following feed's empty tip instead of the recommended feed
         assertEquals(main.getString(R.string.cy_focus_feed_empty_tips), ((TextView) feed.findViewById(R.id.tvFocusTips)).getText().toString());
         assertNull(AppHost.withText(feed, "Rock Yard rules"));
@@ -103,11 +108,7 @@ public class CommunityTribesTest {
     public void signingInOnTheFollowingFeedShowsTheFollowingFeed() throws Exception {
         MainActivity main = AppHost.startToMain();
         CyHomeMainFragment home = openCommunityTab(main);
-        View feed = AppHost.shown(main, CyHomeRdFragment.class).getView();
-        AppHost.awaitText(feed, "Rock Yard rules");
-        AppHost.tap(home.getView(), R.id.tvTabChange);
-        AppHost.clickText(AppHost.inPopup(R.id.rvList), "Following");
-        AppHost.runFor(1500);
+        View feed = switchToFollowingFeed(main, home);
         AppHost.signIn(main, AppHost.unique("follower"));
         AppHost.runFor(1500);
         // following nobody: the following feed's empty tip instead of the recommended feed
@@ -124,18 +125,10 @@ public class CommunityTribesTest {
         // the pull brings the same feeds again
         feed.getPullRecyclerView().autoRefresh();
         AppHost.runFor(3000);
-        int port = URI.create(StubServer.baseUrl()).getPort();
-        AppHost.closeApp();
-        StubServer.stop();
-        try {
-            AppHost.provideBoundServices();
-            MainActivity again = AppHost.followTo(AppHost.launch(), MainActivity.class);
-            AppHost.runFor(2000);
+        AppHost.restartWithServerDown(again -> {
             openCommunityTab(again);
             AppHost.awaitText(AppHost.shown(again, CyHomeRdFragment.class).getView(), "Rock Yard rules");
-        } finally {
-            StubServer.start(port);
-        }
+        });
     }
 
     @Test

@@ -57,18 +57,7 @@ public class PostFeedTest {
         String title = AppHost.unique("Harbour night ");
         ((EditText) post.findViewById(R.id.etFeedTitle)).setText(title);
 
-        post.findViewById(R.id.btnAddMusic).performClick();
-        AppHost.runFor(500);
-        CySelectCustomTabFragment pick = AppHost.awaitTop(post, CySelectCustomTabFragment.class);
-        pick.getView().findViewById(R.id.btnSearch).performClick();
-        AppHost.runFor(500);
-        CySelectCustomSearchTabFragment search = AppHost.awaitTop(post, CySelectCustomSearchTabFragment.class);
-        ((EditText) search.getView().findViewById(R.id.etKeyWord)).setText("Harbour");
-        search.getView().findViewById(R.id.tvMenuRight).performClick();
-        AppHost.runFor(1500);
-        AppHost.awaitText(search.getView(), "Harbour Lights");
-        search.getView().findViewById(R.id.btnAct).performClick();
-        AppHost.runFor(1000);
+        addHarbourLights(post);
 
         post.findViewById(R.id.navBarBack).findViewById(R.id.tvMenuRight).performClick();
         AppHost.runFor(2000);
@@ -77,6 +66,21 @@ public class PostFeedTest {
         assertEquals("t1", article.get("tribe").getAsString());
         assertEquals("m2", article.get("music").getAsString());
         AppHost.awaitText(feeds[0].getView(), title);
+    }
+
+    /** Adds the song "Harbour Lights" to the post, found through the song picker's search. */
+    private static void addHarbourLights(CyPostFeedActivity post) {
+        post.findViewById(R.id.btnAddMusic).performClick();
+        AppHost.runFor(500);
+        AppHost.awaitTop(post, CySelectCustomTabFragment.class).getView().findViewById(R.id.btnSearch).performClick();
+        AppHost.runFor(500);
+        CySelectCustomSearchTabFragment search = AppHost.awaitTop(post, CySelectCustomSearchTabFragment.class);
+        ((EditText) search.getView().findViewById(R.id.etKeyWord)).setText("Harbour");
+        search.getView().findViewById(R.id.tvMenuRight).performClick();
+        AppHost.runFor(1500);
+        AppHost.awaitText(search.getView(), "Harbour Lights");
+        search.getView().findViewById(R.id.btnAct).performClick();
+        AppHost.runFor(1000);
     }
 
     @Test
@@ -103,17 +107,7 @@ public class PostFeedTest {
         body.setText("Words of my own");
         body.setSelection(body.length());
 
-        post.findViewById(R.id.btnAddMusic).performClick();
-        AppHost.runFor(500);
-        AppHost.awaitTop(post, CySelectCustomTabFragment.class).getView().findViewById(R.id.btnSearch).performClick();
-        AppHost.runFor(500);
-        CySelectCustomSearchTabFragment search = AppHost.awaitTop(post, CySelectCustomSearchTabFragment.class);
-        ((EditText) search.getView().findViewById(R.id.etKeyWord)).setText("Harbour");
-        search.getView().findViewById(R.id.tvMenuRight).performClick();
-        AppHost.runFor(1500);
-        AppHost.awaitText(search.getView(), "Harbour Lights");
-        search.getView().findViewById(R.id.btnAct).performClick();
-        AppHost.runFor(1000);
+        addHarbourLights(post);
         AppHost.tap(AppHost.row(editor, 1), R.id.btnItemDel);
 
         AppHost.tap(post.getWindow().getDecorView(), R.id.btnAddAt);
