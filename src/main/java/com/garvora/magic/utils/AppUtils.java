@@ -94,12 +94,22 @@ public class AppUtils {
         // The brand comparison is exact and case-sensitive. Any other brand, or any failure
         // reading build.prop, yields false.
         if (Build.BRAND.equals("Xiaomi")) {
+            FileInputStream in = null;
             try {
                 Properties prop = new Properties();
-                prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                prop.load(in);
                 return prop.getProperty("ro.miui.ui.version.name", null) != null;
             } catch (IOException e) {
                 return false;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        // ignored
+                    }
+                }
             }
         } else {
             return false;
