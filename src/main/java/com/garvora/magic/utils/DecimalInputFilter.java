@@ -41,7 +41,7 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             } else {
                 // A second dot is refused.
-                if (DOT.equals(source)) {
+                if (DOT.equals(sourceText)) {
                     return "";
                 }
                 //此处内容是已经有了“.”，在要输入的位置之后
@@ -55,7 +55,7 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             }else{
                 // A leading dot in an empty field is refused.
-                if (DOT.equals(source) && TextUtils.isEmpty(destText)){
+                if (DOT.equals(sourceText) && TextUtils.isEmpty(destText)){
                     return "";
                 }else if (ZERO.equals(destText)&&!DOT.equals(sourceText)){
                     return "";
@@ -63,7 +63,12 @@ public class DecimalInputFilter implements InputFilter {
             }
         }
         //判断输入后的数值是否超过MAX_VALUE
-        double sumValue = Double.parseDouble(destText.concat(sourceText));
+        double sumValue;
+        try {
+            sumValue = Double.parseDouble(destText.substring(0, destinationEnd) + sourceText + destText.substring(destinationEnd));
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if(sumValue>MAX_VALUE){
             CharSequence end = destination.subSequence(destinationStart, destinationEnd);
             return end;

@@ -1,7 +1,12 @@
 package com.garvora.magic.me;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,6 +99,33 @@ public class RewardsTest {
         View cash = AppHost.shown(main, RewardGetCashFragment.class).getView();
         cashOut(cash, phone, "wx-cent:Cent User", "64.07");
         assertEquals(7000 - 6407, StubServer.state().counter("balance:" + me));
+    }
+
+    @Test
+    public void amountOverTheLimitOrWithAStrayDotIsRefused() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = AppHost.newPhone();
+        String me = AppHost.addAccount("Dot User", phone, "secret1");
+        MeSteps.logInFromMeTab(main, phone);
+        AppUtils.startFragmentWithId(new RewardCenterFragment(), main, me);
+        AppHost.runFor(1500);
+        AppHost.tap(AppHost.shown(main, RewardCenterFragment.class).getView(), R.id.btnGetCash);
+        EditText amount = AppHost.shown(main, RewardGetCashFragment.class).getView().findViewById(R.id.etMoney);
+        amount.setText("50.5");
+        amount.setSelection(4);
+        InputConnection keys = amount.onCreateInputConnection(new EditorInfo());
+        keys.setComposingText(".", 1);
+        keys.finishComposingText();
+        assertEquals("50.5", amount.getText().toString());
+        amount.setText("300.5");
+        amount.setSelection(0);
+        keys.commitText("9", 1);
+        assertEquals("300.5", amount.getText().toString());
+
+        amount.setText("");
+        ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "1.2.3"));
+        amount.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("", amount.getText().toString());
     }
 
     /** Cashes the amount out to the WeChat account ("id:nickname") and confirms with the code texted to the phone. */
