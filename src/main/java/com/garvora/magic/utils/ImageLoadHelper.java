@@ -440,6 +440,7 @@ public class ImageLoadHelper {
                                     FileUtils.copyFile(params[0], destFile);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    return null;
                                 }
                                 return destFile;
                             }
