@@ -82,11 +82,12 @@ public class NetworkUtils {
      */
     public static String fetchCityJson() {
         String jsonStr = "";
+        HttpURLConnection urlConnection = null;
         try {
             // This is a blocking call. On the main thread Android throws
             // NetworkOnMainThreadException, which the catch below turns into "".
             URL url = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             // Do not use caches.
             urlConnection.setUseCaches(false);
             // Any other status returns "". If the body lacks "{" or ";", substring throws and the
@@ -99,11 +100,16 @@ public class NetworkUtils {
                 while ((line = bufferedReader.readLine()) != null) {
                     response.append(line);
                 }
+                bufferedReader.close();
                 // 取 "{" 到 ";" 之间的 json 部分, 含 "cip", "cid", "cname"
                 jsonStr = response.substring(response.indexOf("{"), response.indexOf(";"));
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return jsonStr;
     }
@@ -116,16 +122,21 @@ public class NetworkUtils {
      */
     public static String fetchHttpStatus(String path) {
         String responseCode = "";
+        HttpURLConnection urlConnection = null;
         try {
             // Returns "" on a malformed path or a failed connection. Otherwise it returns the
             // status code as text, e.g. "404". This is a blocking call.
             URL url = new URL(path);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             // Do not use caches.
             urlConnection.setUseCaches(false);
             responseCode = String.valueOf(urlConnection.getResponseCode());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return responseCode;
     }
