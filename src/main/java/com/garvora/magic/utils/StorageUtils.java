@@ -42,7 +42,7 @@ public class StorageUtils {
             if (base == null) return null;
         }
         File music = new File(base, "music");
-        if (isInternal && !music.exists()) {
+        if (!music.exists()) {
             music.mkdirs();
         }
         return music.getPath();
