@@ -74,11 +74,11 @@ public class MusicPayPopup {
     }
 
     /**
-     * Returns false so the long-press detection still receives the touch stream. Only an UP after
-     * a started preview stops playback.
+     * Returns false so the long-press detection still receives the touch stream. Only an UP or a
+     * CANCEL after a started preview stops playback.
      */
     final boolean onPreviewTouch(View view, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && previewing) {
+        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && previewing) {
             previewing = false;
             stopPreview();
         }
@@ -188,9 +188,10 @@ public class MusicPayPopup {
         if (player != null) {
             try {
                 player.stop();
-                player.release();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                player.release();
             }
             finishPreview();
         }
