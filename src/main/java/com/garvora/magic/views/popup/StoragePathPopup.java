@@ -146,7 +146,8 @@ public class StoragePathPopup {
                     extPathText.setTextColor(AppUtils.getColor(context, R.color.pink));
                     extPathRadio.setChecked(true);
                 } else {
-                    extPathText.setTextColor(AppUtils.getColor(context, R.color.dark));
+                    extPathText.setTextColor(AppUtils.getColor(context
+                            , isSavePath ? R.color.dark : R.color.pink));
                     extPathRadio.setChecked(!isSavePath);
                 }
             } else {
