@@ -128,6 +128,26 @@ public class RewardsTest {
         assertEquals("", amount.getText().toString());
     }
 
+    @Test
+    public void cashOutCodeTipHidesTheMiddleOfThePhone() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        String phone = "1391391" + AppHost.newPhone().substring(7);
+        String me = AppHost.addAccount("Mask User", phone, "secret1");
+        StubServer.state().addToCounter("balance:" + me, 6000);
+        MeSteps.logInFromMeTab(main, phone);
+
+        AppUtils.startFragmentWithId(new RewardCenterFragment(), main, me);
+        AppHost.runFor(1500);
+        AppHost.tap(AppHost.shown(main, RewardCenterFragment.class).getView(), R.id.btnGetCash);
+        View cash = AppHost.shown(main, RewardGetCashFragment.class).getView();
+        System.setProperty("sharesdk.account." + Wechat.NAME, "wx-mask:Mask User");
+        ((EditText) cash.findViewById(R.id.etMoney)).setText("50");
+        AppHost.tap(cash, R.id.btnGetCash);
+        AppHost.runFor(1500);
+        assertEquals(main.getString(R.string.tv_getcash_getvcode_tips, "139****" + phone.substring(7)),
+                ((TextView) AppHost.inPopup(R.id.tvGetCashGetVcodeTips)).getText().toString());
+    }
+
     /** Cashes the amount out to the WeChat account ("id:nickname") and confirms with the code texted to the phone. */
     private static void cashOut(View cash, String phone, String wechatAccount, String amount) {
         System.setProperty("sharesdk.account." + Wechat.NAME, wechatAccount);

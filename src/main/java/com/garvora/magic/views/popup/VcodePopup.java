@@ -71,7 +71,7 @@ public class VcodePopup {
 
     public void showMaskedPhone(String phone) {
         codeInput.setText("");
-        String result = phone.replace(phone.substring(3, 7), "****");
+        String result = phone.substring(0, 3) + "****" + phone.substring(7);
         tipsView.setText(tipsView.getContext().getString(R.string.tv_getcash_getvcode_tips, result));
     }
 
