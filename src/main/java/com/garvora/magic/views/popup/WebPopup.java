@@ -43,7 +43,7 @@ public class WebPopup {
             settings.setJavaScriptEnabled(true);
             settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             settings.setBlockNetworkImage(true);
-            settings.setDefaultTextEncodingName("UTF_8");
+            settings.setDefaultTextEncodingName("UTF-8");
             webView.setWebViewClient(webClient);
         } catch (Exception e) {
         }
@@ -81,6 +81,7 @@ public class WebPopup {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            view.getSettings().setBlockNetworkImage(false);
 
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
