@@ -1,5 +1,6 @@
 package com.garvora.magic.browse;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.garvora.magic.AppHost;
@@ -65,6 +66,26 @@ public class HomeRecommendTest {
         assertTrue(singers, singers.contains("back again"));
         assertFalse(singers, singers.contains("Blue Harbour"));
         StubServer.reset();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pullAfterASidewaysDragThatWasCancelledRefreshes() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        CusPtrFrameLayout ptr = AppHost.shown(main, HomeRdFragment.class).getView().findViewById(R.id.ptrHome);
+        View window = main.getWindow().getDecorView();
+        int[] at = new int[2];
+        ptr.getLocationInWindow(at);
+        float x = at[0] + 100, y = at[1] + 100;
+        long t = android.os.SystemClock.uptimeMillis();
+        // a sideways drag that the system cancels (e.g. a call comes in), then a pull down
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 0, 0}, {MotionEvent.ACTION_MOVE, 150, 5}, {MotionEvent.ACTION_CANCEL, 150, 5},
+                {MotionEvent.ACTION_DOWN, 0, 0}, {MotionEvent.ACTION_MOVE, 0, 150}, {MotionEvent.ACTION_MOVE, 0, 400}};
+        for (int[] s : steps) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, s[0], x + s[1], y + s[2], 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + 400, 0));
+        assertTrue(ptr.isRefreshing());
     }
 
     @Test

@@ -88,9 +88,9 @@ public class CusPtrFrameLayout extends PtrFrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean gestrueResult = true;
-        // Only an up resets the per-gesture state, so the next gesture picks its direction afresh.
-        // The up itself is not fed to the gesture detector.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // Only an up or a cancel resets the per-gesture state, so the next gesture picks its direction afresh.
+        // The up or cancel itself is not fed to the gesture detector.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             firstScroll = true;
             horizontalScroll = false;
             disallowIntercept = false;
