@@ -304,10 +304,10 @@ public class CircleSeekBar extends View {
         // 4 = 86, and an odd content width of 181 gives 90 before the stroke is subtracted.
         float circleRadius = (canvas.getWidth() - getPaddingLeft() - getPaddingRight()) / 2 - unreachedWidth / 2;
 
-        // The cache is built on the first draw only, since a null wheelCanvas means it is not
-        // built yet. After that the bitmap is reused as it is.
+        // The cache is built when wheelCanvas is null or the view size no longer matches the
+        // bitmap. Otherwise the bitmap is reused as it is.
         if (wheelHasCache) {
-            if (wheelCanvas == null) {
+            if (wheelCanvas == null || wheelCache.getWidth() != getWidth() || wheelCache.getHeight() != getHeight()) {
                 createCache(xCircleCenter, yCircleCenter, circleRadius);
             }
             canvas.drawBitmap(wheelCache, 0, 0, null);
@@ -335,7 +335,9 @@ public class CircleSeekBar extends View {
         if (wheelCanTouch) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    startTracking();
+                    if (isTouchInWheel(event.getX(), event.getY())) {
+                        startTracking();
+                    }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // A MOVE with no prior DOWN still opens a tracking session.
@@ -460,7 +462,7 @@ public class CircleSeekBar extends View {
      * the top.
      */
     private void updateAngle() {
-        sweepAngle = (double) curProcess / maxProcess * 360.0;
+        sweepAngle = maxProcess == 0 ? 0 : (double) curProcess / maxProcess * 360.0;
         double cos = -Math.cos(Math.toRadians(sweepAngle));
         updatePointer(cos);
     }
@@ -581,7 +583,7 @@ public class CircleSeekBar extends View {
     public void setCurProcess( int curProcess) {
         this.curProcess = curProcess>maxProcess?maxProcess:curProcess;
         if (onSeekBarChangeListener != null) {
-            onSeekBarChangeListener.onProgressChanged(this, curProcess);
+            onSeekBarChangeListener.onProgressChanged(this, this.curProcess);
         }
         updateAngle();
         invalidate();
@@ -593,6 +595,9 @@ public class CircleSeekBar extends View {
 
     public void setMaxProcess(int maxProcess) {
         this.maxProcess = maxProcess;
+        if (curProcess > maxProcess) {
+            curProcess = maxProcess;
+        }
         updateAngle();
         invalidate();
     }
@@ -619,6 +624,7 @@ public class CircleSeekBar extends View {
     public void setUnreachedColor( int unreachedColor) {
         this.unreachedColor = unreachedColor;
         unreachedPaint.setColor(unreachedColor);
+        wheelCanvas = null;
         invalidate();
     }
 
@@ -653,6 +659,8 @@ public class CircleSeekBar extends View {
         unreachedPaint.setStrokeWidth(unreachedWidth);
         // The radius depends on the stroke width, so it is recomputed here.
         updateRadius();
+        updateAngle();
+        wheelCanvas = null;
         invalidate();
     }
 
@@ -663,6 +671,7 @@ public class CircleSeekBar extends View {
     public void setPointerColor( int pointerColor) {
         this.pointerColor = pointerColor;
         pointerPaint.setColor(pointerColor);
+        invalidate();
     }
 
     public float getPointerRadius() {
@@ -695,6 +704,8 @@ public class CircleSeekBar extends View {
                 wheelCache = null;
             }
         } else {
+            wheelShadow = true;
+            wheelCanvas = null;
             unreachedPaint.setShadowLayer(this.wheelShadowRadius, shadowOffset, shadowOffset, Color.DKGRAY);
             enableSoftwareLayer();
         }
@@ -721,6 +732,7 @@ public class CircleSeekBar extends View {
             pointerShadow = false;
             pointerPaint.clearShadowLayer();
         } else {
+            pointerShadow = true;
             pointerPaint.setShadowLayer(pointerShadowRadius, shadowOffset, shadowOffset, Color.DKGRAY);
             enableSoftwareLayer();
         }
