@@ -14,7 +14,7 @@ public final class DurationScroller extends Scroller {
   }
 
   public final void setDuration(int duration) {
-    this.duration = 1000;
+    this.duration = duration;
   }
 
   /**
