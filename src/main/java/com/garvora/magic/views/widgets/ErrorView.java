@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.mvp.base.BaseViewLinearLayout;
 
@@ -45,9 +44,9 @@ public class ErrorView extends BaseViewLinearLayout {
         // A null container is ignored.
         if (container != null) {
             ViewGroup parent = (ViewGroup) getParent();
-            // Removing the view from a different old parent first keeps addView from rejecting a
+            // Removing the view from its old parent first keeps addView from rejecting a
             // view that already has a parent.
-            if (parent != null && !AppUtils.equalsSafe(parent, container)) {//Detach from old parent first.
+            if (parent != null) {//Detach from old parent first.
                 parent.removeView(this);
             }
             if (container instanceof RelativeLayout) {
