@@ -102,6 +102,7 @@ public class MenuDrawerView extends LinearLayout {
         // Cancels any pending download or recent count queries, so their results are not delivered
         // to a detached view.
         subscriptions.unsubscribe();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
