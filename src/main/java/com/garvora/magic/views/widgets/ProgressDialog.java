@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvora.magic.R;
-import com.garvora.magic.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -70,10 +69,10 @@ public class ProgressDialog extends LinearLayout {
      */
     public void attachTo(ViewGroup target) {
         ViewGroup parent = (ViewGroup) getParent();
-        if (parent != null && !AppUtils.isEqual(parent, target)) {
+        if (parent != null) {
             parent.removeView(this);
         }
-        parent = (parent == null) ? target : parent;
+        parent = target;
         // A LinearLayout cannot stack a child over the others. Its current children move into a
         // new LinearLayout with the same layout params and orientation, and that layout and this
         // dialog both sit full size in a RelativeLayout.
@@ -117,7 +116,11 @@ public class ProgressDialog extends LinearLayout {
                     FrameLayout.LayoutParams.MATCH_PARENT);
             ((FrameLayout.LayoutParams) lp).gravity = Gravity.CENTER;
         }
-        target.addView(this, lp);
+        if (lp == null) {
+            target.addView(this);
+        } else {
+            target.addView(this, lp);
+        }
     }
 
     public boolean isShowing() {
