@@ -87,6 +87,12 @@ public class ProgressScanNewView extends BaseViewLinearLayout {
     }
 
     public void setProgressAnimated(int progress, int duration) {
+        for (ValueAnimator running : animators) {
+            if (null != running) {
+                running.cancel();
+            }
+        }
+        animators.clear();
         // Rises under 2, and any decrease, are applied at once. For example, 40→41 or 40→10 jumps,
         // while 40→60 animates over duration ms.
         if (progress - this.progress < 2) {
