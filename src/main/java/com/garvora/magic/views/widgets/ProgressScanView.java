@@ -1,5 +1,7 @@
 package com.garvora.magic.views.widgets;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -76,7 +78,7 @@ public class ProgressScanView extends BaseViewRelativeLayout {
     public void stopAnimations() {
         ivProgressInner.clearAnimation();
         ivProgressOuter.clearAnimation();
-        for (ValueAnimator animator : animators) {
+        for (ValueAnimator animator : new ArrayList<>(animators)) {
             if (null == animator) {
                 continue;
             }
@@ -96,6 +98,12 @@ public class ProgressScanView extends BaseViewRelativeLayout {
             animator.setTarget(this.tvProgress);
             animator.setDuration(duration);
             animator.addUpdateListener(this::updateProgress);
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    animators.remove(animation);
+                }
+            });
             animators.add(animator);
             animator.start();
         }
