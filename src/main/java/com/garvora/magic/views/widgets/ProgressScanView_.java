@@ -38,7 +38,7 @@ public final class ProgressScanView_
      * created the view.
      */
     public ProgressScanView_(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         initViewNotifier();
     }
 
