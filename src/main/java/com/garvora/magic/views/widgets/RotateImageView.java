@@ -59,6 +59,7 @@ public class RotateImageView extends AppCompatImageView {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
                     sourceBitmap = resource;
+                    cuttedBitmap = null;
                     RotateImageView.this.invalidate();
                 }
             });
