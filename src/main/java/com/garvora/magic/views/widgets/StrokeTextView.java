@@ -42,6 +42,7 @@ public class StrokeTextView extends AppCompatTextView {
         // an unset color draws transparent.
         fillColor = a.getColor(1, 0xffffff);
         strokeColor = a.getColor(0, 0xffffff);
+        a.recycle();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs,
