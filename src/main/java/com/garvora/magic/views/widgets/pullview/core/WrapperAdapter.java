@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Wraps a RecyclerView adapter and shows header views before its items and footer views after
@@ -22,6 +24,8 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final RecyclerView.Adapter innerAdapter;
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
+    private final Map<View, Integer> fixedViewTypes = new WeakHashMap<>();
+    private int nextFixedViewType = TYPE_HEADER_BASE;
 
     private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -141,12 +145,35 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) {
-            return TYPE_HEADER_BASE + position;
+            return fixedViewType(headerViews.get(position));
         }
         if (isFooter(position)) {
-            return TYPE_FOOTER_BASE + position - getHeaderCount() - getInnerCount();
+            return fixedViewType(footerViews.get(position - getHeaderCount() - getInnerCount()));
         }
         return innerAdapter.getItemViewType(position - getHeaderCount());
+    }
+
+    private int fixedViewType(View view) {
+        Integer type = fixedViewTypes.get(view);
+        if (type == null) {
+            type = nextFixedViewType++;
+            fixedViewTypes.put(view, type);
+        }
+        return type;
+    }
+
+    private View findFixedView(int viewType) {
+        for (View view : headerViews) {
+            if (fixedViewType(view) == viewType) {
+                return view;
+            }
+        }
+        for (View view : footerViews) {
+            if (fixedViewType(view) == viewType) {
+                return view;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -159,11 +186,9 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + getHeaderCount()) {
-            return new FixedViewHolder(headerViews.get(viewType - TYPE_HEADER_BASE));
-        }
-        if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + getFooterCount()) {
-            return new FixedViewHolder(footerViews.get(viewType - TYPE_FOOTER_BASE));
+        View fixedView = findFixedView(viewType);
+        if (fixedView != null) {
+            return new FixedViewHolder(fixedView);
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
