@@ -89,6 +89,11 @@ public class ProgressScanView extends BaseViewRelativeLayout {
     }
 
     public void setProgressAnimated(int progress, int duration) {
+        for (ValueAnimator running : new ArrayList<>(animators)) {
+            if (null != running) {
+                running.cancel();
+            }
+        }
         // Steps under 2 and all decreases skip animation. For example, 10→11 or 50→0 is immediate,
         // while 10→90 runs over duration ms.
         if (progress - this.progress < 2) {
