@@ -219,7 +219,7 @@ public class CyVideoDetailPlayerActivity extends BaseBackActivity {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
             webSettings.setSaveFormData(true);
-            webSettings.setDefaultTextEncodingName("UTF_8");
+            webSettings.setDefaultTextEncodingName("UTF-8");
             webSettings.setDomStorageEnabled(true);
             webSettings.setGeolocationEnabled(true);
             webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
