@@ -1484,7 +1484,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                 webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
                 webSettings.setAllowFileAccess(true);
                 webSettings.setSaveFormData(true);
-                webSettings.setDefaultTextEncodingName("UTF_8");
+                webSettings.setDefaultTextEncodingName("UTF-8");
                 webSettings.setDomStorageEnabled(true);
                 webSettings.setGeolocationEnabled(true);
                 webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
