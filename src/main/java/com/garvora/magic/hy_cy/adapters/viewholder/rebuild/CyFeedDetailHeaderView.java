@@ -349,7 +349,7 @@ public class CyFeedDetailHeaderView extends BaseViewLinearLayout {
             webSettings.setJavaScriptEnabled(true);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setAllowFileAccess(true);
-            webSettings.setDefaultTextEncodingName("UTF_8");//设置编码格式
+            webSettings.setDefaultTextEncodingName("UTF-8");//设置编码格式
             // The page is fetched fresh every time and is never served from cache.
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setDomStorageEnabled(true);
