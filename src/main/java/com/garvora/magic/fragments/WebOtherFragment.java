@@ -102,7 +102,7 @@ public class WebOtherFragment extends BaseFragment implements RefreshCallback {
 			myWebSettings.setJavaScriptEnabled(true);
 			myWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 			myWebSettings.setAllowFileAccess(true);
-			myWebSettings.setDefaultTextEncodingName("UTF_8");
+			myWebSettings.setDefaultTextEncodingName("UTF-8");
 			myWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 			myWebSettings.setDomStorageEnabled(true);
 			myWebSettings.setGeolocationEnabled(true);
