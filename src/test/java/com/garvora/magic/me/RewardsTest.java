@@ -90,13 +90,7 @@ public class RewardsTest {
         MainActivity main = AppHost.startToMain();
         String phone = AppHost.newPhone();
         String me = AppHost.addAccount("Cent User", phone, "secret1");
-        StubServer.state().addToCounter("balance:" + me, 7000);
-        MeSteps.logInFromMeTab(main, phone);
-
-        AppUtils.startFragmentWithId(new RewardCenterFragment(), main, me);
-        AppHost.runFor(1500);
-        AppHost.tap(AppHost.shown(main, RewardCenterFragment.class).getView(), R.id.btnGetCash);
-        View cash = AppHost.shown(main, RewardGetCashFragment.class).getView();
+        View cash = openCashOut(main, me, phone, 7000);
         cashOut(cash, phone, "wx-cent:Cent User", "64.07");
         assertEquals(7000 - 6407, StubServer.state().counter("balance:" + me));
     }
@@ -106,11 +100,7 @@ public class RewardsTest {
         MainActivity main = AppHost.startToMain();
         String phone = AppHost.newPhone();
         String me = AppHost.addAccount("Dot User", phone, "secret1");
-        MeSteps.logInFromMeTab(main, phone);
-        AppUtils.startFragmentWithId(new RewardCenterFragment(), main, me);
-        AppHost.runFor(1500);
-        AppHost.tap(AppHost.shown(main, RewardCenterFragment.class).getView(), R.id.btnGetCash);
-        EditText amount = AppHost.shown(main, RewardGetCashFragment.class).getView().findViewById(R.id.etMoney);
+        EditText amount = openCashOut(main, me, phone, 0).findViewById(R.id.etMoney);
         amount.setText("50.5");
         amount.setSelection(4);
         InputConnection keys = amount.onCreateInputConnection(new EditorInfo());
@@ -133,19 +123,23 @@ public class RewardsTest {
         MainActivity main = AppHost.startToMain();
         String phone = "1391391" + AppHost.newPhone().substring(7);
         String me = AppHost.addAccount("Mask User", phone, "secret1");
-        StubServer.state().addToCounter("balance:" + me, 6000);
-        MeSteps.logInFromMeTab(main, phone);
-
-        AppUtils.startFragmentWithId(new RewardCenterFragment(), main, me);
-        AppHost.runFor(1500);
-        AppHost.tap(AppHost.shown(main, RewardCenterFragment.class).getView(), R.id.btnGetCash);
-        View cash = AppHost.shown(main, RewardGetCashFragment.class).getView();
+        View cash = openCashOut(main, me, phone, 6000);
         System.setProperty("sharesdk.account." + Wechat.NAME, "wx-mask:Mask User");
         ((EditText) cash.findViewById(R.id.etMoney)).setText("50");
         AppHost.tap(cash, R.id.btnGetCash);
         AppHost.runFor(1500);
         assertEquals(main.getString(R.string.tv_getcash_getvcode_tips, "139****" + phone.substring(7)),
                 ((TextView) AppHost.inPopup(R.id.tvGetCashGetVcodeTips)).getText().toString());
+    }
+
+    /** Gives the account the balance, logs it in from the Me tab and opens cash-out from the reward centre. */
+    private static View openCashOut(MainActivity main, String me, String phone, int balance) throws Exception {
+        StubServer.state().addToCounter("balance:" + me, balance);
+        MeSteps.logInFromMeTab(main, phone);
+        AppUtils.startFragmentWithId(new RewardCenterFragment(), main, me);
+        AppHost.runFor(1500);
+        AppHost.tap(AppHost.shown(main, RewardCenterFragment.class).getView(), R.id.btnGetCash);
+        return AppHost.shown(main, RewardGetCashFragment.class).getView();
     }
 
     /** Cashes the amount out to the WeChat account ("id:nickname") and confirms with the code texted to the phone. */
