@@ -65,17 +65,11 @@ public class SingerTest {
     @Test
     public void applicationRefusesWrongVerificationCode() throws Exception {
         MainActivity main = AppHost.startToMain();
-        AppHost.signIn(main, AppHost.unique("Browser"));
-        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
-        AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnSingerApply);
-        View form = AppHost.awaitTop(main, SingerApplyFragment.class).getView();
+        View form = openApplication(main);
         ((EditText) form.findViewById(R.id.etPhone)).setText("");
         AppHost.tap(form, R.id.btnFinish);
         assertEquals(main.getString(R.string.tv_singer_phone_hit), AppHost.lastToast());
-        ((EditText) form.findViewById(R.id.etPhone)).setText("13912345678");
-        ((EditText) form.findViewById(R.id.etVerCode)).setText("0000");
-        ((EditText) form.findViewById(R.id.etIdCard)).setText("11010519491231002X");
-        ((EditText) form.findViewById(R.id.etRealName)).setText("Lin Real");
+        fillWithWrongCode(form);
         AppHost.tap(form, R.id.btnFinish);
         AppHost.runFor(2000);
         assertEquals(main.getString(R.string.ver_code_error), AppHost.lastToast());
@@ -84,17 +78,27 @@ public class SingerTest {
     @Test
     public void leavingTheApplicationWhileAWrongCodeIsCheckedReturnsToTheMeTab() throws Exception {
         MainActivity main = AppHost.startToMain();
-        AppHost.signIn(main, AppHost.unique("Browser"));
-        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
-        AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnSingerApply);
-        View form = AppHost.awaitTop(main, SingerApplyFragment.class).getView();
-        ((EditText) form.findViewById(R.id.etPhone)).setText("13912345678");
-        ((EditText) form.findViewById(R.id.etVerCode)).setText("0000");
-        ((EditText) form.findViewById(R.id.etIdCard)).setText("11010519491231002X");
-        ((EditText) form.findViewById(R.id.etRealName)).setText("Lin Real");
+        View form = openApplication(main);
+        fillWithWrongCode(form);
         AppHost.tap(form, R.id.btnFinish);
         AppHost.tap(form.findViewById(R.id.navBarBack), R.id.tvMenuLeft);
         AppHost.runFor(2000);
         assertFalse(AppHost.top(main) instanceof SingerApplyFragment);
+    }
+
+    /** Signs a new user in and opens the singer application from the Me tab. */
+    private static View openApplication(MainActivity main) throws Exception {
+        AppHost.signIn(main, AppHost.unique("Browser"));
+        AppHost.tap(main.getWindow().getDecorView(), R.id.rbHomeTabMy);
+        AppHost.tap(AppHost.shown(main, HomeSetFragment.class).getView(), R.id.btnSingerApply);
+        return AppHost.awaitTop(main, SingerApplyFragment.class).getView();
+    }
+
+    /** Fills the application with valid details and a code that was never sent. */
+    private static void fillWithWrongCode(View form) {
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.etVerCode)).setText("0000");
+        ((EditText) form.findViewById(R.id.etIdCard)).setText("11010519491231002X");
+        ((EditText) form.findViewById(R.id.etRealName)).setText("Lin Real");
     }
 }
