@@ -68,7 +68,7 @@ public class AlarmClockTest {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         MainActivity main = AppHost.startToMain();
         Application app = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 
         AlarmClockFragment clock = openAlarmClock(main);
         setTime(clock, 7, 30);
@@ -116,7 +116,7 @@ public class AlarmClockTest {
     public void alarmWithoutRepeatTurnsItselfOffAfterRinging() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         MainActivity main = AppHost.startToMain();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
         AlarmClockFragment clock = openAlarmClock(main);
         setTime(clock, 6, 15);
         setRepeatAll(main, clock, false);
