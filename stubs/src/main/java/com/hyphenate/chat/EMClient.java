@@ -48,7 +48,7 @@ public class EMClient {
         connectionListeners.remove(listener);
     }
 
-    /** No one has signed in here. */
+    /** Whether an account is signed in on this device. */
     public synchronized boolean isLoggedInBefore() {
         return currentUser != null;
     }
