@@ -53,8 +53,7 @@ public class TapTargetsTest {
         main = AppHost.startToMain();
         AppHost.signIn(main, AppHost.unique("walker"));
         for (int tab : TABS) {
-            View bar = main.findViewById(tab);
-            bar.performClick();
+            main.findViewById(tab).performClick();
             AppHost.runFor(1500);
             String name = main.getResources().getResourceEntryName(tab);
             check(name, main.getWindow().getDecorView());
@@ -136,8 +135,7 @@ public class TapTargetsTest {
 
     private String screenName(View screen) {
         if (AppHost.top(main) != null && AppHost.top(main).getView() == screen) return AppHost.top(main).getClass().getSimpleName();
-        Object c = screen.getContext();
-        return screen.getClass().getSimpleName() + "@" + c.getClass().getSimpleName();
+        return screen.getClass().getSimpleName() + "@" + screen.getContext().getClass().getSimpleName();
     }
 
     private void check(String where, View screen) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 
@@ -123,9 +122,7 @@ public class EaseConversationListFragment extends Fragment {
         Collections.sort(list, new Comparator<EMConversation>() {
             @Override
             public int compare(EMConversation a, EMConversation b) {
-                EMMessage x = a.getLastMessage();
-                EMMessage y = b.getLastMessage();
-                return Long.compare(y.getMsgTime(), x.getMsgTime());
+                return Long.compare(b.getLastMessage().getMsgTime(), a.getLastMessage().getMsgTime());
             }
         });
         return list;
