@@ -73,15 +73,15 @@ public class OutsideControlsTest {
     private static void tapNotification(Activity screen, int id) {
         List<Notification> posted = shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertFalse("no notification", posted.isEmpty());
-        ViewGroup bar = screen.findViewById(android.R.id.content);
+        ViewGroup content = screen.findViewById(android.R.id.content);
         FrameLayout shown = new FrameLayout(screen);
         shown.addView(posted.get(posted.size() - 1).contentView.apply(RuntimeEnvironment.getApplication(), shown));
-        bar.addView(shown, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(shown, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         AppHost.runFor(50);
         try {
             AppHost.tap(shown, id);
         } finally {
-            bar.removeView(shown);
+            content.removeView(shown);
         }
     }
 
