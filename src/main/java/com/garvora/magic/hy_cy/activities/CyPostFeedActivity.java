@@ -1018,7 +1018,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                 String keyName = uploadPicMap.get(localFile);
                 if (localFile.startsWith("http")) {
                     try {
-                        File imgFile = (File) com.bumptech.glide.Glide.with(getApplicationContext())
+                        File imgFile = com.bumptech.glide.Glide.with(getApplicationContext())
                                 .load(localFile)
                                 .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                         localFile = imgFile.getPath();

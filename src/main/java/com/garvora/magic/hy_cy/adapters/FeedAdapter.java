@@ -81,10 +81,10 @@ public class FeedAdapter extends ClickableListAdapter<CyHomeRdFeed, CyFeedCommBa
     public int getItemViewType(int position) {
         int viewType;
         // forwarded feeds map their layout type to a separate set of view types
-        if (((CyHomeRdFeed) get(position)).checkIsForwardFeed()) {
+        if (get(position).checkIsForwardFeed()) {
             // Example: a forwarded feed with layout type 9 gets view type 190 and a
             // CyFeedForwardMusicItemView; as an original feed it would keep type 9.
-            switch (((CyHomeRdFeed) get(position)).getLayoutType()) {
+            switch (get(position).getLayoutType()) {
                 case 2:
                     viewType = 120;
                     break;
@@ -101,7 +101,7 @@ public class FeedAdapter extends ClickableListAdapter<CyHomeRdFeed, CyFeedCommBa
                     break;
             }
         } else {
-            viewType = ((CyHomeRdFeed) get(position)).getLayoutType();
+            viewType = get(position).getLayoutType();
         }
         return viewType;
     }

@@ -46,7 +46,7 @@ public class CyFeedCommentBase implements Serializable {
 
 	public String getCommentPic() {
 		// Base URL plus the first picture key, or null when there are no pictures.
-		return hiddenCommentPic() ? null : AppUtils.getBaseUrl() + (String) this.pics.get(0);
+		return hiddenCommentPic() ? null : AppUtils.getBaseUrl() + this.pics.get(0);
 	}
 
 	public CySimpleUser getUser() {

@@ -92,7 +92,7 @@ public class CySelectTribeNewFooterView extends BaseViewLinearLayout {
      */
     public CyTribeInfoBase getTribeAt(int index) {
         if (null != adapter && adapter.size() > index) {
-            return (CyTribeInfoBase) adapter.get(index);
+            return adapter.get(index);
         }
         return null;
     }
