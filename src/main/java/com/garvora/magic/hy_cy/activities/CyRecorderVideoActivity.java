@@ -162,7 +162,7 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
         try {
             // cameraId 0 opens the back camera and any other value the front one. switchCamera
             // only ever sets it to CAMERA_FACING_BACK or CAMERA_FACING_FRONT.
-            if (cameraId == 0) {
+            if (cameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
             } else {
                 camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -446,24 +446,21 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
                 // later releases the camera instead of relocking it.
                 camera.unlock();// 把摄像头让给 media recorder
                 mediaRecorder.setCamera(camera);
-                // These are MediaRecorder constants: audio source 0 is AudioSource.DEFAULT and
-                // video source 1 is VideoSource.CAMERA.
-                mediaRecorder.setAudioSource(0);// 这两项需要放在setOutputFormat之前
-                mediaRecorder.setVideoSource(1);
+                mediaRecorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);// 这两项需要放在setOutputFormat之前
+                mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
                 // The hint only tags the file with a rotation for players. 270 for the front
                 // camera (cameraId 1) and 90 for the back one match the 90-degree preview
                 // orientation. It must be set before prepare().
-                if (cameraId == 1) {
+                if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     mediaRecorder.setOrientationHint(270);
                 } else {
                     mediaRecorder.setOrientationHint(90);
                 }
 
-                // Output format 2 is OutputFormat.MPEG_4, matching the .mp4 file name. Audio
-                // encoder 3 is AAC and video encoder 2 is H264.
-                mediaRecorder.setOutputFormat(2);
-                mediaRecorder.setAudioEncoder(3);// 这两项需要放在setOutputFormat之后
-                mediaRecorder.setVideoEncoder(2);
+                // The MPEG_4 output format matches the .mp4 file name.
+                mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);// 这两项需要放在setOutputFormat之后
+                mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
                 mediaRecorder.setVideoSize(previewWidth, previewHeight);// 设置分辨率
                 // 5 × 1024 × 1024 = 5,242,880 bit/s. With the 60 s cap, a full take holds about
                 // 39,321,600 bytes of video (5,242,880 × 60 / 8).
