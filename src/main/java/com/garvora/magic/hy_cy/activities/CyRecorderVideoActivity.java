@@ -317,9 +317,8 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
                     recordTimer.setBase(SystemClock.elapsedRealtime());
                     // Reset deletes the take from disk so the next Start records into a fresh
                     // file.
-                    String mRecordFilePath = videoPath;
-                    if (mRecordFilePath != null) {
-                        File file = new File(mRecordFilePath);
+                    if (videoPath != null) {
+                        File file = new File(videoPath);
                         if (file.exists()) {
                             file.delete();
                         }
@@ -601,8 +600,7 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
             localVideoButton.setVisibility(View.VISIBLE);
             navBackButton.setVisibility(View.VISIBLE);
             recordTimer.stop();
-            String mRecordFilePath = videoPath;
-            if (mRecordFilePath != null) {
+            if (videoPath != null) {
                 videoEndView.setVisibility(View.VISIBLE);
                 videoStartView.setVisibility(View.GONE);
             }
