@@ -183,11 +183,11 @@ public class XCRichEditor extends RelativeLayout {
             String editStr = lastEditText.getText().toString(); // 原始内容
             int curOffset = lastEditText.getSelectionStart(); // 光标位置
             // Example: "abcd" with the cursor at 2 becomes "ab", the inserted items, then "cd".
-            String str1 = editStr.substring(0, curOffset); // 光标前面的文本
-            String str2 = editStr.substring(curOffset); // 光标后面的文本
+            String textBeforeCursor = editStr.substring(0, curOffset); // 光标前面的文本
+            String textAfterCursor = editStr.substring(curOffset); // 光标后面的文本
 
             items.remove(index);
-            items.add(index, new EditItem(str1));
+            items.add(index, new EditItem(textBeforeCursor));
 
             for (int i = 0; i < insertItems.size(); i++) {
                 index++;
@@ -195,9 +195,9 @@ public class XCRichEditor extends RelativeLayout {
 
                 // Only the last inserted item is followed by the text after the cursor; the
                 // earlier ones get empty text.
-                if (i == insertItems.size() - 1 && !TextUtils.isEmpty(str2)) {
+                if (i == insertItems.size() - 1 && !TextUtils.isEmpty(textAfterCursor)) {
                     index++;
-                    items.add(index, new EditItem(str2));
+                    items.add(index, new EditItem(textAfterCursor));
                 } else {
                     index++;
                     items.add(index, new EditItem(""));
@@ -216,13 +216,13 @@ public class XCRichEditor extends RelativeLayout {
     /**
      * 替换全部编辑项
      */
-    public void setItems(List<EditItem> items1) {
+    public void setItems(List<EditItem> newItems) {
         // Copies into the existing list, so the adapter keeps working on the same instance.
         if (items == null) {
             items = new ArrayList<>();
         }
         items.clear();
-        items.addAll (items1);
+        items.addAll (newItems);
         // An empty input leaves cursorIndex at -1.
         cursorIndex = items.size() - 1; // 焦点定位到最后一项
         lastEditText = null;
@@ -249,19 +249,19 @@ public class XCRichEditor extends RelativeLayout {
             // 有光标位置, 拆分文本框
             String editStr = lastEditText.getText().toString(); // 原始内容
             int curOffset = lastEditText.getSelectionStart(); // 光标位置
-            String str1 = editStr.substring(0, curOffset); // 光标前面的文本
-            String str2 = editStr.substring(curOffset); // 光标后面的文本
+            String textBeforeCursor = editStr.substring(0, curOffset); // 光标前面的文本
+            String textAfterCursor = editStr.substring(curOffset); // 光标后面的文本
 
             // 分割当前的文本编辑框，并插入组件 EditItem 到当前焦点文本编辑框的下方
             items.remove(index);
             // The text before the cursor stays in place and the inserted item goes right below it.
-            items.add(index, new EditItem(str1));
+            items.add(index, new EditItem(textBeforeCursor));
             items.add(++index, insertItem);
 
             // Text after the cursor moves to a new item after the inserted one, or an empty one is
             // added when there is none.
-            if (!TextUtils.isEmpty(str2)) {
-                items.add(++index, new EditItem(str2));
+            if (!TextUtils.isEmpty(textAfterCursor)) {
+                items.add(++index, new EditItem(textAfterCursor));
             } else {
                 items.add(++index, new EditItem(""));
             }
@@ -301,19 +301,19 @@ public class XCRichEditor extends RelativeLayout {
             // 有光标位置, 拆分文本框
             String editStr = lastEditText.getText().toString(); // 原始内容
             int curOffset = lastEditText.getSelectionStart(); // 光标位置
-            String str1 = editStr.substring(0, curOffset); // 光标前面的文本
-            String str2 = editStr.substring(curOffset); // 光标后面的文本
+            String textBeforeCursor = editStr.substring(0, curOffset); // 光标前面的文本
+            String textAfterCursor = editStr.substring(curOffset); // 光标后面的文本
 
             // 在光标处插入@昵称
             items.remove(index);
-            StringBuffer afterNickname = new StringBuffer();
+            StringBuffer withMention = new StringBuffer();
             // Example: "ab|cd" with the nickname "x" gives "ab@x cd" in a single item.
-            afterNickname.append(str1)
+            withMention.append(textBeforeCursor)
                     .append("@")
                     .append(nickname)
                     .append(" ")
-                    .append(str2);
-            items.add(index, new EditItem(afterNickname.toString()));
+                    .append(textAfterCursor);
+            items.add(index, new EditItem(withMention.toString()));
         }
 
         // Only this row is refreshed; cursorIndex is not changed.
