@@ -254,15 +254,15 @@ public class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (curPos > 0) {
                 // 查找上次的位置
                 int index = 0;
-                for (CyAtUser atUsers : atUsers) {
-                    index = edtString.indexOf(atUsers.name, index);
+                for (CyAtUser atUser : atUsers) {
+                    index = edtString.indexOf(atUser.name, index);
                     if (index != -1) {
                         // 查找成功，找到了位置
-                        if (curPos >= index && curPos <= index + atUsers.name.length()) {
+                        if (curPos >= index && curPos <= index + atUser.name.length()) {
                             // 光标在该区域内，移到区域之后
-                            editText.setSelection(index + atUsers.name.length() + 1);
+                            editText.setSelection(index + atUser.name.length() + 1);
                         }
-                        index = index + atUsers.name.length(); // 获取用户名的下一个index
+                        index = index + atUser.name.length(); // 获取用户名的下一个index
                     }
                 }
             }
