@@ -99,7 +99,7 @@ public class CySaveArticleInfo extends BaseModel {
         for (EditItem content : contents) {
             // Each stored string must keep the exact "type":N text, or getParseContents picks the
             // wrong class.
-            listItemStrData.add(content.toJson3());
+            listItemStrData.add(content.toJson());
         }
     }
 

@@ -57,7 +57,7 @@ public class EditItem implements Serializable{
     /**
      * Gson writes the runtime class, so subclass fields are included too.
      */
-    public String toJson3() {
+    public String toJson() {
         return new Gson().toJson(this);
     }
 }
