@@ -171,8 +171,8 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         hasSavedDraft = false;
         // Share path: inserts the shared music or playlist, skips loading the saved draft and
         // leaves postType 0.
-        boolean backJks = (getIntent() != null) && getIntent().getBooleanExtra("key_is_boolean", false);
-        if (backJks) {
+        boolean fromShare = (getIntent() != null) && getIntent().getBooleanExtra("key_is_boolean", false);
+        if (fromShare) {
             Serializable param = getIntent().getSerializableExtra("obj_param");
             if (param != null) {
                 CyShareToCommunityAction action = (CyShareToCommunityAction) param;
@@ -558,8 +558,8 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
     private void toggleMoreAct(View v) {
         // If visible, hide it and return focus and the keyboard to the last text block; if hidden,
         // show it and hide the keyboard.
-        boolean show = moreActList.getVisibility() == View.VISIBLE;
-        if (show) {
+        boolean shown = moreActList.getVisibility() == View.VISIBLE;
+        if (shown) {
             moreActList.setVisibility(View.GONE);
             // 聚焦到最后 EditText
             EditText editText = richEditor.getLastEditText();
@@ -1118,13 +1118,13 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
      */
     private void uploadMedia(String baseId) {
         String filePath = null;
-        String extName = baseId;
+        String objectKey = baseId;
         if (editMode == 3) {
             filePath = voiceItem.getLocalPath();
-            extName += ".mp3";
+            objectKey += ".mp3";
         } else if (editMode == 4) {
             filePath = videoItem.getContent();
-            extName += ".mp4";
+            objectKey += ".mp4";
         }
         if (filePath == null) {
             showToastAndReset(R.string.cy_select_voice_or_video_upload_error);
@@ -1133,7 +1133,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                 uploadManager = new UploadManager(com.garvora.magic.manager.MusicUploader.uploadConfig());
             }
             try {
-                uploadManager.put(filePath, extName, mediaUploadToken,
+                uploadManager.put(filePath, objectKey, mediaUploadToken,
                         new UpCompletionHandler() {
                             @Override
                             public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
@@ -1241,7 +1241,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                 }
 
                 boolean hasVideo = false;
-                boolean isVoice = false;
+                boolean hasAudio = false;
                 int wordCount = 0;
                 try {
                     for (int i = 0; i < items.size(); i++) {
@@ -1271,14 +1271,14 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                                 }
                                 break;
                             case 3:
-                                if (!isVoice) {
-                                    isVoice = true;
+                                if (!hasAudio) {
+                                    hasAudio = true;
                                 }
                                 articleInfo.addContent(new CyArticleInfoContentMusic(((EditItemMusic) item).getMusic()));
                                 break;
                             case 4:
-                                if (!isVoice) {
-                                    isVoice = true;
+                                if (!hasAudio) {
+                                    hasAudio = true;
                                 }
                                 articleInfo.addContent(new CyArticleInfoContentPlaylist(((EditItemPlaylist) item).getPlaylist()));
                                 break;
@@ -1335,7 +1335,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                 }
                 // Only music, playlist and video items set these flags. An article with only text,
                 // pictures, links, votes or voice recordings is rejected.
-                if (!hasVideo && !isVoice) {
+                if (!hasVideo && !hasAudio) {
                     hideLoading();
                     // 至少需要添加一项视频或音频才可以提交
                     showToastRes(R.string.cy_feed_empty_audio_tips);
@@ -1456,10 +1456,10 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         }
     }
 
-    private void setTribe(CyTribeInfoBase temp) {
+    private void setTribe(CyTribeInfoBase selected) {
         if (tribeText != null) {
-            tribeText.setText(getString(R.string.cy_feed_tv_tribe_select, temp.getName()));
-            tribe = temp;
+            tribeText.setText(getString(R.string.cy_feed_tv_tribe_select, selected.getName()));
+            tribe = selected;
         }
     }
 

@@ -396,8 +396,8 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
         trackCall(call);
         call.enqueue(new ApiCallback<HashMap<String, String>>() {
             @Override
-            public void onSuccess(HashMap<String, String> v) {
-                uploadToken = v.get("uptoken");
+            public void onSuccess(HashMap<String, String> data) {
+                uploadToken = data.get("uptoken");
                 if (uploadToken != null) {
                     // Stamps the fetch time that expireUploadToken measures against. The key is
                     // built here because startPicUpload skipped that branch.
@@ -516,8 +516,8 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
         trackCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
-            public void onSuccess(Result v) {
-                if (!v.isOk()) {
+            public void onSuccess(Result result) {
+                if (!result.isOk()) {
                     hideLoading();
                     showToastRes(R.string.cy_feed_forward_error_tips);
                     setSendEnabled(true);

@@ -368,12 +368,12 @@ public class CyRecorderVideoActivity extends BaseBackActivity implements MediaRe
         }
     }
 
-    final void onLocalVideoItemClick(View view, LocalVideoInfo en, int position) {
+    final void onLocalVideoItemClick(View view, LocalVideoInfo videoInfo, int position) {
         // 200MB
-        if (en.getSize() > 209715200) {
+        if (videoInfo.getSize() > 209715200) {
             showToast(R.string.cy_select_video_limit_tips);
         } else {
-            playLocalVideo(en.getPath());
+            playLocalVideo(videoInfo.getPath());
             showMessage("cy_post_video_pre");
         }
     }

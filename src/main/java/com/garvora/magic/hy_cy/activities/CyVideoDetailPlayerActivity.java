@@ -137,26 +137,26 @@ public class CyVideoDetailPlayerActivity extends BaseBackActivity {
         // Either a direct media URL, played at once, or "type,page url". Only type "1000" loads
         // the page in the WebView; other types finish with a version tip. "1000," has no second
         // part, so it throws and is caught as an invalid address.
-        String activityType = getIntent().getStringExtra("EXTRA_WEB_URL");
-        if (activityType == null) {
+        String urlExtra = getIntent().getStringExtra("EXTRA_WEB_URL");
+        if (urlExtra == null) {
             showInvalidUrlAndFinish();
         } else {
             loadingView = findViewById(R.id.viewLoading);
             playerView = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
             try {
-                if (activityType.contains(",")) {
-                    String[] last = activityType.split(",");
-                    if ("1000".equals(last[0])) {
+                if (urlExtra.contains(",")) {
+                    String[] parts = urlExtra.split(",");
+                    if ("1000".equals(parts[0])) {
                         webView = (WebView) findViewById(R.id.wvContent);
                         configureWebView();
-                        webView.loadUrl(last[1]);
+                        webView.loadUrl(parts[1]);
                     } else {
                         hideLoading();
                         showToast(R.string.shop_buy_version_low_tips);
                         finish();
                     }
                 } else {
-                    playVideo(activityType);
+                    playVideo(urlExtra);
                 }
             } catch (Exception ignored) {
                 showInvalidUrlAndFinish();

@@ -13,19 +13,19 @@ import rx.Subscriber;
  */
 final class UploadCompletionHandler implements UpCompletionHandler {
     private final CyPostFeedActivity activity;
-    private final Subscriber info;
+    private final Subscriber subscriber;
 
-    private UploadCompletionHandler(CyPostFeedActivity activity, Subscriber info) {
+    private UploadCompletionHandler(CyPostFeedActivity activity, Subscriber subscriber) {
         this.activity = activity;
-        this.info = info;
+        this.subscriber = subscriber;
     }
 
-    public static UpCompletionHandler create(CyPostFeedActivity activity, Subscriber info) {
-        return new UploadCompletionHandler(activity, info);
+    public static UpCompletionHandler create(CyPostFeedActivity activity, Subscriber subscriber) {
+        return new UploadCompletionHandler(activity, subscriber);
     }
 
     @Override
     public void complete(String key, ResponseInfo responseInfo, JSONObject jsonObj) {
-        activity.onPictureUploaded(info, key, responseInfo, jsonObj);
+        activity.onPictureUploaded(subscriber, key, responseInfo, jsonObj);
     }
 }
