@@ -596,7 +596,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                             R.drawable.cy_act_add_tag)
             );
             moreActAdapter.replaceItems(moreActs);
-            richEditor.setRecyclerViewTouchCallBack(ViewClickListener.create(this));
+            richEditor.setRecyclerViewTouchCallBack(HideMoreActClickListener.create(this));
         }
         showMessage("cy_post_more");
     }
@@ -617,7 +617,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             voteAdapter = new VoteEditAdapter();
             voteList.setLayoutManager(new LinearLayoutManager(this));
             voteList.setAdapter(voteAdapter);
-            voteAdapter.setDelListener(IntSelectListener.create(this));
+            voteAdapter.setDelListener(VoteRemoveListener.create(this));
         }
         if (voteItems == null) {
             voteItems = new ArrayList<>();
@@ -1760,7 +1760,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             finish();
         } else {
             if (exitConfirmDialog == null) {
-                exitConfirmDialog = new PostFeedExitPopup(this, PostClickListener.create(this), PostShareClickListener.create(this));
+                exitConfirmDialog = new PostFeedExitPopup(this, SaveDraftClickListener.create(this), DiscardDraftClickListener.create(this));
             }
             exitConfirmDialog.show(navBar);
         }

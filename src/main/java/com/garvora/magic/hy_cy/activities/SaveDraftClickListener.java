@@ -3,21 +3,21 @@ package com.garvora.magic.hy_cy.activities;
 import android.view.View;
 
 /**
- * Despite its general name, it sends every click to the activity's topic handler.
+ * The exit popup's save button: keeps the draft.
  */
-final class ViewClickListener implements View.OnClickListener {
+final class SaveDraftClickListener implements View.OnClickListener {
     private final CyPostFeedActivity activity;
 
-    private ViewClickListener(CyPostFeedActivity activity) {
+    private SaveDraftClickListener(CyPostFeedActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(CyPostFeedActivity activity) {
-        return new ViewClickListener(activity);
+        return new SaveDraftClickListener(activity);
     }
 
     @Override
     public void onClick(View v) {
-        activity.hideMoreAct(v);
+        activity.onSaveDraftClick(v);
     }
 }

@@ -3,17 +3,18 @@ package com.garvora.magic.hy_cy.activities;
 import android.view.View;
 
 /**
- * Routes clicks to the activity's share handler; the clicked view is passed through unchanged.
+ * The exit popup's discard button: routes clicks to the activity's discard handler; the clicked
+ * view is passed through unchanged.
  */
-final class PostShareClickListener implements View.OnClickListener {
+final class DiscardDraftClickListener implements View.OnClickListener {
     private final CyPostFeedActivity activity;
 
-    private PostShareClickListener(CyPostFeedActivity activity) {
+    private DiscardDraftClickListener(CyPostFeedActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(CyPostFeedActivity activity) {
-        return new PostShareClickListener(activity);
+        return new DiscardDraftClickListener(activity);
     }
 
     @Override

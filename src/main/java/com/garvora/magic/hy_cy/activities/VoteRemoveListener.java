@@ -3,17 +3,17 @@ package com.garvora.magic.hy_cy.activities;
 import com.garvora.magic.hy_cy.listener.IndexListener;
 
 /**
- * Treats the selected index as a tribe choice; the index is forwarded without any range check.
+ * Removes the vote option at the selected index; the index is forwarded without any range check.
  */
-final class IntSelectListener implements IndexListener {
+final class VoteRemoveListener implements IndexListener {
     private final CyPostFeedActivity activity;
 
-    private IntSelectListener(CyPostFeedActivity activity) {
+    private VoteRemoveListener(CyPostFeedActivity activity) {
         this.activity = activity;
     }
 
     public static IndexListener create(CyPostFeedActivity activity) {
-        return new IntSelectListener(activity);
+        return new VoteRemoveListener(activity);
     }
 
     @Override
