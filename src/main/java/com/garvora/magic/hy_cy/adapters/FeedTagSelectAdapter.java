@@ -13,7 +13,7 @@ public class FeedTagSelectAdapter extends ClickableListAdapter<CyFeedTag, CyFeed
     /**
      * -1 selects nothing.
      */
-    private int selectedPosition = -1;
+    private int selectedValue = -1;
 
     @Override
     protected CyFeedTagSelectItemView onCreateItemView(ViewGroup parent, int viewType) {
@@ -22,11 +22,11 @@ public class FeedTagSelectAdapter extends ClickableListAdapter<CyFeedTag, CyFeed
 
     @Override
     protected void onBindItem(CyFeedTagSelectItemView itemView, CyFeedTag item, int position) {
-        itemView.bindTag(item, item.getValue() == selectedPosition);
+        itemView.bindTag(item, item.getValue() == selectedValue);
     }
 
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setSelectedValue(int selectedValue) {
+        this.selectedValue = selectedValue;
         notifyDataSetChanged();
     }
 }

@@ -70,13 +70,13 @@ public class FeedTagSelectPopup{
     private void selectTag(CyFeedTag tag) {
         if(isFilterMode){
             // The highlight is keyed by the tag's value, not by its list position.
-            adapter.setSelectedPosition(tag.getValue());
+            adapter.setSelectedValue(tag.getValue());
             if(listener!=null)listener.onTagSelected(tag);
         }else{
             // Outside filter mode a tag valued -1 gets no highlight and no callback, though the
             // popup still hides.
             if(tag.getValue() != -1) {
-                adapter.setSelectedPosition(tag.getValue());
+                adapter.setSelectedValue(tag.getValue());
                 if (listener != null) listener.onTagSelected(tag);
             }
         }
