@@ -113,7 +113,7 @@ public class CyFeedDetailCommentBaseItemView extends BaseViewLinearLayout {
         }
     }
 
-    protected void initViews(){
+    protected void openCommentMenu(){
         // Same guard as replyToComment. Reports the comment id, its author id and the current user
         // id together with the row position.
         if (comment==null||comment.getUser()==null||actionListener==null) return;

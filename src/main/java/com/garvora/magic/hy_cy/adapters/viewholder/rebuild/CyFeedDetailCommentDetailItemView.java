@@ -105,7 +105,7 @@ public class CyFeedDetailCommentDetailItemView extends CyFeedDetailCommentBaseIt
 
     @OnLongClick(R.id.viewItem)
     boolean onViewItemLongClick() {
-        initViews();
+        openCommentMenu();
         // Returning true consumes the long press, so no click fires after it.
         return true;
     }

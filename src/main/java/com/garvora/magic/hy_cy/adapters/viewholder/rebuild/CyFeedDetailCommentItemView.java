@@ -220,7 +220,7 @@ public class CyFeedDetailCommentItemView extends CyFeedDetailCommentBaseItemView
 
     @OnClick(R.id.btnItemMore)
     void onMoreActClick() {
-        initViews();
+        openCommentMenu();
     }
 
 }
