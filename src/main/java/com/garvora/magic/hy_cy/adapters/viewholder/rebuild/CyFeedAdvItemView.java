@@ -26,7 +26,7 @@ public class CyFeedAdvItemView extends CyFeedCommBaseItemView {
     ImageView ivItemAdvCover;
 
     @Override
-    public void bindFeed(CyHomeRdFeed feed, boolean isFromMy, boolean isFromTribeDetail) {
+    public void bindFeed(CyHomeRdFeed feed, boolean isFromTribeMy, boolean isFromMy) {
         ImageLoadHelper.loadHeightH260(feed.getAdvImgUrl(), ivItemAdvCover);
     }
 }

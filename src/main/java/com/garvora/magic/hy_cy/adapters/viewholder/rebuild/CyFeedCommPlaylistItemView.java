@@ -39,10 +39,10 @@ public class CyFeedCommPlaylistItemView extends CyFeedCommBaseItemView {
     }
 
     @Override
-    public void bindFeed(CyHomeRdFeed feed,boolean showAuthor,boolean showDiv) {
+    public void bindFeed(CyHomeRdFeed feed,boolean isFromTribeMy,boolean isFromMy) {
         // The base bind runs first, so the playlist fields below are applied on top of the shared
         // header state.
-        super.bindFeed(feed,showAuthor,showDiv);
+        super.bindFeed(feed,isFromTribeMy,isFromMy);
         if (feed.getPlaylist()!=null){
             ImageLoadHelper.loadCircleX120Plain(feed.getPlaylist().getCoverImgurl(),ivItemCover);
             tvTitle.setText(feed.getPlaylist().getName());

@@ -34,8 +34,8 @@ public class CyFeedCommVideoItemView extends CyFeedCommBaseItemView {
     }
 
     @Override
-    public void bindFeed(final CyHomeRdFeed feed, boolean showAuthor, boolean showDiv) {
-        super.bindFeed(feed,showAuthor,showDiv);
+    public void bindFeed(final CyHomeRdFeed feed, boolean isFromTribeMy, boolean isFromMy) {
+        super.bindFeed(feed,isFromTribeMy,isFromMy);
         // With no link only viewCustom is hidden. viewCover keeps whatever visibility the base
         // bind gave it.
         if (feed.getLink()!=null){

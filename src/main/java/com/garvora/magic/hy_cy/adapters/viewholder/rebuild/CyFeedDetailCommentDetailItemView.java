@@ -43,8 +43,8 @@ public class CyFeedDetailCommentDetailItemView extends CyFeedDetailCommentBaseIt
      * Every branch sets the text colour and movement method because the view is reused and would
      * otherwise keep the previous reply's state. With isSearch, plain text is shown with no links.
      */
-    public void bindReply(final CyFeedCommentReplyInfo info, FeedCommentListener listener, final StringCallbackB onCommentDelListener, ResultMessageListener onResultMessageListener, int position, boolean isSearch) {
-        super.bindComment(info, listener, onCommentDelListener, onResultMessageListener, position);
+    public void bindReply(final CyFeedCommentReplyInfo info, FeedCommentListener listener, final StringCallbackB urlHandler, ResultMessageListener likeListener, int position, boolean isSearch) {
+        super.bindComment(info, listener, urlHandler, likeListener, position);
         if (info.isDel()) {
             tvDesc.setVisibility(VISIBLE);
             tvDesc.setTextColor(AppUtils.getColor(getContext(), R.color.color9));

@@ -54,8 +54,8 @@ public class CyFeedDetailCommentItemView extends CyFeedDetailCommentBaseItemView
     /**
      * Each child's visibility is set in both branches because rows are reused.
      */
-    public void bindComment(final CyFeedCommentInfo info, FeedCommentListener listener, final StringCallbackB onCommentDelListener, ResultMessageListener onResultMessageListener, int position) {
-        super.bindComment(info, listener, onCommentDelListener, onResultMessageListener, position);
+    public void bindComment(final CyFeedCommentInfo info, FeedCommentListener listener, final StringCallbackB urlHandler, ResultMessageListener likeListener, int position) {
+        super.bindComment(info, listener, urlHandler, likeListener, position);
         tvItemNum.setVisibility(VISIBLE);
         tvItemNum.setText(getResources().getString(
                 R.string.cy_feed_detail_comment_item_tv_num, info.getFloor()

@@ -20,7 +20,7 @@ public class CyHomeRdLastItemView extends CyFeedCommBaseItemView {
     }
 
     @Override
-    public void bindFeed(CyHomeRdFeed model, boolean showTrunk, boolean lastItem) {
+    public void bindFeed(CyHomeRdFeed feed, boolean isFromTribeMy, boolean isFromMy) {
         // the closing item shows only its fixed layout
     }
 }

@@ -48,7 +48,7 @@ public class CyMsgCenterBaseItemView extends BaseViewLinearLayout {
      * Rows are recycled, so each branch sets enabled state, visibility and text color itself
      * rather than relying on layout defaults.
      */
-    public void bindData(CyMsgBase base, StringCallbackB listener1) {
+    public void bindData(CyMsgBase base, StringCallbackB listener) {
         // The platform row disables avatar and name, so they never report a user click.
         if (base.isShowHy()) {
             ivItemHead.setEnabled(false);
@@ -63,7 +63,7 @@ public class CyMsgCenterBaseItemView extends BaseViewLinearLayout {
             userId = base.getUserId();
             ivItemHead.setEnabled(true);
             tvItemUserName.setEnabled(true);
-            listener =listener1;
+            this.listener = listener;
             tvItemUserName.setText(base.getUserName());
             ImageLoadHelper.loadHeadDefaultX120(base.getUserHeadImgUrl(), ivItemHead);
             ivIcV.setVisibility(base.isSuperV()?View.VISIBLE:View.GONE);

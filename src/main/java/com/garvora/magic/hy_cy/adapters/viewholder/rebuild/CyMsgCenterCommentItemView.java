@@ -53,10 +53,10 @@ public class CyMsgCenterCommentItemView extends CyMsgCenterBaseItemView {
      * position is stored in a field and read at click time, so a rebound row reports its newest
      * position.
      */
-    public void bindComment(final CyMsgCommentResult comment, FeedCommentListener replyListener1, StringCallbackB listener, int position) {
+    public void bindComment(final CyMsgCommentResult comment, FeedCommentListener replyListener, StringCallbackB listener, int position) {
         super.bindData(comment, listener);
         this.position = position;
-        this.replyListener = replyListener1;
+        this.replyListener = replyListener;
         btnItemReply.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,17 +44,17 @@ public class CyTribeUserItemView extends BaseViewRelativeLayout{
      * The more button is shown only to the owner. A null user leaves the avatar, name and gender
      * icon untouched, so a reused row keeps what it showed before.
      */
-    public void bindData(CySimpleUserTribeResult tribe,boolean isOwner){
+    public void bindData(CySimpleUserTribeResult result,boolean isOwner){
         btnMore.setVisibility(isOwner?View.VISIBLE:View.GONE);
-        if(tribe.getUser()!=null){
-            ImageLoadHelper.loadHeadDefaultX120(tribe.getUser().headImgUrl,ivCover);
-            tvUserName.setText(tribe.getUser().name);
+        if(result.getUser()!=null){
+            ImageLoadHelper.loadHeadDefaultX120(result.getUser().headImgUrl,ivCover);
+            tvUserName.setText(result.getUser().name);
             // The icon sits at the end of the name. Any user for whom isMale is false gets the
             // female icon.
-            tvUserName.setCompoundDrawablesWithIntrinsicBounds(0,0,tribe.getUser().isMale()?R.drawable.zone_male:R.drawable.zone_female,0);
+            tvUserName.setCompoundDrawablesWithIntrinsicBounds(0,0,result.getUser().isMale()?R.drawable.zone_male:R.drawable.zone_female,0);
         }
         // The format takes the article count first and the comment count second.
-        tvDesc.setText(getResources().getString(R.string.cy_tribe_user_item_desc,tribe.getArticleCountInfo(),tribe.getCommentCountInfo()));
+        tvDesc.setText(getResources().getString(R.string.cy_tribe_user_item_desc,result.getArticleCountInfo(),result.getCommentCountInfo()));
     }
 
 

@@ -41,7 +41,7 @@ public class CyUserZoneFeedItemView extends BaseViewRelativeLayout {
      */
     public void bindFeed(CyHomeRdFeed model){
         // -1 means no formatted title. The title set by the default branch then stays.
-        int foramtStr = -1;
+        int formatResId = -1;
         String cover = null;
         if(model.getTribe()!=null){
             tvItemContentSummary.setText(getResources().getString(R.string.cy_uzt_feeds_item_from,model.getTribe().getName()));
@@ -49,17 +49,17 @@ public class CyUserZoneFeedItemView extends BaseViewRelativeLayout {
         try {
             switch (model.getLayoutType()) {
                 case 2:
-                    foramtStr = R.string.tv_sd_rd_feed_title_video;
+                    formatResId = R.string.tv_sd_rd_feed_title_video;
                     cover = model.getLink().getCoverImgUrl();
                     break;
                 case 4:
                 case 5:
-                    foramtStr = R.string.tv_sd_rd_feed_title_playlist;
+                    formatResId = R.string.tv_sd_rd_feed_title_playlist;
                     cover = model.getPlaylist().getCoverImgurl();
                     break;
                 case 8:
                 case 9:
-                    foramtStr = R.string.tv_sd_rd_feed_title_music;
+                    formatResId = R.string.tv_sd_rd_feed_title_music;
                     cover = model.getMusic().getCoverImgurl();
                     break;
                 default:
@@ -74,8 +74,8 @@ public class CyUserZoneFeedItemView extends BaseViewRelativeLayout {
         }
         // The format string receives the title and is parsed as HTML, so markup in either is
         // rendered.
-        if(foramtStr!=-1){
-            tvItemContentTitle.setText(Html.fromHtml(getResources().getString(foramtStr,model.getTitle())));
+        if(formatResId!=-1){
+            tvItemContentTitle.setText(Html.fromHtml(getResources().getString(formatResId,model.getTitle())));
         }
     }
 
