@@ -74,9 +74,9 @@ public class CyMusic extends BaseModel {
         if (this == object) return true;
         if (object == null || getClass() != object.getClass()) return false;
 
-        CyMusic suggestMusic = (CyMusic) object;
+        CyMusic other = (CyMusic) object;
 
-        return id.equals(suggestMusic.id);
+        return id.equals(other.id);
 
     }
 

@@ -16,13 +16,13 @@ public class CySimpleUserFeed extends CySimpleUserBase {
      * A null or non-numeric type becomes 0; singer is left null.
      */
     public CySimpleUser convertToNormal() {
-        int type2 = 0;
+        int numericType = 0;
         try {
-            type2 = Integer.parseInt(type);
+            numericType = Integer.parseInt(type);
         }
         catch (Exception e) {
         }
-        return new CySimpleUser(id, name, headImgUrl, type2, sex, getHeadToolUrl());
+        return new CySimpleUser(id, name, headImgUrl, numericType, sex, getHeadToolUrl());
     }
 
 }

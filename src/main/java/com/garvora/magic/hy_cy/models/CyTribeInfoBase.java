@@ -107,13 +107,13 @@ public class CyTribeInfoBase extends Result {
     }
 
     /**
-     * isAdd is a signed delta and the result is floored at 0, e.g. "3" with -1 gives "2", "0" with
+     * delta is signed and the result is floored at 0, e.g. "3" with -1 gives "2", "0" with
      * -1 stays "0". A null or non-numeric count resets to "0".
      */
-    public void updateMemberCount(int isAdd) {
+    public void updateMemberCount(int delta) {
         try {
             int count = Integer.parseInt(memberCount);
-            count += isAdd;
+            count += delta;
             if (count < 0) {
                 count = 0;
             }
