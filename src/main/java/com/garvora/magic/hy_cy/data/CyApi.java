@@ -56,7 +56,7 @@ public interface CyApi {
      * 获取版块首页文章列表
      */
     @GET("tribe/{tid}/{last_time}")
-    Call<CyHomeRdResult> getTribeHome(@Path("tid") String tid, @Path("last_time") String til);
+    Call<CyHomeRdResult> getTribeHome(@Path("tid") String tid, @Path("last_time") String lastTime);
 
     /**
      * 搜索帖子

@@ -46,19 +46,19 @@ public class CyCache {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static void saveFeedList(List<CyHomeRdFeed> cars, String container) {
+    public static void saveFeedList(List<CyHomeRdFeed> feeds, String container) {
         // Any exception thrown while building the cache call is swallowed here, so a failed save
         // or remove is never reported to the caller.
         try {
             // Null removes the container's entry. An empty list is stored as it is, unlike in
             // saveTribeList.
-            if (cars == null) {
+            if (feeds == null) {
                 CacheProvider.getInstance().delete(container)
                         .subscribeOn(Schedulers.io())
                         .subscribe();
             } else {
                 CacheProvider.getInstance()
-                        .put(container, cars)
+                        .put(container, feeds)
                         .subscribeOn(Schedulers.io())
                         .subscribe();
             }
