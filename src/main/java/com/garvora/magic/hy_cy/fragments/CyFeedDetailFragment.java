@@ -322,13 +322,13 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         }
     }
 
-    @Override public void onActionText(String cyText) { onText(cyText); }
+    @Override public void onUserClick(String cyText) { onText(cyText); }
 
-    @Override public void onActionJump(String cyJump) {
+    @Override public void onFocusUser(String cyJump) {
         focusUser(cyJump);
     }
 
-    @Override public void onActionCleared() {
+    @Override public void onOpenTribe() {
         hideKeyboard((View) null);
 
         if (feedInfo.getTribe() != null) { // 跳转部落
@@ -337,7 +337,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         showToastText("cy_feed_t_o");
     }
 
-    @Override public void onActionIndex(int cyIndex) {
+    @Override public void onCommentSortChanged(int cyIndex) {
         showLoading();
         commentSortType = cyIndex;
         // Any index from the header's sort control replaces author sort, so the checkbox is
@@ -484,7 +484,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     }
 
     @Override public void onStateFinish() {
-        onActionCleared();
+        onOpenTribe();
     }
 
     /**

@@ -1,15 +1,16 @@
 package com.garvora.magic.hy_cy.listener;
 
 /**
- * Callbacks for text, jump, cleared and index actions.
+ * Callbacks of the feed detail header: the author tapped, the author followed, the tribe opened and
+ * the comment sort changed.
  */
 public interface ActionListener {
-    void onActionText(String message);
+    void onUserClick(String userId);
 
-    void onActionJump(String message);
+    void onFocusUser(String userId);
 
-    void onActionCleared();
+    void onOpenTribe();
 
-    void onActionIndex(int index);
+    void onCommentSortChanged(int sortType);
 
 }

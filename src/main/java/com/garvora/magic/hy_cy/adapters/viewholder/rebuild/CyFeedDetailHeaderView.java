@@ -201,7 +201,7 @@ public class CyFeedDetailHeaderView extends BaseViewLinearLayout {
         btnItemFocus.setBackgroundResource(R.drawable.cy_btn_focused);
 
         if (listener != null) {
-            listener.onActionJump(userBase.id);
+            listener.onFocusUser(userBase.id);
         }
     }
 
@@ -210,7 +210,7 @@ public class CyFeedDetailHeaderView extends BaseViewLinearLayout {
      */
     void onHeadClick(final CySimpleUserBase userBase, final View view) {
         if (listener != null) {
-            listener.onActionText(userBase.id);
+            listener.onUserClick(userBase.id);
         }
     }
 
@@ -219,7 +219,7 @@ public class CyFeedDetailHeaderView extends BaseViewLinearLayout {
      */
     final void onOpenTribeClick(final View view) {
         if (listener != null) {
-            listener.onActionCleared();
+            listener.onOpenTribe();
         }
     }
 
@@ -228,7 +228,7 @@ public class CyFeedDetailHeaderView extends BaseViewLinearLayout {
      */
     void onTribeNameClick(final View view) {
         if (listener != null) {
-            listener.onActionCleared();
+            listener.onOpenTribe();
         }
     }
 
@@ -439,7 +439,7 @@ public class CyFeedDetailHeaderView extends BaseViewLinearLayout {
         }
 
         if (listener != null) {
-            listener.onActionIndex(pos);
+            listener.onCommentSortChanged(pos);
         }
     }
 }
