@@ -479,11 +479,11 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         applyTribeAction(isTop ? 3 : 2);
     }
 
-    @Override public void onStateEnd() {
+    @Override public void onStateEssence() {
         applyTribeAction(isEssence ? 5 : 4);
     }
 
-    @Override public void onStateFinish() {
+    @Override public void onStateOpenTribe() {
         onOpenTribe();
     }
 

@@ -1,7 +1,7 @@
 package com.garvora.magic.hy_cy.listener;
 
 /**
- * The feed actions: top, forward, share, collect, complain, delete, essence (end) and open the tribe (finish).
+ * The feed actions: top, forward, share, collect, complain, delete, essence and open the tribe.
  */
 public interface StateListener {
     void onStateTop();
@@ -16,7 +16,7 @@ public interface StateListener {
 
     void onStateDelete();
 
-    void onStateEnd();
+    void onStateEssence();
 
-    void onStateFinish();
+    void onStateOpenTribe();
 }

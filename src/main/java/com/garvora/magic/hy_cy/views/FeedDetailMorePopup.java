@@ -131,10 +131,10 @@ public class FeedDetailMorePopup implements View.OnClickListener{
         if(listener != null) {
             switch (v.getId()) {
                 case R.id.viewActOpenTribe:
-                    listener.onStateFinish();
+                    listener.onStateOpenTribe();
                     break;
                 case R.id.viewActJj:
-                    listener.onStateEnd();
+                    listener.onStateEssence();
                     break;
                 case R.id.viewActTop:
                     listener.onStateTop();
