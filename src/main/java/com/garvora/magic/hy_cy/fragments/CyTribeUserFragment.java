@@ -164,23 +164,23 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
      * This runs the action at once, without a confirm step.
      */
     @Override
-    public void onIndexAction(int action) {
+    public void onUpSelected(int action) {
         this.actionType = action;
         removeMember();
     }
 
     /**
-     * Gain and hide ask for confirmation first. The stored `actionType` is then used by
+     * Down and remove ask for confirmation first. The stored `actionType` is then used by
      * onRemoveConfirmed.
      */
     @Override
-    public void onIndexGain(int action) {
+    public void onDownSelected(int action) {
         this.actionType = action;
         showTip(R.string.cy_tribe_user_more_down_tips);
     }
 
     @Override
-    public void onIndexHide(int action) {
+    public void onRemoveSelected(int action) {
         this.actionType = action;
         showTip(R.string.cy_tribe_user_more_remove_tips);
     }

@@ -1,12 +1,12 @@
 package com.garvora.magic.hy_cy.listener;
 
 /**
- * Callbacks reporting an action, a total and a current index.
+ * The tribe member menu's choices (up, down, remove), each with its action code.
  */
 public interface IndexActionListener {
-    void onIndexAction(int action);
+    void onUpSelected(int action);
 
-    void onIndexGain(int total);
+    void onDownSelected(int action);
 
-    void onIndexHide(int current);
+    void onRemoveSelected(int action);
 }

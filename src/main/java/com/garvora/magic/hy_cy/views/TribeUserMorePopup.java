@@ -68,19 +68,19 @@ public class TribeUserMorePopup {
      */
     final void onUpClicked(IndexActionListener listener, View v) {
         dismiss();
-        // Up reports 1 through onIndexAction, down reports 2 through onIndexGain and remove
-        // reports 4 through onIndexHide.
-        listener.onIndexAction(1);
+        // Up reports 1 through onUpSelected, down reports 2 through onDownSelected and remove
+        // reports 4 through onRemoveSelected.
+        listener.onUpSelected(1);
     }
 
     final void onDownClicked(IndexActionListener listener, View v) {
         dismiss();
-        listener.onIndexGain(2);
+        listener.onDownSelected(2);
     }
 
     final void onRemoveClicked(IndexActionListener listener, View v) {
         dismiss();
-        listener.onIndexHide(4);
+        listener.onRemoveSelected(4);
     }
 
     final void onCancelClicked(View v) {
