@@ -90,7 +90,7 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
         this.reasonVisible = false;
         // A predefined reason is copied into the reason field, so submit sends that text even
         // while the field is hidden.
-        this.footerView.getEtReason().setText((String) this.adapter.get(position));
+        this.footerView.getEtReason().setText(this.adapter.get(position));
         // The last entry lets the user type a custom reason
         if (position == this.adapter.getItemCount() - 1) {
             this.reasonVisible = true;

@@ -862,7 +862,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     private void handleCommentResult(CyCommentOrReplyResult res) {
         if (isReply) {//回复
             if (res.getReply() != null) {
-                CyFeedCommentInfo comment = (CyFeedCommentInfo) adapter.get(replyPosition);
+                CyFeedCommentInfo comment = adapter.get(replyPosition);
                 comment.addReply(res.getReply());
                 adapter.notifyItemChanged(replyPosition);
             }
@@ -1214,7 +1214,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                 if (adapter != null) {
                     // The comment is marked deleted in place rather than removed, so positions
                     // stay valid. deletePosition comes from the last long-press.
-                    CyFeedCommentInfo del = (CyFeedCommentInfo) adapter.get(deletePosition);
+                    CyFeedCommentInfo del = adapter.get(deletePosition);
                     del.setDelState();
                     adapter.notifyItemChanged(deletePosition);
                 }

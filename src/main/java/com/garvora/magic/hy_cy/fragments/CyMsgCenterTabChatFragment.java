@@ -33,7 +33,7 @@ public class CyMsgCenterTabChatFragment extends EaseConversationListFragment {
 	protected void initView() {
 		super.initView(); 
 		
-		View errorView = (View) View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
+		View errorView = View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
 		errorItemContainer.addView(errorView);
 		networkErrorText = (TextView) errorView.findViewById(R.id.tv_connect_errormsg);
 	}

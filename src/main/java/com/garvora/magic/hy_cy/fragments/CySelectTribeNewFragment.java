@@ -315,11 +315,11 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
             // current size leaves ret null and shows the toast.
             if (selectedIndex > -1) {
                 if (adapter != null && adapter.size() > selectedIndex) {
-                    ret = (CyTribeInfoBase) adapter.get(selectedIndex);
+                    ret = adapter.get(selectedIndex);
                 }
             } else if (selectedSearchIndex > -1) {
                 if (searchAdapter != null && searchAdapter.size() > selectedSearchIndex) {
-                    ret = (CyTribeInfoBase) searchAdapter.get(selectedSearchIndex);
+                    ret = searchAdapter.get(selectedSearchIndex);
                 }
             } else if (footerSelectedIndex > -1) {
                 ret = footerView.getTribeAt(footerSelectedIndex);

@@ -334,7 +334,7 @@ public class CyTribeFeedsFragment extends BasePullRecyclerFragment {
             try {
                 // The last row's renewAt is the cursor for the next page, which is why onLoadMore
                 // skips an empty adapter.
-                renewAt = ((CyHomeRdFeed) feedAdapter.get(feedAdapter.size() - 1)).getRenewAt();
+                renewAt = feedAdapter.get(feedAdapter.size() - 1).getRenewAt();
             } catch (Exception ex) {
                 finishLoading();
             }

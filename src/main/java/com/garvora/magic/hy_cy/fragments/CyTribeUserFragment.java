@@ -307,10 +307,10 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
                                 // Visibility decides which adapter `position` refers to, so it
                                 // must match the list whose menu set it.
                                 if (rvSearch.getVisibility() == View.VISIBLE) {
-                                    EventBusHelper.post(new CyTribeChangeEvent(actionType, isAdmin, ((CySimpleUserTribeResult) searchAdapter.get(position)).getUser()));
+                                    EventBusHelper.post(new CyTribeChangeEvent(actionType, isAdmin, searchAdapter.get(position).getUser()));
                                     searchAdapter.remove(position);
                                 } else {
-                                    EventBusHelper.post(new CyTribeChangeEvent(actionType, isAdmin, ((CySimpleUserTribeResult) adapter.get(position)).getUser()));
+                                    EventBusHelper.post(new CyTribeChangeEvent(actionType, isAdmin, adapter.get(position).getUser()));
                                     adapter.remove(position);
                                     if (isAdmin) {
                                         // The admin header count tracks the list, which no longer
