@@ -59,8 +59,8 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter = new ComplainAdapter();
         this.footerView = new ComplainFooterView(getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the footer spans the list.
-        this.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        // The footer spans the list.
+        this.footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.recyclerView.setAdapter(new WrapperAdapter(this.adapter));
         // The footer holds the reason field and the submit button. It is attached only after the
         // wrapping adapter is set on the RecyclerView.
@@ -96,8 +96,7 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
             this.reasonVisible = true;
             this.footerView.getEtReason().setText("");
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.footerView.getEtReason().setVisibility(this.reasonVisible ? 0 : 8);
+        this.footerView.getEtReason().setVisibility(this.reasonVisible ? View.VISIBLE : View.GONE);
     }
 
     private void loadComplainNames() {

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -196,7 +197,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
     boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The matching editor action or key event goes through the same debounced onSearch.
         // Anything else returns false and is left to default handling.
-        if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             onSearch();
             return true;
         }
@@ -218,7 +219,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
                 this.keyword = keyword;
                 this.etKeyWord.setSelection(this.keyword.length());
                 AppUtils.hideSoftInput(getContext(), this.etKeyWord);
-                this.viewTips.setVisibility(8);
+                this.viewTips.setVisibility(View.GONE);
                 // Only the visible tab loads now; the others load when selected.
                 searchPage(this.viewPager.getCurrentItem(), true);
             }
@@ -271,8 +272,8 @@ public class CyHomeSearchTabFragment extends BaseFragment {
         for (int i = 0; i < size; i++) {
             if (newRow != 0) {
                 row = new LinearLayout(getContext());
-                row.setOrientation(0);
-                rowParams = new LinearLayout.LayoutParams(-1, rowHeight);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight);
                 // The first row gets a 15 dp top margin; later rows get 10 dp.
                 if (i == 0) {
                     rowParams.topMargin = firstRowTop;
@@ -284,7 +285,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
             RadioButton button = (RadioButton) View.inflate(getContext(), R.layout.item_search_hot, null);
             button.setText(list.get(i));
             button.setOnClickListener(new HotWordClickListener(i));
-            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             buttonParams.leftMargin = spacing;
             rowWidth += measureWidth(button) + spacing;
             if (rowWidth > screenWidth && newRow == 0) {
@@ -316,7 +317,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
      * Measured before the button has a parent, so its width is known for the wrapping check.
      */
     private int measureWidth(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return v.getMeasuredWidth();
     }
 

@@ -74,8 +74,7 @@ public class CyHomeTribeFragment extends BasePullRecyclerFragment {
         rdAdapter.setItemClickListener(HomeTribeInfoListener.create(this));
 
         footerView = new CyHomeTribeFooterView(getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         footerView.setOnClickListener(HomeTribeClickListener.create(this));
 
         showList(false);

@@ -436,8 +436,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
     private void showFooter(List<CyTribeInfoBase> tribeList) {
         if (footerView == null) {
             footerView = new CySelectTribeNewFooterView(getContext());
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         try {
             // The first argument tells the footer whether the user's own list is empty.
