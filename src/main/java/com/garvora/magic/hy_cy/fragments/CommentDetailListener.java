@@ -14,8 +14,8 @@ final class CommentDetailListener implements ResultMessageListener {
     }
 
     @Override
-    public void onResultMessage(boolean z, String str) {
-        fragment.toggleLike(z, str);
+    public void onResultMessage(boolean isLike, String id) {
+        fragment.toggleLike(isLike, id);
     }
 
     public static ResultMessageListener create(CyFeedDetailCommentDetailFragment fragment) {

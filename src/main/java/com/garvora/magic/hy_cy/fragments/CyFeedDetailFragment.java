@@ -811,7 +811,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             uploadManager.put(
                     top.zibin.luban.Luban.with(MainApplication.getAppContext()).load(new File(picPath)).get(),
                     key, uploadToken, new UpCompletionHandler() {
-                        @Override public void complete(String key1, ResponseInfo info, JSONObject res) {
+                        @Override public void complete(String uploadedKey, ResponseInfo info, JSONObject res) {
                             if (info.isOK()) {
                                 // The key passed in, not the one reported back, is stored on the
                                 // request.

@@ -16,7 +16,7 @@ final class CyHomeRdErrorConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        CyHomeRdFragment.ignoreError((Throwable) obj);
+    public void call(Object error) {
+        CyHomeRdFragment.ignoreError((Throwable) error);
     }
 }

@@ -25,7 +25,7 @@ final class CyHomeRdFeedItemListener implements ChildClickListener {
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        this.fragment.onFocusAvatarClick(view, (CyHomeRdFeed) obj, i);
+    public void onChildClick(View view, Object item, int position) {
+        this.fragment.onFocusAvatarClick(view, (CyHomeRdFeed) item, position);
     }
 }

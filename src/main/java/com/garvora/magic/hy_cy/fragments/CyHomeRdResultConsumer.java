@@ -24,7 +24,7 @@ final class CyHomeRdResultConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.handleHomeResult((CyHomeRdResult) obj);
+    public void call(Object result) {
+        this.fragment.handleHomeResult((CyHomeRdResult) result);
     }
 }

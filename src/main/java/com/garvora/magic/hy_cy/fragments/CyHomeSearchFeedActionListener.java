@@ -25,7 +25,7 @@ final class CyHomeSearchFeedActionListener implements ChildClickListener {
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        this.fragment.onUserNameClick(view, (CyHomeRdFeed) obj, i);
+    public void onChildClick(View view, Object item, int position) {
+        this.fragment.onUserNameClick(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -25,7 +25,7 @@ final class CyHomeSearchFeedItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        this.fragment.onFeedItemClick(view, (CyHomeRdFeed) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        this.fragment.onFeedItemClick(view, (CyHomeRdFeed) item, position);
     }
 }

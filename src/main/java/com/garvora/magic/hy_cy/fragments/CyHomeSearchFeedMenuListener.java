@@ -25,7 +25,7 @@ final class CyHomeSearchFeedMenuListener implements ChildClickListener {
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        this.fragment.onAvatarClick(view, (CyHomeRdFeed) obj, i);
+    public void onChildClick(View view, Object item, int position) {
+        this.fragment.onAvatarClick(view, (CyHomeRdFeed) item, position);
     }
 }

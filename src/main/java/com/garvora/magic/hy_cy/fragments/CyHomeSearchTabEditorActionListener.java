@@ -23,7 +23,7 @@ final class CyHomeSearchTabEditorActionListener implements TextView.OnEditorActi
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return this.fragment.onEditorAction(textView, i, keyEvent);
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return this.fragment.onEditorAction(textView, actionId, keyEvent);
     }
 }

@@ -78,8 +78,8 @@ public class CyHomeSearchTabFragment extends BaseFragment {
     private class HotWordClickListener implements View.OnClickListener {
         int index;
 
-        public HotWordClickListener(int i) {
-            this.index = i;
+        public HotWordClickListener(int index) {
+            this.index = index;
         }
 
         @Override

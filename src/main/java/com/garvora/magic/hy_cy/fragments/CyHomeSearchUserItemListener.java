@@ -25,7 +25,7 @@ final class CyHomeSearchUserItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        CyHomeSearchUserFragment.onUserItemClick(this.fragment, view, (CySimpleUserSearch) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        CyHomeSearchUserFragment.onUserItemClick(this.fragment, view, (CySimpleUserSearch) item, position);
     }
 }

@@ -65,10 +65,10 @@ public class CyMsgCenterTabChatFragment extends EaseConversationListFragment {
             			// ChatCustomMsg, and a user is stored in AppPrefs; otherwise the tap does
             			// nothing.
             			if(msg.ext() != null) {
-                    		Object obj = msg.ext().get("ext");
+                    		Object ext = msg.ext().get("ext");
 
-                    		if(obj != null) {
-								ChatCustomMsg customMsg = new Gson().fromJson(obj.toString(), ChatCustomMsg.class);
+                    		if(ext != null) {
+								ChatCustomMsg customMsg = new Gson().fromJson(ext.toString(), ChatCustomMsg.class);
 								User u = AppPrefs.getUser();
 
 								if (u != null) {

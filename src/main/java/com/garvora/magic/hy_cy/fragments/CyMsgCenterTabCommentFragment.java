@@ -138,13 +138,13 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
     }
 
     @Override
-    public void onText(String str) {
+    public void onText(String text) {
         showKeyboard((View) null);
-        AppUtils.startFragmentWithId(new UserZoneTabFragment(), getContext(), str);
+        AppUtils.startFragmentWithId(new UserZoneTabFragment(), getContext(), text);
     }
 
     @Override
-    public void onCommentError(String str) {
+    public void onCommentError(String error) {
 
     }
 

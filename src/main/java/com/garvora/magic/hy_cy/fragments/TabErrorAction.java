@@ -10,8 +10,8 @@ final class TabErrorAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        CySelectCustomTabFragment.handleError((Throwable) obj);
+    public void call(Object error) {
+        CySelectCustomTabFragment.handleError((Throwable) error);
     }
 
     public static rx.functions.Action1 getInstance() {

@@ -14,8 +14,8 @@ final class TabListAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        fragment.showPlaylists((List) obj);
+    public void call(Object list) {
+        fragment.showPlaylists((List) list);
     }
 
     public static rx.functions.Action1 create(CySelectCustomTabFragment fragment) {

@@ -14,8 +14,8 @@ final class TabPlaylistAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        fragment.showPlaylistMusic((Playlist) obj);
+    public void call(Object playlist) {
+        fragment.showPlaylistMusic((Playlist) playlist);
     }
 
     public static rx.functions.Action1 create(CySelectCustomTabFragment fragment) {

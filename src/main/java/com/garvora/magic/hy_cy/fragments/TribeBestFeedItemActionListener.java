@@ -17,8 +17,8 @@ final class TribeBestFeedItemActionListener implements ChildClickListener {
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        fragment.onAvatarClick(view, (CyHomeRdFeed) obj, i);
+    public void onChildClick(View view, Object item, int position) {
+        fragment.onAvatarClick(view, (CyHomeRdFeed) item, position);
     }
 
     public static ChildClickListener create(CyTribeBestFeedFragment fragment) {

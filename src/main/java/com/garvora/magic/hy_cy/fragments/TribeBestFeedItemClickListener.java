@@ -17,8 +17,8 @@ final class TribeBestFeedItemClickListener implements ChildClickListener {
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        fragment.onUserClick(view, (CyHomeRdFeed) obj, i);
+    public void onChildClick(View view, Object item, int position) {
+        fragment.onUserClick(view, (CyHomeRdFeed) item, position);
     }
 
     public static ChildClickListener create(CyTribeBestFeedFragment fragment) {

@@ -17,8 +17,8 @@ final class TribeBestFeedItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        fragment.onFeedClick(view, (CyHomeRdFeed) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        fragment.onFeedClick(view, (CyHomeRdFeed) item, position);
     }
 
     public static ItemClickListener create(CyTribeBestFeedFragment fragment) {

@@ -12,8 +12,8 @@ final class TribeCreateErrorAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        fragment.onUploadError((Throwable) obj);
+    public void call(Object error) {
+        fragment.onUploadError((Throwable) error);
     }
 
     public static rx.functions.Action1 create(CyTribeCreateFragment fragment) {

@@ -14,8 +14,8 @@ final class TribeCreateSubscribeAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        fragment.uploadFile((rx.Subscriber) obj);
+    public void call(Object subscriber) {
+        fragment.uploadFile((rx.Subscriber) subscriber);
     }
 
     public static Observable.OnSubscribe create(CyTribeCreateFragment fragment) {

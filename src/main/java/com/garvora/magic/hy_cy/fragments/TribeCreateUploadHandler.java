@@ -19,10 +19,10 @@ final class TribeCreateUploadHandler implements UpCompletionHandler {
     }
 
     @Override
-    public void complete(String str, ResponseInfo responseInfo, JSONObject jSONObject) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         // The key, response info and JSON body are forwarded unchecked. Success or failure is
         // judged only in onUploadComplete.
-        fragment.onUploadComplete(this.subscriber, str, responseInfo, jSONObject);
+        fragment.onUploadComplete(this.subscriber, key, info, response);
     }
 
     public static UpCompletionHandler create(CyTribeCreateFragment fragment, rx.Subscriber subscriber) {

@@ -14,8 +14,8 @@ final class TribeDetailSubscribeAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        fragment.doUpload((rx.Subscriber) obj);
+    public void call(Object subscriber) {
+        fragment.doUpload((rx.Subscriber) subscriber);
     }
 
     public static Observable.OnSubscribe create(CyTribeDetailFragment fragment) {

@@ -19,10 +19,10 @@ final class TribeDetailUploadHandler implements UpCompletionHandler {
     }
 
     @Override
-    public void complete(String str, ResponseInfo responseInfo, JSONObject jSONObject) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         // The key, response info and JSON body pass through unchecked. onUploadComplete decides
         // success.
-        fragment.onUploadComplete(this.subscriber, str, responseInfo, jSONObject);
+        fragment.onUploadComplete(this.subscriber, key, info, response);
     }
 
     public static UpCompletionHandler create(CyTribeDetailFragment fragment, rx.Subscriber subscriber) {

@@ -11,8 +11,8 @@ final class TribeErrorAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        CySelectTribeFragment.onError((Throwable) obj);
+    public void call(Object error) {
+        CySelectTribeFragment.onError((Throwable) error);
     }
 
     public static rx.functions.Action1 getInstance() {

@@ -15,8 +15,8 @@ final class TribeFeedSearchEditorListener implements TextView.OnEditorActionList
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return fragment.onEditorAction(textView, i, keyEvent);
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return fragment.onEditorAction(textView, actionId, keyEvent);
     }
 
     public static TextView.OnEditorActionListener create(CyTribeFeedSearchFragment fragment) {

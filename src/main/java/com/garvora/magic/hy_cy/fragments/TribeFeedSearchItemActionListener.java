@@ -17,8 +17,8 @@ final class TribeFeedSearchItemActionListener implements ChildClickListener {
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        fragment.onUserItemClick(view, (CyHomeRdFeed) obj, i);
+    public void onChildClick(View view, Object item, int position) {
+        fragment.onUserItemClick(view, (CyHomeRdFeed) item, position);
     }
 
     public static ChildClickListener create(CyTribeFeedSearchFragment fragment) {

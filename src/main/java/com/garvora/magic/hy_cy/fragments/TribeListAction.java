@@ -14,8 +14,8 @@ final class TribeListAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        fragment.addTribes((List) obj);
+    public void call(Object list) {
+        fragment.addTribes((List) list);
     }
 
     public static rx.functions.Action1 create(CySelectTribeFragment fragment) {

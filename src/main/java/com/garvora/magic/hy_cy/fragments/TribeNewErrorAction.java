@@ -11,8 +11,8 @@ final class TribeNewErrorAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        CySelectTribeNewFragment.onError((Throwable) obj);
+    public void call(Object error) {
+        CySelectTribeNewFragment.onError((Throwable) error);
     }
 
     public static rx.functions.Action1 getInstance() {

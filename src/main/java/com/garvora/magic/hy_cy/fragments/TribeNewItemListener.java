@@ -17,8 +17,8 @@ final class TribeNewItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        fragment.onSearchItemClick(view, (CyTribeInfoBase) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        fragment.onSearchItemClick(view, (CyTribeInfoBase) item, position);
     }
 
     public static ItemClickListener create(CySelectTribeNewFragment fragment) {

@@ -14,8 +14,8 @@ final class TribeNewListAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        fragment.onTribesLoaded((List) obj);
+    public void call(Object list) {
+        fragment.onTribesLoaded((List) list);
     }
 
     public static rx.functions.Action1 create(CySelectTribeNewFragment fragment) {

@@ -17,8 +17,8 @@ final class UploadMusicItemListener implements ChildClickListener {
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        fragment.selectMusic(view, (Music) obj, i);
+    public void onChildClick(View view, Object item, int position) {
+        fragment.selectMusic(view, (Music) item, position);
     }
 
     public static ChildClickListener create(CySelectCustomUploadMusicFragment fragment) {
