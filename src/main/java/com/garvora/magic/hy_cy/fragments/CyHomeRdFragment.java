@@ -96,13 +96,13 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     // As wired, the btnItemFocus child follows the author, while the avatar and the name both open
     // the user's zone.
     feedAdapter.setChildClickListener(R.id.btnItemFocus, (view, data, position) -> {
-      onFeedAvatarClick(view, data, position);
+      onFeedFocusClick(view, data, position);
     });
     feedAdapter.setChildClickListener(R.id.ivItemHead, (view, data, position) -> {
-      onFeedNameClick(view, data, position);
+      onFeedAvatarClick(view, data, position);
     });
     feedAdapter.setChildClickListener(R.id.tvItemUserName, (view, data, position) -> {
-      onFocusButtonClick(view, data, position);
+      onFeedNameClick(view, data, position);
     });
 
     headerView = new CyHomeRdHeaderView(getContext());
@@ -148,17 +148,17 @@ public class CyHomeRdFragment extends BasePullRecyclerFragment {
     }
   }
 
-  final void onFeedAvatarClick(View view, CyHomeRdFeed data, int position) {
+  final void onFeedFocusClick(View view, CyHomeRdFeed data, int position) {
     if (data.getUser() != null) followUser(data.getUser().id, position);
   }
 
-  final void onFeedNameClick(View view, CyHomeRdFeed data, int position) {
+  final void onFeedAvatarClick(View view, CyHomeRdFeed data, int position) {
     if (data.getUser() != null) {
       openUserZone(data.getUser().id);
     }
   }
 
-  final void onFocusButtonClick(View view, CyHomeRdFeed data, int position) {
+  final void onFeedNameClick(View view, CyHomeRdFeed data, int position) {
     if (data.getUser() != null) {
       openUserZone(data.getUser().id);
     }

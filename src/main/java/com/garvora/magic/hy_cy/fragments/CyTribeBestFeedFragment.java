@@ -73,9 +73,9 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
         // item 点击，打开动态详情
         adapter.setItemClickListener(this::onFeedClick);
         // 点击动态头像
-        adapter.setChildClickListener(R.id.ivItemHead, this::onUserClick);
+        adapter.setChildClickListener(R.id.ivItemHead, this::onAvatarClick);
         // 点击昵称
-        adapter.setChildClickListener(R.id.tvItemUserName, this::onAvatarClick);
+        adapter.setChildClickListener(R.id.tvItemUserName, this::onUserNameClick);
         recyclerView.setLoadMoreTextStyle(R.color.dark);
     }
 
@@ -96,13 +96,13 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
     /**
      * A feed without a user does nothing when tapped.
      */
-    final void onUserClick(View view, CyHomeRdFeed feed, int position) {
+    final void onAvatarClick(View view, CyHomeRdFeed feed, int position) {
         if (feed.getUser() != null) {
             openUserZone(feed.getUser().id);
         }
     }
 
-    void onAvatarClick(View view, CyHomeRdFeed feed, int position) {
+    void onUserNameClick(View view, CyHomeRdFeed feed, int position) {
         if (feed.getUser() != null) {
             openUserZone(feed.getUser().id);
         }

@@ -6,8 +6,8 @@ import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
 /**
- * Routes child clicks to onFeedAvatarClick. A non-CyHomeRdFeed item throws ClassCastException at
- * the cast, and a null item passes on as null.
+ * Routes child clicks to onFeedAvatarClick. It differs from HomeRdFocusNameClick only in which
+ * fragment method receives the view, item and position.
  */
 final class HomeRdFeedAvatarClick implements ClickableListAdapter.ChildClickListener {
     private final CyHomeRdFragment fragment;

@@ -6,8 +6,8 @@ import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
 /**
- * Routes child clicks to onFeedNameClick. It differs from HomeRdFocusNameClick only in which
- * fragment method receives the view, item and position.
+ * Forwards to onFeedNameClick with the item cast to CyHomeRdFeed. A wrong type throws here, and
+ * a null item passes on as null.
  */
 final class HomeRdFeedNameClick implements ClickableListAdapter.ChildClickListener {
     private final CyHomeRdFragment fragment;

@@ -6,8 +6,8 @@ import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
 /**
- * Child clicks go to onAvatarClick. Since the type matches TribeBestFeedItemClickListener,
- * registering the wrong one still compiles but calls onUserClick instead.
+ * Child clicks go to onUserNameClick. Since the type matches TribeBestFeedItemClickListener,
+ * registering the wrong one still compiles but calls onAvatarClick instead.
  */
 final class TribeBestFeedItemActionListener implements ChildClickListener {
     private final CyTribeBestFeedFragment fragment;
@@ -18,7 +18,7 @@ final class TribeBestFeedItemActionListener implements ChildClickListener {
 
     @Override
     public void onChildClick(View view, Object item, int position) {
-        fragment.onAvatarClick(view, (CyHomeRdFeed) item, position);
+        fragment.onUserNameClick(view, (CyHomeRdFeed) item, position);
     }
 
     public static ChildClickListener create(CyTribeBestFeedFragment fragment) {

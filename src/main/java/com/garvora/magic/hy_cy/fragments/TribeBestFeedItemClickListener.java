@@ -6,8 +6,8 @@ import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
 /**
- * Child clicks go to onUserClick. TribeBestFeedItemActionListener has the same type but calls
- * onAvatarClick, so swapping the two at registration silently swaps the handlers.
+ * Child clicks go to onAvatarClick. TribeBestFeedItemActionListener has the same type but calls
+ * onUserNameClick, so swapping the two at registration silently swaps the handlers.
  */
 final class TribeBestFeedItemClickListener implements ChildClickListener {
     private final CyTribeBestFeedFragment fragment;
@@ -18,7 +18,7 @@ final class TribeBestFeedItemClickListener implements ChildClickListener {
 
     @Override
     public void onChildClick(View view, Object item, int position) {
-        fragment.onUserClick(view, (CyHomeRdFeed) item, position);
+        fragment.onAvatarClick(view, (CyHomeRdFeed) item, position);
     }
 
     public static ChildClickListener create(CyTribeBestFeedFragment fragment) {

@@ -6,22 +6,22 @@ import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
 /**
- * Forwards to onFocusButtonClick with the item cast to CyHomeRdFeed. A wrong type throws here, and
- * a null item passes on as null.
+ * Routes child clicks to onFeedFocusClick. A non-CyHomeRdFeed item throws ClassCastException at
+ * the cast, and a null item passes on as null.
  */
-final class HomeRdFocusButtonClick implements ClickableListAdapter.ChildClickListener {
+final class HomeRdFeedFocusClick implements ClickableListAdapter.ChildClickListener {
     private final CyHomeRdFragment fragment;
 
-    private HomeRdFocusButtonClick(CyHomeRdFragment fragment) {
+    private HomeRdFeedFocusClick(CyHomeRdFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ClickableListAdapter.ChildClickListener create(CyHomeRdFragment fragment) {
-        return new HomeRdFocusButtonClick(fragment);
+        return new HomeRdFeedFocusClick(fragment);
     }
 
     @Override
     public void onChildClick(View view, Object item, int position) {
-        fragment.onFocusButtonClick(view, (CyHomeRdFeed) item, position);
+        fragment.onFeedFocusClick(view, (CyHomeRdFeed) item, position);
     }
 }
