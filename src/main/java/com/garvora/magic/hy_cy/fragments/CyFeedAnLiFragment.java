@@ -38,7 +38,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
 
     private FeedAnLiAdapter adapter;
     private PageRequest pageRequest;
-    private boolean refreshing;
+    private boolean loadingMore;
     private int page;
     private CyFeedDetailInfo feedDetail;
 
@@ -79,9 +79,8 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
     @Override
     protected void onArgumentsReady(@Nullable Bundle bundle) {
         showLoading();
-        // Here "refreshing" means a load-more request. False marks the first-page load, which uses
-        // the full-screen loading view.
-        this.refreshing = false;
+        // False marks the first-page load, which uses the full-screen loading view.
+        this.loadingMore = false;
         loadPage();
     }
 
@@ -91,7 +90,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
 
     @Override
     protected void onLoadMore(RecyclerView view) {
-        this.refreshing = true;
+        this.loadingMore = true;
         loadPage();
     }
 
@@ -109,7 +108,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
         if (this.pageRequest == null) {
             this.pageRequest = new PageRequest(0, 20);
         }
-        if (this.refreshing) {
+        if (this.loadingMore) {
             // Load-more on an empty list only stops the indicator and sends no request.
             if (this.adapter.size() == 0) {
                 finishLoading();
@@ -125,7 +124,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
         call.enqueue(new ApiCallback<CyHomeRdArticle>() {
             @Override
             public void onSuccess(CyHomeRdArticle model) {
-                if (CyFeedAnLiFragment.this.refreshing) {
+                if (CyFeedAnLiFragment.this.loadingMore) {
                     CyFeedAnLiFragment.this.finishLoading();
                     // An empty page leaves page unchanged, so the next load-more asks for the same
                     // page again.
@@ -146,7 +145,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
             @Override
             public void onResult(Result model) {
                 // On failure only the active indicator is stopped, and page stays as it was.
-                if (CyFeedAnLiFragment.this.refreshing) {
+                if (CyFeedAnLiFragment.this.loadingMore) {
                     CyFeedAnLiFragment.this.finishLoading();
                 } else {
                     CyFeedAnLiFragment.this.hideLoading();

@@ -579,7 +579,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
 
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (atStart != -1) {
-                    int cp = atStart;
+                    int mentionStart = atStart;
                     // atStart is reset before replace() because replace() re-enters this watcher.
                     // The nested call must see -1, or it would cut a second time.
                     atStart = -1;
@@ -587,9 +587,9 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
                     // "hi @Tom x" with the space at 7 deleted gives atStart 3 and atLength 4. The
                     // text is now "hi @Tomx", so substring(4, 7) is "Tom", which is dropped from
                     // atUsers. The range 3..7 is cut, leaving "hi x" with the cursor at 3.
-                    removeAtUser(etComment.getText().toString().substring(cp + 1, atLength + cp));
-                    etComment.getText().replace(cp, atLength + cp, "");
-                    etComment.setSelection(cp);
+                    removeAtUser(etComment.getText().toString().substring(mentionStart + 1, atLength + mentionStart));
+                    etComment.getText().replace(mentionStart, atLength + mentionStart, "");
+                    etComment.setSelection(mentionStart);
                 }
             }
 
@@ -637,15 +637,15 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     /**
      * 加载评论
      */
-    private void loadComments(final boolean search) {
-        // search true appends the next page; false reloads from page 0. pageIndex advances only on
+    private void loadComments(final boolean loadMore) {
+        // loadMore true appends the next page; false reloads from page 0. pageIndex advances only on
         // success. Example: a reload asks for page 0 and leaves pageIndex 1, so the next load-more
         // asks for page 1. An empty load-more page does not advance it.
         if (pageRequest == null) {
             pageRequest = new PageRequest();
             pageRequest.count = pageRequest.getCountV1();
         }
-        if (search) {
+        if (loadMore) {
             // Load-more does nothing when the list is empty; only a reload can fill it first.
             if (adapter.size() == 0) {
                 finishLoading();
@@ -683,7 +683,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             @Override public void onSuccess(CyFeedCommentResult res) {
                 if (isAdded()) {
                     finishLoading();
-                    if (search) {
+                    if (loadMore) {
                         if (res.getComments() == null || res.getComments().size() == 0) {
                             return;
                         }
@@ -700,7 +700,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             @Override public void onResult(Result res) {
                 if (isAdded()) {
                     finishLoading();
-                    if (!search) {
+                    if (!loadMore) {
                         hideLoading();
                     }
                 }
@@ -1418,14 +1418,14 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     /**
      * 评论回复
      */
-    private void sendCommentRequest(final boolean flag, String id, CyFeedCommentOrReplyInfoRequest request) {
+    private void sendCommentRequest(final boolean onThisFeed, String id, CyFeedCommentOrReplyInfoRequest request) {
         Call<CyCommentOrReplyResult> call = LegacyApiClient.getInstance().postComment(id, request);
         addCall(call);
         call.enqueue(new ApiCallback<CyCommentOrReplyResult>() {
             @Override public void onSuccess(CyCommentOrReplyResult res) {
                 if (isAdded()) {
                     if (res.isOk()) {
-                        if (flag) {
+                        if (onThisFeed) {
                             isReply = false;
                             handleCommentResult(res);
                         }
@@ -1436,9 +1436,9 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             @Override public void onResult(Result res) {
             }
         });
-        // flag true is the comment on this feed, added to the list and logged. false is the copy
+        // onThisFeed true is the comment on this feed, added to the list and logged. false is the copy
         // on the original feed, which is never shown here.
-        if (flag) {
+        if (onThisFeed) {
             showToastText("cy_comment");
             if (hasTopFlag) showToastText("cy_h_top_comment");
         }
@@ -1499,9 +1499,9 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
             // on.
             btnCommentSend.setEnabled(false);
 
-            String paramContent = etComment.getText().toString();
+            String commentText = etComment.getText().toString();
 
-            if (TextUtils.isEmpty(paramContent.trim()) && selectedPicPath == null)
+            if (TextUtils.isEmpty(commentText.trim()) && selectedPicPath == null)
                 showSendTip(R.string.cy_feed_detail_et_empty_tips);
             else {
                 // In reply mode the request from onReplyAction is reused; otherwise a new comment
@@ -1528,7 +1528,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
 
                     // Every ASCII space is replaced by the ideographic space U+3000 before
                     // sending.
-                    commentRequest.setReplyContent(paramContent.replaceAll(" ", "\u3000"));
+                    commentRequest.setReplyContent(commentText.replaceAll(" ", "\u3000"));
 
                     // With a picture, the upload must finish first; its key is set on
                     // commentRequest before sendComment runs.

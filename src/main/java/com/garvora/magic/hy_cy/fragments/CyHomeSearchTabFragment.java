@@ -226,9 +226,9 @@ public class CyHomeSearchTabFragment extends BaseFragment {
         }
     }
 
-    private void searchPage(int position, boolean loadMore) {
+    private void searchPage(int position, boolean force) {
         if (canSearch()) {
-            this.pagerAdapter.getFragment(position).onSearchKeyword(this.keyword, loadMore);
+            this.pagerAdapter.getFragment(position).onSearchKeyword(this.keyword, force);
         }
     }
 

@@ -67,7 +67,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
     private SelectAtUserAdapter userAdapter;
     private SelectAtUserAdapter searchAdapter;
 
-    private boolean searching;
+    private boolean loadingMore;
     private String cyId;
 
     // 搜索延时
@@ -120,7 +120,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
         showLoading();
         // false means a first-page load that replaces the list. true means load-more, which
         // appends.
-        searching = false;
+        loadingMore = false;
         loadUsers();
     }
 
@@ -132,7 +132,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
     @Override
     protected void onLoadMore(RecyclerView list) {
         // The flag stays true once load-more has been used.
-        searching = true;
+        loadingMore = true;
         loadUsers();
     }
 
@@ -225,7 +225,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
                 pageRequest = new PageRequest(0, 30);
             }
 
-            if (searching) {
+            if (loadingMore) {
                 // A load-more before the first page has filled the list ends without a request.
                 if (userAdapter.size() == 0) {
                     finishLoading();
@@ -247,7 +247,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
                     // completeLoad runs first so the load indicator stops even when the fragment
                     // is detached.
                     if (isAdded()) {
-                        if (searching) {
+                        if (loadingMore) {
                             // An empty page leaves page unchanged, so the next load-more asks for
                             // the same page again.
                             if (result.size() != 0) {
@@ -268,7 +268,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
                     finishLoading();
                     // A failed load-more keeps the current list; only a failed first load shows
                     // the empty view.
-                    if (!searching) {
+                    if (!loadingMore) {
                         hideLoading();
                         showEmpty(true, R.string.data_empty_focus);
                     }

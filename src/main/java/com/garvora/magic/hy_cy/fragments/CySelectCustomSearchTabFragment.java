@@ -94,7 +94,7 @@ public class CySelectCustomSearchTabFragment extends BaseFragment implements Vie
     /**
      * Runs the search on the main thread once the delay posted by onSearch has passed.
      */
-    private Handler handler10 = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == searchMessageId) {
@@ -156,8 +156,8 @@ public class CySelectCustomSearchTabFragment extends BaseFragment implements Vie
     void onSearch(View view) {
         // Dropping the pending message before reposting means several taps or Enters within 300 ms
         // start only one search.
-        handler10.removeMessages(searchMessageId);
-        handler10.sendEmptyMessageDelayed(searchMessageId, 300);
+        handler.removeMessages(searchMessageId);
+        handler.sendEmptyMessageDelayed(searchMessageId, 300);
     }
 
     @OnClick(R.id.btnClear)

@@ -438,7 +438,7 @@ public class CyTribeCreateFragment extends BaseFragment {
                 step = 1;
                 if (confirmDialog == null) {
                     confirmDialog = new ConfirmPopup(getContext());
-                    confirmDialog.show(getString(R.string.cy_tribe_create_confirm_tips), this::handleView);
+                    confirmDialog.show(getString(R.string.cy_tribe_create_confirm_tips), this::onLeaveConfirmed);
                 }
                 confirmDialog.showAt(tvTitle);
             } else {
@@ -449,7 +449,7 @@ public class CyTribeCreateFragment extends BaseFragment {
         }
     }
 
-    void handleView(View view) {
+    void onLeaveConfirmed(View view) {
         KeyboardUtils.hideSoftInput(getContext(), view);
         goBack();
     }

@@ -131,7 +131,7 @@ public class CyTribeDetailFragment extends BaseFragment {
 
             @Override
             public void onViewDetached(View v) {
-                handleView(v);
+                onShareClick(v);
             }
         });
         navBarBack.setRightMenuIcon(R.drawable.btn_subject_share);
@@ -294,7 +294,7 @@ public class CyTribeDetailFragment extends BaseFragment {
      * The popup and its message are built only on the first tap. A description loaded after that
      * is not picked up.
      */
-    void handleView(View v) {
+    void onShareClick(View v) {
         if (shareDialog == null) {
             shareDialog = new SharePopup(getContext());
 

@@ -3,8 +3,7 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.View;
 
 /**
- * Passes the clicked view through unchanged, so one instance can be set on several views and told
- * apart inside handleView.
+ * Passes the clicked view through unchanged to onLeaveConfirmed.
  */
 final class TribeCreateClickListener implements View.OnClickListener {
     private final CyTribeCreateFragment fragment;
@@ -15,7 +14,7 @@ final class TribeCreateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleView(view);
+        fragment.onLeaveConfirmed(view);
     }
 
     public static View.OnClickListener create(CyTribeCreateFragment fragment) {

@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.View;
 
 /**
- * Sends clicks to handleView. TribeDetailViewClickListener has the same shape but calls
+ * Sends clicks to onShareClick. TribeDetailViewClickListener has the same shape but calls
  * onViewClick, so the two are not interchangeable.
  */
 final class TribeDetailClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class TribeDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleView(view);
+        fragment.onShareClick(view);
     }
 
     public static View.OnClickListener create(CyTribeDetailFragment fragment) {

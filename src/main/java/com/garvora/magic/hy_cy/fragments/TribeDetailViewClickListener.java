@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.fragments;
 import android.view.View;
 
 /**
- * Routes clicks to onCoverClick, not handleView. Registering this instead of
+ * Routes clicks to onCoverClick, not onShareClick. Registering this instead of
  * TribeDetailClickListener compiles but runs a different fragment method.
  */
 final class TribeDetailViewClickListener implements View.OnClickListener {
