@@ -750,8 +750,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         // external cache dir exists.
         String path = MainApplication.getAppContext().getExternalCacheDir()
                 + "/" + "luban_disk_cache" + "/" + name;
-        File f = new File(path);
-        f.delete();
+        new File(path).delete();
     }
 
     private void uploadPic(String p_localfile, final String p_key) {

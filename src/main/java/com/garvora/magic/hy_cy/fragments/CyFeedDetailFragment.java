@@ -783,8 +783,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     }
 
     private void checkUploadToken() {
-        Date date = new Date();
-        long time = date.getTime() - uploadTokenTime;
+        long time = new Date().getTime() - uploadTokenTime;
         // 当前时间与保存时间超过29分钟清空token
         // 29分钟：29 * 60 * 1000
         if (time > 1740000) uploadToken = null;

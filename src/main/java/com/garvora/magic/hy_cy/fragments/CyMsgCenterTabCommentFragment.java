@@ -129,10 +129,9 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
 
     @Override
     public void onDestroy() {
-        Activity activity = getActivity();
         // onReplyAction switches the host window to ADJUST_RESIZE. The window outlives this
         // fragment, so its mode is reset here.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         super.onDestroy();
         adapter = null;
     }
@@ -282,8 +281,7 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
 
     private void deleteCacheFile(String filename) {
         if (MainApplication.getAppContext().getExternalCacheDir() != null) {
-            File file = new File(MainApplication.getAppContext().getExternalCacheDir() + "/luban_disk_cache/" + filename);
-            file.delete();
+            new File(MainApplication.getAppContext().getExternalCacheDir() + "/luban_disk_cache/" + filename).delete();
         }
     }
 

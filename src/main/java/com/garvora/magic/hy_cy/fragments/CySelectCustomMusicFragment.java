@@ -87,8 +87,7 @@ public class CySelectCustomMusicFragment extends BasePullRecyclerFragment implem
     final void onMusicSelected(View view, Music music, int position) {
         selectedMusic = new CyMusic(music.id, music.name, music.getMoney(), music.pics, music.singers, music.avs);
         // 发送事件
-        final CyEvent event = new CyEvent(selectedMusic);
-        EventBusHelper.post(event);
+        EventBusHelper.post(new CyEvent(selectedMusic));
 
         // The listener is optional; the event is posted either way.
         if (clickListener != null) {

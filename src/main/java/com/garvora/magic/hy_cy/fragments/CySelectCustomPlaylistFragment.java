@@ -63,8 +63,7 @@ public class CySelectCustomPlaylistFragment extends BasePullRecyclerFragment {
         }
 
         // 发送事件
-        final CyEvent event = new CyEvent(selectedPlaylist);
-        EventBusHelper.post(event);
+        EventBusHelper.post(new CyEvent(selectedPlaylist));
 
         if (clickListener != null) {
             clickListener.onClick(view);

@@ -124,8 +124,7 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
 
     @OnClick(R.id.btnSearch)
     void openSearch() {
-        CySelectTribeSearchFragment fragment = new CySelectTribeSearchFragment();
-        AppUtils.startFragment(fragment, getContext());
+        AppUtils.startFragment(new CySelectTribeSearchFragment(), getContext());
     }
 
     private void subscribeTribes() {

@@ -241,8 +241,7 @@ public class CyTribeCreateFragment extends BaseFragment {
      * 上传 token过期
      */
     private void checkTokenExpired() {
-        Date currentDate = new Date();
-        long time = currentDate.getTime();
+        long time = new Date().getTime();
         // A token older than 29 minutes (29 * 60 * 1000 = 1,740,000 ms) is dropped, so a fresh one
         // is fetched before the upload.
         if ((time - tokenTime) > 29 * 60 * 1000) {
@@ -420,8 +419,7 @@ public class CyTribeCreateFragment extends BaseFragment {
             @Override
             public void onSuccess(HashMap<String, String> map) {
                 uploadToken = map.get("uptoken");
-                Date currentDate = new Date();
-                tokenTime = currentDate.getTime();
+                tokenTime = new Date().getTime();
                 startUpload();
             }
         });
