@@ -137,7 +137,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         // 配置列表视图
         p_r_view.setLayoutManager(new LinearLayoutManager(getContext()));
         commentAdapter = new FeedDetailCommentAdapter();
-        // Pull-to-refresh is off, which is why onPullRefresh is empty.
+        // Pull-to-refresh is off, which is why onRefresh is empty.
         p_r_view.setPullEnabled(false);
         p_r_view.setAdapter(commentAdapter);
 

@@ -6,8 +6,7 @@ import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
 /**
- * This child click counts as a user click. The feed item goes to onUserClick, not to the
- * fragment's general static onFeedChildClick handler.
+ * This child click counts as a user click. The feed item goes to onUserNameClick.
  */
 final class CyHomeSearchFeedActionListener implements ChildClickListener {
     private final CyHomeSearchFeedFragment fragment;

@@ -6,7 +6,7 @@ import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 
 /**
- * Sends a whole-item click to openFeedDetail. The item must be a CyHomeRdFeed, and the final field
+ * Sends a whole-item click to onFeedItemClick. The item must be a CyHomeRdFeed, and the final field
  * keeps the fragment referenced for as long as the listener lives.
  */
 final class CyHomeSearchFeedItemListener implements ItemClickListener {

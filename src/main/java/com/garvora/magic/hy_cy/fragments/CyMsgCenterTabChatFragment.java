@@ -40,7 +40,7 @@ public class CyMsgCenterTabChatFragment extends EaseConversationListFragment {
 	
 	@Override
 	protected void setUpView() {
-		// The listener and context menu are set up before super.c(), and the empty check runs
+		// The listener and context menu are set up before super.setUpView(), and the empty check runs
 		// after it.
 		hideTitleBar();
 		//注册上下文菜单

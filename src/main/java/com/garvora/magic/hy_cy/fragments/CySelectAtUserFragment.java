@@ -144,7 +144,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
     }
 
     /**
-     * Assigned at construction, so it already exists when initList attaches it.
+     * Assigned at construction, so it already exists when initView attaches it.
      */
     private TextView.OnEditorActionListener editorListener = this::onEditorAction;
 
@@ -244,7 +244,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
                 @Override
                 public void onSuccess(List<User> result) {
                     finishLoading();
-                    // completeLoad runs first so the load indicator stops even when the fragment
+                    // finishLoading runs first so the load indicator stops even when the fragment
                     // is detached.
                     if (isAdded()) {
                         if (loadingMore) {

@@ -76,7 +76,7 @@ public class CySelectCustomPlaylistFragment extends BasePullRecyclerFragment {
     }
 
     /**
-     * Load-more is disabled in initList, so nothing pages here.
+     * Load-more is disabled in initView, so nothing pages here.
      */
     @Override
     protected void onLoadMore(RecyclerView list) {

@@ -84,7 +84,7 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
 
     @Override
     protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
-        // The listener must be set before initData runs for the search button to be hidden. With a
+        // The listener must be set before onArgumentsReady runs for the search button to be hidden. With a
         // listener, the pick returns directly instead of through search.
         if (listener != null) {
             btnSearch.setVisibility(View.GONE);

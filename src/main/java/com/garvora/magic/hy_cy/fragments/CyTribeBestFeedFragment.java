@@ -189,7 +189,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
                 @Override
                 public void onResult(Result result) {
                     // hideLoading runs only for a first-page load. A failed load-more just calls
-                    // completeLoading.
+                    // finishLoading.
                     if (gen != generation) {
                         return;
                     }

@@ -86,7 +86,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
 
     @Override
     protected void initView(PullRecyclerView pullView) {
-        // `isAdmin` is only read from the saved state in initData. If that runs after this method,
+        // `isAdmin` is only read from the saved state in onArgumentsReady. If that runs after this method,
         // the page name here comes from the field's earlier value.
         setPageName(isAdmin ? UiPageTitles.PAGE_TRIBE_USER_ADMIN : UiPageTitles.PAGE_TRIBE_USER_MEMBER);
         navBarBack.setOnMenuClickListener(new ViewListener() {

@@ -71,7 +71,7 @@ public class CyUserTribeMoreFragment extends BasePullRecyclerFragment implements
             // load-more ends at once.
             tribeInfo = (CyUserZoneTribeInfo) args.getSerializable("obj_param");
         }
-        // This uses the adapter, so it must run after onInitView has created it. The seed rows,
+        // This uses the adapter, so it must run after initView has created it. The seed rows,
         // cursor and owner all come from the passed info.
         if (tribeInfo != null) {
             lastId = tribeInfo.getLastId();
@@ -96,7 +96,7 @@ public class CyUserTribeMoreFragment extends BasePullRecyclerFragment implements
     }
 
     /**
-     * Fetches the page after lastId and appends it. Every path calls finishRefresh so the
+     * Fetches the page after lastId and appends it. Every path calls finishLoading so the
      * load-more indicator always stops.
      */
     private void loadTribes(final boolean fromLoadMore) {

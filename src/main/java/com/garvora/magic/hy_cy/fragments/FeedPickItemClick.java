@@ -18,7 +18,7 @@ final class FeedPickItemClick implements ClickableListAdapter.ItemClickListener 
 
     @Override
     public void onItemClick(View view, Object item, int position) {
-        // A non-CyHomeRdFeed item throws ClassCastException before handleItemClick runs. The view
+        // A non-CyHomeRdFeed item throws ClassCastException before openFeedDetail runs. The view
         // and position pass through unchanged.
         fragment.openFeedDetail(view, (CyHomeRdFeed) item, position);
     }

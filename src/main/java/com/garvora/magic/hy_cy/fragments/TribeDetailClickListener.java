@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Sends clicks to onShareClick. TribeDetailViewClickListener has the same shape but calls
- * onViewClick, so the two are not interchangeable.
+ * onCoverClick, so the two are not interchangeable.
  */
 final class TribeDetailClickListener implements View.OnClickListener {
     private final CyTribeDetailFragment fragment;

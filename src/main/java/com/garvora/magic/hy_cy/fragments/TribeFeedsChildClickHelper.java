@@ -19,7 +19,7 @@ final class TribeFeedsChildClickHelper implements ClickableListAdapter.ChildClic
     @Override
     public void onChildClick(View view, Object item, int position) {
         // An item of any type other than CyHomeRdFeed makes this cast throw. A null item reaches
-        // handleChildClick as null.
+        // onUserZoneClick as null.
         fragment.onUserZoneClick(view, (CyHomeRdFeed) item, position);
     }
 }
