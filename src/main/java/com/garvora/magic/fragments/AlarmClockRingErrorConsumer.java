@@ -22,8 +22,8 @@ final class AlarmClockRingErrorConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Non-Throwable input throws ClassCastException. Null is forwarded to onLoadError.
-        this.fragment.onLoadError((Throwable) obj);
+        this.fragment.onLoadError((Throwable) error);
     }
 }

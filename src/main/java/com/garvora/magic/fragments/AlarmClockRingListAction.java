@@ -17,8 +17,8 @@ final class AlarmClockRingListAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object musics) {
     // The raw List cast leaves element types unchecked.
-    fragment.showMusic((List) someClass);
+    fragment.showMusic((List) musics);
   }
 }

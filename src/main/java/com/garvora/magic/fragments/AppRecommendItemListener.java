@@ -20,7 +20,7 @@ final class AppRecommendItemListener implements ClickableListAdapter.ChildClickL
    * The adapter passes the item as Object. A non-null item that is not an AppRecommendInfo throws
    * ClassCastException before onApkDownloadClick runs.
    */
-  @Override public void onChildClick(View view, Object o, int i) {
-    fragment.onApkDownloadClick(view, (AppRecommendInfo) o, i);
+  @Override public void onChildClick(View view, Object item, int position) {
+    fragment.onApkDownloadClick(view, (AppRecommendInfo) item, position);
   }
 }

@@ -16,7 +16,7 @@ final class BookListErrorAction implements Action1 {
   /**
    * A non-Throwable emission throws ClassCastException before it reaches onLoadError.
    */
-  @Override public void call(Object o) {
-    fragment.onLoadError((Throwable) o);
+  @Override public void call(Object error) {
+    fragment.onLoadError((Throwable) error);
   }
 }

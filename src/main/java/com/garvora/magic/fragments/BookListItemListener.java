@@ -20,7 +20,7 @@ final class BookListItemListener implements ClickableListAdapter.ChildClickListe
    * Implements ChildClickListener rather than ItemClickListener. The item must be a BookInfo,
    * otherwise the cast throws.
    */
-  @Override public void onChildClick(View view, Object o, int i) {
-    fragment.onBookItemClick(view, (BookInfo) o, i);
+  @Override public void onChildClick(View view, Object item, int position) {
+    fragment.onBookItemClick(view, (BookInfo) item, position);
   }
 }

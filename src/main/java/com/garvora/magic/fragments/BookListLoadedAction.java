@@ -18,7 +18,7 @@ final class BookListLoadedAction implements Action1 {
   /**
    * Only the List type is checked here, so elements reach onBookUsersLoaded uncast.
    */
-  @Override public void call(Object o) {
-    fragment.onBookUsersLoaded((List) o);
+  @Override public void call(Object users) {
+    fragment.onBookUsersLoaded((List) users);
   }
 }

@@ -20,7 +20,7 @@ final class CollectFeedsItemListener implements ClickableListAdapter.ItemClickLi
    * Feed rows go to onFeedClick with the position unchanged. A non-null item of another type
    * throws ClassCastException.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.onFeedClick(view, (CyHomeRdFeed) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.onFeedClick(view, (CyHomeRdFeed) item, position);
   }
 }

@@ -18,8 +18,8 @@ final class CollectMusicsItemClickListener implements ClickableListAdapter.Child
     }
 
     @Override
-    public void onChildClick(View v, Object o, int p) {
-        fragment.playMusic(v, (Music) o, p);
+    public void onChildClick(View v, Object item, int position) {
+        fragment.playMusic(v, (Music) item, position);
     }
 
     public static ClickableListAdapter.ChildClickListener of(CollectMusicsFragment fragment) {

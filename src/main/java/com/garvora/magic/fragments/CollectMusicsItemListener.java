@@ -19,7 +19,7 @@ final class CollectMusicsItemListener implements ClickableListAdapter.ItemClickL
   /**
    * Row clicks call playMusic with the view, the Music item and its position, in that order.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.playMusic(view, (Music) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.playMusic(view, (Music) item, position);
   }
 }

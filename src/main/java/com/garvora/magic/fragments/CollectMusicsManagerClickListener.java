@@ -14,8 +14,8 @@ final class CollectMusicsManagerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p0) {
-        fragment.submitSelection(p0);
+    public void onClick(View view) {
+        fragment.submitSelection(view);
     }
 
     public static View.OnClickListener of(CollectMusicsManagerFragment fragment) {

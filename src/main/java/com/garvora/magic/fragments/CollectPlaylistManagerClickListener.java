@@ -14,8 +14,8 @@ final class CollectPlaylistManagerClickListener implements View.OnClickListener 
     }
 
     @Override
-    public void onClick(View p0) {
-        fragment.confirmDelete(p0);
+    public void onClick(View view) {
+        fragment.confirmDelete(view);
     }
 
     public static View.OnClickListener of(CollectPlaylistManagerFragment fragment) {

@@ -14,8 +14,8 @@ final class DailyMusicsErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        fragment.onLoadError((Throwable) o);
+    public void call(Object error) {
+        fragment.onLoadError((Throwable) error);
     }
 
     public static Action1 of(DailyMusicsFragment fragment) {

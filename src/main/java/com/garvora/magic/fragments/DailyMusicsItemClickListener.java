@@ -18,8 +18,8 @@ final class DailyMusicsItemClickListener implements ClickableListAdapter.ItemCli
     }
 
     @Override
-    public void onItemClick(View v, Object o, int p) {
-        fragment.playFromPlaylist(v, (Music) o, p);
+    public void onItemClick(View v, Object item, int position) {
+        fragment.playFromPlaylist(v, (Music) item, position);
     }
 
     public static ClickableListAdapter.ItemClickListener of(DailyMusicsFragment fragment) {

@@ -18,8 +18,8 @@ final class DailyMusicsItemLongClickListener implements ClickableListAdapter.Chi
     }
 
     @Override
-    public void onChildClick(View v, Object o, int p) {
-        fragment.onMusicItemClick(v, (Music) o, p);
+    public void onChildClick(View v, Object item, int position) {
+        fragment.onMusicItemClick(v, (Music) item, position);
     }
 
     public static ClickableListAdapter.ChildClickListener of(DailyMusicsFragment fragment) {

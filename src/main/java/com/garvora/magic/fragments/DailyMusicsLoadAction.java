@@ -17,8 +17,8 @@ final class DailyMusicsLoadAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        fragment.onDailyMusicsLoaded((DailyMusics) o);
+    public void call(Object dailyMusics) {
+        fragment.onDailyMusicsLoaded((DailyMusics) dailyMusics);
     }
 
     public static Action1 of(DailyMusicsFragment fragment) {

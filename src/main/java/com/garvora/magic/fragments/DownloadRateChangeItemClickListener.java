@@ -18,8 +18,8 @@ final class DownloadRateChangeItemClickListener implements ClickableListAdapter.
     }
 
     @Override
-    public void onItemClick(View v, Object o, int position) {
-        fragment.onRateSelected(v, (PlayRate) o, position);
+    public void onItemClick(View v, Object item, int position) {
+        fragment.onRateSelected(v, (PlayRate) item, position);
     }
 
     public static ClickableListAdapter.ItemClickListener of(DownloadRateChangeFragment fragment) {

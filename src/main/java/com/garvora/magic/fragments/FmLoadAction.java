@@ -15,8 +15,8 @@ final class FmLoadAction implements Action1 {
     }
 
     @Override
-    public void call(Object o) {
-        fragment.onPlaylistLoaded((ArrayList) o);
+    public void call(Object musics) {
+        fragment.onPlaylistLoaded((ArrayList) musics);
     }
 
     public static Action1 of(FmFragment fragment) {

@@ -22,7 +22,7 @@ final class GenresDetailItemLongClickListener implements ClickableListAdapter.Ch
     }
 
     @Override
-    public void onChildClick(View v, Object item, int p) {
-        fragment.onPlayClick(v, (Playlist) item, p);
+    public void onChildClick(View v, Object item, int position) {
+        fragment.onPlayClick(v, (Playlist) item, position);
     }
 }

@@ -21,7 +21,7 @@ final class GenresItemClickListener implements ClickableListAdapter.ItemClickLis
     }
 
     @Override
-    public void onItemClick(View v, Object o, int p) {
-        fragment.onGenresClick(v, (Genres) o, p);
+    public void onItemClick(View v, Object item, int position) {
+        fragment.onGenresClick(v, (Genres) item, position);
     }
 }

@@ -15,8 +15,8 @@ final class HelpInfoAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        HelpInfoFragment.notifySuccessC((Subscriber) o);
+    public void call(Object subscriber) {
+        HelpInfoFragment.notifySuccessC((Subscriber) subscriber);
     }
 
     public static Observable.OnSubscribe getInstance() {

@@ -15,8 +15,8 @@ final class HelpInfoFailAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object error) {
     // The value must be a Throwable.
-    fragment.onPingError((Throwable) someClass);
+    fragment.onPingError((Throwable) error);
   }
 }

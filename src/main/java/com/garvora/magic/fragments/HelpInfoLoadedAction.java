@@ -15,7 +15,7 @@ final class HelpInfoLoadedAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
-    fragment.pingBaidu(someClass);
+  public void call(Object value) {
+    fragment.pingBaidu(value);
   }
 }

@@ -20,8 +20,8 @@ final class HelpInfoParamAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object value) {
     // The raw value is passed through uncast.
-    fragment.sendIpHelp(tag, type, someClass);
+    fragment.sendIpHelp(tag, type, value);
   }
 }

@@ -15,7 +15,7 @@ final class HelpInfoResultAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
-    fragment.sendPhoneInfo(someClass);
+  public void call(Object value) {
+    fragment.sendPhoneInfo(value);
   }
 }

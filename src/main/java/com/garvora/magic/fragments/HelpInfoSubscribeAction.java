@@ -16,8 +16,8 @@ final class HelpInfoSubscribeAction implements Observable.OnSubscribe {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object subscriber) {
     // The argument is cast to rx.Subscriber before the static loader runs.
-    HelpInfoFragment.notifySuccessA((rx.Subscriber) someClass);
+    HelpInfoFragment.notifySuccessA((rx.Subscriber) subscriber);
   }
 }

@@ -14,8 +14,8 @@ final class HelpInfoThrowableAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object error) {
     // The value must be a Throwable.
-    HelpInfoFragment.printError((Throwable) someClass);
+    HelpInfoFragment.printError((Throwable) error);
   }
 }

@@ -16,8 +16,8 @@ final class HelpInfoUnsubscribeAction implements Observable.OnSubscribe {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object subscriber) {
     // The argument is cast to rx.Subscriber.
-    HelpInfoFragment.notifySuccessB((rx.Subscriber) someClass);
+    HelpInfoFragment.notifySuccessB((rx.Subscriber) subscriber);
   }
 }

@@ -17,8 +17,8 @@ final class HomeBannerAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object slides) {
     // The raw List cast leaves element types unchecked.
-    fragment.onBannerLoaded((List) someClass);
+    fragment.onBannerLoaded((List) slides);
   }
 }

@@ -14,8 +14,8 @@ final class HomeBannerErrorAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object error) {
     // The value must be a Throwable.
-    HomeRdFragment.logSlideError((Throwable) someClass);
+    HomeRdFragment.logSlideError((Throwable) error);
   }
 }

@@ -17,8 +17,8 @@ final class HomeFeedAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object playlists) {
     // The raw List cast leaves element types unchecked.
-    fragment.onFeedPlaylistsLoaded((List) someClass);
+    fragment.onFeedPlaylistsLoaded((List) playlists);
   }
 }

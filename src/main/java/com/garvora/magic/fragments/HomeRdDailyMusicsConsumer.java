@@ -23,8 +23,8 @@ final class HomeRdDailyMusicsConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object dailyMusics) {
         // Any other type throws ClassCastException. Null reaches onDailyMusicsLoaded unchanged.
-        this.fragment.onDailyMusicsLoaded((DailyMusics) obj);
+        this.fragment.onDailyMusicsLoaded((DailyMusics) dailyMusics);
     }
 }

@@ -24,8 +24,8 @@ final class HomeRdDailyMusicsSubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object dailyMusics) {
         // Null passes the cast and reaches onDailyMusicsReceived.
-        this.fragment.onDailyMusicsReceived((DailyMusics) obj);
+        this.fragment.onDailyMusicsReceived((DailyMusics) dailyMusics);
     }
 }

@@ -22,8 +22,8 @@ final class HomeRdErrorConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // A non-Throwable argument throws ClassCastException here. Null passes the cast unchanged.
-        this.fragment.onPlaylistRankError((Throwable) obj);
+        this.fragment.onPlaylistRankError((Throwable) error);
     }
 }

@@ -22,8 +22,8 @@ final class HomeRdErrorSubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Non-Throwable input throws ClassCastException.
-        this.fragment.onSingerLoadError((Throwable) obj);
+        this.fragment.onSingerLoadError((Throwable) error);
     }
 }

@@ -23,8 +23,8 @@ final class HomeRdFeedConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object feed) {
         // Another type fails with ClassCastException. Null is forwarded.
-        this.fragment.onFeedLoaded((CyHomeRdFeed) obj);
+        this.fragment.onFeedLoaded((CyHomeRdFeed) feed);
     }
 }

@@ -25,8 +25,8 @@ final class HomeRdFeedItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
+    public void onItemClick(View view, Object item, int position) {
         // Non-CyHomeRdFeed items throw ClassCastException.
-        this.fragment.onPickClick(view, (CyHomeRdFeed) obj, i);
+        this.fragment.onPickClick(view, (CyHomeRdFeed) item, position);
     }
 }

@@ -25,8 +25,8 @@ final class HomeRdHomePlaylistItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
+    public void onItemClick(View view, Object item, int position) {
         // View and position pass through unchanged.
-        this.fragment.onHomePlaylistClick(view, (HomePlaylist) obj, i);
+        this.fragment.onHomePlaylistClick(view, (HomePlaylist) item, position);
     }
 }

@@ -23,8 +23,8 @@ final class HomeRdListConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object playlists) {
         // Only the List cast is enforced, and null passes through.
-        this.fragment.loadPickPlaylists((List) obj);
+        this.fragment.loadPickPlaylists((List) playlists);
     }
 }

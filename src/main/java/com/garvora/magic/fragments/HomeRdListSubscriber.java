@@ -23,8 +23,8 @@ final class HomeRdListSubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object pickFeeds) {
         // List elements are unchecked here, and null passes the cast.
-        this.fragment.onPickFeedsLoaded((List) obj);
+        this.fragment.onPickFeedsLoaded((List) pickFeeds);
     }
 }

@@ -23,8 +23,8 @@ final class HomeRdListUpdateConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object slides) {
         // Null passes the cast and reaches onSlidesLoaded.
-        this.fragment.onSlidesLoaded((List) obj);
+        this.fragment.onSlidesLoaded((List) slides);
     }
 }

@@ -25,8 +25,8 @@ final class HomeRdMusicItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
+    public void onItemClick(View view, Object item, int position) {
         // Non-Music items throw ClassCastException.
-        this.fragment.onDailyMusicClick(view, (Music) obj, i);
+        this.fragment.onDailyMusicClick(view, (Music) item, position);
     }
 }

@@ -24,9 +24,9 @@ final class HomeRdMusicItemOtherListener implements ChildClickListener {
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        // The row's Music and position i are forwarded. Another item type throws
+    public void onChildClick(View view, Object item, int position) {
+        // The row's Music and position are forwarded. Another item type throws
         // ClassCastException.
-        this.fragment.onMusicItemClick(view, (Music) obj, i);
+        this.fragment.onMusicItemClick(view, (Music) item, position);
     }
 }

@@ -25,8 +25,8 @@ final class HomeRdPlaylistItemAltListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        // View and position i pass through. Other item types throw ClassCastException.
-        this.fragment.onWeekPlaylistClick(view, (Playlist) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        // View and position pass through. Other item types throw ClassCastException.
+        this.fragment.onWeekPlaylistClick(view, (Playlist) item, position);
     }
 }

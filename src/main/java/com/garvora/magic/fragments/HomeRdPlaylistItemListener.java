@@ -25,8 +25,8 @@ final class HomeRdPlaylistItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        // View and position i are passed unchanged. A non-Playlist item throws ClassCastException.
-        this.fragment.onPlaylistClick(view, (Playlist) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        // View and position are passed unchanged. A non-Playlist item throws ClassCastException.
+        this.fragment.onPlaylistClick(view, (Playlist) item, position);
     }
 }

@@ -24,8 +24,8 @@ final class HomeRdSingerItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        // Position i is forwarded untouched. A non-HomeSinger item throws ClassCastException.
-        this.fragment.onSingerItemClick(view, (HomeSinger) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        // The position is forwarded untouched. A non-HomeSinger item throws ClassCastException.
+        this.fragment.onSingerItemClick(view, (HomeSinger) item, position);
     }
 }

@@ -23,8 +23,8 @@ final class HomeRdSingersConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object singers) {
         // Any other type throws ClassCastException. Null is forwarded unchanged.
-        this.fragment.onSingersLoaded((HomeSingers) obj);
+        this.fragment.onSingersLoaded((HomeSingers) singers);
     }
 }

@@ -16,8 +16,8 @@ final class HomeRdStaticErrorConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Non-Throwable input throws ClassCastException before logMusicError runs.
-        HomeRdFragment.logMusicError((Throwable) obj);
+        HomeRdFragment.logMusicError((Throwable) error);
     }
 }

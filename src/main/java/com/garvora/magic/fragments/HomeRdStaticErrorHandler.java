@@ -16,8 +16,8 @@ final class HomeRdStaticErrorHandler implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Throws ClassCastException for non-Throwable input.
-        HomeRdFragment.logPickError((Throwable) obj);
+        HomeRdFragment.logPickError((Throwable) error);
     }
 }

@@ -16,8 +16,8 @@ final class HomeRdStaticErrorSubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Throws ClassCastException for any non-Throwable argument.
-        HomeRdFragment.logSingerError((Throwable) obj);
+        HomeRdFragment.logSingerError((Throwable) error);
     }
 }

@@ -16,8 +16,8 @@ final class HomeRdStaticFailureConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Any non-Throwable argument throws ClassCastException.
-        HomeRdFragment.logFeedError((Throwable) obj);
+        HomeRdFragment.logFeedError((Throwable) error);
     }
 }

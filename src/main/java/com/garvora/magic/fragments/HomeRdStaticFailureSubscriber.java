@@ -16,8 +16,8 @@ final class HomeRdStaticFailureSubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Non-Throwable input throws ClassCastException.
-        HomeRdFragment.logAnLiError((Throwable) obj);
+        HomeRdFragment.logAnLiError((Throwable) error);
     }
 }

@@ -17,8 +17,8 @@ final class HomeRecommendAction implements rx.functions.Action1 {
   }
 
   @Override
-  public void call(Object someClass) {
+  public void call(Object playlists) {
     // The raw List cast leaves element types unchecked.
-    fragment.onRecommendLoaded((List) someClass);
+    fragment.onRecommendLoaded((List) playlists);
   }
 }

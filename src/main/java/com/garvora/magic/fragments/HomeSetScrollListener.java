@@ -21,9 +21,9 @@ final class HomeSetScrollListener implements OnScrollChangedListener {
     }
 
     @Override
-    public void onScrolled(int i, int i2) {
+    public void onScrolled(int x, int y) {
         // Both ints are passed in the order received. Swapping them would swap the values
         // updateCounts sees.
-        this.fragment.updateCounts(i, i2);
+        this.fragment.updateCounts(x, y);
     }
 }

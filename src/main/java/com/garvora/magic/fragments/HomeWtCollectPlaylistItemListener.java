@@ -25,9 +25,9 @@ final class HomeWtCollectPlaylistItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        // View and position i pass through unchanged. A non-Playlist item throws
+    public void onItemClick(View view, Object item, int position) {
+        // View and position pass through unchanged. A non-Playlist item throws
         // ClassCastException.
-        this.fragment.onPlaylistClick(view, (Playlist) obj, i);
+        this.fragment.onPlaylistClick(view, (Playlist) item, position);
     }
 }

@@ -21,8 +21,8 @@ final class HomeWtErrorConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Non-Throwable input throws ClassCastException.
-        this.fragment.onDownloadError((Throwable) obj);
+        this.fragment.onDownloadError((Throwable) error);
     }
 }

@@ -21,8 +21,8 @@ final class HomeWtErrorSubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Non-Throwable input throws ClassCastException.
-        this.fragment.onLocalMusicError((Throwable) obj);
+        this.fragment.onLocalMusicError((Throwable) error);
     }
 }

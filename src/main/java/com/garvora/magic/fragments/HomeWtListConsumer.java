@@ -23,8 +23,8 @@ final class HomeWtListConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object items) {
         // Elements are unchecked here, and null passes the cast.
-        this.fragment.onDownloadsLoaded((List) obj);
+        this.fragment.onDownloadsLoaded((List) items);
     }
 }

@@ -23,8 +23,8 @@ final class HomeWtListSubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object items) {
         // Null passes the cast unchanged.
-        this.fragment.onLocalMusicLoaded((List) obj);
+        this.fragment.onLocalMusicLoaded((List) items);
     }
 }

@@ -25,8 +25,8 @@ final class HomeWtMyPlaylistItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        // Position i is forwarded as given. Other item types throw ClassCastException.
-        this.fragment.onPlaylistClick(view, (Playlist) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        // The position is forwarded as given. Other item types throw ClassCastException.
+        this.fragment.onPlaylistClick(view, (Playlist) item, position);
     }
 }

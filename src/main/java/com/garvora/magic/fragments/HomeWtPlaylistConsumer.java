@@ -23,8 +23,8 @@ final class HomeWtPlaylistConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object playlist) {
         // Any other type throws ClassCastException. Null is forwarded.
-        this.fragment.onPlaylistLoaded((Playlist) obj);
+        this.fragment.onPlaylistLoaded((Playlist) playlist);
     }
 }

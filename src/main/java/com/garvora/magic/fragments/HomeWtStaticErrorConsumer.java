@@ -16,8 +16,8 @@ final class HomeWtStaticErrorConsumer implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Non-Throwable input throws ClassCastException.
-        HomeWtFragment.logError((Throwable) obj);
+        HomeWtFragment.logError((Throwable) error);
     }
 }
