@@ -296,7 +296,7 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
         // Only statuses 3 and 4 refresh the play state.
-        if (action.status == 3 || action.status == 4) {
+        if (action.status == MusicPlayAction.TRACK_CHANGED || action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
             refreshPlayState();
         }
     }

@@ -111,7 +111,7 @@ public class DailyMusicsFragment extends BasePullRecyclerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
         // A started or changed track redraws the playing mark.
-        if ((action.status == 3 || action.status == 4) && musicAdapter != null) {
+        if ((action.status == MusicPlayAction.TRACK_CHANGED || action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) && musicAdapter != null) {
             musicAdapter.notifyDataSetChanged();
         }
     }

@@ -677,15 +677,15 @@ public class FmFragment extends BaseFragment {
         }
         // Status 0 resets the bar and stops polling whichever playlist is playing. Statuses 3 and
         // 4 only matter for the FM playlist.
-        if (event.status == 0) {
+        if (event.status == MusicPlayAction.TRACK_ENDED) {
             if (progressPlay != null) {
                 progressPlay.setProgress(0);
                 stopProgressTimer();
             }
-        } else if (event.status == 3 || event.status == 4) {
+        } else if (event.status == MusicPlayAction.TRACK_CHANGED || event.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
             if (isFmPlaying()) {
                 refreshPlayState();
-                if (event.status == 4) {
+                if (event.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
                     syncViewPager();
                     Log.e("wx", "autoPlayUpdate() 刷新页面");
                 }

@@ -1127,25 +1127,25 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     private String getWeekdayName(int dayOfWeek) {
         String label;
         switch (dayOfWeek) {
-            case 1:
+            case Calendar.SUNDAY:
                 label = "星期日";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 label = "星期一";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 label = "星期二";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 label = "星期三";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 label = "星期四";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 label = "星期五";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 label = "星期六";
                 break;
             default:
@@ -1238,7 +1238,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     public void onEvent(MusicPlayAction action) {
         // Only statuses 3 and 4 redraw the daily list and take the current song's cover url as the
         // skin id. A null current song leaves the skin unchanged.
-        if (action.status == 3 || action.status == 4) {
+        if (action.status == MusicPlayAction.TRACK_CHANGED || action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
             notifyDailyChanged();
             Music music = PlayerController.getCurrentMusic();
             if (music != null)

@@ -127,25 +127,25 @@ public class LockMenuFragment extends BaseFragment {
         sb.append("  星期");
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         switch (c.get(Calendar.DAY_OF_WEEK)) {
-            case 1:
+            case Calendar.SUNDAY:
                 sb.append("日");
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 sb.append("一");
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 sb.append("二");
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 sb.append("三");
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 sb.append("四");
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 sb.append("五");
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 sb.append("六");
                 break;
         }
@@ -263,15 +263,15 @@ public class LockMenuFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
-        if (action.status == 0) {
+        if (action.status == MusicPlayAction.TRACK_ENDED) {
             if (isAdded()) {
                 btnPlayControl.setImageResource(R.drawable.btn_player_play);
                 stopLyricTimer();
             }
-        } else if (action.status == 3) {
+        } else if (action.status == MusicPlayAction.TRACK_CHANGED) {
             updatePlayState();
             loadCurrentMusic();
-        } else if (action.status == 4) {
+        } else if (action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
             updatePlayState();
         }
     }
