@@ -80,8 +80,8 @@ public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pick
 
         updateTimeText(AppPrefs.getAlarmTime());
         // Passing null reads the stored ring and repeat instead of saving new ones.
-        updateRingText((String) null);
-        updateRepeatText((String) null);
+        updateRingText(null);
+        updateRepeatText(null);
 
         clockOn = AppPrefs.isAlarmSwitch();
         updateSwitchIcon(clockOn);

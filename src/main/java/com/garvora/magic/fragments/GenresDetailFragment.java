@@ -189,7 +189,7 @@ public class GenresDetailFragment extends BasePullRecyclerFragment {
     }
 
     protected RecyclerView.OnScrollListener createScrollListener() {
-        RecyclerView.OnScrollListener scroll = new RecyclerView.OnScrollListener() {
+        return new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -199,7 +199,5 @@ public class GenresDetailFragment extends BasePullRecyclerFragment {
                 updateNavAlpha();
             }
         };
-
-        return scroll;
     }
 }

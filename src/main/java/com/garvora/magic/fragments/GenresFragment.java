@@ -79,8 +79,7 @@ public class GenresFragment extends BasePullRecyclerFragment {
         pullRecyclerView.setLoadMoreEnabled(false);
         headerView = new GenresHeaderView(getContext());
         // The header spans the full width and is only as tall as its content.
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        headerView.setLayoutParams(lp2);
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         pullRecyclerView.setHeaderView(headerView);
 
         pullRecyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -291,7 +291,7 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
         //未登录时清空同步歌单数据
         if (userId ==null) {
             AppPrefs.setSynP(false);
-            MusicDataManager.saveSyncPlaylists((List) null);
+            MusicDataManager.saveSyncPlaylists(null);
         }
     }
 
