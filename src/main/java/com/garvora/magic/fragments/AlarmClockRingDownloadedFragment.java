@@ -88,7 +88,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
      * throws, and the exception is swallowed, which leaves nothing selected.
      */
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         String ringPath = AppPrefs.getAlarmRing();
         if (ringPath != null) {
             try {

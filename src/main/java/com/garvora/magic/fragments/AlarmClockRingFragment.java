@@ -113,7 +113,7 @@ public class AlarmClockRingFragment extends BaseFragment {
      * preselected. Field 2 holds the id, and a parse failure is ignored.
      */
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         String ringPath = AppPrefs.getAlarmRing();
         if (ringPath == null) {
             ringPath = AppPrefs.defaultRingtone();

@@ -80,7 +80,7 @@ public class AppRecommendFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         // The loading indicator stays until one of the two callbacks hides it.
         showLoading();
         loadRecommendApps();

@@ -67,7 +67,7 @@ public class BookListFragment extends BaseFragment {
     private BookInfo selectedBook;
 
     /**
-     * Message codes for handler2. A MSG_FOLLOW message carries the user id in obj.
+     * Message codes for clickHandler. A MSG_FOLLOW message carries the user id in obj.
      */
     private final int MSG_FOLLOW = 1;
     private final int MSG_SHARE = 2;
@@ -110,8 +110,8 @@ public class BookListFragment extends BaseFragment {
         }
         // Any pending message of the same kind is dropped and a new one is sent after 300 ms.
         // Rapid taps therefore lead to one follow request or one share dialog.
-        handler2.removeMessages(msg);
-        handler2.sendMessageDelayed(handler2.obtainMessage(msg, item.getId()), 300);
+        clickHandler.removeMessages(msg);
+        clickHandler.sendMessageDelayed(clickHandler.obtainMessage(msg, item.getId()), 300);
         selectedBook = item;
     }
 
@@ -194,16 +194,16 @@ public class BookListFragment extends BaseFragment {
         unRegisterList.addAll(bookList);
 
         for (BookInfo info : bookList) {
-            for (BookUserResult resu : data) {
+            for (BookUserResult userResult : data) {
                 // getPhone() must not be null. The first matching server entry wins because of the
                 // break.
-                if (info.getPhone().equals(resu.phone)) {
+                if (info.getPhone().equals(userResult.phone)) {
                     unRegisterList.remove(info);
-                    if (AppPrefs.isFocused(Constants.FOCUS_TYPE.USER, resu.id)) {
-                        info.updateBookInfo(resu.id, resu.name, resu.headImgUrl, true);
+                    if (AppPrefs.isFocused(Constants.FOCUS_TYPE.USER, userResult.id)) {
+                        info.updateBookInfo(userResult.id, userResult.name, userResult.headImgUrl, true);
                         followedList.add(info);
                     } else {
-                        info.updateBookInfo(resu.id, resu.name, resu.headImgUrl, false);
+                        info.updateBookInfo(userResult.id, userResult.name, userResult.headImgUrl, false);
                         canFollowList.add(info);
                     }
                     break;
@@ -336,7 +336,7 @@ public class BookListFragment extends BaseFragment {
      * Created without a Looper, so it uses the looper of the thread that constructs the fragment,
      * and messages are handled there.
      */
-    private Handler handler2 = new Handler() {
+    private Handler clickHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

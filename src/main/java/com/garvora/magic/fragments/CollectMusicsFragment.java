@@ -82,12 +82,12 @@ public class CollectMusicsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         // Arguments arrive through this bundle. Without them collectId is null and isMine is
         // false.
-        if (savedInstanceState != null) {
-            isMine = savedInstanceState.getBoolean("ismy");
-            collectId = savedInstanceState.getString("_id");
+        if (args != null) {
+            isMine = args.getBoolean("ismy");
+            collectId = args.getString("_id");
         }
         // Cleared so that taps and manage clicks do nothing until a load succeeds.
         playlist = null;

@@ -59,10 +59,10 @@ public class CollectMusicsManagerFragment extends BasePullRecyclerFragment imple
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
+        if (args != null) {
             // The playlist arrives under "obj_param". Without it the list stays empty.
-            playlist = (Playlist) savedInstanceState.getSerializable("obj_param");
+            playlist = (Playlist) args.getSerializable("obj_param");
         }
         isAllChecked = false;
         if (playlist != null) {

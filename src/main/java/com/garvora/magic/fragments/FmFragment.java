@@ -106,7 +106,7 @@ public class FmFragment extends BaseFragment {
      * the main thread.
      */
     private HandlerThread handlerThread;
-    private PlayHandler handler3;
+    private PlayHandler playHandler;
     private BannerPagerAdapter musicAdapter;
 
     private Timer timer;
@@ -166,8 +166,8 @@ public class FmFragment extends BaseFragment {
         handlerThread = new HandlerThread("HyPlayerServiceHandler", Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
 
-        // Must exist before setupViewPager, because the page listener posts to handler3.
-        handler3 = new PlayHandler(this, handlerThread.getLooper());
+        // Must exist before setupViewPager, because the page listener posts to playHandler.
+        playHandler = new PlayHandler(this, handlerThread.getLooper());
 
         setupViewPager();
 
@@ -195,13 +195,13 @@ public class FmFragment extends BaseFragment {
     }
 
     /**
-     * Sizes the pager as a square. For a 1080 px screen, px = 108 and px2 = 21 (21.6 truncated),
-     * so the height is 1080 - 216 = 864 and the 108 px margins leave it 864 wide.
+     * Sizes the pager as a square. For a 1080 px screen, px = 108 and pageMargin = 21 (21.6
+     * truncated), so the height is 1080 - 216 = 864 and the 108 px margins leave it 864 wide.
      */
     void setupViewPager() {
         int screenWidth = DeviceUtilHolder.width(getActivity());
         int px = (int) (screenWidth / 10f);
-        int px2 = (int) (px / 5f);
+        int pageMargin = (int) (px / 5f);
 
         ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth - px * 2);
         ((FrameLayout.LayoutParams) lp).leftMargin = px;
@@ -213,7 +213,7 @@ public class FmFragment extends BaseFragment {
         // Keeps two pages on each side of the current one attached, so neighbours stay laid out
         // for the zoom transformer.
         vpFmList.setOffscreenPageLimit(2);
-        vpFmList.setPageMargin(px2);
+        vpFmList.setPageMargin(pageMargin);
 
         DurationScroller durationScroller = new DurationScroller(getActivity());
         durationScroller.attachToPager(vpFmList);
@@ -226,23 +226,23 @@ public class FmFragment extends BaseFragment {
                 changeMusic(position);
                 // Drops any pending play from an earlier selection, so a fast run of swipes plays
                 // only the page it stops on.
-                handler3.removeMessages(MSG_UPDATE);
+                playHandler.removeMessages(MSG_UPDATE);
                 // Set before the message is sent; PlayHandler reads getCurrentIndex() when the
                 // message fires, not when it was sent.
                 currentIndex = position;
 
                 // start playing the selected page only after it has stayed selected for a second
-                handler3.sendMessageDelayed(handler3.obtainMessage(MSG_UPDATE), 1000);
+                playHandler.sendMessageDelayed(playHandler.obtainMessage(MSG_UPDATE), 1000);
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -263,13 +263,13 @@ public class FmFragment extends BaseFragment {
         EventBusHelper.unregister(this);
     }
 
-    private void setTipsVisible(boolean b) {
+    private void setTipsVisible(boolean visible) {
         // Also reached from the 3000 ms delayed runnable, when the fragment may already be
         // detached.
         if (isAdded()) {
-            ivTipsScroll.setVisibility(b ? View.VISIBLE : View.GONE);
-            ivTipsNext.setVisibility(b ? View.VISIBLE : View.GONE);
-            ivTipsCollect.setVisibility(b ? View.VISIBLE : View.GONE);
+            ivTipsScroll.setVisibility(visible ? View.VISIBLE : View.GONE);
+            ivTipsNext.setVisibility(visible ? View.VISIBLE : View.GONE);
+            ivTipsCollect.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -90,7 +90,7 @@ public class HelpInfoFragment extends BaseFragment {
      * city JSON, 2 starts all checks, 3 carries a resolved address for check 10 or 11 in arg1, and
      * 4 carries the Baidu status.
      */
-    private Handler handler4 = new Handler() {
+    private Handler uiHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -180,7 +180,7 @@ public class HelpInfoFragment extends BaseFragment {
             refreshInfo();
             // The check batch starts on the handler's thread 200 ms after the phone-info lookup
             // has been started.
-            handler4.sendEmptyMessageDelayed(2, 200);
+            uiHandler.sendEmptyMessageDelayed(2, 200);
         } else {
             tvPhoneInfo.setText(Html.fromHtml(getContext().getString(R.string.hy_phoneinfo,
                     AppUtils.getDeviceModel(),
@@ -260,11 +260,11 @@ public class HelpInfoFragment extends BaseFragment {
      * This runs on a worker thread. Any exception is swallowed and no message is sent, so case 1
      * never runs for this attempt.
      */
-    void sendPhoneInfo(Object obj) {
+    void sendPhoneInfo(Object trigger) {
         try {
             String city = NetworkUtils.fetchCityJson();
             if (isAdded())
-                handler4.sendMessage(handler4.obtainMessage(1, city));
+                uiHandler.sendMessage(uiHandler.obtainMessage(1, city));
         } catch (Exception e) {
         }
     }
@@ -279,10 +279,10 @@ public class HelpInfoFragment extends BaseFragment {
      * Drops two characters from each end before decoding. For example, "abXYZcd" decodes "XYZ". A
      * null input returns null; fewer than four characters throws from substring.
      */
-    private String decodeUrl(String str) {
-        if (str == null)
+    private String decodeUrl(String encoded) {
+        if (encoded == null)
             return null;
-        return DecodeUtils.decodeConfig(str.substring(2, str.length() - 2));
+        return DecodeUtils.decodeConfig(encoded.substring(2, encoded.length() - 2));
     }
 
     /**
@@ -458,13 +458,13 @@ public class HelpInfoFragment extends BaseFragment {
         }
     }
 
-    void pingBaidu(Object obj) {
+    void pingBaidu(Object trigger) {
         try {
             // Despite the method name, this sends the status string from fetchHttpStatus, not an
             // ICMP ping. Exceptions are swallowed, so tvHelp9 then keeps its layout text.
             String code = NetworkUtils.fetchHttpStatus("https://www.baidu.com");
             if (isAdded())
-                handler4.sendMessage(handler4.obtainMessage(4, code));
+                uiHandler.sendMessage(uiHandler.obtainMessage(4, code));
         } catch (Exception e) {
         }
     }
@@ -493,7 +493,7 @@ public class HelpInfoFragment extends BaseFragment {
                         .create(HelpInfoFragment::notifySuccessC)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.newThread())
-                        .subscribe(obj -> sendIpHelp(url, index, obj), HelpInfoFragment::printError);
+                        .subscribe(trigger -> sendIpHelp(url, index, trigger), HelpInfoFragment::printError);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -511,12 +511,12 @@ public class HelpInfoFragment extends BaseFragment {
         }
     }
 
-    void sendIpHelp(String url, int index, Object obj) {
+    void sendIpHelp(String url, int index, Object trigger) {
         try {
             String code = url.replace("https://", "").replace("http://", "").replace("/", "");
             code = resolveHostAddress(code);
             if (isAdded())
-                handler4.sendMessage(handler4.obtainMessage(3, index, 3, code));
+                uiHandler.sendMessage(uiHandler.obtainMessage(3, index, 3, code));
         } catch (Exception e) {
             e.printStackTrace();
         }

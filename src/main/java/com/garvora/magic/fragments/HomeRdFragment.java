@@ -249,8 +249,8 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * the entry request, and its success runs the remote loaders.
      */
     @Override
-    public void onArgumentsReady(@Nullable Bundle savedInstanceState) {
-        super.onArgumentsReady(savedInstanceState);
+    public void onArgumentsReady(@Nullable Bundle args) {
+        super.onArgumentsReady(args);
         loadSlides();
         loadDailyFeeds();//每日推荐
         loadPlaylistsRd();

@@ -256,17 +256,17 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
         // The playlist must be non-null. Only tracks whose mIsNotHidden is true are counted: 5
         // tracks with 2 hidden shows "3", and a null or empty list shows "0".
         List<Music> musics = playlist.musics;
-        List<Music> music = new ArrayList<>();
+        List<Music> visibleMusics = new ArrayList<>();
 
         if (musics != null && musics.size() > 0) {
-            for (Music music1 : musics) {
-                if (music1.mIsNotHidden()) {
-                    music.add(music1);
+            for (Music item : musics) {
+                if (item.mIsNotHidden()) {
+                    visibleMusics.add(item);
                 }
             }
         }
-        AppLogger.logInfo("test````````````````````:"+music.size());
-        recentNum.setText(String.valueOf(music.size()));
+        AppLogger.logInfo("test````````````````````:"+visibleMusics.size());
+        recentNum.setText(String.valueOf(visibleMusics.size()));
     }
 
 

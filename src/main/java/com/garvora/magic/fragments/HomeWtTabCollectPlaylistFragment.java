@@ -90,24 +90,24 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
     }
 
     @Override
-    protected void onRefresh(RecyclerView self) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
-    protected void onLoadMore(RecyclerView self) {
+    protected void onLoadMore(RecyclerView recyclerView) {
         loadingMore = true;
         loadPlaylists();
     }
 
 
     @Override
-    public void onResult(boolean isEmpty) {
+    public void onResult(boolean isManage) {
         if (userId == null) {
             EventBusHelper.post(new LoginStateAction());
             return;
         }
 
-        if (isEmpty) {
+        if (isManage) {
             openManager();
         } else {
             AppUtils.startFragment(new HomePlaylistRdMoreFragment(), getContext());

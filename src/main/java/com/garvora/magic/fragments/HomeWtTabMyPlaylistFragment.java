@@ -81,11 +81,11 @@ public class HomeWtTabMyPlaylistFragment extends BasePullRecyclerFragment implem
     }
 
     @Override
-    protected void onRefresh(RecyclerView self) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
-    protected void onLoadMore(RecyclerView self) {
+    protected void onLoadMore(RecyclerView recyclerView) {
     }
 
     @Override
