@@ -74,7 +74,7 @@ public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pick
 
             @Override
             public void onViewDetached(View v) {
-                handleView(v);
+                showTips(v);
             }
         });
 
@@ -226,7 +226,7 @@ public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pick
         ivClockOff.setVisibility(on ? View.GONE : View.VISIBLE);
     }
 
-    private void handleView(View v) {
+    private void showTips(View v) {
         // The popup is built once and reused on later taps.
         if (tipsDialog == null) {
             tipsDialog = new CommTipsPopup(getContext());

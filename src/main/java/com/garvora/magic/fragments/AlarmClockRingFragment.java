@@ -91,14 +91,14 @@ public class AlarmClockRingFragment extends BaseFragment {
 
         footerView = new AlarmClockRingFooterView(getContext());
         footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        footerView.setOnClickListener(this::handleView);
+        footerView.setOnClickListener(this::openDownloadedRings);
 
         ringAdapter.setOnItemClickListener(this::onRingSelected);
 
         showToastText("CLOCK_RING_OPEN");
     }
 
-    void handleView(View view) {
+    void openDownloadedRings(View view) {
         AppUtils.startFragment(new AlarmClockRingDownloadedFragment(), getContext());
     }
 

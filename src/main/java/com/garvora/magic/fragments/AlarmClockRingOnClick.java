@@ -15,8 +15,8 @@ final class AlarmClockRingOnClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // The same listener may be bound to several views; handleView receives whichever one was
-    // clicked.
-    fragment.handleView(view);
+    // The same listener may be bound to several views; openDownloadedRings receives whichever one
+    // was clicked.
+    fragment.openDownloadedRings(view);
   }
 }

@@ -175,7 +175,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case PLAYLIST_MSG_WHAT:
-                    loadRecommendPlaylists();
+                    loadRemoteSlides();
                     loadGuessPlaylists();
                     loadPlaylistRank();
                     loadRemoteDailyMusics();
@@ -561,20 +561,20 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     }
 
     private void loadSlides() {
-        MusicDataManager.getSlideCache().subscribe(this::onSlidesLoaded, HomeRdFragment::logRankError);
+        MusicDataManager.getSlideCache().subscribe(this::onSlidesLoaded, HomeRdFragment::logSlideCacheError);
     }
 
     void onSlidesLoaded(List<HomeSlideInfo> slides) {
         showSlides(slides);
     }
 
-    static void logRankError(Throwable throwable) {
+    static void logSlideCacheError(Throwable throwable) {
     }
 
     /**
      * 轮播数据
      */
-    private void loadRecommendPlaylists() {
+    private void loadRemoteSlides() {
         MusicDataManager.getSlideList().subscribe(this::onBannerLoaded, HomeRdFragment::logSlideError);
     }
 
@@ -674,14 +674,14 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * 每日推荐远程数据
      */
     private void loadRemoteDailyMusics() {
-        DailyMusicRepository.loadDailyMusicsWithRemote().subscribe(this::onDailyMusicsReceived, HomeRdFragment::logSingerError);
+        DailyMusicRepository.loadDailyMusicsWithRemote().subscribe(this::onDailyMusicsReceived, HomeRdFragment::logRemoteDailyMusicsError);
     }
 
     void onDailyMusicsReceived(DailyMusics dailyMusics) {
         playMusicList(dailyMusics.getMusics());
     }
 
-    static void logSingerError(Throwable throwable) {
+    static void logRemoteDailyMusicsError(Throwable throwable) {
     }
 
     private void loadPlaylistTypes() {
@@ -765,10 +765,10 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
      * 精选歌单
      */
     private void loadWeekPlaylists() {
-        addSubscription(HomeRepository.getPwPlaylists().subscribe(this::loadPickPlaylists, HomeRdFragment::logPickError));
+        addSubscription(HomeRepository.getPwPlaylists().subscribe(this::onWeekPlaylistsLoaded, HomeRdFragment::logPickError));
     }
 
-    void loadPickPlaylists(List<Playlist> playlists) {
+    void onWeekPlaylistsLoaded(List<Playlist> playlists) {
         setWeekPlaylists(playlists);
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Hands a raw List to loadPickPlaylists for the captured fragment. Element types are not checked here.
+ * Hands a raw List to onWeekPlaylistsLoaded for the captured fragment. Element types are not checked here.
  */
 final class HomeRdListConsumer implements Action1 {
     private final HomeRdFragment fragment;
@@ -25,6 +25,6 @@ final class HomeRdListConsumer implements Action1 {
     @Override
     public void call(Object playlists) {
         // Only the List cast is enforced, and null passes through.
-        this.fragment.loadPickPlaylists((List) playlists);
+        this.fragment.onWeekPlaylistsLoaded((List) playlists);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Forwards a raw List to onPickFeedsLoaded, a different target from HomeRdListConsumer's loadPickPlaylists.
+ * Forwards a raw List to onPickFeedsLoaded, a different target from HomeRdListConsumer's onWeekPlaylistsLoaded.
  */
 final class HomeRdListSubscriber implements Action1 {
     private final HomeRdFragment fragment;

@@ -18,6 +18,6 @@ final class HomeRdStaticErrorSubscriber implements Action1 {
     @Override
     public void call(Object error) {
         // Throws ClassCastException for any non-Throwable argument.
-        HomeRdFragment.logSingerError((Throwable) error);
+        HomeRdFragment.logRemoteDailyMusicsError((Throwable) error);
     }
 }

@@ -151,11 +151,11 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
         loadSettingValues();
 
         // The scroll view reports two offsets, and both are forwarded.
-        svContent.setOnScrollListener((x, y) -> updateCounts(x, y));
+        svContent.setOnScrollListener((x, y) -> onContentScrolled(x, y));
     }
 
     // scroll callback of svContent
-    void updateCounts(int headerMove, int normalMove) {
+    void onContentScrolled(int headerMove, int normalMove) {
         setScrollOffset(normalMove);
         updateScrollAlpha();
     }
@@ -320,7 +320,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
      * The share popup is built once, with the app-share message and an image string formatted with
      * the base URL. Later shows reuse that message.
      */
-    private void handleView(View view) {
+    private void showShareDialog(View view) {
         if (shareDialog == null) {
             shareDialog = new SharePopup(getContext());
             shareDialog.setShareMessage(ShareTypeEnum.NORMAL, null, getString(R.string.hy_share_img_default, AppUtils.getBaseUrl()),
@@ -477,7 +477,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
 
     @OnClick(R.id.btnShareApp)
     void showSharePwp(View view) {
-        handleView(view);
+        showShareDialog(view);
     }
 
     @OnClick(R.id.btnBookList)

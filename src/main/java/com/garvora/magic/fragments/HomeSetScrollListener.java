@@ -3,7 +3,8 @@ package com.garvora.magic.fragments;
 import com.garvora.magic.views.rebuild.ConflictsScrollView.OnScrollChangedListener;
 
 /**
- * Relays ConflictsScrollView scroll changes to the captured HomeSetFragment through updateCounts.
+ * Relays ConflictsScrollView scroll changes to the captured HomeSetFragment through
+ * onContentScrolled.
  */
 final class HomeSetScrollListener implements OnScrollChangedListener {
     private final HomeSetFragment fragment;
@@ -23,7 +24,7 @@ final class HomeSetScrollListener implements OnScrollChangedListener {
     @Override
     public void onScrolled(int x, int y) {
         // Both ints are passed in the order received. Swapping them would swap the values
-        // updateCounts sees.
-        this.fragment.updateCounts(x, y);
+        // onContentScrolled sees.
+        this.fragment.onContentScrolled(x, y);
     }
 }

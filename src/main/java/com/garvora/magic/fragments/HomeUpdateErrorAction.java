@@ -16,6 +16,6 @@ final class HomeUpdateErrorAction implements rx.functions.Action1 {
   @Override
   public void call(Object error) {
     // The value must be a Throwable.
-    HomeRdFragment.logRankError((Throwable) error);
+    HomeRdFragment.logSlideCacheError((Throwable) error);
   }
 }

@@ -101,7 +101,7 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
     @Override
     protected void loadData() {
         // Only hands the blurred image view to the base class as its background target; the counts
-        // are loaded in loadData2.
+        // are loaded in loadCounts.
         backgroundImage = bgBlur;
     }
 
@@ -158,7 +158,7 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
         // The user state is read first, so the visible page has the current userId before the
         // counts load.
         updateUserState();
-        loadData2();
+        loadCounts();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
      * Starts three independent loads (downloads, recent playlist, cached local music). It runs
      * again on the "download_changed" event.
      */
-    public void loadData2() {
+    public void loadCounts() {
         AppLogger.logInfo("test````````````````````");
         DownloadManager.getDownloadedMusic()
                 .compose(bindToLifecycle())
@@ -365,7 +365,7 @@ public class HomeWtFragment extends BaseHomeBgWithNavFragment {
             }
         } else if (actionEvent.equals("download_changed")) {
 
-            loadData2();
+            loadCounts();
 
         }
     }
