@@ -57,7 +57,7 @@ public class DailyMusicsFragment extends BasePullRecyclerFragment {
             }
         });
         musicAdapter.setItemClickListener(DailyMusicsItemClickListener.of(this));
-        musicAdapter.setChildClickListener(R.id.btnMore, DailyMusicsItemLongClickListener.of(this));
+        musicAdapter.setChildClickListener(R.id.btnMore, DailyMusicsMoreClickListener.of(this));
 
         showLoading();
         loadDailyMusics();

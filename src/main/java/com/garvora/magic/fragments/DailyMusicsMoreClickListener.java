@@ -9,11 +9,11 @@ import com.garvora.magic.models.Music;
  * This is a child-click callback, not an item callback. It passes view, Music and position to
  * onMusicItemClick; other item types throw.
  */
-final class DailyMusicsItemLongClickListener implements ClickableListAdapter.ChildClickListener {
+final class DailyMusicsMoreClickListener implements ClickableListAdapter.ChildClickListener {
 
     private final DailyMusicsFragment fragment;
 
-    private DailyMusicsItemLongClickListener(DailyMusicsFragment fragment) {
+    private DailyMusicsMoreClickListener(DailyMusicsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,6 +23,6 @@ final class DailyMusicsItemLongClickListener implements ClickableListAdapter.Chi
     }
 
     public static ClickableListAdapter.ChildClickListener of(DailyMusicsFragment fragment) {
-        return new DailyMusicsItemLongClickListener(fragment);
+        return new DailyMusicsMoreClickListener(fragment);
     }
 }

@@ -9,16 +9,16 @@ import com.garvora.magic.models.Playlist;
  * This is a child-click callback, not a long-click one; it routes to onPlayClick. Items must be
  * Playlist, or the cast throws.
  */
-final class GenresDetailItemLongClickListener implements ClickableListAdapter.ChildClickListener {
+final class GenresDetailPlayClickListener implements ClickableListAdapter.ChildClickListener {
 
     private final GenresDetailFragment fragment;
 
-    private GenresDetailItemLongClickListener(GenresDetailFragment fragment) {
+    private GenresDetailPlayClickListener(GenresDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ClickableListAdapter.ChildClickListener of(GenresDetailFragment fragment) {
-        return new GenresDetailItemLongClickListener(fragment);
+        return new GenresDetailPlayClickListener(fragment);
     }
 
     @Override
