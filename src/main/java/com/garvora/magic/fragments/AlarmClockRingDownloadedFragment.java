@@ -179,8 +179,8 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
             return;
         }
 
-        // Posts "name,path,id", the same format initData splits. If the file is gone, a toast is
-        // shown instead. Either way the screen closes.
+        // Posts "name,path,id", the same format onArgumentsReady splits. If the file is gone, a
+        // toast is shown instead. Either way the screen closes.
         String ring = music.getDownloadedPath();
         if (FileUtils.fileExists(ring)) {
             EventBusHelper.post(new StatusWithMessage(AppConstants.STATUS_RING_SET, AppPrefs.joinWithComma(music.name, ring, music.getId())));

@@ -161,7 +161,7 @@ public class CollectFocusFragment extends BaseFragment {
         }
         mViewpager.setAdapter(pagerAdapter);
         // The listener is added after setAdapter, so it fires only on later page changes. The
-        // first page's menu state comes from initData.
+        // first page's menu state comes from onArgumentsReady.
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

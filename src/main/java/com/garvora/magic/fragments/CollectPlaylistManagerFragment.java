@@ -69,7 +69,7 @@ public class CollectPlaylistManagerFragment extends BasePullRecyclerFragment imp
         }
 
         if (playlists != null) {
-            // This uses adapter, so initRecyclerView must already have run.
+            // This uses adapter, so initView must already have run.
             adapter.replaceItems(playlists);
         }
     }

@@ -65,7 +65,7 @@ public class HomeWtTabCollectPlaylistFragment extends BasePullRecyclerFragment i
         adapter = new CommBasePlaylistLineNoBgAdapter();
         adapter.markDirty();
         recycler.setAdapter(adapter);
-        // Pull-to-refresh stays off and refreshData does nothing. Reloads come only from a
+        // Pull-to-refresh stays off and onRefresh does nothing. Reloads come only from a
         // CollectFocusInfo event with a null payload.
         recycler.setPullEnabled(false);
         adapter.setItemClickListener(this::onPlaylistClick);

@@ -32,7 +32,7 @@ public class LyricCopyFragment extends BaseFragment {
     protected void initViews() {
         setPageName(UiPageTitles.PAGE_TITLE_I);
         navBar.setTitle(R.string.title_lyric_copy);
-        // Taps on the bar's menu are handed to handleMenuClick.
+        // A tap on the bar's left (back) menu leaves the page.
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
             public void onViewAttached(View v) {
