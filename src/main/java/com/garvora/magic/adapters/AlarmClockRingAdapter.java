@@ -17,7 +17,7 @@ public class AlarmClockRingAdapter extends ClickableListAdapter<Music, View> {
 
     @Override
     protected void onBindItem(View view, Music item, int position) {
-        bindMusicItem((AlarmClockRingItemView) view, (Music) item, position);
+        bindMusicItem((AlarmClockRingItemView) view, item, position);
     }
 
     @Override

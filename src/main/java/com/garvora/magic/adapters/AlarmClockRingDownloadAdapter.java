@@ -16,7 +16,7 @@ public class AlarmClockRingDownloadAdapter extends ClickableListAdapter<Music, V
 
     @Override
     protected void onBindItem(View view, Music item, int position) {
-        bindMusicItem((AlarmClockRingDownloadItemView) view, (Music) item, position);
+        bindMusicItem((AlarmClockRingDownloadItemView) view, item, position);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.AppRecommendItemView;
 public class AppRecommendAdapter extends ClickableListAdapter<AppRecommendInfo, View> {
     @Override
     protected void onBindItem(View view, AppRecommendInfo item, int position) {
-        bindInfoItem((AppRecommendItemView) view, (AppRecommendInfo) item, position);
+        bindInfoItem((AppRecommendItemView) view, item, position);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.ComMusicItemView;
 public class ComMusicAdapter extends ClickableListAdapter<Music, View> {
     @Override
     protected void onBindItem(View view, Music item, int position) {
-        bindMusicItem((ComMusicItemView) view, (Music) item, position);
+        bindMusicItem((ComMusicItemView) view, item, position);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.ComMusicRankItemView;
 public class ComMusicRankAdapter extends ClickableListAdapter<Music, View> {
     @Override
     protected void onBindItem(View view, Music item, int position) {
-        bindMusicItem((ComMusicRankItemView) view, (Music) item, position);
+        bindMusicItem((ComMusicRankItemView) view, item, position);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class CommBasePlaylistLineNoBgAdapter extends ClickableListAdapter<Playli
 
     @Override
     protected void onBindItem(View view, Playlist item, int position) {
-        bindPlaylistLine((CommBasePlaylistLineNoBgItemView) view, (Playlist) item, position);
+        bindPlaylistLine((CommBasePlaylistLineNoBgItemView) view, item, position);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ComplainAdapter extends ClickableListAdapter<String, View> {
 
     @Override
     protected void onBindItem(View view, String item, final int position) {
-        bindComplainItem((ComplainItemView) view, (String) item, position);
+        bindComplainItem((ComplainItemView) view, item, position);
     }
 
     @Override

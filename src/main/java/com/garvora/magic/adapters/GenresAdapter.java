@@ -13,7 +13,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.GenresItemView;
 public class GenresAdapter extends ClickableListAdapter<Genres, View> {
     @Override
     protected void onBindItem(View view, Genres item, int position) {
-        bindGenresItem((GenresItemView) view, (Genres) item, position);
+        bindGenresItem((GenresItemView) view, item, position);
     }
 
     @Override

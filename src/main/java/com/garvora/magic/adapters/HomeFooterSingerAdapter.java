@@ -18,7 +18,7 @@ public class HomeFooterSingerAdapter extends ClickableListAdapter<HomeSinger, Vi
 
     @Override
     protected void onBindItem(View view, HomeSinger item, int position) {
-        bindSingerItem((HomeFooterSingerItemView) view, (HomeSinger) item, position);
+        bindSingerItem((HomeFooterSingerItemView) view, item, position);
     }
 
     @Override

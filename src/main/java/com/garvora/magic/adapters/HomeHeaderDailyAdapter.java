@@ -19,7 +19,7 @@ public class HomeHeaderDailyAdapter extends ClickableListAdapter<Music, View> {
 
     @Override
     protected void onBindItem(View view, Music item, int position) {
-        bindDailyItem((HomeHeaderDailyItemView) view, (Music) item, position);
+        bindDailyItem((HomeHeaderDailyItemView) view, item, position);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class HomePlaylistRdMoreAdapter extends ClickableListAdapter<Playlist, Vi
 
     @Override
     protected void onBindItem(View view, Playlist item, int position) {
-        bindPlaylistMoreItem((HomePlaylistRdMoreItemView) view, (Playlist) item, position);
+        bindPlaylistMoreItem((HomePlaylistRdMoreItemView) view, item, position);
     }
 
     @Override

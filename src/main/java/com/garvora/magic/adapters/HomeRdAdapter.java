@@ -24,7 +24,7 @@ public class HomeRdAdapter extends ClickableListAdapter<HomePlaylist, View> {
 
     @Override
     protected void onBindItem(View view, HomePlaylist item, int position) {
-        bindHomeRdItem((HomeRdItemView) view, (HomePlaylist) item, position);
+        bindHomeRdItem((HomeRdItemView) view, item, position);
     }
 
     @Override

@@ -64,14 +64,14 @@ public class LocalMusicManagerAdapter extends ClickableListAdapter<LocalMusic, L
 
     /**
      * Rebuilds the selection from the current items only. Ids of items no longer in the list are
-     * dropped. The casts are needed because the base list is raw.
+     * dropped.
      */
     public void selectAll() {
 
         selectedMusics.clear();
 
         for (int i = 0; i < size(); i++) {
-            selectedMusics.put(((LocalMusic) get(i)).getLocalId(), (LocalMusic) get(i));
+            selectedMusics.put(get(i).getLocalId(), get(i));
         }
 
         if(selectionListener != null) {

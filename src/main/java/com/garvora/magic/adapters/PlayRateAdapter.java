@@ -16,7 +16,7 @@ public class PlayRateAdapter extends ClickableListAdapter<PlayRate, View> {
 
     @Override
     protected void onBindItem(View view, PlayRate item, int position) {
-        bindItemView((PlayRateItemView) view, (PlayRate) item, position);
+        bindItemView((PlayRateItemView) view, item, position);
     }
 
     @Override

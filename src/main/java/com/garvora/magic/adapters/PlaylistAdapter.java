@@ -18,7 +18,7 @@ public class PlaylistAdapter extends ClickableListAdapter<Playlist, View> {
 
     @Override
     protected void onBindItem(View view, Playlist item, int position) {
-        bindPlaylistItem((PlaylistRdItemView) view, (Playlist) item, position);
+        bindPlaylistItem((PlaylistRdItemView) view, item, position);
     }
 
     @Override

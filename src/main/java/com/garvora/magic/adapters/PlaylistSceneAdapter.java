@@ -14,7 +14,7 @@ public class PlaylistSceneAdapter extends ClickableListAdapter<PlaylistScene, Vi
 
     @Override
     protected void onBindItem(View view, PlaylistScene item, int position) {
-        bindItemView((PlaylistSceneItemView) view, (PlaylistScene) item, position);
+        bindItemView((PlaylistSceneItemView) view, item, position);
     }
 
     @Override

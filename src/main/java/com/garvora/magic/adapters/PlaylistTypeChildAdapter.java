@@ -14,7 +14,7 @@ public class PlaylistTypeChildAdapter extends ClickableListAdapter<PlaylistTypeC
 
     @Override
     protected void onBindItem(View view, PlaylistTypeChildInfo item, int position) {
-        bindItemView((PlaylistTypeChildItemView) view, (PlaylistTypeChildInfo) item, position);
+        bindItemView((PlaylistTypeChildItemView) view, item, position);
     }
 
     @Override

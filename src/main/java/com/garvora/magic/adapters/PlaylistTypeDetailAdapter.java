@@ -14,7 +14,7 @@ public class PlaylistTypeDetailAdapter extends ClickableListAdapter<PlaylistType
 
     @Override
     protected void onBindItem(View view, PlaylistType item, int position) {
-        bindItemView((PlaylistTypeDetailItemView) view, (PlaylistType) item, position);
+        bindItemView((PlaylistTypeDetailItemView) view, item, position);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class RankMonthAdapter extends ClickableListAdapter<RankWeekBaseInfo, Vie
 
     @Override
     protected void onBindItem(View view, RankWeekBaseInfo item, int position) {
-        bindItemView((RankMonthItemView) view, (RankWeekBaseInfo) item, position);
+        bindItemView((RankMonthItemView) view, item, position);
     }
 
     @Override

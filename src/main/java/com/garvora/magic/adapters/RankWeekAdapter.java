@@ -14,7 +14,7 @@ public class RankWeekAdapter extends ClickableListAdapter<RankWeekInfo, View> {
 
     @Override
     protected void onBindItem(View view, RankWeekInfo item, int position) {
-        bindItemView((RankWeekItemView) view, (RankWeekInfo) item, position);
+        bindItemView((RankWeekItemView) view, item, position);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class RecommendAdapter extends ClickableListAdapter<Playlist, View> {
 
     @Override
     protected void onBindItem(View itemView, Playlist data, int position) {
-        bindRecommendItem((RecommendItemView) itemView, (Playlist) data, position);
+        bindRecommendItem((RecommendItemView) itemView, data, position);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RewardCenterAdapter extends ClickableListAdapter<RewardCenterOrder,
 
     @Override
     protected void onBindItem(View itemView, RewardCenterOrder data, int position) {
-        bindRewardCenterItem((RewardCenterItemView) itemView, (RewardCenterOrder) data, position);
+        bindRewardCenterItem((RewardCenterItemView) itemView, data, position);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.SdMusicRdPlaylistItemView;
 public class SdMusicRdPlaylistAdapter extends ClickableListAdapter<Playlist, View> {
     @Override
     protected void onBindItem(View itemView, Playlist data, int position) {
-        bindSdMusicRdPlaylistItem((SdMusicRdPlaylistItemView) itemView, (Playlist) data, position);
+        bindSdMusicRdPlaylistItem((SdMusicRdPlaylistItemView) itemView, data, position);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.SearchHistoryItemView;
 public class SearchHistoryAdapter extends ClickableListAdapter<SearchHistory, View> {
     @Override
     protected void onBindItem(View itemView, SearchHistory data, int position) {
-        bindSearchHistoryItem((SearchHistoryItemView) itemView, (SearchHistory) data, position);
+        bindSearchHistoryItem((SearchHistoryItemView) itemView, data, position);
     }
 
     @Override

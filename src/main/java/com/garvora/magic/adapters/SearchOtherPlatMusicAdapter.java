@@ -18,7 +18,7 @@ public class SearchOtherPlatMusicAdapter extends ClickableListAdapter<SearchQwMu
 
     @Override
     protected void onBindItem(View itemView, SearchQwMusic data, int position) {
-        bindSearchOtherPlatMusicItem((SearchOtherPlatMusicItemView) itemView, (SearchQwMusic) data, position);
+        bindSearchOtherPlatMusicItem((SearchOtherPlatMusicItemView) itemView, data, position);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.SearchTipsItemView;
 public class SearchTipsAdapter extends ClickableListAdapter<String, View> {
     @Override
     protected void onBindItem(View itemView, String data, int position) {
-        bindSearchTipsItem((SearchTipsItemView) itemView, (String) data, position);
+        bindSearchTipsItem((SearchTipsItemView) itemView, data, position);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ShareToHxFansAdapter extends ClickableListAdapter<User, View> {
 
     @Override
     protected void onBindItem(View itemView, User data, int position) {
-        bindShareToHxFansItem((ShareToHxFansItemView) itemView, (User) data, position);
+        bindShareToHxFansItem((ShareToHxFansItemView) itemView, data, position);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ShopListAdapter extends ClickableListAdapter<ShopInfo, View> {
 
     @Override
     protected void onBindItem(View itemView, ShopInfo data, int position) {
-        bindShopItem((ShopListItemView) itemView, (ShopInfo) data, position);
+        bindShopItem((ShopListItemView) itemView, data, position);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.SingerPopularityItemView;
 public class SingerPopularityAdapter extends ClickableListAdapter<Singer, View> {
     @Override
     protected void onBindItem(View itemView, Singer data, int position) {
-        bindSingerPopularityItem((SingerPopularityItemView) itemView, (Singer) data, position);
+        bindSingerPopularityItem((SingerPopularityItemView) itemView, data, position);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class SongDetailCommentAdapter extends ClickableListAdapter<DanmakuInfo, 
 
     @Override
     protected void onBindItem(View itemView, DanmakuInfo data, int position) {
-        bindSongDetailCommentItem((SongDetailCommentItemView) itemView, (DanmakuInfo) data, position);
+        bindSongDetailCommentItem((SongDetailCommentItemView) itemView, data, position);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.UploadCloudMusicItemView;
 public class UploadCloudMusicAdapter extends ClickableListAdapter<Music, View> {
     @Override
     protected void onBindItem(View itemView, Music data, int position) {
-        bindUploadCloudMusicItem((UploadCloudMusicItemView) itemView, (Music) data, position);
+        bindUploadCloudMusicItem((UploadCloudMusicItemView) itemView, data, position);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.UploadMusicItemView;
 public class UploadMusicAdapter extends ClickableListAdapter<Music, View> {
     @Override
     protected void onBindItem(View itemView, Music data, int position) {
-        bindUploadMusicItem((UploadMusicItemView) itemView, (Music) data, position);
+        bindUploadMusicItem((UploadMusicItemView) itemView, data, position);
     }
 
     @Override

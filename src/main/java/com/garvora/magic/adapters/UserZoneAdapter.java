@@ -13,7 +13,7 @@ import com.garvora.magic.mvp.ui.adapters.viewholders.UserZoneItemView;
 public class UserZoneAdapter extends ClickableListAdapter<Playlist, View> {
     @Override
     protected void onBindItem(View itemView, Playlist data, int position) {
-        bindUserZoneItem((UserZoneItemView) itemView, (Playlist) data, position);
+        bindUserZoneItem((UserZoneItemView) itemView, data, position);
     }
 
     @Override

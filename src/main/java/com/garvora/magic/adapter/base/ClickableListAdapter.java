@@ -76,7 +76,7 @@ public abstract class ClickableListAdapter<E, V extends View> extends ListRecycl
                     // The position is the one from bind time. The size check skips clicks that
                     // arrive after the list shrank below it.
                     if (position < size()) {
-                        itemClickListener.onItemClick(v, (E) get(position), position);
+                        itemClickListener.onItemClick(v, get(position), position);
                     }
                 }
             });
@@ -94,7 +94,7 @@ public abstract class ClickableListAdapter<E, V extends View> extends ListRecycl
         }
 
         // Click listeners are set before onBindItem, so a subclass can still replace them there.
-        onBindItem(holder.getItemView(), (E) get(position), position);
+        onBindItem(holder.getItemView(), get(position), position);
     }
 
     @SuppressWarnings("unchecked")

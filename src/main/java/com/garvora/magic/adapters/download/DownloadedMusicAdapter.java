@@ -12,8 +12,7 @@ public class DownloadedMusicAdapter extends ClickableListAdapter<Music, View> {
     @Override
     protected void onBindItem(View v, Music item, int position) {
         DownloadedMusicItemView view = (DownloadedMusicItemView) v;
-        Music file = (Music) item;
-        bindMusicItem(view, file, position);
+        bindMusicItem(view, item, position);
     }
 
     @Override

@@ -11,8 +11,7 @@ public class DownloadedPlaylistAdapter extends ClickableListAdapter<PlaylistMusi
     @Override
     protected void onBindItem(View v, PlaylistMusics item, int position) {
         DownloadedPlaylistItemView view = (DownloadedPlaylistItemView) v;
-        PlaylistMusics playlist = (PlaylistMusics) item;
-        bindPlaylistItem(view, playlist, position);
+        bindPlaylistItem(view, item, position);
     }
 
     @Override

@@ -11,8 +11,7 @@ public class DownloadedSingerAdapter extends ClickableListAdapter<Singer, View> 
     @Override
     protected void onBindItem(View v, Singer item, int position) {
         DownloadedSingerItemView view = (DownloadedSingerItemView) v;
-        Singer singer = (Singer) item;
-        bindSingerItem(view, singer, position);
+        bindSingerItem(view, item, position);
     }
 
     @Override
