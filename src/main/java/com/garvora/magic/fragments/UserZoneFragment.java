@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.garvora.magic.R;
-import com.garvora.magic.adapters.UserPlaylistAdapter;
+import com.garvora.magic.adapters.UserZoneAdapter;
 import com.garvora.magic.adapters.base.BaseRecyclerAdapter;
 import com.garvora.magic.adapters.viewholder.UserZoneHeaderView;
 import com.garvora.magic.adapters.viewholder.UserZoneHeaderView_;
@@ -69,7 +69,7 @@ public class UserZoneFragment extends BasePullRecyclerFragment {
     @FragmentArg("obj_param")
     CommUser user;
 
-    UserPlaylistAdapter adapter;
+    UserZoneAdapter adapter;
     DescriptionPopup scoreConvertDialog;
     private UserZoneHeaderView headerView;
 
@@ -90,7 +90,7 @@ public class UserZoneFragment extends BasePullRecyclerFragment {
 
         LinearLayoutManager layoutManage = new LinearLayoutManager(getContext());
         prv.setLayoutManager(layoutManage);
-        adapter = new UserPlaylistAdapter();
+        adapter = new UserZoneAdapter();
         prv.setAdapter(adapter);
         // Both are off, which matches the empty onRefresh and onLoadMore.
         prv.setRefreshEnabled(false);
