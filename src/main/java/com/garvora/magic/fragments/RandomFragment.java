@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.RandomMusicAdapter;
-import com.garvora.magic.adapters.base.listener.OnItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.adapters.viewholder.HeaderViewFactory;
 import com.garvora.magic.adapters.viewholder.HeaderViewHolder;
 import com.garvora.magic.constants.UmengEventEnum;
@@ -80,7 +80,7 @@ public class RandomFragment extends BaseNavRecyclerFragment {
         showLoading();
         updateHeaderAlpha();
 
-        adapter.setOnItemClickListener(new OnItemClickListener<Music>() {
+        adapter.setOnItemClickListener(new ItemClickListener<Music>() {
             @Override
             public void onItemClick(View view, Music data, int position) {
                 // Clicks before the first list arrives are ignored, since playlist is still null.

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.RankingAdapter;
-import com.garvora.magic.adapter.base.ItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BasePullRecyclerFragment;
 import com.garvora.magic.models.RankingCount;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.RecommendAdapter;
-import com.garvora.magic.adapters.base.listener.OnItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.adapters.viewholder.HeaderViewFactory;
 import com.garvora.magic.adapters.viewholder.HeaderViewHolder;
 import com.garvora.magic.adapters.viewholder.RecommendItemView;
@@ -131,7 +131,7 @@ public class RecommendFragment extends BaseNavRecyclerFragment {
             }
         });
 
-        adapter.setOnItemClickListener(new OnItemClickListener<Playlist>() {
+        adapter.setOnItemClickListener(new ItemClickListener<Playlist>() {
             @Override
             public void onItemClick(View view, Playlist data, int position) {
                 // Null items are ignored. Otherwise the playlist is opened, and the view and the

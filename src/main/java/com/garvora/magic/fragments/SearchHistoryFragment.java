@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.SearchHistoryAdapter;
-import com.garvora.magic.adapters.base.listeners.ItemChildClickListener;
-import com.garvora.magic.adapters.base.listeners.OnItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ChildClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.constants.SearchKeywordEvent;
 import com.garvora.magic.fragments.core.BasePullRecyclerFragment;
 import com.garvora.magic.manager.MusicLabelManager;
@@ -25,7 +25,7 @@ import org.androidannotations.annotations.EFragment;
  * 最近搜索
  */
 @EFragment(R.layout.fragment_search_result)
-public class SearchHistoryFragment extends BasePullRecyclerFragment implements OnItemClickListener, ItemChildClickListener {
+public class SearchHistoryFragment extends BasePullRecyclerFragment implements ItemClickListener, ChildClickListener {
     SearchHistoryAdapter adapter;
     /**
      * The adapter is always handed this same list object; loading replaces its contents and
@@ -34,7 +34,7 @@ public class SearchHistoryFragment extends BasePullRecyclerFragment implements O
     private List<SearchHistory> historyList = new ArrayList<SearchHistory>();
 
     @Override
-    public void onItemChildClick(View childView, Object item, int position) {
+    public void onChildClick(View childView, Object item, int position) {
         deleteHistory(childView, (SearchHistory) item, position);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.SearchMusicsAdapter;
-import com.garvora.magic.adapters.base.listeners.OnItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.constants.SearchKeywordEvent;
 import com.garvora.magic.constants.SearchResultEvent;
 import com.garvora.magic.constants.UmengEventEnum;
@@ -65,7 +65,7 @@ public class SearchMusicsFragment extends BasePullRecyclerFragment implements Mu
                         .showInActivity(getContext());
             }
         });
-        adapter.setOnItemClickListener(new OnItemClickListener<Music>() {
+        adapter.setOnItemClickListener(new ItemClickListener<Music>() {
             @Override
             public void onItemClick(View view, Music item, int position) {
                 // Plays only once a result playlist exists and the tapped row is a music item.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.SingerAdapter;
-import com.garvora.magic.adapters.base.listener.OnItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.utils.EventBusHelper;
 import com.garvora.magic.constants.SearchResultEvent;
 import com.garvora.magic.fragments.core.BasePullRecyclerFragment;
@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EFragment;
  * disabled, so the list changes only on events.
  */
 @EFragment(R.layout.fragment_search_result)
-public class SearchSingersFragment extends BasePullRecyclerFragment implements OnItemClickListener{
+public class SearchSingersFragment extends BasePullRecyclerFragment implements ItemClickListener{
 
     SingerAdapter adapter;
     private List<Singer> singers = new ArrayList<>();

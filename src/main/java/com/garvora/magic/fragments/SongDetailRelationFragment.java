@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.PlaylistAdapter;
-import com.garvora.magic.adapters.base.BaseRecyclerAdapter.OnItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.adapters.viewholder.TipsViewHolder;
 import com.garvora.magic.adapters.viewholder.TipsViewHolderFactory;
 import com.garvora.magic.utils.Logger;
@@ -30,7 +30,7 @@ import retrofit2.Call;
  */
 @EFragment(R.layout.fragment_song_detail_relation)
 public class SongDetailRelationFragment extends BasePullRecyclerFragment
-        implements OnItemClickListener {
+        implements ItemClickListener {
 
     PlaylistAdapter playlistAdapter;
     TipsViewHolder tipsView;

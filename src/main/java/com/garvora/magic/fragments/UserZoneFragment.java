@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.UserZoneAdapter;
-import com.garvora.magic.adapters.base.BaseRecyclerAdapter;
+import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.adapters.viewholder.UserZoneHeaderView;
 import com.garvora.magic.adapters.viewholder.UserZoneHeaderView_;
 import com.garvora.magic.callbacks.FocusCallback;
@@ -99,7 +99,7 @@ public class UserZoneFragment extends BasePullRecyclerFragment {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
         headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         prv.setHeaderView(headerView);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ClickableListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, Object obj, int pos) {
                 Playlist playlist = (Playlist) obj;

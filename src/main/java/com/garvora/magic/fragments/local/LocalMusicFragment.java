@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
-import com.garvora.magic.adapters.base.BaseListAdapter;
+import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.constants.EmptyPayload;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
@@ -198,7 +198,7 @@ public class LocalMusicFragment extends BaseFragment {
     		adapter.notifyDataSetChanged();
         }
     }
-    private class LocalMusicAdapter extends BaseListAdapter{
+    private class LocalMusicAdapter extends ClickableListAdapter{
         @Override
         protected void onBindItem(View itemView, Object o, int position) {
             bindMusicItem((LocalMusicItemView) itemView,(LocalMusic)o,position);

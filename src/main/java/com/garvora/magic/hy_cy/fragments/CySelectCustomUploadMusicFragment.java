@@ -12,7 +12,7 @@ import android.view.View;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.AlarmClockRingService;
 import com.garvora.magic.R;
-import com.garvora.magic.adapter.base.ItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.fragments.core.rebuild.BasePullRecyclerFragment;
 import com.garvora.magic.hy_cy.adapters.SelectCustomMusicAdapter;
 import com.garvora.magic.hy_cy.constants.CyEvent;

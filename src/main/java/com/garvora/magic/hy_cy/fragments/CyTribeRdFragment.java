@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.garvora.magic.R;
-import com.garvora.magic.adapter.base.ItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BasePullRecyclerFragment;
 import com.garvora.magic.hy_cy.adapters.CyTribeRdAdapter;

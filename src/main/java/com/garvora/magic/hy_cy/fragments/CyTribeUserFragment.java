@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.hy_comm_libs.util.SoftInputUtils;
 import com.garvora.magic.R;
-import com.garvora.magic.adapter.base.ItemClickListener;
+import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.UserZoneTabFragment;
 import com.garvora.magic.fragments.core.rebuild.BasePullRecyclerFragment;

@@ -2,13 +2,13 @@ package com.garvora.magic.views.popup;
 
 import android.view.View;
 
-import com.garvora.magic.adapters.base.BaseRecyclerAdapter;
+import com.garvora.magic.adapter.base.ClickableListAdapter;
 import com.garvora.magic.models.CommonMoreAct;
 
 /**
  * Click on the in-app row. Items must be CommonMoreAct, or the cast throws ClassCastException.
  */
-final class SharePopupInnerItemListener implements BaseRecyclerAdapter.ItemClickListener {
+final class SharePopupInnerItemListener implements ClickableListAdapter.ItemClickListener {
   private final SharePopup popup;
 
   private SharePopupInnerItemListener(SharePopup popup) {
@@ -19,7 +19,7 @@ final class SharePopupInnerItemListener implements BaseRecyclerAdapter.ItemClick
     popup.onInnerItemClick(view, (CommonMoreAct) item, position);
   }
 
-  public static BaseRecyclerAdapter.ItemClickListener create(SharePopup popup) {
+  public static ClickableListAdapter.ItemClickListener create(SharePopup popup) {
     return new SharePopupInnerItemListener(popup);
   }
 }
