@@ -13,7 +13,7 @@ import com.garvora.magic.adapters.AppRecommendAdapter;
 import com.garvora.magic.constants.PageConstants;
 import com.garvora.magic.fragments.core.rebuild.BasePullRecyclerFragment;
 import com.garvora.magic.models.AppRecommendInfo;
-import com.garvora.magic.mvp.listeners.OnMenuClickListener;
+import com.garvora.magic.mvp.listeners.ViewListener;
 import com.garvora.magic.mvp.views.widgets.NavBarBack;
 import com.garvora.magic.mvp.views.widgets.pullview.PullRecyclerView;
 import com.garvora.magic.network.ApiCallback;
@@ -59,7 +59,7 @@ public class AppRecommendFragment extends BasePullRecyclerFragment {
         adapter.setChildClickListener(R.id.btnAppDownload, this::onApkDownloadClick);
 
         navBar.setTitle(getString(R.string.app_recommend));
-        navBar.setOnMenuClickListener(new OnMenuClickListener() {
+        navBar.setOnMenuClickListener(new ViewListener() {
             @Override
             public void onViewAttached(View v) {
                 goBack();

@@ -20,7 +20,7 @@ import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 import com.garvora.magic.manager.ContactsManager;
 import com.garvora.magic.models.BookInfo;
 import com.garvora.magic.models.User;
-import com.garvora.magic.mvp.listeners.OnMenuClickListener;
+import com.garvora.magic.mvp.listeners.ViewListener;
 import com.garvora.magic.mvp.views.widgets.NavBarBack;
 import com.garvora.magic.network.ApiService;
 import com.garvora.magic.network.ApiCallback;
@@ -83,7 +83,7 @@ public class BookListFragment extends BaseFragment {
         selectedBook = null;
 
         navBarBack.setTitle(getString(R.string.book_list_title));
-        navBarBack.setOnMenuClickListener(new OnMenuClickListener() {
+        navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
             public void onViewAttached(View v) {
                 goBack();
