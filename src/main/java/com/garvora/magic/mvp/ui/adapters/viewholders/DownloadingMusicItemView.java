@@ -14,6 +14,7 @@ import com.garvora.magic.mvp.base.BaseViewRelativeLayout;
 import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.utils.FileUtils;
 import com.garvora.magic.utils.ImageLoadHelper;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 /**
@@ -60,8 +61,8 @@ public class DownloadingMusicItemView extends BaseViewRelativeLayout {
                     downloadManager.getDownloadedBytes(downloadId),
                     downloadManager.getTotalBytes(downloadId));
         } else {
-            // A status of -1 shows the warning; any other inactive status shows waiting.
-            if (status == -1) {
+            // An error status shows the warning; any other inactive status shows waiting.
+            if (status == FileDownloadStatus.error) {
                 setWarning();
             } else {
                 setWaiting();

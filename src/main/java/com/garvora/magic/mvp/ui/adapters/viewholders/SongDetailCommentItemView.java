@@ -1,6 +1,7 @@
 package com.garvora.magic.mvp.ui.adapters.viewholders;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -118,7 +119,7 @@ public class SongDetailCommentItemView extends BaseViewRelativeLayout {
             ss = new SpannableString("某人回复" + toName + ": " + content);
         } else {
             ss = new SpannableString(fromName + "回复" + toName + ": " + content);
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span edge does not join
+            // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at a span edge does not join
             // the span.
             ss.setSpan(new ClickableSpan() {
                 @Override
@@ -129,8 +130,8 @@ public class SongDetailCommentItemView extends BaseViewRelativeLayout {
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);
                 }
-            }, 0, fromName.length(), 33);
-            ss.setSpan(new ForegroundColorSpan(AppUtils.getColor(getContext(), R.color.color1)), 0, fromName.length(), 33);
+            }, 0, fromName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(AppUtils.getColor(getContext(), R.color.color1)), 0, fromName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -140,8 +141,8 @@ public class SongDetailCommentItemView extends BaseViewRelativeLayout {
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);
                 }
-            }, fromName.length() + 2, fromName.length() + 2 + toName.length(), 33);
-            ss.setSpan(new ForegroundColorSpan(AppUtils.getColor(getContext(), R.color.color1)), fromName.length() + 2, fromName.length() + 2 + toName.length(), 33);
+            }, fromName.length() + 2, fromName.length() + 2 + toName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(AppUtils.getColor(getContext(), R.color.color1)), fromName.length() + 2, fromName.length() + 2 + toName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Clicking the text after the recipient name answers the sender.
             ss.setSpan(new ClickableSpan() {
                 @Override
@@ -152,7 +153,7 @@ public class SongDetailCommentItemView extends BaseViewRelativeLayout {
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);
                 }
-            }, fromName.length() + 2 + toName.length() + 2, fromName.length() + 2 + toName.length() + 2 + content.length(), 33);
+            }, fromName.length() + 2 + toName.length() + 2, fromName.length() + 2 + toName.length() + 2 + content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;
     }

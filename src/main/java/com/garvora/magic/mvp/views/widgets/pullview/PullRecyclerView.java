@@ -68,10 +68,10 @@ public class PullRecyclerView extends BaseViewLinearLayout {
                 .PullRecyclerView);
         // Styleable indexes map as 0 top, 1 start, 2 end, 3 bottom. They must be read before
         // initViews, which applies them.
-        paddingTop = mTypedArray.getDimensionPixelOffset(0, 0);
-        paddingBottom = mTypedArray.getDimensionPixelOffset(3, 0);
-        paddingEnd = mTypedArray.getDimensionPixelOffset(2, 0);
-        paddingStart = mTypedArray.getDimensionPixelOffset(1, 0);
+        paddingTop = mTypedArray.getDimensionPixelOffset(R.styleable.PullRecyclerView_prv_padding_top, 0);
+        paddingBottom = mTypedArray.getDimensionPixelOffset(R.styleable.PullRecyclerView_prv_padding_bottom, 0);
+        paddingEnd = mTypedArray.getDimensionPixelOffset(R.styleable.PullRecyclerView_prv_padding_end, 0);
+        paddingStart = mTypedArray.getDimensionPixelOffset(R.styleable.PullRecyclerView_prv_padding_start, 0);
         mTypedArray.recycle();
 
         initViews();
