@@ -33,12 +33,12 @@ public class ComEmptyViewToHeader extends BaseViewLinearLayout {
         tvEmptyTips.setText(resId);
     }
 
-    private void setTips(CharSequence resId) {
-        tvEmptyTips.setText(resId);
+    private void setTips(CharSequence tips) {
+        tvEmptyTips.setText(tips);
     }
 
-    public void setShown(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setShown(boolean shown) {
+        if (shown) {
             setVisibility(VISIBLE);
             return;
         }

@@ -33,8 +33,8 @@ public class CommEmptyView extends BaseViewLinearLayout {
         tvEmptyTips.setText(resId);
     }
 
-    private void setTips(CharSequence resId) {
-        tvEmptyTips.setText(resId);
+    private void setTips(CharSequence tips) {
+        tvEmptyTips.setText(tips);
     }
 
     public void show(boolean flag, @StringRes int resId) {

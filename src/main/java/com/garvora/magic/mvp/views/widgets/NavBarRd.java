@@ -80,8 +80,8 @@ public class NavBarRd extends BaseViewLinearLayout {
 
     public void setUnreadCount(int count) {
         if (count > 0) {
-            String str = count > 99 ? "99+" : String.valueOf(count);
-            ivMsgNotice.setText(str);
+            String unreadText = count > 99 ? "99+" : String.valueOf(count);
+            ivMsgNotice.setText(unreadText);
             ivMsgNotice.setVisibility(VISIBLE);
         } else {
             ivMsgNotice.setVisibility(GONE);

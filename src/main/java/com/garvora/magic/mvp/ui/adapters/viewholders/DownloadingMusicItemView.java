@@ -42,10 +42,10 @@ public class DownloadingMusicItemView extends BaseViewRelativeLayout {
         return R.layout.item_music_downloading;
     }
 
-    public void bind(DownloadingMusic pDownloadingMusic){
-        downloadingMusic = pDownloadingMusic;
-        int downloadId = pDownloadingMusic.id;
-        Music musicInfo = pDownloadingMusic.musicInfo;
+    public void bind(DownloadingMusic music){
+        downloadingMusic = music;
+        int downloadId = music.id;
+        Music musicInfo = music.musicInfo;
 
         ImageLoadHelper.loadCircleX120(musicInfo.getCoverImgurl(),ivCover);
         tvTitle.setText(musicInfo.name);

@@ -42,10 +42,10 @@ public class HomeWtTabCollectPlaylistHeaderView extends BaseViewLinearLayout {
     }
 
     public void setTextColorByState(boolean isSelect) {
-        int colorId = AppUtils.getColor(getContext(), isSelect ? R.color.color3 : R.color.color8);
-        tvHomeWtHeadCount.setTextColor(colorId);
-        tvHomeWtHeadManage.setTextColor(colorId);
-        tvHomeWtHeadItemEmpty.setTextColor(colorId);
+        int color = AppUtils.getColor(getContext(), isSelect ? R.color.color3 : R.color.color8);
+        tvHomeWtHeadCount.setTextColor(color);
+        tvHomeWtHeadManage.setTextColor(color);
+        tvHomeWtHeadItemEmpty.setTextColor(color);
     }
 
     public void setOnHomeWtHeadClickListener(BooleanCallback listener) {

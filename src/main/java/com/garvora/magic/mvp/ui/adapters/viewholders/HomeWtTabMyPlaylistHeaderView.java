@@ -48,11 +48,11 @@ public class HomeWtTabMyPlaylistHeaderView extends BaseViewLinearLayout {
 
     public void setTextColorByState(boolean isSelect) {
         // All four labels share one color. The create area itself is not recolored.
-        int colorId = AppUtils.getColor(getContext(), isSelect ? R.color.color3 : R.color.color8);
-        tvHomeWtHeadCount.setTextColor(colorId);
-        tvHomeWtHeadCreate.setTextColor(colorId);
-        tvHomeWtHeadManage.setTextColor(colorId);
-        tvHomeWtHeadItemCreate.setTextColor(colorId);
+        int color = AppUtils.getColor(getContext(), isSelect ? R.color.color3 : R.color.color8);
+        tvHomeWtHeadCount.setTextColor(color);
+        tvHomeWtHeadCreate.setTextColor(color);
+        tvHomeWtHeadManage.setTextColor(color);
+        tvHomeWtHeadItemCreate.setTextColor(color);
     }
 
     public void setOnHomeWtHeadClickListener(BooleanCallback listener) {

@@ -21,7 +21,7 @@ final class PlaylistTypeClickListener implements ClickableListAdapter.ItemClickL
    * throws ClassCastException.
    */
   @Override
-  public void onItemClick(View view, Object anObject, int position) {
-    playlistTypeView.onChildClick(view, (PlaylistTypeChildInfo) anObject, position);
+  public void onItemClick(View view, Object item, int position) {
+    playlistTypeView.onChildClick(view, (PlaylistTypeChildInfo) item, position);
   }
 }

@@ -18,7 +18,7 @@ final class RankWeekTouchListener implements View.OnTouchListener {
    * Returns onChildTouch's result, so RankWeekItemView decides whether the touch is consumed.
    */
   @Override
-  public boolean onTouch(View view, MotionEvent paramMotionEvent) {
-    return rankWeekView.onChildTouch(view, paramMotionEvent);
+  public boolean onTouch(View view, MotionEvent event) {
+    return rankWeekView.onChildTouch(view, event);
   }
 }

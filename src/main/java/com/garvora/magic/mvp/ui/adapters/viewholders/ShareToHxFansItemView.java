@@ -39,9 +39,9 @@ public class ShareToHxFansItemView extends BaseViewRelativeLayout {
      * isShare only sets the shown check state. Nothing here stores it, so the caller keeps the
      * selection.
      */
-    public void showUser(User mine, boolean isShare) {
-        ImageLoadHelper.loadHeadDefaultX120(mine.headImgUrl, ivCover);
-        tvTitle.setText(mine.name);
+    public void showUser(User user, boolean isShare) {
+        ImageLoadHelper.loadHeadDefaultX120(user.headImgUrl, ivCover);
+        tvTitle.setText(user.name);
         rbCheck.setChecked(isShare);
     }
 

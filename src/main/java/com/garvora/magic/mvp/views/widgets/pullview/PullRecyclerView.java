@@ -239,8 +239,8 @@ public class PullRecyclerView extends BaseViewLinearLayout {
         PullRecyclerUtils.setHeaderView(mRecyclerView, headerView);
     }
 
-    public void setFooterView(View headerView) {
-        PullRecyclerUtils.setFooterView(mRecyclerView, headerView);
+    public void setFooterView(View footerView) {
+        PullRecyclerUtils.setFooterView(mRecyclerView, footerView);
     }
 
     public void removeFooterView() {

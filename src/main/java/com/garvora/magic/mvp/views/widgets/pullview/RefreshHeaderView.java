@@ -89,8 +89,8 @@ public class RefreshHeaderView extends BaseViewRelativeLayout implements PtrUIHa
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-        float draWidth = ptrIndicator.getCurrentPercent();
+        float pullPercent = ptrIndicator.getCurrentPercent();
         // View alpha is expected in the range 0 to 1.
-        ViewCompat.setAlpha(ivPullDown, draWidth);
+        ViewCompat.setAlpha(ivPullDown, pullPercent);
     }
 }
