@@ -114,13 +114,13 @@ public class UserZoneTabHeaderView extends BaseViewLinearLayout {
             ivHead.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initViews();
+                    openUserEdit();
                 }
             });
             viewHeaderShade.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initViews();
+                    openUserEdit();
                 }
             });
         }
@@ -173,7 +173,7 @@ public class UserZoneTabHeaderView extends BaseViewLinearLayout {
         }
     }
 
-    private void initViews() {
+    private void openUserEdit() {
         AppUtils.startFragment(new UserEditNewFragment(), getContext());
     }
 

@@ -62,12 +62,12 @@ public class UserZoneTabMusicHeaderView extends BaseViewLinearLayout{
 
         tvCollectName.setText(getContext().getString(R.string.cy_uzm_collect));
 
-        // A tap on the collect row goes through initViews, which opens the collect list for this
+        // A tap on the collect row goes through openCollect, which opens the collect list for this
         // user.
         rlMyCollect.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                initViews();
+                openCollect();
             }
         });
 
@@ -107,7 +107,7 @@ public class UserZoneTabMusicHeaderView extends BaseViewLinearLayout{
      * Opens CollectFocusFragment for the bound user with type fixed to 1; it returns early before
      * any bind.
      */
-    public void initViews() {
+    public void openCollect() {
         if (result == null || result.user == null) {
             return;
         }
