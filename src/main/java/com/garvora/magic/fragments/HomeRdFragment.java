@@ -228,7 +228,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
             }
 
             @Override
-            public void onSearchClick2(View mView) {
+            public void onSearchClick(View mView) {
                 //打开搜索页面
                 AppUtils.startFragment(new SearchFragment(), getContext());
                 showToastText("main_search_open");

@@ -59,7 +59,7 @@ public class NavBarRd extends BaseViewLinearLayout {
 
     @OnClick(R.id.tvSearchHit)
     void onSearchClick(View view) {
-        if (menuListener != null) menuListener.onSearchClick2(view);
+        if (menuListener != null) menuListener.onSearchClick(view);
     }
 
     @OnClick(R.id.btnHomeMsg)
@@ -95,7 +95,7 @@ public class NavBarRd extends BaseViewLinearLayout {
 
     public static abstract class MenuClickListener {
         public void onLeftClick(View view) {}
-        public void onSearchClick2(View view) {}
+        public void onSearchClick(View view) {}
         public void onRightClick(View view) {}
     }
 }
