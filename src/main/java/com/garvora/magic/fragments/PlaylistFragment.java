@@ -248,7 +248,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     }
 
     @Override
-    public void showContent() {
+    public void onUserClick() {
         // Opens the uploader's zone; does nothing without a loaded playlist and its user.
         if (playlist == null || playlist.user == null) {
             return;
@@ -260,7 +260,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     }
 
     @Override
-    public void showEmpty() {
+    public void onPlayClick() {
         // An empty list does nothing. If the first song is unpaid, a PAY event for it is posted
         // instead of playing.
         if (playlist == null || playlist.musics.size() == 0) {
@@ -277,14 +277,14 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     }
 
     @Override
-    public void bindView(View view) {
+    public void onDescClick(View view) {
         if (playlist != null) {
             showDescDialog(view, playlist.desc);
         }
     }
 
     @Override
-    public void showError() {
+    public void onCollectClick() {
         // Flips the collected state; see toggleCollect.
         toggleCollect();
     }

@@ -3,16 +3,16 @@ package com.garvora.magic.mvp.listeners;
 import android.view.View;
 
 /**
- * Implementers switch among content, empty and error states, and receive their view through
- * bindView.
+ * Clicks on a playlist header: the uploader's head or name, the play button, the collect count
+ * and the description.
  */
 public interface ViewCallback {
 
-    void showContent();
+    void onUserClick();
 
-    void showEmpty();
+    void onPlayClick();
 
-    void showError();
+    void onCollectClick();
 
-    void bindView(View view);
+    void onDescClick(View view);
 }

@@ -98,7 +98,7 @@ public class PlaylistHeaderView extends BaseViewLinearLayout {
 
     @OnClick(R.id.ivHead) void onHeadClick() {
         if (listener != null) {
-            listener.showContent();
+            listener.onUserClick();
         }
     }
 
@@ -116,19 +116,19 @@ public class PlaylistHeaderView extends BaseViewLinearLayout {
     @OnClick(R.id.btnPlaylistPlay) void btnPlaylistPlay() {
         btnPlaylistPlay.setVisibility(View.GONE);
         if (listener != null) {
-            listener.showEmpty();
+            listener.onPlayClick();
         }
     }
 
     @OnClick(R.id.tvDesc) void showDes(View view) {
         if (listener != null) {
-            listener.bindView(view);
+            listener.onDescClick(view);
         }
     }
 
     @OnClick(R.id.tvCollectCount) void btnPlaylistCollect(View view) {
         if (listener != null) {
-            listener.showError();
+            listener.onCollectClick();
         }
     }
 
