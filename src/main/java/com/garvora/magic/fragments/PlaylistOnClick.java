@@ -15,7 +15,7 @@ final class PlaylistOnClick implements View.OnClickListener {
   
   @Override
   public void onClick(View view) {
-    // Every click on the bound view is forwarded to bindView with that view.
-    fragment.bindView(view);
+    // Every click on the bound view is forwarded to onDescClick with that view.
+    fragment.onDescClick(view);
   }
 }
