@@ -32,7 +32,7 @@ public class AgreementActivity extends BaseBackActivity {
         navBarBack.setTitle(R.string.agreement);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 AgreementActivity.this.finish();
             }
         });

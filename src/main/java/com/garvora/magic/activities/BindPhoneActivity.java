@@ -55,7 +55,7 @@ public class BindPhoneActivity extends BaseBackActivity {
         navBar.setTitle(R.string.tv_bind_phone_title);
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 postBindEvent();
                 finish();
             }

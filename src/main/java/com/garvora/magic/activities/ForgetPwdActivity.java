@@ -49,7 +49,7 @@ public class ForgetPwdActivity extends BaseBackActivity {
         navBarBack.setNavAlpha(0);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 finish();
             }
         });

@@ -132,12 +132,12 @@ public class LoginActivity extends BaseBackActivity implements PlatformActionLis
         navBarBack.setRightMenuText(R.string.forget_pwd);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View tv) {
+            public void onLeftMenuClick(View tv) {
                 finish();
             }
 
             @Override
-            public void onViewDetached(View topRightView) {
+            public void onRightMenuClick(View topRightView) {
                 startActivityOf(ForgetPwdActivity.class);
             }
         });

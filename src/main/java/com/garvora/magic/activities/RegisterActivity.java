@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseBackActivity {
 		navBar.setNavAlpha(0);
 		navBar.setOnMenuClickListener(new ViewListener() {
 			@Override
-			public void onViewAttached(View view) {
+			public void onLeftMenuClick(View view) {
 				finish();
 			}
 		});

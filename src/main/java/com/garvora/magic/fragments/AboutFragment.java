@@ -32,16 +32,16 @@ public class AboutFragment extends BaseFragment {
         setPageName(UiPageTitles.PAGE_TITLE_ABOUT);
         navBarBack.setTitle(R.string.hy_about);
         navBarBack.setRightMenuText(R.string.hy_helpinfo);
-        // onViewAttached leaves the page. onViewDetached opens HelpInfoFragment, matching the
+        // onLeftMenuClick leaves the page. onRightMenuClick opens HelpInfoFragment, matching the
         // right menu text set above.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
 
             @Override
-            public void onViewDetached(View v) {
+            public void onRightMenuClick(View v) {
                 AppUtils.startFragment(new HelpInfoFragment(), getContext());
             }
         });

@@ -68,12 +68,12 @@ public class AlarmClockFragment extends BaseFragment implements com.jzxiang.pick
         navBarBack.setRightMenuIcon(R.drawable.ic_notice_tips);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
 
             @Override
-            public void onViewDetached(View v) {
+            public void onRightMenuClick(View v) {
                 showTips(v);
             }
         });

@@ -45,7 +45,7 @@ public class AlarmClockRepeatFragment extends BaseFragment {
         navBarBack.setTitle(getString(R.string.alarm_clock_repeat));
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

@@ -56,7 +56,7 @@ public class AlarmClockRingDownloadedFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(getString(R.string.alarm_clock_ring_download));
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

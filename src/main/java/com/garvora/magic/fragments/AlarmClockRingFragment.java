@@ -76,7 +76,7 @@ public class AlarmClockRingFragment extends BaseFragment {
         navBarBack.setTitle(getString(R.string.alarm_clock_ring));
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -61,7 +61,7 @@ public class AppRecommendFragment extends BasePullRecyclerFragment {
         navBar.setTitle(getString(R.string.app_recommend));
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

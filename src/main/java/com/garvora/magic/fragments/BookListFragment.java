@@ -85,7 +85,7 @@ public class BookListFragment extends BaseFragment {
         navBarBack.setTitle(getString(R.string.book_list_title));
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

@@ -52,16 +52,16 @@ public class CollectFocusFragment extends BaseFragment {
     protected void initViews() {
         setQuickPlayVisible(true);
         setPageName(UiPageTitles.COLLECT_FOCUS);
-        // The listener's two callbacks serve as click hooks: onViewAttached goes back, and
-        // onViewDetached forwards to the current tab's manage action.
+        // The listener's two callbacks serve as click hooks: onLeftMenuClick goes back, and
+        // onRightMenuClick forwards to the current tab's manage action.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
 
             @Override
-            public void onViewDetached(View view) {
+            public void onRightMenuClick(View view) {
                 onManageClick();
             }
         });

@@ -66,7 +66,7 @@ public class ComplainFragment extends BaseFragment implements
 
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 // The keyboard is closed before leaving so it does not stay open over the previous
                 // screen.
                 KeyboardUtils.hideSoftInput(getContext(), view);

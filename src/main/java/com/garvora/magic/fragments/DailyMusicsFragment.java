@@ -52,7 +52,7 @@ public class DailyMusicsFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.home_rd_item_daily);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -42,7 +42,7 @@ public class DownloadRateChangeFragment extends BaseFragment {
         navBarBack.setTitle(getString(R.string.hy_pop_download_rate_title));
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

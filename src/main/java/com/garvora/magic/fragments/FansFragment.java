@@ -50,7 +50,7 @@ public class FansFragment extends BasePullRecyclerFragment implements ClickableL
         navBarBack.setTitle(R.string.hy_fans);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

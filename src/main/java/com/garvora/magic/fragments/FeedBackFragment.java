@@ -43,7 +43,7 @@ public class FeedBackFragment extends BaseFragment {
         navBarBack.setTitle(R.string.hy_feedback);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 KeyboardUtils.hideSoftInput(getContext(), view);
                 goBack();
             }

@@ -153,12 +153,12 @@ public class FmFragment extends BaseFragment {
         navBarBack.setRightMenuText(R.string.tv_fm_change);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
 
             @Override
-            public void onViewDetached(View v) {
+            public void onRightMenuClick(View v) {
                 fetchPlaylist();
             }
         });

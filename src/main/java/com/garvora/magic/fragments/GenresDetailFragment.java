@@ -63,7 +63,7 @@ public class GenresDetailFragment extends BasePullRecyclerFragment {
         navBarBack.setNavAlpha(-50);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

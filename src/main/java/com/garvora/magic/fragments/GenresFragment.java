@@ -94,7 +94,7 @@ public class GenresFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.genres);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

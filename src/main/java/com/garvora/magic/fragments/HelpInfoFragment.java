@@ -156,7 +156,7 @@ public class HelpInfoFragment extends BaseFragment {
         navBarBack.setTitle(R.string.hy_helpinfo);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

@@ -70,7 +70,7 @@ public class HomePlaylistRdMoreFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.title_playlist_rd_more);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

@@ -35,7 +35,7 @@ public class LyricCopyFragment extends BaseFragment {
         // A tap on the bar's left (back) menu leaves the page.
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 LyricCopyFragment.this.goBack();
             }
         });

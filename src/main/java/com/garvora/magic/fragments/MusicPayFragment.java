@@ -76,7 +76,7 @@ public class MusicPayFragment extends BaseFragment {
         navBarBack.setTitle(R.string.music_pay_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 MusicPayFragment.this.goBack();
             }
         });

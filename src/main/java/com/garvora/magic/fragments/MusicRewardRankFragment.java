@@ -54,7 +54,7 @@ public class MusicRewardRankFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.title_music_reward_rank);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 MusicRewardRankFragment.this.goBack();
             }
         });

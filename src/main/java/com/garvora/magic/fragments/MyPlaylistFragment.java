@@ -70,16 +70,16 @@ public class MyPlaylistFragment extends BasePullRecyclerFragment {
         title = getString(R.string.myplaylist);
         navBar.setTitle(title);
         navBar.setRightMenuText(R.string.hy_manager);
-        // Menu clicks come through these callbacks: onViewAttached closes the page and
-        // onViewDetached opens the manager.
+        // Menu clicks come through these callbacks: onLeftMenuClick closes the page and
+        // onRightMenuClick opens the manager.
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
 
             @Override
-            public void onViewDetached(View view) {
+            public void onRightMenuClick(View view) {
                 openManager();
             }
         });

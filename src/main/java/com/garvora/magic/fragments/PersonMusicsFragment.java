@@ -94,7 +94,7 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
 
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View pView) {
+            public void onLeftMenuClick(View pView) {
                 goBack();
             }
         });

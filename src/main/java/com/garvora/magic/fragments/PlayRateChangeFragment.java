@@ -46,7 +46,7 @@ public class PlayRateChangeFragment extends BaseFragment {
         navBarBack.setTitle(getString(R.string.hy_set_play_rate));
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

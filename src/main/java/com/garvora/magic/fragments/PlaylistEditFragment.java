@@ -170,15 +170,15 @@ public class PlaylistEditFragment extends BaseFragment {
 
         navBar.setTitle(R.string.hy_playlist_edit);
         navBar.setRightMenuText(R.string.finish);
-        // onViewAttached closes without saving; onViewDetached validates and saves.
+        // onLeftMenuClick closes without saving; onRightMenuClick validates and saves.
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 exitPage();
             }
 
             @Override
-            public void onViewDetached(View v) {
+            public void onRightMenuClick(View v) {
                 saveEdits();
             }
         });

@@ -177,7 +177,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
         // handles the edit menu.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });
@@ -325,12 +325,12 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
                 navBarBack.setRightMenuIcon(R.drawable.ic_edit);
                 navBarBack.setOnMenuClickListener(new ViewListener() {
                     @Override
-                    public void onViewAttached(View v) {
+                    public void onLeftMenuClick(View v) {
                         goBack();
                     }
 
                     @Override
-                    public void onViewDetached(View view) {
+                    public void onRightMenuClick(View view) {
                         editPlaylist();
                     }
                 });

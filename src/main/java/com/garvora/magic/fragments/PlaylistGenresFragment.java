@@ -67,12 +67,12 @@ public class PlaylistGenresFragment extends BasePullRecyclerFragment {
         // The left menu cancels; the right menu saves.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 onCancelClick();
             }
 
             @Override
-            public void onViewDetached(View v) {
+            public void onRightMenuClick(View v) {
                 onSaveClick();
             }
         });

@@ -66,7 +66,7 @@ public class PlaylistRankFragment extends BasePullRecyclerFragment {
         // The nav bar's menu listener closes this screen when it fires.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -36,7 +36,7 @@ public class PlaylistTypeDetailFragment extends BasePullRecyclerFragment {
 
     @Override protected void initView(PullRecyclerView recyclerView) {
         navBarBack.setOnMenuClickListener(new ViewListener() {
-            @Override public void onViewAttached(View view) {
+            @Override public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

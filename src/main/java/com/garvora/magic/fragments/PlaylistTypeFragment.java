@@ -46,7 +46,7 @@ public class PlaylistTypeFragment extends BasePullRecyclerFragment {
         setQuickPlayVisible(true);
         navBarBack.setTitle(R.string.home_rd_item_genres);
         navBarBack.setOnMenuClickListener(new ViewListener() {
-            @Override public void onViewAttached(View view) {
+            @Override public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -41,7 +41,7 @@ public class QaFragment extends BaseFragment {
 
     navBarBack.setTitle(getString(R.string.hy_feedback_qa));
     navBarBack.setOnMenuClickListener(new ViewListener() {
-      @Override public void onViewAttached(View view) {
+      @Override public void onLeftMenuClick(View view) {
         goBack();
       }
     });

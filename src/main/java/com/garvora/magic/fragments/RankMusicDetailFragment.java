@@ -88,7 +88,7 @@ public class RankMusicDetailFragment extends BasePullRecyclerFragment implements
 
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

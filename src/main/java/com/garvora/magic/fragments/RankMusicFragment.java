@@ -66,7 +66,7 @@ public class RankMusicFragment extends BaseFragment {
         navBarBack.setTitle(R.string.home_rd_item_rank);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -60,7 +60,7 @@ public class RankingFragment extends BasePullRecyclerFragment implements ItemCli
 
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -89,7 +89,7 @@ public class RewardCenterFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.reward_center_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

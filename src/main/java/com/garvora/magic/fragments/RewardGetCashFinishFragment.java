@@ -24,7 +24,7 @@ public class RewardGetCashFinishFragment extends BaseFragment {
         navBarBack.setTitle(R.string.reward_getcash_finish_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

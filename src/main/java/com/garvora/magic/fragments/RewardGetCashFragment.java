@@ -66,7 +66,7 @@ public class RewardGetCashFragment extends BaseFragment implements Handler.Callb
         navBarBack.setTitle(R.string.reward_getcash_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {//隐藏键盘
+            public void onLeftMenuClick(View v) {//隐藏键盘
                 AppUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
                 goBack();
             }

@@ -137,7 +137,7 @@ public class RewardPayFragment extends BaseFragment {
         EventBusHelper.register(this);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

@@ -81,7 +81,7 @@ public class SceneDetailFragment extends BasePullRecyclerFragment implements Boo
         navBarBack.setNavAlpha(-50);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

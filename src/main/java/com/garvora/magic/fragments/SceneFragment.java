@@ -60,7 +60,7 @@ public class SceneFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.home_rd_item_scene);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -45,7 +45,7 @@ public class SearchMoreFragment extends BaseFragment {
         navBarBack.setTitle(R.string.search_more_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -76,7 +76,7 @@ public class SetMoreFragment extends BaseFragment {
         navBarBack.setTitle(R.string.setting);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -60,14 +60,14 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         // 1 标题栏
         navBarBack.setTitle(R.string.share_tohx_title);
         navBarBack.setRightMenuText(R.string.button_send);
-        // In this listener onViewAttached leads back and onViewDetached sends to the picked fan,
+        // In this listener onLeftMenuClick leads back and onRightMenuClick sends to the picked fan,
         // matching the "send" text on the right menu.
         navBarBack.setOnMenuClickListener(new ViewListener() {
-            @Override public void onViewAttached(View view) {
+            @Override public void onLeftMenuClick(View view) {
                 goBack();
             }
 
-            @Override public void onViewDetached(View view) {
+            @Override public void onRightMenuClick(View view) {
                 shareToSelectedFan();
             }
         });

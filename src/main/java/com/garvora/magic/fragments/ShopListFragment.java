@@ -79,11 +79,11 @@ public class ShopListFragment extends BasePullRecyclerFragment {
         navBar.setTitle(R.string.shop_score);
         navBar.setRightMenuIcon(R.drawable.ic_notice_tips);
         navBar.setOnMenuClickListener(new ViewListener() {
-            @Override public void onViewAttached(View view) {
+            @Override public void onLeftMenuClick(View view) {
                 goBack();
             }
 
-            @Override public void onViewDetached(View view) {
+            @Override public void onRightMenuClick(View view) {
                 showTips(view);
             }
         });

@@ -55,7 +55,7 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
         /* 1 标题栏 */
         navBar.setTitle(R.string.shop_order_title);
         navBar.setOnMenuClickListener(new ViewListener() {
-            @Override public void onViewAttached(View view) {
+            @Override public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

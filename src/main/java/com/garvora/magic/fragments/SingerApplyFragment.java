@@ -88,7 +88,7 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
         navBarBack.setTitle(R.string.singer_apply_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -82,7 +82,7 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
         navBar.setTvHtmlTitle(R.string.hy_singer_py_title);
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View anchor) {
+            public void onLeftMenuClick(View anchor) {
                 goBack();
             }
         });

@@ -104,7 +104,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
 
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View anchor) {
+            public void onLeftMenuClick(View anchor) {
                 goBack();
             }
         });

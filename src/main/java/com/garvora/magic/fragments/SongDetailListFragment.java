@@ -98,7 +98,7 @@ public class SongDetailListFragment extends BasePullRecyclerFragment implements 
         navBarBack.setDisplayRightMenu(false);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 // SongDetailLocalFragment listens for this string and removes this fragment from
                 // its child container.
                 EventBusHelper.post("SONG_DETAIL_LIST_CLOSE_ACTION");

@@ -70,12 +70,12 @@ public class SongDetailLocalFragment extends BaseFragment {
         // gets.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                   goBack();
             }
 
             @Override
-            public void onViewDetached(View v) {
+            public void onRightMenuClick(View v) {
                 handleView(v);
             }
         });

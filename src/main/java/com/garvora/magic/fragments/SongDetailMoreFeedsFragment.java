@@ -64,7 +64,7 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.title_more_sd_rd_feed);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

@@ -646,12 +646,12 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
         mNavBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 toggleLyricView();
             }
 
             @Override
-            public void onViewDetached(android.view.View v) {
+            public void onRightMenuClick(android.view.View v) {
                 handleView(v);
             }
         });

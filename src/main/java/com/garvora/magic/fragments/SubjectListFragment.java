@@ -51,7 +51,7 @@ public class SubjectListFragment extends BasePullRecyclerFragment {
     this.mNavBar.setTitle(R.string.subject_list);
     this.mNavBar.setOnMenuClickListener(new ViewListener() {
       @Override
-      public void onViewAttached(View v) {
+      public void onLeftMenuClick(View v) {
         SubjectListFragment.this.goBack();
       }
     });

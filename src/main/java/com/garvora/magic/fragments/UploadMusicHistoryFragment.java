@@ -84,7 +84,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
         // The nav bar's menu callback navigates back.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

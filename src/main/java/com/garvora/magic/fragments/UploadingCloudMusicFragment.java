@@ -61,7 +61,7 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
 
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

@@ -111,15 +111,15 @@ public class UserEditNewFragment extends BaseFragment
 
         navBar.setTitle(R.string.userinfo);
         navBar.setRightMenuText(R.string.save);
-        // onViewAttached leaves the screen, and onViewDetached saves.
+        // onLeftMenuClick leaves the screen, and onRightMenuClick saves.
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
 
             @Override
-            public void onViewDetached(View v) {
+            public void onRightMenuClick(View v) {
                 handleView(v);
             }
         });

@@ -72,7 +72,7 @@ public class DownloadedSecondDetailFragment extends BasePullRecyclerFragment {
         // The nav bar's menu callback serves as the back action.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

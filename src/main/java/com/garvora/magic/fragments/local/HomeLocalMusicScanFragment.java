@@ -122,7 +122,7 @@ public class HomeLocalMusicScanFragment extends BaseFragment {
         // The menu click stops the animation and the subscriptions before leaving the page.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 stopScan();
                 goBack();
             }

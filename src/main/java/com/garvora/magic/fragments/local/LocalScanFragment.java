@@ -134,7 +134,7 @@ public class LocalScanFragment extends BaseFragment {
         // dropped before going back.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 cancelScan();
                 goBack();
             }

@@ -378,12 +378,12 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         // The attach callback acts as back with confirmation; the detach callback sends.
         navBar.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 exitWithConfirm(true);
             }
 
             @Override
-            public void onViewDetached(View view) {
+            public void onRightMenuClick(View view) {
                 publish();
             }
         });

@@ -129,7 +129,7 @@ public class CyVideoDetailPlayerActivity extends BaseBackActivity {
         navBarBack.setTitle(R.string.cy_play_video_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 finish();
             }
         });

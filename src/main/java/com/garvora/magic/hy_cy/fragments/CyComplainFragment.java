@@ -51,7 +51,7 @@ public class CyComplainFragment extends BaseFragment implements IntCallback {
         this.navBarBack.setTitle(R.string.cy_feed_detail_more_complain);
         this.navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 AppUtils.hideSoftInput(CyComplainFragment.this.getContext(), view);
                 CyComplainFragment.this.goBack();
             }

@@ -53,7 +53,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
         this.navBarBack.setTitle(R.string.home_rd_item_head_an_li);
         this.navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 CyFeedAnLiFragment.this.goBack();
             }
         });

@@ -128,7 +128,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
         navBarBack.setTitle(R.string.cy_feed_detail_comment_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View p_view) {
+            public void onLeftMenuClick(View p_view) {
                 goBack();
             }
         });

@@ -59,7 +59,7 @@ public class CyFeedPickFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.home_rd_item_head_pick);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -95,7 +95,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
         navBarBack.setTitle(R.string.cy_select_at_user_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

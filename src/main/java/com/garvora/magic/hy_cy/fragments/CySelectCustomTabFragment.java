@@ -50,7 +50,7 @@ public class CySelectCustomTabFragment extends BaseFragment implements View.OnCl
         // Tapping the nav bar menu closes this page.
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View contentView) {
+            public void onLeftMenuClick(View contentView) {
                 goBack();
             }
         });

@@ -70,7 +70,7 @@ public class CySelectTribeFragment extends BasePullRecyclerFragment implements C
         navBarBack.setTitle(R.string.cy_select_tribe_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -95,13 +95,13 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
         navBarBack.setTitle(R.string.cy_select_tribe_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
 
             @Override
-            public void onViewDetached(View view) {
-                // This second menu callback confirms the pick, while onViewAttached only leaves.
+            public void onRightMenuClick(View view) {
+                // This second menu callback confirms the pick, while onLeftMenuClick only leaves.
                 confirmSelection();
             }
         });

@@ -63,7 +63,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
         navBarBack.setTitle(R.string.cy_tribe_best_feed_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

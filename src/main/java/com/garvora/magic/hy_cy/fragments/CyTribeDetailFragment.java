@@ -125,12 +125,12 @@ public class CyTribeDetailFragment extends BaseFragment {
         navBarBack.setTitle(R.string.cy_tribe_detail_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View v) {
+            public void onLeftMenuClick(View v) {
                 goBack();
             }
 
             @Override
-            public void onViewDetached(View v) {
+            public void onRightMenuClick(View v) {
                 onShareClick(v);
             }
         });

@@ -48,7 +48,7 @@ public class CyTribeRdFragment extends BasePullRecyclerFragment implements ItemC
         navBarBack.setTitle(R.string.cy_tribe_rd_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

@@ -91,7 +91,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
         setPageName(isAdmin ? UiPageTitles.PAGE_TRIBE_USER_ADMIN : UiPageTitles.PAGE_TRIBE_USER_MEMBER);
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 goBack();
             }
         });

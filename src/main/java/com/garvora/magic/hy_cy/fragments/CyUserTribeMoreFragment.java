@@ -50,7 +50,7 @@ public class CyUserTribeMoreFragment extends BasePullRecyclerFragment implements
     protected void initView(PullRecyclerView pullLayout) {
         navBarBack.setTitle(R.string.cy_uzt_more_tribe_title);
         navBarBack.setOnMenuClickListener(new ViewListener() {
-            @Override public void onViewAttached(View v) {
+            @Override public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

@@ -56,7 +56,7 @@ public class CyUserZoneMoreFeedFragment extends BasePullRecyclerFragment {
     protected void initView(PullRecyclerView pullLayout) {
         setQuickPlayVisible(true);
         navBarBack.setOnMenuClickListener(new ViewListener() {
-            @Override public void onViewAttached(View v) {
+            @Override public void onLeftMenuClick(View v) {
                 goBack();
             }
         });

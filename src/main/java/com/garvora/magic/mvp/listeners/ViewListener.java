@@ -7,11 +7,11 @@ import android.view.View;
  */
 public abstract class ViewListener {
 
-    public void onViewAttached(View view) {
+    public void onLeftMenuClick(View view) {
 
     }
 
-    public void onViewDetached(View view) {
+    public void onRightMenuClick(View view) {
 
     }
 

@@ -25,12 +25,12 @@ public class NavBar extends NavBarBack {
     public void setOnMenuClickListener(final OnMenuClickListener listener) {
         setOnMenuClickListener(listener == null ? null : new ViewListener() {
             @Override
-            public void onViewAttached(View view) {
+            public void onLeftMenuClick(View view) {
                 listener.onLeftMenuClick(view);
             }
 
             @Override
-            public void onViewDetached(View view) {
+            public void onRightMenuClick(View view) {
                 listener.onRightMenuClick(view);
             }
         });

@@ -58,20 +58,20 @@ public class NavBarBackWithSend extends BaseViewRelativeLayout {
     }
 
     /**
-     * Left menu clicks go to onViewAttached and right menu clicks to onViewDetached. Nothing
+     * Left menu clicks go to onLeftMenuClick and right menu clicks to onRightMenuClick. Nothing
      * happens when no listener is set.
      */
     @OnClick(R.id.tvMenuLeft)
     void onLeftMenuClick(View view) {
         if (menuClickListener != null) {
-            menuClickListener.onViewAttached(view);
+            menuClickListener.onLeftMenuClick(view);
         }
     }
 
     @OnClick(R.id.tvMenuRight)
     void onRightMenuClick(View view) {
         if (menuClickListener != null) {
-            menuClickListener.onViewDetached(view);
+            menuClickListener.onRightMenuClick(view);
         }
     }
 }

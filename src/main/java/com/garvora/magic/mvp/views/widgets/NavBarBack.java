@@ -49,12 +49,12 @@ public class NavBarBack extends BaseViewRelativeLayout {
 
     @OnClick(R.id.tvMenuLeft)
     void onLeftMenuClick(View v) {
-        if (menuListener != null) menuListener.onViewAttached(v);
+        if (menuListener != null) menuListener.onLeftMenuClick(v);
     }
 
     @OnClick(R.id.tvMenuRight)
     void onRightMenuClick(View v) {
-        if (menuListener != null) menuListener.onViewDetached(v);
+        if (menuListener != null) menuListener.onRightMenuClick(v);
     }
 
     void initViews() {
