@@ -34,7 +34,7 @@ import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.views.popup.BigPicPopup;
 import com.garvora.magic.views.popup.CommTipsPopup;
 import com.garvora.magic.views.popup.ConfirmPopup;
-import com.garvora.magic.views.widgets.pullview.GridSpaceDecoration;
+import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class ShopListFragment extends BasePullRecyclerFragment {
 
         // 商品列表
         recyclerView.addItemDecoration(
-                new GridSpaceDecoration(getContext(), R.dimen.shop_item_space, 2));
+                new GridSpacingDecoration(getContext(), R.dimen.shop_item_space, 2));
 
         // Pull and load more are both off; the list comes from a single request in readArguments.
         recyclerView.setPullEnabled(false);

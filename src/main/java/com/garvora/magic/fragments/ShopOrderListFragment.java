@@ -25,7 +25,7 @@ import com.garvora.magic.network.model.Result;
 import com.garvora.magic.network.model.ShopUsingResult;
 import com.garvora.magic.network.model.ShopUsingSetRequest;
 import com.garvora.magic.utils.AppPrefs;
-import com.garvora.magic.views.widgets.pullview.ShopGridSpaceDecoration;
+import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration;
 
 import retrofit2.Call;
 
@@ -72,7 +72,7 @@ public class ShopOrderListFragment extends BasePullRecyclerFragment {
 
         // 商品列表
         recyclerView.addItemDecoration(
-                new ShopGridSpaceDecoration(getContext(), R.dimen.shop_item_space, 2));
+                new GridSpacingDecoration(getContext(), R.dimen.shop_item_space, 2));
 
         // Pull and load more are both off; the data comes from the arguments plus a single
         // request.

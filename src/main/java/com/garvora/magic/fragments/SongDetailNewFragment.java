@@ -99,7 +99,7 @@ import com.garvora.magic.views.widgets.DetailPlayNewView;
 import com.garvora.magic.views.widgets.DetailSendView;
 import com.garvora.magic.views.widgets.LyricParentView;
 import com.garvora.magic.views.widgets.LyricView;
-import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration2;
+import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -931,7 +931,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         if (tribeAdapter == null) {
             tribeAdapter = new SdMusicRdTribeAdapter();
             rvRdTribe.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-            rvRdTribe.addItemDecoration(new GridSpacingDecoration2(getContext(), R.dimen.spacing_20px, 4));
+            rvRdTribe.addItemDecoration(new GridSpacingDecoration(getContext(), R.dimen.spacing_20px, 4));
             rvRdTribe.setAdapter(tribeAdapter);
             tribeAdapter.setItemClickListener(this::onTribeClick);
         }

@@ -31,7 +31,7 @@ import com.garvora.magic.network.model.PageRequest;
 import com.garvora.magic.network.model.Result;
 import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.views.rebuild.scrollablelayout.helper.ScrollableChild;
-import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration2;
+import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class UserZoneTabTribeFragment extends BaseFragment implements Scrollable
         if (tribeAdapter == null) {
             tribeAdapter = new UserZoneTribeAdapter();
             rvTribe.setLayoutManager(new GridLayoutManager(getContext(), TRIBE_SHOW_COUNT));
-            rvTribe.addItemDecoration(new GridSpacingDecoration2(getContext(), R.dimen.spacing_20px, TRIBE_SHOW_COUNT));
+            rvTribe.addItemDecoration(new GridSpacingDecoration(getContext(), R.dimen.spacing_20px, TRIBE_SHOW_COUNT));
             rvTribe.setAdapter(tribeAdapter);
             tribeAdapter.setItemClickListener((view, tribe, position) -> onTribeClick(view, tribe, position));
         }

@@ -40,7 +40,7 @@ import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.utils.ImageLoadHelper;
 import com.garvora.magic.views.popup.ConfirmPopup;
 import com.garvora.magic.views.popup.SharePopup;
-import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration2;
+import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadManager;
 
@@ -138,10 +138,10 @@ public class CyTribeDetailFragment extends BaseFragment {
 
         rvTribeAdmins.setLayoutManager(new GridLayoutManager(getContext(), 6));
         rvTribeAdmins.addItemDecoration(
-                new GridSpacingDecoration2(getContext(), R.dimen.spacing_26px, 6));
+                new GridSpacingDecoration(getContext(), R.dimen.spacing_26px, 6));
         rvTribeMembers.setLayoutManager(new GridLayoutManager(getContext(), 5));
         rvTribeMembers.addItemDecoration(
-                new GridSpacingDecoration2(getContext(), R.dimen.spacing_26px, 5));
+                new GridSpacingDecoration(getContext(), R.dimen.spacing_26px, 5));
 
         adminAdapter = new UserHorizontalAdapter();
         adminAdapter.setFirstOnly(true);

@@ -24,7 +24,7 @@ import com.garvora.magic.models.User;
 import com.garvora.magic.network.UdpReporter;
 import com.garvora.magic.utils.AppPrefs;
 import com.garvora.magic.utils.AppUtils;
-import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration2;
+import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration;
 import com.hyphenate.easeui.domain.ShareToHxMsgStart;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class SharePopup {
         RecyclerView rvListIn = (RecyclerView) view.findViewById(R.id.rvListIn);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvListIn.addItemDecoration(new GridSpacingDecoration2(context, R.dimen.spacing_40px, 2));
+        rvListIn.addItemDecoration(new GridSpacingDecoration(context, R.dimen.spacing_40px, 2));
         rvListIn.setLayoutManager(manager);
         SharePopAdapter adapterIn = new SharePopAdapter();
         rvListIn.setAdapter(adapterIn);
@@ -91,7 +91,7 @@ public class SharePopup {
         RecyclerView rvListOut = (RecyclerView) view.findViewById(R.id.rvListOut);
         LinearLayoutManager manager2 = new LinearLayoutManager(context);
         manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvListOut.addItemDecoration(new GridSpacingDecoration2(context, R.dimen.spacing_40px, 8));
+        rvListOut.addItemDecoration(new GridSpacingDecoration(context, R.dimen.spacing_40px, 8));
         rvListOut.setLayoutManager(manager2);
         SharePopAdapter adapterOut = new SharePopAdapter();
         rvListOut.setAdapter(adapterOut);

@@ -15,7 +15,7 @@ import com.garvora.magic.models.PlaylistTypeChildInfo;
 import com.garvora.magic.models.PlaylistTypeInfo;
 import com.garvora.magic.mvp.base.BaseViewLinearLayout;
 import com.garvora.magic.utils.AppUtils;
-import com.garvora.magic.views.widgets.pullview.GridSpacingItemDecoration;
+import com.garvora.magic.views.widgets.pullview.GridSpacingDecoration;
 
 public class PlaylistTypeItemView extends BaseViewLinearLayout {
     @BindView(R.id.tvItemTitle)
@@ -46,7 +46,7 @@ public class PlaylistTypeItemView extends BaseViewLinearLayout {
             // Three columns. The decoration below takes the same span count, so change both
             // together.
             rvItemChild.setLayoutManager(new GridLayoutManager(getContext(), 3));
-            rvItemChild.addItemDecoration(new GridSpacingItemDecoration(getContext(), R.dimen.spacing_10px, 3));
+            rvItemChild.addItemDecoration(new GridSpacingDecoration(getContext(), R.dimen.spacing_10px, 3));
             adapter = new PlaylistTypeChildAdapter();
             rvItemChild.setAdapter(adapter);
             adapter.setItemClickListener(this::onChildClick);
