@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.garvora.magic.util.Logger;
+import com.garvora.magic.utils.Logger;
 
 /**
  * Receives headset and media-button broadcasts; the key handlers below only log, they do not

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvora.magic.R;
-import com.garvora.magic.util.ImageLoader;
+import com.garvora.magic.utils.ImageLoader;
 import com.garvora.magic.models.Music;
 
 import org.androidannotations.annotations.EViewGroup;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garvora.magic.R;
 import com.garvora.magic.models.Music;
-import com.garvora.magic.util.ImageLoader;
+import com.garvora.magic.utils.ImageLoader;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;

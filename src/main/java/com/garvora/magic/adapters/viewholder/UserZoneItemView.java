@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.garvora.magic.R;
 import com.garvora.magic.models.Playlist;
-import com.garvora.magic.util.ImageLoader;
+import com.garvora.magic.utils.ImageLoader;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;

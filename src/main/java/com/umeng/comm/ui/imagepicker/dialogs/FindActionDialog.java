@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.garvora.magic.util.EventBusHelper;
+import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.constants.UmengPageOpenEnum;
 import com.garvora.magic.constants.PageSwitchEvent;
 import com.umeng.comm.core.utils.ResFinder;
