@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.util.KeyboardHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.LoginState;
 import com.garvora.magic.constants.UiPageTitles;
@@ -20,7 +19,7 @@ import com.garvora.magic.network.ApiService;
 import com.garvora.magic.network.model.Result;
 import com.garvora.magic.utils.AppPrefs;
 import com.garvora.magic.utils.AppUtils;
-import com.garvora.magic.utils.VerifyCodeTimer;
+import com.garvora.magic.utils.ResendCodeTimer;
 
 import java.util.HashMap;
 
@@ -107,7 +106,7 @@ public class BindPhoneActivity extends BaseBackActivity {
 
                 finishButton.setEnabled(true);
                 requestVerifyCode(phoneNumber);
-                VerifyCodeTimer timer = new VerifyCodeTimer(this, 60000L, 1000L, sendCodeButton);
+                ResendCodeTimer timer = new ResendCodeTimer(this, 60000L, 1000L, sendCodeButton);
                 timer.start();
                 break;
             case R.id.btnFinish:
@@ -124,7 +123,7 @@ public class BindPhoneActivity extends BaseBackActivity {
                 if (TextUtils.isEmpty(code)) {
                     showToast(getString(R.string.ver_code));
                 } else if (code.equals(AppPrefs.getStoredText()) && phoneNumber.equals(codePhone)) {
-                    KeyboardHelper.hideSoftInput(this, v);
+                    AppUtils.hideSoftInput(this, v);
                     bindPhone();
                 } else {
                     showLoading();

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.utils.KeyboardUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.LoginState;
 import com.garvora.magic.constants.UiPageTitles;
@@ -101,7 +100,7 @@ public class ForgetPwdActivity extends BaseBackActivity {
                                 showToast(getString(R.string.ver_code));
 
                             } else if (verCode.equals(AppPrefs.getStoredText()) && phone.equals(codePhone)) {
-                                KeyboardUtils.hideSoftInput(this, v);
+                                AppUtils.hideSoftInput(this, v);
                                 resetPassword(phone, pwd);
                             } else {
                                 showProgressDialog();

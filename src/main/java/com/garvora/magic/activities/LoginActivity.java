@@ -17,7 +17,6 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.utils.KeyboardUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.LoginState;
 import com.garvora.magic.constants.UiPageTitles;
@@ -95,7 +94,7 @@ public class LoginActivity extends BaseBackActivity implements PlatformActionLis
                     showToast(getString(R.string.pwd));
                 } else {
                     boolean isPhoneNum = AppUtils.isPhoneNumber(user);
-                    KeyboardUtils.hideSoftInput(this, v);
+                    AppUtils.hideSoftInput(this, v);
                     if (isPhoneNum) {
                         loginWithPhone(user, pwd);
                     } else {

@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (!com.garvora.hy_comm_libs.util.AppUtils.isAppInForeground(this)) {
+        if (!AppUtils.isAppInForeground(this)) {
             mainHandler.sendEmptyMessageDelayed(MSG_RESET_FLAG, 1000L);
         }
     }

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.garvora.hy_comm_libs.helpers.CommonHelper;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.LoginState;
@@ -72,7 +71,7 @@ public class RegisterActivity extends BaseBackActivity {
 					return;
 				}
 				if (msg.equals(AppPrefs.getStoredText()) && phoneInput.getText().toString().trim().equals(codePhone)) {
-					CommonHelper.hideSoftInput(this, view);
+					AppUtils.hideSoftInput(this, view);
 					doRegister(nicknameInput.getText().toString().trim(), phoneInput.getText().toString().trim(), passwordInput.getText().toString().trim());
 				} else {
 					showLoading();

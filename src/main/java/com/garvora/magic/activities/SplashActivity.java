@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garvora.hy_comm_libs.helpers.CommonHelper;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
@@ -124,7 +123,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private void showChannelLogo() {
-		String umengChannel = CommonHelper.getUmengChannel(this);
+		String umengChannel = AppUtils.getUmengChannel(this);
 		if (TextUtils.isEmpty(umengChannel) || ChannelNames.channelNoLogo.equals(umengChannel)) {
 			return;
 		}

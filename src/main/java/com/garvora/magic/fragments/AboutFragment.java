@@ -46,6 +46,6 @@ public class AboutFragment extends BaseFragment {
             }
         });
 
-        tvVersionName.setText("v" + com.garvora.hy_comm_libs.util.AppUtils.getAppVersion(getContext(), false));
+        tvVersionName.setText("v" + AppUtils.getAppVersion(getContext(), false));
     }
 }

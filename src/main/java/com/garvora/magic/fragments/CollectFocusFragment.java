@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.garvora.hy_comm_libs.util.ObjectUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
@@ -77,7 +77,7 @@ public class CollectFocusFragment extends BaseFragment {
         User user = AppPrefs.getUser();
         // Owner only when a user is stored and its id matches collectId. This drives the Manage
         // menu and the "ismy" flag passed to every tab.
-        isOwner = user != null && ObjectUtils.equalsSafe(collectId, user.id);
+        isOwner = user != null && AppUtils.equalsSafe(collectId, user.id);
         if (isOwner) {
             navBarBack.setRightMenuText(R.string.manager);
         }

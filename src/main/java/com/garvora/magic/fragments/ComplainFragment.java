@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.garvora.hy_comm_libs.util.KeyboardUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.ComplainAdapter;
 import com.garvora.magic.callbacks.IntCallback;
@@ -69,7 +69,7 @@ public class ComplainFragment extends BaseFragment implements
             public void onLeftMenuClick(View view) {
                 // The keyboard is closed before leaving so it does not stay open over the previous
                 // screen.
-                KeyboardUtils.hideSoftInput(getContext(), view);
+                AppUtils.hideSoftInput(getContext(), view);
                 goBack();
             }
         });
@@ -90,7 +90,7 @@ public class ComplainFragment extends BaseFragment implements
         footerView.getBtnSub().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideSoftInput(getContext(), v);
+                AppUtils.hideSoftInput(getContext(), v);
                 submit();
             }
         });

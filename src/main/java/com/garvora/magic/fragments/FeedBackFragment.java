@@ -7,7 +7,6 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.garvora.hy_comm_libs.util.KeyboardUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 import com.garvora.magic.models.User;
@@ -44,7 +43,7 @@ public class FeedBackFragment extends BaseFragment {
         navBarBack.setOnMenuClickListener(new ViewListener() {
             @Override
             public void onLeftMenuClick(View view) {
-                KeyboardUtils.hideSoftInput(getContext(), view);
+                AppUtils.hideSoftInput(getContext(), view);
                 goBack();
             }
         });
@@ -69,7 +68,7 @@ public class FeedBackFragment extends BaseFragment {
         if (user != null) {
             params.put("uid", user.id);
         }
-        KeyboardUtils.hideSoftInput(getContext(), view);
+        AppUtils.hideSoftInput(getContext(), view);
         showLoading();
         Call<Result> call = ApiService.getApi().postUrlWithParams(AppUtils.getLoginUrl() + "feedback/v1", params);
         addCall(call);

@@ -43,7 +43,6 @@ import com.garvora.magic.utils.AppPrefs;
 import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.utils.CollectionUtils;
 import com.garvora.magic.utils.ImageLoadHelper;
-import com.garvora.magic.utils.TimeFormatter;
 import com.garvora.magic.views.widgets.DurationScroller;
 import com.garvora.magic.views.widgets.ZoomPageTransformer;
 
@@ -435,7 +434,7 @@ public class FmFragment extends BaseFragment {
             // The bar's maximum comes from PlayerController.getPosition() and its progress from
             // getDuration(); tvTime shows the maximum.
             progressPlay.setMax((int) PlayerController.getPosition());
-            tvTime.setText(TimeFormatter.formatDuration(progressPlay.getMax()));
+            tvTime.setText(AppUtils.formatDuration(progressPlay.getMax()));
             long pos = PlayerController.getDuration();
             progressPlay.setProgress((int) pos);
             // With 2 the timer keeps the bar moving. Any other value stops polling only for 3, and
@@ -601,7 +600,7 @@ public class FmFragment extends BaseFragment {
         public void run() {
             try {
                 if (tvPlayTime != null) {
-                    tvPlayTime.setText(TimeFormatter.formatDuration((int) playPosition));
+                    tvPlayTime.setText(AppUtils.formatDuration((int) playPosition));
                 }
             } catch (Exception e) {
             }

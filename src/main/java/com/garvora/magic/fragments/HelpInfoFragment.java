@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 import com.garvora.magic.models.HelpIp;
@@ -23,7 +23,6 @@ import com.garvora.magic.network.OtherDomainCacheApi;
 import com.garvora.magic.network.ResultCallback;
 import com.garvora.magic.network.model.Result;
 import com.garvora.magic.utils.AppPrefs;
-import com.garvora.magic.utils.DecodeUtils;
 import com.garvora.magic.utils.ImageLoadHelper;
 import com.garvora.magic.utils.NetworkUtils;
 
@@ -282,7 +281,7 @@ public class HelpInfoFragment extends BaseFragment {
     private String decodeUrl(String encoded) {
         if (encoded == null)
             return null;
-        return DecodeUtils.decodeConfig(encoded.substring(2, encoded.length() - 2));
+        return AppUtils.decodeConfig(encoded.substring(2, encoded.length() - 2));
     }
 
     /**

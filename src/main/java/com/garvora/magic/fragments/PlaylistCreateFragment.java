@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.util.KeyboardUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.PlaylistGenresAdapter;
 import com.garvora.magic.constants.UiPageTitles;
@@ -65,7 +65,7 @@ public class PlaylistCreateFragment extends BasePullRecyclerFragment {
         pRecyclerView.setAdapter(adapter);
         pRecyclerView.setLoadMoreEnabled(false);
         pRecyclerView.autoRefresh();
-        KeyboardUtils.showSoftInput2(getContext(), etPlaylistName);
+        AppUtils.showSoftInput2(getContext(), etPlaylistName);
         showToastText("PLAYLIST_CREATE_OPEN");
     }
 
@@ -190,7 +190,7 @@ public class PlaylistCreateFragment extends BasePullRecyclerFragment {
 
     @OnClick(R.id.tvCancel)
     void onCancel() {
-        KeyboardUtils.hideSoftInput(getContext(), etPlaylistName);
+        AppUtils.hideSoftInput(getContext(), etPlaylistName);
         goBack();
     }
 
@@ -203,7 +203,7 @@ public class PlaylistCreateFragment extends BasePullRecyclerFragment {
         } else if (adapter.getSelectedGenres().size() == 0) {
             showToastRes(R.string.hy_playlist_genres_tips);
         } else {
-            KeyboardUtils.hideSoftInput(getContext(), etPlaylistName);
+            AppUtils.hideSoftInput(getContext(), etPlaylistName);
             showToastText("CREATE_PLAYLIST");
             createPlaylist();
         }

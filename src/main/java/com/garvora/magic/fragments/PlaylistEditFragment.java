@@ -19,7 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.garvora.hy_comm_libs.utils.CommonUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.CheckOrRefreshEnum;
@@ -183,7 +182,7 @@ public class PlaylistEditFragment extends BaseFragment {
             }
         });
 
-        CommonUtils.showSoftInput2(getContext(), etPlaylistDesc);
+        AppUtils.showSoftInput2(getContext(), etPlaylistDesc);
 
         showToastText("PLAYLIST_EDIT_OPEN");
     }
@@ -230,7 +229,7 @@ public class PlaylistEditFragment extends BaseFragment {
         btnAddPics.setVisibility(selectedCount >= 3 ? View.GONE : View.VISIBLE);
 
         llPics.removeAllViews();
-        ViewGroup.LayoutParams imgParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(getContext(), 56f));
+        ViewGroup.LayoutParams imgParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getContext(), 56f));
         for (String genres : existingPics) {
             View item = View.inflate(getContext(), R.layout.layout_playlist_pics_add, null);
             // Existing pictures are stored as keys and shown from the base URL.
@@ -282,7 +281,7 @@ public class PlaylistEditFragment extends BaseFragment {
         }
 
         llGenres.removeAllViews();
-        ViewGroup.LayoutParams imgParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(getContext(), 56f));
+        ViewGroup.LayoutParams imgParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(getContext(), 56f));
         for (PlaylistGenres genres : selectedGenres) {
             View item = View.inflate(getContext(), R.layout.layout_playlist_genres_add, null);
             ((TextView) item.findViewById(R.id.tvName)).setText(genres.name);
@@ -345,7 +344,7 @@ public class PlaylistEditFragment extends BaseFragment {
     }
 
     void exitPage() {
-        CommonUtils.hideSoftInput(getContext(), etPlaylistName);
+        AppUtils.hideSoftInput(getContext(), etPlaylistName);
         goBack();
     }
 
@@ -368,7 +367,7 @@ public class PlaylistEditFragment extends BaseFragment {
             return;
         }
 
-        CommonUtils.hideSoftInput(getContext(), etPlaylistName);
+        AppUtils.hideSoftInput(getContext(), etPlaylistName);
         editRequest = new EditPlaylistRequest();
         editRequest.name = name;
         // An empty description is left unset in the request.
@@ -464,7 +463,7 @@ public class PlaylistEditFragment extends BaseFragment {
         for (final String path : newPicPaths) {
             // The key is the user id followed by a generated id. It is recorded before the upload
             // starts, so uploadedPaths follows newPicPaths order, not completion order.
-            final String key = userId + CommonUtils.generateUniqueId();
+            final String key = userId + AppUtils.generateUniqueId();
             uploadedPaths.add(key);
             try {
                 BackgroundExecutor.getExecutor().execute(new Runnable() {
@@ -576,7 +575,7 @@ public class PlaylistEditFragment extends BaseFragment {
 
     @OnClick(R.id.btnAddGenres)
     void btnAddGenres() {
-        CommonUtils.hideSoftInput(getContext(), etPlaylistName);
+        AppUtils.hideSoftInput(getContext(), etPlaylistName);
 
         Bundle bd = new Bundle();
         // The current selection is passed to the genre picker, which answers through onEvent.
@@ -587,7 +586,7 @@ public class PlaylistEditFragment extends BaseFragment {
 
     @OnClick(R.id.btnAddPics)
     void btnAddPics() {
-        CommonUtils.hideSoftInput(getContext(), etPlaylistName);
+        AppUtils.hideSoftInput(getContext(), etPlaylistName);
 
         // The picker is offered only while a slot is free, and the remaining count is passed to
         // it.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.garvora.hy_comm_libs.util.CommUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.QaAdapter;
 import com.garvora.magic.constants.UiPageTitles;
@@ -47,9 +47,9 @@ public class QaFragment extends BaseFragment {
     });
 
     showToastText("QA_LIST_OPEN");
-    // Shows the slogan, an underscore, then the channel name from CommUtils, e.g.
+    // Shows the slogan, an underscore, then the channel name from AppUtils, e.g.
     // "slogan_channel".
-    tvChannel.setText(getString(R.string.notify_slogan) + "_" + CommUtils.getUmengChannel(getContext()));
+    tvChannel.setText(getString(R.string.notify_slogan) + "_" + AppUtils.getUmengChannel(getContext()));
 
     // Must run after the adapter is created above, because loadQuestions writes to it directly.
     loadQuestions();

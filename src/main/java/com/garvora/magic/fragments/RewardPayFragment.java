@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.EmptyModelThree;
@@ -25,7 +25,6 @@ import com.garvora.magic.network.ApiClient;
 import com.garvora.magic.network.model.Result;
 import com.garvora.magic.network.model.RewardPayRequest;
 import com.garvora.magic.utils.ImageLoadHelper;
-import com.garvora.magic.utils.UrlUtils;
 import com.garvora.magic.views.popup.RewardMoneyPopup;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -335,7 +334,7 @@ public class RewardPayFragment extends BaseFragment {
     private void requestWxPay() {
         showLoading();
         // The order is created against a URL built from the sender's uid.
-        String unifiedOrderUrl = UrlUtils.getUnifiedOrderUrl(payRequest.getFromUid());
+        String unifiedOrderUrl = AppUtils.getUnifiedOrderUrl(payRequest.getFromUid());
         Call<WxPay> call = ApiClient.getInstance().payReward(unifiedOrderUrl, payRequest);
         addCall(call);
         call.enqueue(new ApiCallback<WxPay>() {

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.SearchHistoryAdapter;
@@ -50,7 +50,6 @@ import com.garvora.magic.network.ApiService;
 import com.garvora.magic.network.model.Result;
 import com.garvora.magic.network.model.SearchResult;
 import com.garvora.magic.utils.AppPrefs;
-import com.garvora.magic.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -337,9 +336,9 @@ public class SearchFragment extends BaseFragment {
     }
 
     private boolean isNetworkAvailable() {
-        // Returns exactly what CommonUtils.isSearchKwEnabled reports, whatever the method name
+        // Returns exactly what AppUtils.isSearchKwEnabled reports, whatever the method name
         // suggests.
-        return CommonUtils.isSearchKwEnabled(getContext());
+        return AppUtils.isSearchKwEnabled(getContext());
     }
 
     private TextWatcher textWatcher = new TextWatcher() {

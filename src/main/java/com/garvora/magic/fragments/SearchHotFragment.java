@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 
 import butterknife.BindView;
 
-import com.garvora.hy_comm_libs.utils.DeviceUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.KeywordListHolder;
@@ -82,10 +82,10 @@ public class SearchHotFragment extends BaseFragment {
         int nums = hotWords.size();
         // true when the next button starts a new row
         boolean bweishu = true;
-        int wordHeight = DeviceUtils.dpToPx(getContext(), 35.0F);
-        int wordTopMargin1 = DeviceUtils.dpToPx(getContext(), 15.0F);
-        int wordTopMargin2 = DeviceUtils.dpToPx(getContext(), 10.0F);
-        int wordLeftMargin = DeviceUtils.dpToPx(getContext(), 5.0F);
+        int wordHeight = AppUtils.dpToPx(getContext(), 35.0F);
+        int wordTopMargin1 = AppUtils.dpToPx(getContext(), 15.0F);
+        int wordTopMargin2 = AppUtils.dpToPx(getContext(), 10.0F);
+        int wordLeftMargin = AppUtils.dpToPx(getContext(), 5.0F);
         int perLineWidth = 0;//控件中每一行所放下的按钮的宽度和
         for (int i = 0; i < nums; i++) {
             if (bweishu) {

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.garvora.hy_comm_libs.utils.DeviceUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 import com.garvora.magic.models.User;
@@ -76,7 +75,7 @@ public class SearchMoreFragment extends BaseFragment {
             return;
         }
         // The soft keyboard is hidden before the loading indicator appears.
-        DeviceUtils.hideSoftInput(getContext(), view);
+        AppUtils.hideSoftInput(getContext(), view);
         showLoading();
         OfferMusicRequest request = new OfferMusicRequest(user.id, content);
         final Call<Result> userCall = ApiService.getApi()

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.garvora.hy_comm_libs.util.KeyboardUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.SearchOtherPlatMusicAdapter;
 import com.garvora.magic.constants.UiPageTitles;
@@ -130,14 +129,14 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
 
     @OnClick(R.id.tvMenuLeft)
     void onClose() {
-        KeyboardUtils.hideSoftInput(getContext(), etKeyWord);
+        AppUtils.hideSoftInput(getContext(), etKeyWord);
         goBack();
     }
 
     @OnClick(R.id.btnClear)
     void onClear() {
         etKeyWord.setText("");
-        KeyboardUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInput2(getContext(), etKeyWord);
     }
 
     @OnClick(R.id.tvMenuRight)
@@ -199,7 +198,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
             return;
         }
 
-        KeyboardUtils.hideSoftInput(getContext(), etKeyWord);
+        AppUtils.hideSoftInput(getContext(), etKeyWord);
         final Call<SearchQwPlatNewResult> callApiSearchMusic = ApiService.getApi().searchKuwoMusic(keyWord,pageIndex);
         addCall(callApiSearchMusic);
         callApiSearchMusic.enqueue(new ApiCallback<SearchQwPlatNewResult>() {

@@ -197,7 +197,7 @@ public class ShopListFragment extends BasePullRecyclerFragment {
         if (imagePreview == null) {
             imagePreview = new BigPicPopup(getContext());
         }
-        imagePreview.showPic(anchor, picList.get(0) + "?" + com.garvora.hy_comm_libs.util.AppUtils
+        imagePreview.showPic(anchor, picList.get(0) + "?" + AppUtils
                 .getHourKey());
     }
 

@@ -18,7 +18,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.EmptyModelSeven;
@@ -35,8 +35,7 @@ import com.garvora.magic.network.model.SingerApplyRequest;
 import com.garvora.magic.network.model.SingerApplyResult;
 import com.garvora.magic.network.model.SingerBindInfo;
 import com.garvora.magic.utils.AppPrefs;
-import com.garvora.magic.utils.CommonUtils;
-import com.garvora.magic.utils.VerifyCodeTimer;
+import com.garvora.magic.utils.ResendCodeTimer;
 import com.garvora.magic.views.popup.CommTipsPopup;
 import com.mob.tools.utils.UIHandler;
 
@@ -74,7 +73,7 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
     //用户信息
     private User user;
     //验证码倒计时
-    private VerifyCodeTimer verifyCodeTimer;
+    private ResendCodeTimer verifyCodeTimer;
 
     @Override
     protected int getLayoutId() {
@@ -158,7 +157,7 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
                 setSubmitEnabled(true);
                 return;
             }
-            if (!CommonUtils.isPhoneNumber(phone)) {
+            if (!AppUtils.isPhoneNumber(phone)) {
                 showToastRes(R.string.phone_error);
                 setSubmitEnabled(true);
                 return;
@@ -175,7 +174,7 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
                 setSubmitEnabled(true);
                 return;
             }
-            if (!CommonUtils.isIdCardNumber(idCard)) {
+            if (!AppUtils.isIdCardNumber(idCard)) {
                 showToastRes(R.string.tv_singer_id_error);
                 setSubmitEnabled(true);
                 return;
@@ -223,12 +222,12 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
             showToastRes(R.string.tv_singer_phone_hit);
             return;
         }
-        if (!CommonUtils.isPhoneNumber(phone)) {
+        if (!AppUtils.isPhoneNumber(phone)) {
             showToastRes(R.string.phone_error);
             return;
         }
         sendVerCode(phone);
-        verifyCodeTimer = new VerifyCodeTimer(getContext(), 60000, 1000, btnVerCode);
+        verifyCodeTimer = new ResendCodeTimer(getContext(), 60000, 1000, btnVerCode);
         verifyCodeTimer.start();
     }
 
@@ -333,14 +332,14 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
 
     private void sendVerCode(String phone) {
         HashMap<String, Object> p = new HashMap<>();
-        final String code = CommonUtils.randomCode();
+        final String code = AppUtils.randomCode();
         p.put("phone", phone);
         p.put("code", code);
-        String auth = CommonUtils.buildQuery(p);
+        String auth = AppUtils.buildQuery(p);
         p.remove("code");
-        p.put("auth", CommonUtils.md5Lower(auth));
+        p.put("auth", AppUtils.md5Lower(auth));
         Call<Result> call = ApiService.getApi()
-                .postUrlWithParams(CommonUtils.getPathUrl(code), p);
+                .postUrlWithParams(AppUtils.getPathUrl(code), p);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override

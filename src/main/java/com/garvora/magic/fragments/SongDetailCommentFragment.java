@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.utils.KeyboardUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.SongDetailCommentAdapter;
 import com.garvora.magic.callbacks.DanmakuReplyCallback;
@@ -167,7 +166,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
     public void onDestroy() {
         // Keyboard is hidden and events unregistered before the base teardown; the comment list is
         // dropped after it.
-        KeyboardUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
+        AppUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
         EventBusHelper.unregister(this);
         super.onDestroy();
         commentList = null;
@@ -388,7 +387,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
         if (isAdded()) {
             viewSend.setEtMsgClearFocus();
             viewSend.setEtMsgHit(false, getString(R.string.hy_send_danmaku));
-            KeyboardUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
+            AppUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
         }
     }
 

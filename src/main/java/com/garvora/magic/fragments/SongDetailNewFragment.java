@@ -30,7 +30,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.util.KeyboardUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.UmengToHyFragmentActivity;
 import com.garvora.magic.adapters.SdMusicRdPlaylistAdapter;
@@ -88,7 +87,6 @@ import com.garvora.magic.utils.AppPrefs;
 import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.utils.FileUtils;
 import com.garvora.magic.utils.ImageLoadHelper;
-import com.garvora.magic.utils.TimeFormatter;
 import com.garvora.magic.views.popup.DownloadRatePopup;
 import com.garvora.magic.views.popup.MusicMorePopup;
 import com.garvora.magic.views.popup.SharePopup;
@@ -284,12 +282,12 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                 if (tvPlayTimeTwo != null) {
                     // While the lyric panel is open, only its own time label is updated.
                     if (isLyricVisible()) {
-                        tvPlayTimeTwo.setText(TimeFormatter.formatDuration((int) playPosition));
+                        tvPlayTimeTwo.setText(AppUtils.formatDuration((int) playPosition));
                         return;
                     }
                 }
                 if (tvPlayTime != null) {
-                    tvPlayTime.setText(TimeFormatter.formatDuration((int) playPosition));
+                    tvPlayTime.setText(AppUtils.formatDuration((int) playPosition));
                 }
             } catch (Exception e) {
             }
@@ -528,7 +526,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         viewSend.setEtMsgClearFocus();
         viewSend.setEtMsgHit(false, getString(R.string.hy_send_danmaku));
 
-        KeyboardUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
+        AppUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
 
         preNavigate();
         EventBusHelper.post(new ServiceResponse(3, text));
@@ -1199,13 +1197,13 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         // always match.
         int max = (int) PlayerController.getPosition();
         progressPlay.setMax(max);
-        tvTime.setText(TimeFormatter.formatDuration(progressPlay.getMax()));
+        tvTime.setText(AppUtils.formatDuration(progressPlay.getMax()));
 
         duration = PlayerController.getDuration();
         progressPlay.setProgress((int) duration);
         if (progressPlayTwo != null) {
             progressPlayTwo.setMax((int) PlayerController.getPosition());
-            tvTimeTwo.setText(TimeFormatter.formatDuration(progressPlay.getMax()));
+            tvTimeTwo.setText(AppUtils.formatDuration(progressPlay.getMax()));
         }
 
         // State 2 starts the timers, and state 3 stops them. Every state other than 2 also pushes

@@ -11,8 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.garvora.magic.R;
-import com.garvora.magic.utils.AnalyticsHelper;
-import com.garvora.magic.utils.EventBusHelper;
+import com.garvora.hy_comm_libs.util.AnalyticsHelper;
+import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.constants.FeedRefreshEvent;
 import com.garvora.magic.constants.PageSwitchEvent;
 import com.garvora.magic.constants.UmengEventEnum;

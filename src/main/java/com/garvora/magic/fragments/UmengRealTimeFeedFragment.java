@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.garvora.magic.R;
-import com.garvora.magic.utils.EventBusHelper;
+import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.constants.FeedRefreshEvent;
 import com.garvora.magic.constants.PageSwitchEvent;
 import com.garvora.magic.constants.UmengEventEnum;

@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.utils.KeyboardUtils;
 import com.garvora.magic.AlarmClockRingService;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
@@ -185,7 +184,7 @@ public class UploadMusicFragment extends BaseFragment {
         // 还原布局
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         //隐藏键盘
-        KeyboardUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
+        AppUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
 
         if (isPlaying) {
             getContext().stopService(new Intent(getContext(), AlarmClockRingService.class));
@@ -319,7 +318,7 @@ public class UploadMusicFragment extends BaseFragment {
 
     @OnClick(R.id.btnMenuRight)
     void onRightMenuClick() {
-        KeyboardUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
+        AppUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
         //上传历史
         AppUtils.startFragmentWithId(new UploadMusicHistoryFragment(), getContext(), this.audioId);
     }

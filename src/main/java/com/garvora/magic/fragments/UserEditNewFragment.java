@@ -29,6 +29,7 @@ import com.garvora.magic.network.ApiClient;
 import com.garvora.magic.network.ApiService;
 import com.garvora.magic.network.model.Result;
 import com.garvora.magic.utils.AppPrefs;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.utils.ImageLoadHelper;
 import com.jzxiang.pickerview.data.Type;
 import com.qiniu.android.http.ResponseInfo;
@@ -136,7 +137,7 @@ public class UserEditNewFragment extends BaseFragment
         etNickname.setText(user.name);
         // For isSuperV users the nickname is greyed out and cannot be edited.
         if(user.isSuperV()) {
-            etNickname.setTextColor(com.garvora.magic.utils.AppUtils.getColor(getContext(), R.color.gray));
+            etNickname.setTextColor(AppUtils.getColor(getContext(), R.color.gray));
             etNickname.setEnabled(false);
         }
 
@@ -146,7 +147,7 @@ public class UserEditNewFragment extends BaseFragment
         ImageLoadHelper.loadHeadDefaultX120(headImageUrl, ivHead);
         bgCoverUrl = user.getBgCover();
         if (user.getBirthday() != null) {
-            tvBirthday.setText(com.garvora.hy_comm_libs.util.AppUtils.formatUtcDate(user.getBirthday(), null));
+            tvBirthday.setText(AppUtils.formatUtcDate(user.getBirthday(), null));
         }
         if (user.getLocation() != null) {
             etLocation.setText(user.getLocation());
@@ -161,7 +162,7 @@ public class UserEditNewFragment extends BaseFragment
         setQuickPlayVisible(true);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         super.onDestroy();
-        com.garvora.hy_comm_libs.util.AppUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
+        AppUtils.hideSoftInput(getContext(), getActivity().getCurrentFocus());
     }
 
     @Override
@@ -175,7 +176,7 @@ public class UserEditNewFragment extends BaseFragment
     @Override
     public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerDialog, long millseconds) {
         // The text shown here is what saveUserInfo sends, with "T00:00:00.000Z" appended.
-        tvBirthday.setText(com.garvora.hy_comm_libs.util.AppUtils.formatTimestamp(millseconds, null));
+        tvBirthday.setText(AppUtils.formatTimestamp(millseconds, null));
     }
 
     @Override
@@ -206,7 +207,7 @@ public class UserEditNewFragment extends BaseFragment
     }
 
     private void handleView(View v) {
-        com.garvora.hy_comm_libs.util.AppUtils.hideSoftInput(getContext(), v);
+        AppUtils.hideSoftInput(getContext(), v);
         if (user == null) {
             showLogMessage(getString(R.string.error_lost));
             return;
@@ -259,7 +260,7 @@ public class UserEditNewFragment extends BaseFragment
             return;
         }
         // Qiniu
-        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(com.garvora.magic.utils.AppUtils.getImageUrl(user.id));
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getImageUrl(user.id));
         addCall(call);
         call.enqueue(new ApiCallback<HashMap<String, String>>() {
             @Override
@@ -296,7 +297,7 @@ public class UserEditNewFragment extends BaseFragment
                                     // The head URL is stored as root URL plus the returned key.
                                     // The cover keeps only the bare key.
                                     if (pickTarget == 0) {
-                                        headImageUrl = com.garvora.magic.utils.AppUtils.getRootUrl() + response.get("key");
+                                        headImageUrl = AppUtils.getRootUrl() + response.get("key");
                                         if(isAdded())
                                             ImageLoadHelper.loadHeadDefaultX120(headImageUrl, ivHead);
                                     } else {

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.constants.NoticeRefreshEnum;
 import com.garvora.hy_comm_libs.constants.NoticeRefreshInfo;
-import com.garvora.hy_comm_libs.util.CompareUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.ChatStartParamHolder;
@@ -182,7 +181,7 @@ public class UserZoneTabFragment extends BaseFragment {
 
         User loginUser = AppPrefs.getUser();
         // isSelf is false whenever nobody is logged in.
-        isSelf = loginUser != null && CompareUtils.equalsSafe((Object) userId, (Object) loginUser.id);
+        isSelf = loginUser != null && AppUtils.equalsSafe((Object) userId, (Object) loginUser.id);
         loadUserZone();
     }
 

@@ -27,7 +27,7 @@ import com.garvora.magic.activities.LockScreenActivity;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.aidl.MusicServiceStub;
 import com.garvora.magic.broadcast.HeadsetPlugReceiver;
-import com.garvora.magic.utils.EventBusHelper;
+import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.utils.FileSizeFormatter;
 import com.garvora.magic.utils.Logger;
 import com.garvora.magic.utils.NetworkUtils;

@@ -3,7 +3,7 @@ package com.garvora.magic.models;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.constants.MusicRateEnum;
 import com.garvora.magic.network.model.Result;
@@ -14,7 +14,6 @@ import com.garvora.magic.utils.FileUtils;
 import com.garvora.magic.utils.NetworkUtils;
 import com.garvora.magic.utils.PreferenceUtils;
 import com.garvora.magic.utils.StorageUtils;
-import com.garvora.magic.utils.UrlUtils;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
@@ -78,7 +77,7 @@ public class Music extends Result implements Parcelable {
      * Adds the base URL in front; getCoverImg returns the raw first entry.
      */
     public String getCoverImgurl() {
-        return pics != null && pics.size() > 0 ? UrlUtils.getBaseUrl() + pics.get(0) : "";
+        return pics != null && pics.size() > 0 ? AppUtils.getBaseUrl() + pics.get(0) : "";
     }
 
     public String getCoverImg() {
@@ -132,12 +131,12 @@ public class Music extends Result implements Parcelable {
     public String getDownloadUrlNew(String modeIndex) {
         String key = getAvKeyByRate(modeIndex);
         // A null or empty key is returned as is, without the URL prefix.
-        return TextUtils.isEmpty(key) ? key : UrlUtils.getAboutUrl() + key;
+        return TextUtils.isEmpty(key) ? key : AppUtils.getAboutUrl() + key;
     }
 
     public String getOnlinePath() {
         String key = getOnlinePathByRate();
-        return TextUtils.isEmpty(key) ? key : UrlUtils.getAboutUrl() + key;
+        return TextUtils.isEmpty(key) ? key : AppUtils.getAboutUrl() + key;
 
     }
 
@@ -222,7 +221,7 @@ public class Music extends Result implements Parcelable {
         try {
             if (avs != null && avs.size() > 0) {
                 for (Media a : avs) {
-                    File file = MainApplication.getSharedHelper().getCacheFile(UrlUtils.getAboutUrl() + a.key);
+                    File file = MainApplication.getSharedHelper().getCacheFile(AppUtils.getAboutUrl() + a.key);
                     if (file.exists()) {
                         return file.getPath();
                     }
@@ -246,13 +245,13 @@ public class Music extends Result implements Parcelable {
         if (avs != null && avs.size() > 0) {
             for (Media a : avs) {
                 try {
-                    String lc = getFileDefaultSaveFilePath(UrlUtils.getAboutUrl() + a.key);
+                    String lc = getFileDefaultSaveFilePath(AppUtils.getAboutUrl() + a.key);
                     if (FileUtils.fileExists(lc)) {
                         downloadedLocalPath = lc;
                         break;
                     }
                     // 默认路径不存在时，查找下载记录中的路径
-                    String downloadPath = StorageUtils.getDownloadPath(UrlUtils.getAboutUrl() + a.key);
+                    String downloadPath = StorageUtils.getDownloadPath(AppUtils.getAboutUrl() + a.key);
                     if (downloadPath != null && !downloadPath.equals(lc) && FileUtils.fileExists(downloadPath)) {
                         downloadedLocalPath = downloadPath;
                         break;

@@ -1,6 +1,6 @@
 package com.garvora.magic.models;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 
 public class RankingCount extends BaseModel {
     public int total ;

@@ -50,7 +50,7 @@ public class ShopInfo implements Serializable {
 
     private void setDefaultCoverImgUrl() {
         // For example, shopid 7 gives shop/comm_default_7.png? followed by the hour key.
-        this.coverImg = AppUtils.getBaseUrl() + "shop/comm_default_" + shopid + ".png?" + com.garvora.hy_comm_libs.util.AppUtils.getHourKey();
+        this.coverImg = AppUtils.getBaseUrl() + "shop/comm_default_" + shopid + ".png?" + AppUtils.getHourKey();
     }
 
     public String getCoverImgUrl() {
@@ -87,7 +87,7 @@ public class ShopInfo implements Serializable {
             if (expire == 0) {
                 temp = "永久有效";
             } else if (expire != -1) {
-                temp = com.garvora.hy_comm_libs.util.AppUtils.formatDurationCn(expire);
+                temp = AppUtils.formatDurationCn(expire);
             }
         } catch (Exception e) {
         }
@@ -98,7 +98,7 @@ public class ShopInfo implements Serializable {
      * Passes the raw expire field, not the trimmed one.
      */
     public String getOrderExpireInfo() {
-        return com.garvora.hy_comm_libs.util.AppUtils.formatExpireTime(expire);
+        return AppUtils.formatExpireTime(expire);
     }
 
     public int getShopIdCode() {
@@ -140,7 +140,7 @@ public class ShopInfo implements Serializable {
 
         try {
             int apkVer = Integer.parseInt(this.apkVer);
-            int appVer = Integer.parseInt(com.garvora.hy_comm_libs.util.AppUtils.getAppVersion(context, true));
+            int appVer = Integer.parseInt(AppUtils.getAppVersion(context, true));
             return apkVer > appVer;
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.garvora.magic.models;
 
 import android.text.TextUtils;
 
+import com.garvora.magic.utils.AppUtils;
 import com.google.gson.annotations.SerializedName;
 import com.garvora.magic.network.model.Result;
 
@@ -36,7 +37,7 @@ public class Subject extends Result {
     public String getCreateDate() {
         // Keeps the part before the last 'T', so an ISO-style timestamp gives only its date. A
         // missing date shows today as yyyy-MM-dd.
-        return TextUtils.isEmpty(createDate) ? com.garvora.hy_comm_libs.util.AppUtils.getCurrentDate("yyyy-MM-dd")
+        return TextUtils.isEmpty(createDate) ? AppUtils.getCurrentDate("yyyy-MM-dd")
                 : (createDate.lastIndexOf('T') == -1 ? createDate : createDate.substring(0, createDate.lastIndexOf('T')));
     }
 

@@ -160,7 +160,7 @@ public class User extends Result {
         if(birthday == null ){
             return "0岁";
         }
-        return com.garvora.hy_comm_libs.util.AppUtils.getAge(birthday) + "岁";
+        return AppUtils.getAge(birthday) + "岁";
     }
 
     public String getLocation(){

@@ -2,7 +2,6 @@ package com.garvora.magic.network;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.garvora.hy_comm_libs.util.SystemUtils;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
 import com.garvora.magic.manager.MagicApi;
@@ -87,7 +86,7 @@ public class ApiClient {
 
             // The custom trust manager is installed only on this branch. Otherwise the builder's
             // default SSL socket factory stays in place.
-            if (SystemUtils.isNotJellyBean()) {
+            if (AppUtils.isNotJellyBean()) {
                 KeyStore keyStore = KeyStore.getInstance("BKS");
                 InputStream inputStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.huanmusic_com);
                 try {

@@ -89,7 +89,7 @@ public class ApiService {
                     return chain.proceed(chain.request().newBuilder().url(local).build());
                 });
             }
-            if (com.garvora.hy_comm_libs.util.AppUtils.isNotJellyBean()) {
+            if (AppUtils.isNotJellyBean()) {
                 KeyStore trustStore = KeyStore.getInstance("BKS");
                 InputStream trustStoreStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.huanmusic_com);
                 try {

@@ -1,6 +1,6 @@
 package com.garvora.magic.network;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
 

@@ -2,7 +2,6 @@ package com.garvora.magic.network;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.garvora.hy_comm_libs.util.SystemUtils;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
 import com.garvora.magic.hy_cy.data.CyApi;
@@ -71,7 +70,7 @@ public class LegacyApiClient {
 
             clientBuilder.proxy(Proxy.NO_PROXY);
             // The bundled key store is added as a fallback only on this branch.
-            if (SystemUtils.isNotJellyBean()) {
+            if (AppUtils.isNotJellyBean()) {
                 KeyStore keyStore = KeyStore.getInstance("BKS");
                 InputStream inputStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.huanmusic_com);
                 try {

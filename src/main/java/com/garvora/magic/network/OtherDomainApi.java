@@ -70,7 +70,7 @@ public class OtherDomainApi {
             // Proxy.NO_PROXY makes every connection go direct and ignores any system or Wi-Fi
             // proxy.
             builder.addInterceptor(interceptor).connectTimeout(15000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
-            if (com.garvora.hy_comm_libs.util.AppUtils.isNotJellyBean()) {
+            if (AppUtils.isNotJellyBean()) {
                 KeyStore trustStore = KeyStore.getInstance("BKS");
                 InputStream trustStoreStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.qiniu);
                 try {

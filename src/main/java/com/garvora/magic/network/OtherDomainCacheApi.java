@@ -61,7 +61,7 @@ public class OtherDomainCacheApi {
             interceptor.setLevel(HttpOtherDomainInterceptor.Level.NONE);
             // Proxy.NO_PROXY makes every connection go direct.
             builder.addInterceptor(interceptor).connectTimeout(15000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
-            if (com.garvora.hy_comm_libs.util.AppUtils.isNotJellyBean()) {
+            if (AppUtils.isNotJellyBean()) {
                 KeyStore trustStore = KeyStore.getInstance("BKS");
                 InputStream trustStoreStream = MainApplication.getAppContext().getResources().openRawResource(R.raw.huanmusic_com);
                 try {

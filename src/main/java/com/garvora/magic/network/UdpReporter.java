@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
-import com.garvora.hy_comm_libs.util.SystemUtils;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.models.User;
 import com.garvora.magic.network.model.Result;
@@ -167,7 +166,7 @@ public class UdpReporter {
 
     private static String buildLoginMessage(String userId) {
         // For example, user "42" with a channel string "c" gives "2|42|1|c".
-        String message = String.format("2|%s|1|%s", userId, SystemUtils.getChannelWithVersion(MainApplication.getAppContext()));
+        String message = String.format("2|%s|1|%s", userId, AppUtils.getChannelWithVersion(MainApplication.getAppContext()));
         return message;
     }
 

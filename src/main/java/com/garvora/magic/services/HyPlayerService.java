@@ -1149,7 +1149,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
                                 // string of the retry.
                                 if (!streamUrl.equals(lastRetryUrl)) {
                                     lastRetryUrl = streamUrl;
-                                    openSource(streamUrl + "?" + com.garvora.hy_comm_libs.util.CommUtils.getHourKey());
+                                    openSource(streamUrl + "?" + AppUtils.getHourKey());
                                     AppUtils.logEvent(MainApplication.getContext(), "ERROR_M_P_NEW");
                                 }
                             }

@@ -1,7 +1,7 @@
 package com.hyphenate.easeui.domain;
 
 import com.google.gson.annotations.SerializedName;
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 
 import java.util.List;
 

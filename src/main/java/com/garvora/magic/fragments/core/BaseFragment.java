@@ -29,7 +29,7 @@ import com.garvora.magic.models.Music;
 import com.garvora.magic.models.MusicClickPlayParam;
 import com.garvora.magic.models.Playlist;
 import com.garvora.magic.models.User;
-import com.garvora.magic.utils.EventBusHelper;
+import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.utils.Logger;
 import com.garvora.magic.utils.NetworkUtils;
 import com.garvora.magic.utils.UserManager;

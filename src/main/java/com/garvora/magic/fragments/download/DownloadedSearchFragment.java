@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.util.KeyboardUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.download.DownloadedMusicAdapter;
 import com.garvora.magic.fragments.SearchFragment;
@@ -71,7 +70,7 @@ public class DownloadedSearchFragment extends BasePullRecyclerFragment {
 
         etKeyWord.setOnEditorActionListener(editorActionListener);
         // Opens the keyboard so typing can start straight away.
-        KeyboardUtils.showSoftInput(getContext(), etKeyWord);
+        AppUtils.showSoftInput(getContext(), etKeyWord);
     }
 
     final void onItemPlay(View view, Music item, int position) {
@@ -148,7 +147,7 @@ public class DownloadedSearchFragment extends BasePullRecyclerFragment {
 
     @OnClick(R.id.tvMenuLeft)
     void onClose(View view) {
-        KeyboardUtils.hideSoftInput(getContext(), view);
+        AppUtils.hideSoftInput(getContext(), view);
         goBack();
     }
 
@@ -161,7 +160,7 @@ public class DownloadedSearchFragment extends BasePullRecyclerFragment {
         if (keyword.length() == 0) {
             return;
         }
-        KeyboardUtils.hideSoftInput(getContext(), etKeyWord);
+        AppUtils.hideSoftInput(getContext(), etKeyWord);
         filterLocalMusics();
         showToastText("DOWNLOADED_SEARCH");
     }

@@ -15,7 +15,6 @@ import android.widget.BaseAdapter;
 
 import com.google.gson.Gson;
 import com.garvora.hy_comm_libs.constants.ShareTarget;
-import com.garvora.hy_comm_libs.util.AppInfoUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
@@ -400,7 +399,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         try {
             // The version string must parse as an int. If it does not, parseInt throws, the catch
             // logs it, and no request is sent.
-            final String currVersionCode = AppInfoUtils.getAppVersion(context, true); //当前版本号
+            final String currVersionCode = AppUtils.getAppVersion(context, true); //当前版本号
             //第一步,获取缓存的升级版本数据,当且仅当当前版本号小于缓存获取的版本号时,才进行对话框提示,否则进行网络请求.
             String cacheJson = AppUpdateManager.getCachedUpdate(context);
             if (!TextUtils.isEmpty(cacheJson)) {
@@ -416,7 +415,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             //第二步,发起http请求,并把数据缓存在本地
             AppUpdateRequest request = new AppUpdateRequest();
             request.vcode = Integer.parseInt(currVersionCode);
-            request.channel = AppInfoUtils.getUmengChannel(context);
+            request.channel = AppUtils.getUmengChannel(context);
             //App下载地址统一地址
             ApiClient.getInstance().postAppUpdate(AppUtils.getAppDownloadUrl(), request).enqueue(new ApiCallback<AppUpdateInfo>() {
                 @Override

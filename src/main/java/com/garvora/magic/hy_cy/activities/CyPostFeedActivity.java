@@ -28,7 +28,7 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.UiPageTitles;
@@ -478,7 +478,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                     if (videoItem != null) {
                         // The play URL is the video base URL followed by the key, e.g. the key
                         // "u11500000000000.mp4".
-                        videoItem.setVideoPlayUrl(com.garvora.magic.utils.AppUtils.getVideoBaseUrl() + key);
+                        videoItem.setVideoPlayUrl(AppUtils.getVideoBaseUrl() + key);
                         richEditor.insertItem(videoItem);
                         postVideoResult(1);
                     }
@@ -671,7 +671,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         User currentUser = getCurrentUser();
         if (currentUser != null) {
             CySelectTribeNewFragment fragment = new CySelectTribeNewFragment();
-            com.garvora.magic.utils.AppUtils.startFragmentWithId(fragment, this, currentUser.id);
+            AppUtils.startFragmentWithId(fragment, this, currentUser.id);
         }
     }
 
@@ -735,7 +735,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             userId = currentUser.id;
         }
         CySelectCustomTabFragment fragment = new CySelectCustomTabFragment();
-        com.garvora.magic.utils.AppUtils.startFragmentWithId(fragment, this, userId);
+        AppUtils.startFragmentWithId(fragment, this, userId);
     }
 
     private void pickPhotos() {
@@ -755,7 +755,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                 showToastRes(R.string.cy_select_at_user_limit);
             } else {
                 CySelectAtUserFragment fragment = new CySelectAtUserFragment();
-                com.garvora.magic.utils.AppUtils.startFragmentWithId(fragment, this, currentUser.id);
+                AppUtils.startFragmentWithId(fragment, this, currentUser.id);
             }
         }
     }
@@ -958,7 +958,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             hideLoading();
             showToast(getString(R.string.error_lost));
         } else {
-            Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(com.garvora.magic.utils.AppUtils.getImageUrl(userId));
+            Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getImageUrl(userId));
             trackCall(call);
             call.enqueue(new ApiCallback<HashMap<String, String>>() {
                 @Override
@@ -1177,7 +1177,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
         } else {
             // Media tokens are requested with the avatar URL form of the user id; picture tokens
             // use the image URL form.
-            Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(com.garvora.magic.utils.AppUtils.getAvatarUrl(userId));
+            Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getAvatarUrl(userId));
             trackCall(call);
             call.enqueue(new ApiCallback<HashMap<String, String>>() {
                 @Override
@@ -1290,7 +1290,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                                         // Covers of standard links are uploaded too, and
                                         // referenced as the image base URL plus the key.
                                         makeUploadKey(link, false);
-                                        link = com.garvora.magic.utils.AppUtils.getImageBaseUrl() + uploadPicMap.get(link);
+                                        link = AppUtils.getImageBaseUrl() + uploadPicMap.get(link);
                                     }
                                     CyLink standardLink = new CyLink(
                                             editItemLink.getLinkType(), editItemLink.getContent(), link,
@@ -1315,7 +1315,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
                                     String link = itemLink.getCoverImgUrl();
                                     if (itemLink.isStandardLink()) {
                                         makeUploadKey(link, false);
-                                        link = com.garvora.magic.utils.AppUtils.getImageBaseUrl() + uploadPicMap.get(link);
+                                        link = AppUtils.getImageBaseUrl() + uploadPicMap.get(link);
                                     }
                                     articleInfo.addContent(new CyArticleInfoContentLink(true, new CyLink(itemLink.getLinkType(), itemLink.getContent(), link)));
                                 } else {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.UiPageTitles;
@@ -33,7 +33,6 @@ import com.garvora.magic.network.ApiCallback;
 import com.garvora.magic.network.ApiClient;
 import com.garvora.magic.network.LegacyApiClient;
 import com.garvora.magic.network.model.Result;
-import com.garvora.magic.utils.CommonUtils;
 import com.garvora.magic.utils.ImageLoadHelper;
 import com.garvora.magic.utils.NetworkUtils;
 import com.qiniu.android.http.ResponseInfo;
@@ -159,7 +158,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
                 // characters show -10.
                 int num = 140 - s.length();
                 limitNumView.setText(String.valueOf(num));
-                limitNumView.setTextColor(CommonUtils.getColor(limitNumView.getContext(),
+                limitNumView.setTextColor(AppUtils.getColor(limitNumView.getContext(),
                         num < 0 ? R.color.color1 : R.color.color12));
             }
         });
@@ -289,7 +288,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
     private void openTribeSelect() {
         User user = getCurrentUser();
         if (user != null) {
-            CommonUtils.startFragmentWithId(new CySelectTribeFragment(), this, user.id);
+            AppUtils.startFragmentWithId(new CySelectTribeFragment(), this, user.id);
             contentInput.clearFocus();
         }
     }
@@ -324,7 +323,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
             if (atUsers != null && atUsers.size() > 50) {
                 showToastRes(R.string.cy_select_at_user_limit);
             } else {
-                CommonUtils.startFragmentWithId(new CySelectAtUserFragment(), this, user.id);
+                AppUtils.startFragmentWithId(new CySelectAtUserFragment(), this, user.id);
             }
         }
     }
@@ -392,7 +391,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
     }
 
     private void fetchUploadToken() {
-        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(CommonUtils.getImageUrl(userId));
+        Call<HashMap<String, String>> call = ApiClient.getInstance().fetchHashMapUrl(AppUtils.getImageUrl(userId));
         trackCall(call);
         call.enqueue(new ApiCallback<HashMap<String, String>>() {
             @Override
@@ -628,7 +627,7 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
     }
 
     private void applyHighlight(SpannableString span, int start, int end) {
-        span.setSpan(new ForegroundColorSpan(CommonUtils.getColor(this, R.color.color1)),
+        span.setSpan(new ForegroundColorSpan(AppUtils.getColor(this, R.color.color1)),
                 start,
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -22,7 +22,7 @@ import com.garvora.magic.network.ApiCallback;
 import com.garvora.magic.network.LegacyApiClient;
 import com.garvora.magic.network.model.PageRequest;
 import com.garvora.magic.network.model.Result;
-import com.garvora.magic.utils.FragmentUtils;
+import com.garvora.magic.utils.AppUtils;
 
 import retrofit2.Call;
 
@@ -73,7 +73,7 @@ public class CyFeedAnLiFragment extends BasePullRecyclerFragment {
         Bundle data = new Bundle();
         data.putString("c_sf_cover", feed.getShareCoverImgUrl());
         data.putSerializable("obj_param", this.feedDetail);
-        FragmentUtils.startFragmentWithBundle(new CyFeedDetailFragment(), getContext(), data);
+        AppUtils.startFragmentWithBundle(new CyFeedDetailFragment(), getContext(), data);
     }
 
     @Override

@@ -29,7 +29,6 @@ import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.constants.PlayBarEvent;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.util.KeyboardUtils;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
 import com.garvora.magic.callbacks.StringCallbackB;
@@ -1544,7 +1543,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
     @OnClick(R.id.btnAddAt) void insertAt(View v) {
         User user = getCurrentUser();
         if (user != null) {
-            KeyboardUtils.hideSoftInput(getContext(), v);
+            AppUtils.hideSoftInput(getContext(), v);
             etComment.clearFocus();
             // The picker is blocked only once the list holds more than 50 users.
             if (atUsers != null && atUsers.size() > 50) {

@@ -27,7 +27,7 @@ import com.garvora.magic.network.ApiCallback;
 import com.garvora.magic.network.LegacyApiClient;
 import com.garvora.magic.network.model.PageRequest;
 import com.garvora.magic.network.model.Result;
-import com.garvora.magic.utils.FragmentUtils;
+import com.garvora.magic.utils.AppUtils;
 
 import retrofit2.Call;
 
@@ -90,7 +90,7 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
         Bundle bundle = new Bundle();
         bundle.putString("c_sf_cover", feed.getShareCoverImgUrl());
         bundle.putSerializable("obj_param", feedDetail);
-        FragmentUtils.startFragmentWithBundle(new CyFeedDetailFragment(), getContext(), bundle);
+        AppUtils.startFragmentWithBundle(new CyFeedDetailFragment(), getContext(), bundle);
     }
 
     /**
@@ -207,6 +207,6 @@ public class CyTribeBestFeedFragment extends BasePullRecyclerFragment {
 
     private void openUserZone(String userId) {
         EventBusHelper.post(new CyTribeEvent(0));
-        FragmentUtils.startFragmentWithId(new UserZoneTabFragment(), getContext(), userId);
+        AppUtils.startFragmentWithId(new UserZoneTabFragment(), getContext(), userId);
     }
 }

@@ -22,7 +22,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.utils.KeyboardUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 import com.garvora.magic.hy_cy.constants.CyTribeChangeEvent;
@@ -113,7 +112,7 @@ public class CyTribeCreateFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        KeyboardUtils.showSoftInput2(getContext(), etTribeName);
+        AppUtils.showSoftInput2(getContext(), etTribeName);
         showToastText("cy_create_t");
     }
 
@@ -221,7 +220,7 @@ public class CyTribeCreateFragment extends BaseFragment {
      * Reached only after the server accepts the name in checkTribeName.
      */
     private void nextStep() {
-        KeyboardUtils.hideSoftInput(getContext(), etTribeName);
+        AppUtils.hideSoftInput(getContext(), etTribeName);
         step += 1;
         updateStepViews();
     }
@@ -430,7 +429,7 @@ public class CyTribeCreateFragment extends BaseFragment {
         // Back moves one step. Dropping below 1 leaves the wizard, asking first if a name was
         // typed. The popup is created once and reused.
         step -= 1;
-        KeyboardUtils.hideSoftInput(getContext(), etTribeName);
+        AppUtils.hideSoftInput(getContext(), etTribeName);
         if (step < 1) {
             if (etTribeName.getText().toString().trim().length() > 0) {
                 step = 1;
@@ -448,7 +447,7 @@ public class CyTribeCreateFragment extends BaseFragment {
     }
 
     void onLeaveConfirmed(View view) {
-        KeyboardUtils.hideSoftInput(getContext(), view);
+        AppUtils.hideSoftInput(getContext(), view);
         goBack();
     }
 
@@ -476,7 +475,7 @@ public class CyTribeCreateFragment extends BaseFragment {
                 // extension here selects the uncompressed upload.
                 coverImgKey = uid + "te" + new Date().getTime() + coverImgPath.substring(coverImgPath.lastIndexOf("."));
                 request.setCoverImg(coverImgKey);
-                KeyboardUtils.showSoftInput2(getContext(), etTribeDesc);
+                AppUtils.showSoftInput2(getContext(), etTribeDesc);
                 break;
             case 3:
                 String tribeDesc = etTribeDesc.getText().toString().trim();
@@ -497,7 +496,7 @@ public class CyTribeCreateFragment extends BaseFragment {
         // Passing step 3 starts the upload, or only the create call when submitting is already
         // set.
         if (step > 3) {
-            KeyboardUtils.hideSoftInput(getContext(), etTribeDesc);
+            AppUtils.hideSoftInput(getContext(), etTribeDesc);
             if (submitting) {
                 submitCreate();
             } else {

@@ -129,7 +129,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
         etKeyWord.setHint(R.string.cy_tribe_feed_search_hit);
         etKeyWord.setOnEditorActionListener(editorActionListener);
 
-        com.garvora.hy_comm_libs.util.AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInput2(getContext(), etKeyWord);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
         this.keyword = keyword;
         etKeyWord.setSelection(keyword.length());
 
-        com.garvora.hy_comm_libs.util.AppUtils.hideSoftInput(getContext(), etKeyWord);
+        AppUtils.hideSoftInput(getContext(), etKeyWord);
         viewTips.setVisibility(View.GONE);
         showLoading();
         loadFeeds(false);
@@ -249,7 +249,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
 
     @OnClick(R.id.tvMenuLeft)
     void onClose() {
-        com.garvora.hy_comm_libs.util.AppUtils.hideSoftInput(getContext(), etKeyWord);
+        AppUtils.hideSoftInput(getContext(), etKeyWord);
         goBack();
     }
 
@@ -264,6 +264,6 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
     @OnClick(R.id.btnClear)
     void onClear() {
         etKeyWord.setText("");
-        com.garvora.hy_comm_libs.util.AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInput2(getContext(), etKeyWord);
     }
 }

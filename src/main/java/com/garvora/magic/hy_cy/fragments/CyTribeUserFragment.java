@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.util.SoftInputUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.adapter.base.ClickableListAdapter.ItemClickListener;
 import com.garvora.magic.constants.UiPageTitles;
@@ -353,7 +352,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
 
     @OnClick(R.id.btnClear) void onClear() {
         etKeyWord.setText("");
-        SoftInputUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInput2(getContext(), etKeyWord);
         setSearchMode(false);
     }
 
@@ -388,7 +387,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
         String key = etKeyWord.getText().toString().trim();
         // A blank or whitespace-only key does nothing.
         if (key.length() == 0) return;
-        SoftInputUtils.hideSoftInput(getContext(), etKeyWord);
+        AppUtils.hideSoftInput(getContext(), etKeyWord);
         searchMembers(key);
         showToastText("tribe_member_search");
     }
@@ -452,7 +451,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
     }
 
     private void hideKeyboard() {
-        if (!isAdmin && etKeyWord != null) SoftInputUtils.hideSoftInput(getContext(), etKeyWord);
+        if (!isAdmin && etKeyWord != null) AppUtils.hideSoftInput(getContext(), etKeyWord);
     }
 
 }

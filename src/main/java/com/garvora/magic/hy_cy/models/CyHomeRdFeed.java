@@ -4,9 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.models.BaseModel;
-import com.garvora.magic.utils.UrlUtils;
 
 import java.util.List;
 
@@ -162,7 +161,7 @@ public class CyHomeRdFeed extends BaseModel {
      * Callers should check isHaveCoverImg first. This method does no check of its own.
      */
     public String getCoverImgUrl() {
-        return UrlUtils.getRootUrl() + getCoverImgKey();
+        return AppUtils.getRootUrl() + getCoverImgKey();
     }
 
     /**
@@ -393,7 +392,7 @@ public class CyHomeRdFeed extends BaseModel {
      * Requires a non-empty commentPic. Check isHaveForwardCommentPic first.
      */
     public String getCommentPicUrl() {
-        return UrlUtils.getRootUrl() + commentPic.replace("[]", "");
+        return AppUtils.getRootUrl() + commentPic.replace("[]", "");
     }
 
     /**

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.garvora.magic.models.BaseModel;
 import com.garvora.magic.models.Media;
 import com.garvora.magic.models.Singer;
-import com.garvora.magic.utils.UrlUtils;
+import com.garvora.magic.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class CyMusic extends BaseModel {
     public String getCoverImgurl() {
         // Only the first picture is used, prefixed with the base URL. Returns "" when there are
         // none.
-        return pics != null && pics.size() > 0 ? UrlUtils.getBaseUrl() + pics.get(0) : "";
+        return pics != null && pics.size() > 0 ? AppUtils.getBaseUrl() + pics.get(0) : "";
     }
 
     /**

@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.models;
 import com.google.gson.annotations.SerializedName;
 import com.garvora.magic.models.BaseModel;
 import com.garvora.magic.models.Media;
-import com.garvora.magic.utils.UrlUtils;
+import com.garvora.magic.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class CyMusicResult extends BaseModel {
      * Only the first picture is used, prefixed with the base URL. Returns "" when there are none.
      */
     public String getCoverImgurl() {
-        return pics != null && pics.size() > 0 ? UrlUtils.getBaseUrl() + pics.get(0) : "";
+        return pics != null && pics.size() > 0 ? AppUtils.getBaseUrl() + pics.get(0) : "";
     }
 
     /**

@@ -3,7 +3,7 @@ package com.garvora.magic.hy_cy.models;
 import com.google.gson.annotations.SerializedName;
 import com.garvora.magic.models.MusicUpUser;
 import com.garvora.magic.network.model.Result;
-import com.garvora.magic.utils.UrlUtils;
+import com.garvora.magic.utils.AppUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class CyPlaylist extends Result {
      */
     public String getCoverImgurl() {
         if (pics != null && pics.size() > 0) {
-            return UrlUtils.getBaseUrl() + pics.get(0);
+            return AppUtils.getBaseUrl() + pics.get(0);
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package com.garvora.magic.hy_cy.models;
 
 import com.google.gson.annotations.SerializedName;
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 
 /**
  * 搜索

@@ -1,9 +1,8 @@
 package com.garvora.magic.hy_cy.models;
 
 import com.google.gson.annotations.SerializedName;
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.network.model.Result;
-import com.garvora.magic.utils.UrlUtils;
 
 /**
  * 部落信息
@@ -67,7 +66,7 @@ public class CyTribeInfoBase extends Result {
      * Built on the root URL, not the base URL used by CyPlaylist.
      */
     public String getCoverImgUrl() {
-        return UrlUtils.getRootUrl() + coverImg;
+        return AppUtils.getRootUrl() + coverImg;
     }
 
     public String getDesc() {

@@ -1,6 +1,6 @@
 package com.garvora.magic.hy_cy.models;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 
 /**
  * 语音地址

@@ -14,10 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.hy_cy.voice.VoiceRecorder;
-import com.garvora.magic.utils.EventUtils;
 
 import java.io.File;
 
@@ -162,7 +161,7 @@ public class CyVoiceRecorderView extends RelativeLayout implements View.OnClickL
                 } catch (Exception e) {
                     //Ignore
                 }
-                EventUtils.logEvent(context, "cy_post_voice_cancel");
+                AppUtils.logEvent(context, "cy_post_voice_cancel");
                 break;
 
             case R.id.btnVoiceOk:
@@ -173,14 +172,14 @@ public class CyVoiceRecorderView extends RelativeLayout implements View.OnClickL
                     // Length is passed in milliseconds: 12 s becomes 12000.
                     callback.onVoiceRecorded(getVoiceFilePath(), recordSeconds * 1000);
                 }
-                EventUtils.logEvent(context, "cy_post_voice_add");
+                AppUtils.logEvent(context, "cy_post_voice_add");
                 break;
 
             case R.id.btnVoicePlay:
                 // Stays disabled until stopPlayback runs, on completion, a failed start, reset or ok.
                 playButton.setEnabled(false);
                 playVoice(getVoiceFilePath());
-                EventUtils.logEvent(context, "cy_post_voice_pre");
+                AppUtils.logEvent(context, "cy_post_voice_pre");
                 break;
 
             default:

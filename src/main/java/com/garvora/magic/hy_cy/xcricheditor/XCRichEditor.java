@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.hy_cy.listener.EditItemListener;
 import com.garvora.magic.hy_cy.models.CyAtUser;

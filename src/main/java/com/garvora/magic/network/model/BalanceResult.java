@@ -2,7 +2,7 @@ package com.garvora.magic.network.model;
 
 import android.text.TextUtils;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 
 /**
  * 用户提现余额

@@ -8,7 +8,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garvora.hy_comm_libs.ui.popup.AnimatedPopup;
-import com.garvora.hy_comm_libs.util.UiUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.ErrorCode;
 import com.garvora.magic.utils.AppPrefs;
@@ -33,7 +32,7 @@ public class BgSelectPopup {
 
     public BgSelectPopup(Context context, View.OnClickListener moreBgClickListener) {
         this.context = context;
-        itemHeight = UiUtils.dpToPx(context, 46.0F);
+        itemHeight = AppUtils.dpToPx(context, 46.0F);
         bgNames = context.getResources().getStringArray(R.array.bg_names);
         shopIds = context.getResources().getIntArray(R.array.bg_shopid);
         View v = LayoutInflater.from(context).inflate(R.layout.pop_bg_change, null);

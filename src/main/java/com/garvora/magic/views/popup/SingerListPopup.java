@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garvora.hy_comm_libs.ui.popup.AnimatedPopup;
-import com.garvora.hy_comm_libs.util.DisplayUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.ServiceResponse;
@@ -30,7 +30,7 @@ public class SingerListPopup {
 
     public SingerListPopup(Context context) {
         this.context = context;
-        itemHeight = DisplayUtils.dpToPx(context, 46.0F);
+        itemHeight = AppUtils.dpToPx(context, 46.0F);
         View view = LayoutInflater.from(context).inflate(R.layout.pop_singer_list, null);
         listLayout = (LinearLayout) view.findViewById(R.id.llList);
         popLayout = new AnimatedPopup(view, R.id.pop_layout);

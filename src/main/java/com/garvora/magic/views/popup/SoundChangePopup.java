@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garvora.hy_comm_libs.ui.popup.AnimatedPopup;
-import com.garvora.hy_comm_libs.util.DisplayUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.EmptyModelEight;
@@ -36,7 +36,7 @@ public class SoundChangePopup {
 
     public SoundChangePopup(Context context) {
         this.context = context;
-        itemHeight = DisplayUtils.dpToPx(context, 46.0F);
+        itemHeight = AppUtils.dpToPx(context, 46.0F);
         soundNames = context.getResources().getStringArray(R.array.sound_names);
         View view = LayoutInflater.from(context).inflate(R.layout.pop_sound_change, null);
         listLayout = (LinearLayout) view.findViewById(R.id.llSound);

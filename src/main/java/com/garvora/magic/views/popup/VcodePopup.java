@@ -8,11 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvora.hy_comm_libs.ui.popup.AnimatedPopup;
-import com.garvora.hy_comm_libs.util.UiUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.utils.AppPrefs;
 import com.garvora.magic.utils.AppUtils;
-import com.garvora.magic.utils.VerifyCodeTimer;
+import com.garvora.magic.utils.ResendCodeTimer;
 
 /**
  * 验证码输入框
@@ -22,7 +21,7 @@ public class VcodePopup {
     EditText codeInput;
     TextView sendCodeButton;
     TextView tipsView;
-    VerifyCodeTimer countDownTimer;
+    ResendCodeTimer countDownTimer;
 
     private AnimatedPopup popup;
     private View.OnClickListener confirmListener;
@@ -80,12 +79,12 @@ public class VcodePopup {
             popup.showAtCenter(parent);
         }
         startCountdown();
-        UiUtils.showSoftInput2(codeInput.getContext(), codeInput);
+        AppUtils.showSoftInput2(codeInput.getContext(), codeInput);
     }
 
     private void startCountdown() {
         if (countDownTimer == null) {
-            countDownTimer = new VerifyCodeTimer(sendCodeButton.getContext(), 60 * 1000, 1000, sendCodeButton);
+            countDownTimer = new ResendCodeTimer(sendCodeButton.getContext(), 60 * 1000, 1000, sendCodeButton);
         } else {
             countDownTimer.cancel();
         }
@@ -93,7 +92,7 @@ public class VcodePopup {
     }
 
     public void dismiss() {
-        UiUtils.hideSoftInput(codeInput.getContext(), codeInput);
+        AppUtils.hideSoftInput(codeInput.getContext(), codeInput);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.garvora.hy_comm_libs.util.AppUtils;
+import com.garvora.magic.utils.AppUtils;
 import com.garvora.magic.R;
 import com.garvora.magic.mvp.base.BaseViewLinearLayout;
 
@@ -89,7 +89,7 @@ public class DetailSendView extends BaseViewLinearLayout {
         // Empty input only shows a toast. The keyboard stays up and the listener is not called.
         if (TextUtils.isEmpty(getMsg())) {
             // This toast helper is the app's own AppUtils, not the imported library one.
-            com.garvora.magic.utils.AppUtils.showToastResId(R.string.hy_send_empty);
+            AppUtils.showToastResId(R.string.hy_send_empty);
             return;
         }
         // The keyboard is hidden before the listener runs, and the listener receives the send

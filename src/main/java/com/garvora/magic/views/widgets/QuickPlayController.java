@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.util.KeyboardHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.MainActivity;
 import com.garvora.magic.fragments.FmFragment;
@@ -266,7 +265,7 @@ public class QuickPlayController extends BaseViewRelativeLayout {
     void openSongDetailFragment(View v) {
         Music music = getCurrentMusic();
         if (music != null) {
-            KeyboardHelper.hideSoftInput(getContext(), v);
+            AppUtils.hideSoftInput(getContext(), v);
             if (music.getId() == null) {
                 AppUtils.startFragment(new SongDetailLocalFragment(), getContext());
             } else {

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvora.hy_comm_libs.util.EventBusHelper;
-import com.garvora.hy_comm_libs.util.KeyboardUtils;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.BaseActivity;
@@ -466,14 +465,14 @@ public class BaseCommFragment extends RxFragment {
      */
     protected void hideKeyboard(View v) {
         // A null view falls back to the activity's focused view.
-        KeyboardUtils.hideSoftInput(getContext(), v == null ? getActivity().getCurrentFocus() : v);
+        AppUtils.hideSoftInput(getContext(), v == null ? getActivity().getCurrentFocus() : v);
     }
 
     /**
      * show input keyboard
      */
     protected void showKeyboard(View v) {
-        KeyboardUtils.showSoftInput(getContext(), v == null ? getActivity().getCurrentFocus() : v);
+        AppUtils.showSoftInput(getContext(), v == null ? getActivity().getCurrentFocus() : v);
     }
 
 

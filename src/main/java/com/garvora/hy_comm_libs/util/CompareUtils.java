@@ -1,8 +1,0 @@
-package com.garvora.hy_comm_libs.util;
-
-/**
- * The shared helpers under the name these callers use; all of them live in
- * {@link com.garvora.magic.utils.AppUtils}.
- */
-public class CompareUtils extends com.garvora.magic.utils.AppUtils {
-}

@@ -1,7 +1,0 @@
-package com.garvora.magic.utils;
-
-/**
- * The shared helpers under the name these callers use; all of them live in {@link AppUtils}.
- */
-public class FragmentUtils extends AppUtils {
-}
