@@ -23,7 +23,7 @@ import com.garvora.magic.models.WxPay;
 import com.garvora.magic.network.ApiClient;
 import com.garvora.magic.network.ResultCallback;
 import com.garvora.magic.network.model.Result;
-import com.garvora.magic.views.popups.PayPopupWindow;
+import com.garvora.magic.views.popup.PayPopupWindow;
 import com.garvora.magic.views.popups.PopupHelper;
 import com.garvora.magic.views.widgets.NavBar;
 import com.garvora.magic.views.widgets.NavBarBack;
