@@ -76,7 +76,7 @@ public class AlarmClockRingStartActivity extends FragmentActivity {
                 PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
         mWakeLock.acquire();
         mWakeLock.release();//点亮屏幕
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**

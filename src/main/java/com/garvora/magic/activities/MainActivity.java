@@ -209,16 +209,16 @@ public class MainActivity extends BaseActivity {
                 case MSG_RESET_FLAG:
                     AppPrefs.setFlagEnabled(false);
                     break;
-                case 3:
+                case MSG_CHAT_LOGIN:
                     if (msg.obj != null) {
                         boolean login = (boolean) msg.obj;
                         onChatLoginChanged(login);
                     }
                     break;
-                case 4:
+                case MSG_SIGN_IN:
                     signIn();
                     break;
-                case 5:
+                case MSG_LEFT_MENU:
                     boolean has = (boolean) msg.obj;
                     EventBusHelper.post(new NoticeRefreshInfo(NoticeRefreshEnum.LEFT_MENU, has));
                     break;
@@ -244,13 +244,13 @@ public class MainActivity extends BaseActivity {
             try {
                 if (msg.obj != null) {
                     switch (msg.what) {
-                        case 3:
+                        case MSG_OPEN_MUSIC:
                             handleOpenPage(msg.obj.toString(), false, false);
                             break;
-                        case 4:
+                        case MSG_PLAY_MUSIC:
                             handleOpenPage(msg.obj.toString(), false, true);
                             break;
-                        case 5:
+                        case MSG_LOCAL_MUSIC:
                             loadMusicAsync(msg.obj.toString());
                             break;
                     }
@@ -459,8 +459,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showPlayControllerDelayed(boolean show, int delay) {
-        mainHandler.removeMessages(3);
-        mainHandler.sendMessageDelayed(mainHandler.obtainMessage(3, show), delay);
+        mainHandler.removeMessages(MSG_CHAT_LOGIN);
+        mainHandler.sendMessageDelayed(mainHandler.obtainMessage(MSG_CHAT_LOGIN, show), delay);
     }
 
     private void handleLaunchIntent() {
@@ -1464,8 +1464,8 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmptyModelFive emptyModelFive) {
-        mainHandler.removeMessages(4);
-        mainHandler.sendEmptyMessageDelayed(4, 300L);
+        mainHandler.removeMessages(MSG_SIGN_IN);
+        mainHandler.sendEmptyMessageDelayed(MSG_SIGN_IN, 300L);
         AppUtils.logEvent(this, "SIGN_IN_CLICK");
     }
 
