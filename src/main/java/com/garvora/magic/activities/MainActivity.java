@@ -458,9 +458,9 @@ public class MainActivity extends BaseActivity {
         PreferenceUtils.setPlayRate(rate);
     }
 
-    public void showPlayControllerDelayed(boolean show, int delay) {
+    public void scheduleChatLogin(boolean login, int delay) {
         mainHandler.removeMessages(MSG_CHAT_LOGIN);
-        mainHandler.sendMessageDelayed(mainHandler.obtainMessage(MSG_CHAT_LOGIN, show), delay);
+        mainHandler.sendMessageDelayed(mainHandler.obtainMessage(MSG_CHAT_LOGIN, login), delay);
     }
 
     private void handleLaunchIntent() {
@@ -1147,7 +1147,7 @@ public class MainActivity extends BaseActivity {
             AppPrefs.setFlagEnabled(true);
             checkAppUpdate();
             EventBusHelper.post(new EmptyModelTen());
-            showPlayControllerDelayed(true, 300);
+            scheduleChatLogin(true, 300);
             TrendingManager.removeDeletedData();
         }
     }
@@ -1438,9 +1438,9 @@ public class MainActivity extends BaseActivity {
             startActivity(new Intent(this, LoginActivity.class));
         } else if (action.isIn()) {
             bindAliasIfLoggedIn();
-            showPlayControllerDelayed(true, 200);
+            scheduleChatLogin(true, 200);
         } else if (action.isOut()) {
-            showPlayControllerDelayed(false, 100);
+            scheduleChatLogin(false, 100);
         }
     }
 
