@@ -15,8 +15,8 @@ final class LocalMusicConsumer implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object listener) {
+    public void call(Object music) {
         // Each value must be a LocalMusic. It is handed to the activity held since construction.
-        activity.addLocalMusic((LocalMusic) listener);
+        activity.addLocalMusic((LocalMusic) music);
     }
 }

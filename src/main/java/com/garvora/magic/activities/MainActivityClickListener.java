@@ -15,9 +15,9 @@ final class MainActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View listener) {
+    public void onClick(View view) {
         // Every click stops the alarm ring on the activity given at construction. The clicked view
         // is passed through.
-        activity.stopAlarmRing(listener);
+        activity.stopAlarmRing(view);
     }
 }

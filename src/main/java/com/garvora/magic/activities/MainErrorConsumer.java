@@ -16,8 +16,8 @@ final class MainErrorConsumer implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object listener) {
+    public void call(Object error) {
         // The argument must be a Throwable, or the cast throws ClassCastException.
-        activity.onLoadError((Throwable) listener);
+        activity.onLoadError((Throwable) error);
     }
 }

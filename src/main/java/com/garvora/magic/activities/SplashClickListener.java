@@ -15,9 +15,9 @@ final class SplashClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View listener) {
+    public void onClick(View view) {
         // Clicks go to the splash activity's onAdvClick, with the clicked view passed through
         // unchanged.
-        activity.onAdvClick(listener);
+        activity.onAdvClick(view);
     }
 }

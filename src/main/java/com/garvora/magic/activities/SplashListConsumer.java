@@ -14,8 +14,8 @@ final class SplashListConsumer implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object listener) {
+    public void call(Object advList) {
         // The value is cast to a raw List, so element types are not checked here.
-        activity.pickAvailableAdv((List) listener);
+        activity.pickAvailableAdv((List) advList);
     }
 }

@@ -15,7 +15,7 @@ final class ThrowableConsumer implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object listener) {
-        MainActivity.ignoreError((Throwable) listener);
+    public void call(Object error) {
+        MainActivity.ignoreError((Throwable) error);
     }
 }

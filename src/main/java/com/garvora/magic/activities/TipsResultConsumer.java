@@ -15,8 +15,8 @@ final class TipsResultConsumer implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object listener) {
+    public void call(Object subscriber) {
         // Passes the fixed text and the argument, which must be an rx.Subscriber, on.
-        MainActivity.loadLocalMusic(text, (rx.Subscriber) listener);
+        MainActivity.loadLocalMusic(text, (rx.Subscriber) subscriber);
     }
 }
