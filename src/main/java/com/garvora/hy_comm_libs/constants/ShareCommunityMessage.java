@@ -72,8 +72,8 @@ public class ShareCommunityMessage implements Serializable {
         return new Gson().toJson(this);
     }
 
-    public static ShareCommunityMessage fromJson(String str) {
-        return new Gson().fromJson(str, ShareCommunityMessage.class);
+    public static ShareCommunityMessage fromJson(String json) {
+        return new Gson().fromJson(json, ShareCommunityMessage.class);
     }
 
     public boolean isHeadShop() {

@@ -964,9 +964,9 @@ public class AppPrefs {
         AppPrefs.ownMusicIds = musicIds;
     }
 
-    private static void logOwnMusicsError(Throwable arg0) {
+    private static void logOwnMusicsError(Throwable error) {
         AppLogger.logInfo("********\u83b7\u53d6\u5f02\u5e38**2.6.1**getLocalOwnMusics***"
-                + arg0.getMessage());
+                + error.getMessage());
     }
 
     /**

@@ -84,10 +84,10 @@ public class AppUtils {
     public static Spanned highlightText(String searchText, String text) {
         int startIndex = text.indexOf(searchText);
         int endIndex = startIndex + searchText.length();
-        String str = text.substring(0, startIndex) +
+        String html = text.substring(0, startIndex) +
                 "<font color=#fd5b78>" + text.substring(startIndex, endIndex) +
                 "</font>" + text.substring(endIndex);
-        return Html.fromHtml(str);
+        return Html.fromHtml(html);
     }
 
     public static boolean isMiuiRom() {

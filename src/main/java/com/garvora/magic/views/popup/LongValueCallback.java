@@ -5,10 +5,10 @@ package com.garvora.magic.views.popup;
  * value throws ClassCastException.
  */
 final class LongValueCallback implements rx.functions.Action1 {
-    private final MusicPayPopup arg$1;
+    private final MusicPayPopup popup;
 
     private LongValueCallback(MusicPayPopup musicPayPopup) {
-        this.arg$1 = musicPayPopup;
+        this.popup = musicPayPopup;
     }
 
     public static rx.functions.Action1 of(MusicPayPopup musicPayPopup) {
@@ -20,7 +20,7 @@ final class LongValueCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.arg$1.onTimerTick((Long) obj);
+    public void call(Object tick) {
+        this.popup.onTimerTick((Long) tick);
     }
 }

@@ -7,10 +7,10 @@ import android.media.MediaPlayer;
  * listener keeps the popup referenced while registered.
  */
 final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
-    private final MusicPayPopup arg$1;
+    private final MusicPayPopup popup;
 
     private PlayerCompletionListener(MusicPayPopup musicPayPopup) {
-        this.arg$1 = musicPayPopup;
+        this.popup = musicPayPopup;
     }
 
     public static MediaPlayer.OnCompletionListener of(MusicPayPopup musicPayPopup) {
@@ -23,6 +23,6 @@ final class PlayerCompletionListener implements MediaPlayer.OnCompletionListener
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        this.arg$1.releasePlayer(mediaPlayer);
+        this.popup.releasePlayer(mediaPlayer);
     }
 }

@@ -7,10 +7,10 @@ import android.media.MediaPlayer;
  * listener keeps the popup referenced while registered.
  */
 final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
-    private final MusicPayPopup arg$1;
+    private final MusicPayPopup popup;
 
     private PlayerPreparedListener(MusicPayPopup musicPayPopup) {
-        this.arg$1 = musicPayPopup;
+        this.popup = musicPayPopup;
     }
 
     public static MediaPlayer.OnPreparedListener of(MusicPayPopup musicPayPopup) {
@@ -23,6 +23,6 @@ final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        this.arg$1.onPlayerPrepared(mediaPlayer);
+        this.popup.onPlayerPrepared(mediaPlayer);
     }
 }

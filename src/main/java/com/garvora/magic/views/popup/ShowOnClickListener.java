@@ -7,10 +7,10 @@ import android.view.View;
  * creation.
  */
 final class ShowOnClickListener implements View.OnClickListener {
-    private final MusicPayPopup arg$1;
+    private final MusicPayPopup popup;
 
     private ShowOnClickListener(MusicPayPopup musicPayPopup) {
-        this.arg$1 = musicPayPopup;
+        this.popup = musicPayPopup;
     }
 
     public static View.OnClickListener of(MusicPayPopup musicPayPopup) {
@@ -23,6 +23,6 @@ final class ShowOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.arg$1.onConfirmClick(view);
+        this.popup.onConfirmClick(view);
     }
 }

@@ -8,12 +8,12 @@ import android.view.View;
  * context rather than the clicked view's.
  */
 final class StorageExtPathClickListener implements View.OnClickListener {
-    private final StoragePathPopup arg$1;
-    private final Context arg$2;
+    private final StoragePathPopup popup;
+    private final Context context;
 
     private StorageExtPathClickListener(StoragePathPopup storagePathPopup, Context context) {
-        this.arg$1 = storagePathPopup;
-        this.arg$2 = context;
+        this.popup = storagePathPopup;
+        this.context = context;
     }
 
     public static View.OnClickListener of(StoragePathPopup storagePathPopup, Context context) {
@@ -26,6 +26,6 @@ final class StorageExtPathClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.arg$1.pickExtPath(this.arg$2, view);
+        this.popup.pickExtPath(this.context, view);
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  * the internal path.
  */
 final class StorageIntPathClickListener implements View.OnClickListener {
-    private final StoragePathPopup arg$1;
+    private final StoragePathPopup popup;
 
     private StorageIntPathClickListener(StoragePathPopup storagePathPopup) {
-        this.arg$1 = storagePathPopup;
+        this.popup = storagePathPopup;
     }
 
     public static View.OnClickListener of(StoragePathPopup storagePathPopup) {
@@ -23,6 +23,6 @@ final class StorageIntPathClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.arg$1.pickIntPath(view);
+        this.popup.pickIntPath(view);
     }
 }

@@ -34,11 +34,11 @@ public class CusPtrFrameLayout extends PtrFrameLayout {
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent1, MotionEvent motionEvent2, float v, float v1) {
-            // v and v1 are the distances moved since the previous scroll event. For example, v=-12
-            // and v1=4 give 12 > 4, which counts as horizontal.
-            float absX = v < 0 ? -v : v;
-            float absY = v1 < 0 ? -v1 : v1;
+        public boolean onScroll(MotionEvent motionEvent1, MotionEvent motionEvent2, float distanceX, float distanceY) {
+            // distanceX and distanceY are the distances moved since the previous scroll event. For
+            // example, distanceX=-12 and distanceY=4 give 12 > 4, which counts as horizontal.
+            float absX = distanceX < 0 ? -distanceX : distanceX;
+            float absY = distanceY < 0 ? -distanceY : distanceY;
             // The direction of the first scroll decides how the whole gesture is handled
             if (absX > absY) {
                 if (firstScroll){
@@ -61,7 +61,7 @@ public class CusPtrFrameLayout extends PtrFrameLayout {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
             return false;
         }
     };

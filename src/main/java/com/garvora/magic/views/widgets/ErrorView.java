@@ -72,8 +72,8 @@ public class ErrorView extends BaseViewLinearLayout {
         tvError.setText(strId);
     }
 
-    public void setErrorTitle(String str) {
-        tvError.setText(str);
+    public void setErrorTitle(String title) {
+        tvError.setText(title);
     }
 
     public void setContentEnabled(boolean enabled) {

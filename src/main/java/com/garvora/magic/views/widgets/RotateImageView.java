@@ -28,17 +28,17 @@ public class RotateImageView extends AppCompatImageView {
 
     Context context;
 
-    public RotateImageView(Context paramContext) {
-        this(paramContext, null);
+    public RotateImageView(Context context) {
+        this(context, null);
     }
 
-    public RotateImageView(Context paramContext, AttributeSet attrs) {
-        this(paramContext, attrs, 0);
+    public RotateImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public RotateImageView(Context paramContext, AttributeSet paramAttributeSet, int defStyle) {
-        super(paramContext, paramAttributeSet, defStyle);
-        this.context = paramContext;
+    public RotateImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
         resetFlags();
     }
 
@@ -53,8 +53,8 @@ public class RotateImageView extends AppCompatImageView {
             return;
         }
         try {
-            // The a() callback stores the delivered bitmap and redraws. Until it arrives, onDraw
-            // draws nothing.
+            // The onResourceReady callback stores the delivered bitmap and redraws. Until it
+            // arrives, onDraw draws nothing.
             Glide.with(getContext().getApplicationContext()).load(coverImgPath).asBitmap().fitCenter().into(new com.bumptech.glide.request.target.BitmapImageViewTarget(this) {
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation animation) {
@@ -82,7 +82,7 @@ public class RotateImageView extends AppCompatImageView {
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
+    protected void onDraw(Canvas canvas) {
         if (sourceBitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
@@ -102,18 +102,18 @@ public class RotateImageView extends AppCompatImageView {
             // Wraps at 360, so 359 becomes 0. At 30 ms per step, a full turn takes at least about
             // 11 s.
             currentDegree = (++currentDegree) % 360;// 循环
-            paramCanvas.save();
-            paramCanvas.rotate(currentDegree, viewWidth / 2, viewHeight / 2);
-            paramCanvas.drawBitmap(cuttedBitmap, viewWidth / 2 - halfCrop, viewHeight / 2 - halfCrop, null);
-            paramCanvas.restore();
+            canvas.save();
+            canvas.rotate(currentDegree, viewWidth / 2, viewHeight / 2);
+            canvas.drawBitmap(cuttedBitmap, viewWidth / 2 - halfCrop, viewHeight / 2 - halfCrop, null);
+            canvas.restore();
             if (rotating) {
                 postInvalidateDelayed(30);
             }
         } else {// 保存旋转暂停的角度
-            paramCanvas.save();
-            paramCanvas.rotate(currentDegree, viewWidth / 2, viewHeight / 2);
-            paramCanvas.drawBitmap(cuttedBitmap, viewWidth / 2 - halfCrop, viewHeight / 2 - halfCrop, null);
-            paramCanvas.restore();
+            canvas.save();
+            canvas.rotate(currentDegree, viewWidth / 2, viewHeight / 2);
+            canvas.drawBitmap(cuttedBitmap, viewWidth / 2 - halfCrop, viewHeight / 2 - halfCrop, null);
+            canvas.restore();
         }
     }
 

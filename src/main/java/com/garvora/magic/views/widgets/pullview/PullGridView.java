@@ -46,8 +46,8 @@ public class PullGridView extends LinearLayout {
     @AfterViews
     void init() {
         RefreshHeaderView refreshHeaderView = new RefreshHeaderView(getContext());
-        // The same header instance goes to both setHeaderView and a(), so the view shown and the
-        // object passed to a() are one.
+        // The same header instance goes to both setHeaderView and addPtrUIHandler, so the view
+        // shown and the object told of the pull are one.
         refreshView.setHeaderView(refreshHeaderView);
         refreshView.addPtrUIHandler(refreshHeaderView);
         // A refresh stays in its loading state for at least 1000 ms, even if the reply comes back

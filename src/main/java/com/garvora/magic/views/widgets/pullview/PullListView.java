@@ -45,7 +45,7 @@ public class PullListView extends LinearLayout {
     @AfterViews
     void init() {
         RefreshHeaderView refreshHeaderView = new RefreshHeaderView(getContext());
-        // One header instance is given to both setHeaderView and a().
+        // One header instance is given to both setHeaderView and addPtrUIHandler.
         refreshView.setHeaderView(refreshHeaderView);
         refreshView.addPtrUIHandler(refreshHeaderView);
         // The loading state lasts at least 1000 ms, however fast the reply.
