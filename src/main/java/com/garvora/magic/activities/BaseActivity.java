@@ -127,8 +127,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
   }
 
-  protected void showToast(int s) {
-    AppUtils.showToastResId(s);
+  protected void showToast(int resId) {
+    AppUtils.showToastResId(resId);
   }
   protected void showToast(String s) {
     AppUtils.showToast(s);

@@ -102,8 +102,8 @@ public class BaseBackActivity extends Activity implements View.OnClickListener {
         AppUtils.showToast(s);
     }
 
-    protected void showToast(int s) {
-        AppUtils.showToastResId(s);
+    protected void showToast(int resId) {
+        AppUtils.showToastResId(resId);
     }
 
     protected User getCurrentUser() {

@@ -146,11 +146,11 @@ public class ForgetPwdActivity extends BaseBackActivity {
     }
 
     private void resetPassword(final String phone, final String pwd) {
-        HashMap<String, Object> arg = new HashMap<>();
-        arg.put("phone", phone);
-        arg.put("password", AppUtils.md5Lower(pwd));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("password", AppUtils.md5Lower(pwd));
         showProgressDialog();
-        Call<Result> call = ApiService.getApi().changePassword(arg);
+        Call<Result> call = ApiService.getApi().changePassword(params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override

@@ -1566,7 +1566,7 @@ public class MainActivity extends BaseActivity {
             try {
                 pushAgent.addAlias(aliasInfo.alias, aliasInfo.aliasType.getValue(), new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
+                    public void onMessage(boolean success, String message) {
                     }
                 });
             } catch (Exception e) {

@@ -1137,8 +1137,8 @@ public class AppPrefs {
         return getStoredLong("h_singer_r_v");
     }
 
-    private static void setHSingerRVersion(Long local) {
-        setPrefLong("h_singer_r_v", local);
+    private static void setHSingerRVersion(Long remote) {
+        setPrefLong("h_singer_r_v", remote);
     }
 
     public static Long getHSingerLVersion() {
@@ -1209,12 +1209,12 @@ public class AppPrefs {
         return getStoredLong("key_h_tribe_remote");
     }
 
-    private static void setHTribeRemote(Long local) {
-        setPrefLong("key_h_tribe_remote", local);
+    private static void setHTribeRemote(Long remote) {
+        setPrefLong("key_h_tribe_remote", remote);
     }
 
-    public static void setHTribeLocal(Long remote) {
-        setPrefLong("key_h_tribe_local", remote);
+    public static void setHTribeLocal(Long local) {
+        setPrefLong("key_h_tribe_local", local);
     }
 
     public static void setMiui(boolean isMiui) {

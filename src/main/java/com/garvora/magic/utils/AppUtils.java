@@ -641,8 +641,8 @@ public class AppUtils {
             // this retry is not caught; when alwayBrowser is false the failure is only logged.
             if (alwayBrowser) {
                 Uri uri = Uri.parse(url);
-                Intent n = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(n);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(intent);
             }
         }
     }
@@ -1014,10 +1014,10 @@ public class AppUtils {
         baseFragment.addToActivity(context);
     }
 
-    public static void startFragmentWithBundle(BaseFragment baseFragment, Context context, Bundle arg) {
+    public static void startFragmentWithBundle(BaseFragment baseFragment, Context context, Bundle bundle) {
         // A null bundle leaves the fragment's existing arguments untouched.
-        if (arg != null)
-            baseFragment.setArguments(arg);
+        if (bundle != null)
+            baseFragment.setArguments(bundle);
 
         startFragment(baseFragment, context);
     }

@@ -27,7 +27,7 @@ public class JwtTokenUtils {
     public static String createToken(String key, String nickname, String avatar) {
         // Returns null if signing fails. AppLogger.logError is a no-op, so the failure leaves no
         // trace.
-        String s = null;
+        String token = null;
         try {
             final JwtBean jwtBean = new JwtBean();
             jwtBean.userKey = key;
@@ -41,10 +41,10 @@ public class JwtTokenUtils {
             // Apply the HMAC
             jwsObject.sign(new MACSigner(SECRET_KEY.getBytes()));
             // Serialize to compact form
-            s = jwsObject.serialize();
+            token = jwsObject.serialize();
         } catch (JOSEException e) {
             AppLogger.logError("Couldn't sign JWS object: " + e.getMessage());
         }
-        return s;
+        return token;
     }
 }

@@ -238,7 +238,7 @@ public class MusicPayPopup {
     /**
      * Needs a non-null player; the timer starts only after the player is prepared.
      */
-    void onTimerTick(Long l) {
+    void onTimerTick(Long tick) {
         onProgressTick(player.getCurrentPosition());
     }
 

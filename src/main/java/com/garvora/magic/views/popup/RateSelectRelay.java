@@ -17,7 +17,7 @@ final class RateSelectRelay implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object o, int pos) {
-        owner.onRateSelected(view,(PlayRate) o, pos);
+    public void onItemClick(View view, Object item, int pos) {
+        owner.onRateSelected(view,(PlayRate) item, pos);
     }
 }
