@@ -179,13 +179,13 @@ public class AppUtils {
     }
 
     private static String md5(byte[] data) {
-        MessageDigest think = null;
+        MessageDigest digest = null;
         try {
-            think = MessageDigest.getInstance("MD5");
-            think.reset();
-            think.update(data);
+            digest = MessageDigest.getInstance("MD5");
+            digest.reset();
+            digest.update(data);
 
-            return toHexUpper(think.digest());
+            return toHexUpper(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             // ignored
         }
@@ -194,24 +194,20 @@ public class AppUtils {
     }
 
     private static String toHexUpper(byte[] data) {
-        String temp = null;
-        final StringBuilder think = new StringBuilder(data.length * 2);
+        final StringBuilder hex = new StringBuilder(data.length * 2);
         for (final byte d : data) {
             // Masking avoids sign extension on negative bytes. 0xAB yields "a" then "b", which
             // becomes "AB" after uppercasing; an MD5 digest of 16 bytes gives 32 characters.
-            think.append(Integer.toHexString((d & 0xF0) >>> 4));
-            think.append(Integer.toHexString(d & 0xF));
+            hex.append(Integer.toHexString((d & 0xF0) >>> 4));
+            hex.append(Integer.toHexString(d & 0xF));
         }
-        temp = think.toString().toUpperCase();
-
-        return temp;
+        return hex.toString().toUpperCase();
     }
 
     public static String randomCode() {
         // Left-to-right evaluation adds 1000 before converting to a string. nextInt(9000) gives
         // 0..8999, so the code is always four digits, 1000..9999.
-        String result = new Random().nextInt(9000) + 1000 + "";
-        return result;
+        return new Random().nextInt(9000) + 1000 + "";
     }
 
     public static String buildQuery(Map<String, Object> query) {
