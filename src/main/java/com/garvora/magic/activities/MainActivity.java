@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.garvora.hy_comm_libs.constants.ConstantsPlaceholderA;
+import com.garvora.hy_comm_libs.constants.OpenBookListEvent;
 import com.garvora.hy_comm_libs.constants.NoticeRefreshEnum;
 import com.garvora.hy_comm_libs.constants.NoticeRefreshInfo;
 import com.garvora.hy_comm_libs.constants.ShareTarget;
@@ -1301,7 +1301,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ConstantsPlaceholderA openFragmentHolder) {
+    public void onEvent(OpenBookListEvent openFragmentHolder) {
         if (openFragmentHolder != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 3);

@@ -3,5 +3,5 @@ package com.garvora.hy_comm_libs.constants;
 /**
  * Declares no members and holds no state.
  */
-public class ConstantsPlaceholderA {
+public class OpenBookListEvent {
 }
