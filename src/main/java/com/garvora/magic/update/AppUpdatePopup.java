@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garvora.hy_comm_libs.callbacks.Loadable;
+import com.garvora.hy_comm_libs.callbacks.OnDismissCallback;
 import com.garvora.hy_comm_libs.ui.popup.AnimatedPopup;
 import com.garvora.magic.R;
 import com.garvora.magic.callbacks.IntStateCallback;
 
 /**
  * Update prompt. It reports state 1 to the registered callback on confirm, and state 2 from the
- * popup's load callback.
+ * popup's dismiss callback.
  */
 public class AppUpdatePopup {
     private AnimatedPopup popupHelper;
@@ -33,9 +33,9 @@ public class AppUpdatePopup {
                 .setOnClickListener(UpdateConfirmClickListener.create(this));
         aboutView.findViewById(R.id.tvAppUpdateCancel)
                 .setOnClickListener(UpdateCancelClickListener.create(this));
-        popupHelper.setCallback(new Loadable() {
+        popupHelper.setCallback(new OnDismissCallback() {
             @Override
-            public void load() {
+            public void onDismiss() {
                 if (callback != null)
                     callback.onState(2);
             }

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 
 import com.garvora.hy_comm_libs.R;
-import com.garvora.hy_comm_libs.callbacks.Loadable;
+import com.garvora.hy_comm_libs.callbacks.OnDismissCallback;
 import com.garvora.hy_comm_libs.util.AppLogger;
 
 /**
@@ -20,7 +20,7 @@ public class AnimatedPopup {
 
     private AppPopupWindow popupWindow;
     private View anchorView;
-    Loadable callback;
+    OnDismissCallback callback;
     private Animation showAnimation, hideAnimation;
 
     public AnimatedPopup() {
@@ -107,7 +107,7 @@ public class AnimatedPopup {
             public void onDismiss() {
                 clearAnimations();
                 if (callback != null) {
-                    callback.load();
+                    callback.onDismiss();
                 }
             }
         });
@@ -197,7 +197,7 @@ public class AnimatedPopup {
         return popupWindow != null && popupWindow.isShowing();
     }
 
-    public void setCallback(Loadable callback) {
+    public void setCallback(OnDismissCallback callback) {
         this.callback = callback;
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.garvora.hy_comm_libs.R;
-import com.garvora.hy_comm_libs.callbacks.PageLifecycle;
+import com.garvora.hy_comm_libs.callbacks.ChatMoreListener;
 
 /**
  * Holds a bottom popup with delete, complain and cancel buttons; a null Context leaves it inert.
@@ -13,9 +13,9 @@ import com.garvora.hy_comm_libs.callbacks.PageLifecycle;
 public class ChatMorePopup {
 
     private AnimatedPopup popup;
-    private PageLifecycle listener;
+    private ChatMoreListener listener;
 
-    public ChatMorePopup(Context context, PageLifecycle listener) {
+    public ChatMorePopup(Context context, ChatMoreListener listener) {
         // Without a Context nothing is inflated, popup stays null, and show() and dismiss() do
         // nothing.
         if (context == null) {
@@ -33,9 +33,9 @@ public class ChatMorePopup {
             public void onClick(View v) {
                 dismiss();
                 if (listener != null) {
-                    // The delete button reports through onPageHide, the complain button through
-                    // onPageShow.
-                    listener.onPageHide();
+                    // The delete button reports through onDelete, the complain button through
+                    // onComplain.
+                    listener.onDelete();
                 }
             }
         });
@@ -45,7 +45,7 @@ public class ChatMorePopup {
             public void onClick(View v) {
                 dismiss();
                 if (listener != null) {
-                    listener.onPageShow();
+                    listener.onComplain();
                 }
             }
         });

@@ -3,6 +3,6 @@ package com.garvora.hy_comm_libs.callbacks;
 /**
  * Told when something is done (AnimatedPopup: when the popup has closed).
  */
-public interface Loadable {
-    void load();
+public interface OnDismissCallback {
+    void onDismiss();
 }
