@@ -80,19 +80,19 @@ public class SharePopup {
         view.findViewById(R.id.btnCancel).setOnClickListener(SharePopupCancelListener.create(this));
 
         RecyclerView rvListIn = (RecyclerView) view.findViewById(R.id.rvListIn);
-        LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager managerIn = new LinearLayoutManager(context);
+        managerIn.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvListIn.addItemDecoration(new GridSpacingDecoration(context, R.dimen.spacing_40px, 2));
-        rvListIn.setLayoutManager(manager);
+        rvListIn.setLayoutManager(managerIn);
         SharePopAdapter adapterIn = new SharePopAdapter();
         rvListIn.setAdapter(adapterIn);
         adapterIn.setItemClickListener(SharePopupInnerItemListener.create(this));
 
         RecyclerView rvListOut = (RecyclerView) view.findViewById(R.id.rvListOut);
-        LinearLayoutManager manager2 = new LinearLayoutManager(context);
-        manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager managerOut = new LinearLayoutManager(context);
+        managerOut.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvListOut.addItemDecoration(new GridSpacingDecoration(context, R.dimen.spacing_40px, 8));
-        rvListOut.setLayoutManager(manager2);
+        rvListOut.setLayoutManager(managerOut);
         SharePopAdapter adapterOut = new SharePopAdapter();
         rvListOut.setAdapter(adapterOut);
         adapterOut.setItemClickListener(SharePopupOuterItemListener.create(this));

@@ -98,8 +98,8 @@ public class PullRecyclerView extends LinearLayout {
                         if (pos == 0) {
                             result = true;
                         } else if (pos == -1) {  // no item fully visible, check the partially visible one
-                            int pos2 = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                            if (pos2 == 0) {
+                            int firstVisible = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                            if (firstVisible == 0) {
                                 return true;
                             }
                         }
