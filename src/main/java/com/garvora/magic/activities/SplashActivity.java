@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity {
 		countDownText.setOnClickListener(SplashClickListener.newInstance(this));
 		MobclickAgent.openActivityDurationTrack(false);
 		showChannelLogo();
-		AppUtils.updateOnlineConfig2(this);
+		AppUtils.updateOnlineConfig(this);
 		startSplashTimer();
 	}
 

@@ -65,7 +65,7 @@ public class PlaylistCreateFragment extends BasePullRecyclerFragment {
         pRecyclerView.setAdapter(adapter);
         pRecyclerView.setLoadMoreEnabled(false);
         pRecyclerView.autoRefresh();
-        AppUtils.showSoftInput2(getContext(), etPlaylistName);
+        AppUtils.showSoftInputDelayed(getContext(), etPlaylistName);
         showToastText("PLAYLIST_CREATE_OPEN");
     }
 

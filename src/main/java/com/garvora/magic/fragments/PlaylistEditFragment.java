@@ -182,7 +182,7 @@ public class PlaylistEditFragment extends BaseFragment {
             }
         });
 
-        AppUtils.showSoftInput2(getContext(), etPlaylistDesc);
+        AppUtils.showSoftInputDelayed(getContext(), etPlaylistDesc);
 
         showToastText("PLAYLIST_EDIT_OPEN");
     }

@@ -69,7 +69,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
 
         showToastText("SEARCH_OTHER_PLAT_MUSIC_OPEN");
 
-        AppUtils.updateOnlineConfig2(getContext());
+        AppUtils.updateOnlineConfig(getContext());
     }
 
     void playMusic(View view, SearchQwMusic music, int pos) {
@@ -136,7 +136,7 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
     @OnClick(R.id.btnClear)
     void onClear() {
         etKeyWord.setText("");
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
     }
 
     @OnClick(R.id.tvMenuRight)

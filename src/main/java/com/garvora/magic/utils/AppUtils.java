@@ -897,7 +897,7 @@ public class AppUtils {
         }
     }
 
-    public static void updateOnlineConfig2(Context context) {
+    public static void updateOnlineConfig(Context context) {
         OnlineConfigAgent.getInstance().updateOnlineConfig(context);
     }
 
@@ -1095,7 +1095,7 @@ public class AppUtils {
     }
 
     /** Focuses view and opens the keyboard once the view is laid out (right after a screen opens). */
-    public static void showSoftInput2(final Context context, final View view) {
+    public static void showSoftInputDelayed(final Context context, final View view) {
         if (context == null || view == null) return;
         view.requestFocus();
         view.postDelayed(new Runnable() {

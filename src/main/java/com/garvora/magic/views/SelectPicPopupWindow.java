@@ -90,7 +90,7 @@ public class SelectPicPopupWindow extends PopupWindow {
         update();
     }
     // 显示在某个view的下面
-    public void showAsDropDown2(View anchorView){
+    public void showDropDown(View anchorView){
         resetState();
         // Offsets 0, 0 place the window directly under the anchor's bottom-left corner.
         showAsDropDown(anchorView, 0, 0);

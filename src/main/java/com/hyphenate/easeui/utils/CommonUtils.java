@@ -78,42 +78,42 @@ public class CommonUtils {
         switch (message.getType()) {
         case LOCATION: // 位置消息
             if (message.direct() == EMMessage.Direct.RECEIVE) {
-                digest = getString2(context, R.string.location_recv);
+                digest = getString(context, R.string.location_recv);
                 digest = String.format(digest, message.getFrom());
                 return digest;
             } else {
-                digest = getString2(context, R.string.location_prefix);
+                digest = getString(context, R.string.location_prefix);
             }
             break;
         case IMAGE: // 图片消息
-            digest = getString2(context, R.string.picture);
+            digest = getString(context, R.string.picture);
             break;
         case VOICE:// 语音消息
-            digest = getString2(context, R.string.voice_prefix);
+            digest = getString(context, R.string.voice_prefix);
             break;
         case VIDEO: // 视频消息
-            digest = getString2(context, R.string.video);
+            digest = getString(context, R.string.video);
             break;
         case TXT: // 文本消息
             EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
             digest = txtBody.getMessage();
             //语音和视频通话
             if(message.getBooleanAttribute("is_voice_call", false)) {
-            	digest = getString2(context, R.string.voice_call) + digest;
+            	digest = getString(context, R.string.voice_call) + digest;
             }else if(message.getBooleanAttribute("is_video_call", false)) {
-            	digest = getString2(context, R.string.video_call) + digest;
+            	digest = getString(context, R.string.video_call) + digest;
             }else if(message.getBooleanAttribute("em_is_big_expression", false)){
                 if (!TextUtils.isEmpty(txtBody.getMessage())) {
                     digest = txtBody.getMessage();
                 } else
-                    digest = getString2(context, R.string.dynamic_expression);
+                    digest = getString(context, R.string.dynamic_expression);
             } else {
             	digest = txtBody.getMessage();
             }
             
             break;
         case FILE: // 普通文件消息
-            digest = getString2(context, R.string.file);
+            digest = getString(context, R.string.file);
             break;
         default:
             EMLog.e(TAG, "error, unknow type");
@@ -123,7 +123,7 @@ public class CommonUtils {
         return digest;
     }
 
-    static String getString2(Context context, int resId) {
+    static String getString(Context context, int resId) {
         return context.getResources().getString(resId);
     }
 

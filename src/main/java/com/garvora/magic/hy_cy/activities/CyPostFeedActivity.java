@@ -565,7 +565,7 @@ public class CyPostFeedActivity extends CyBaseFragmentActivity implements EditIt
             EditText editText = richEditor.getLastEditText();
             if (editText != null) {
                 editText.requestFocus();
-                AppUtils.showSoftInput2(this, editText);
+                AppUtils.showSoftInputDelayed(this, editText);
             }
         } else {
             moreActList.setVisibility(View.VISIBLE);

@@ -189,7 +189,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
                 }
             });
             this.viewTab.setupWithViewPager(this.viewPager);
-            AppUtils.showSoftInput2(getContext(), this.etKeyWord);
+            AppUtils.showSoftInputDelayed(getContext(), this.etKeyWord);
             loadHotWords();
         }
     }
@@ -358,7 +358,7 @@ public class CyHomeSearchTabFragment extends BaseFragment {
         // Only the text is cleared. The stored keyword and results stay, so searching the same
         // word again does nothing.
         this.etKeyWord.setText("");
-        AppUtils.showSoftInput2(getContext(), this.etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), this.etKeyWord);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

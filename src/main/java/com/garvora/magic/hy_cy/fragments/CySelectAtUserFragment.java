@@ -317,7 +317,7 @@ public class CySelectAtUserFragment extends BasePullRecyclerFragment implements 
     @OnClick(R.id.btnClear)
     void onClear() {
         etKeyWord.setText("");
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
         // Back to the member list; pending search results are cleared.
         showSearchMode(false);
     }

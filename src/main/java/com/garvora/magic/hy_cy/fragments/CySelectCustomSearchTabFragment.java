@@ -70,7 +70,7 @@ public class CySelectCustomSearchTabFragment extends BaseFragment implements Vie
         // has ever been shown.
         viewPager.setOffscreenPageLimit(2);
         viewTab.setupWithViewPager(viewPager);
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
         hideLoading();
     }
 
@@ -163,7 +163,7 @@ public class CySelectCustomSearchTabFragment extends BaseFragment implements Vie
     @OnClick(R.id.btnClear)
     void onClear() {
         etKeyWord.setText("");
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
     }
 
     void search(String keyword) {

@@ -167,7 +167,7 @@ public class CySelectTribeNewFragment extends BasePullRecyclerFragment implement
     @OnClick(R.id.btnClear)
     void onClear() {
         etKeyWord.setText("");
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
         // Leaving search mode shows the main list again and drops the search results and the
         // search and footer selections.
         switchSearchMode(false);

@@ -83,7 +83,7 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
 
         etKeyWord.setHint(R.string.cy_select_tribe_search_hit);
         etKeyWord.setOnEditorActionListener(editorActionListener);
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
     }
 
     @Override
@@ -214,6 +214,6 @@ public class CySelectTribeSearchFragment extends BasePullRecyclerFragment implem
     @OnClick(R.id.btnClear)
     void onClear() {
         etKeyWord.setText("");
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
     }
 }

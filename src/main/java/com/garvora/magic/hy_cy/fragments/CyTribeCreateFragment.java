@@ -112,7 +112,7 @@ public class CyTribeCreateFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        AppUtils.showSoftInput2(getContext(), etTribeName);
+        AppUtils.showSoftInputDelayed(getContext(), etTribeName);
         showToastText("cy_create_t");
     }
 
@@ -475,7 +475,7 @@ public class CyTribeCreateFragment extends BaseFragment {
                 // extension here selects the uncompressed upload.
                 coverImgKey = uid + "te" + new Date().getTime() + coverImgPath.substring(coverImgPath.lastIndexOf("."));
                 request.setCoverImg(coverImgKey);
-                AppUtils.showSoftInput2(getContext(), etTribeDesc);
+                AppUtils.showSoftInputDelayed(getContext(), etTribeDesc);
                 break;
             case 3:
                 String tribeDesc = etTribeDesc.getText().toString().trim();

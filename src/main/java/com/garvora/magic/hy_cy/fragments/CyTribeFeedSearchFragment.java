@@ -129,7 +129,7 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
         etKeyWord.setHint(R.string.cy_tribe_feed_search_hit);
         etKeyWord.setOnEditorActionListener(editorActionListener);
 
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
     }
 
     @Override
@@ -264,6 +264,6 @@ public class CyTribeFeedSearchFragment extends BasePullRecyclerFragment {
     @OnClick(R.id.btnClear)
     void onClear() {
         etKeyWord.setText("");
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
     }
 }

@@ -352,7 +352,7 @@ public class CyTribeUserFragment extends BasePullRecyclerFragment implements Ite
 
     @OnClick(R.id.btnClear) void onClear() {
         etKeyWord.setText("");
-        AppUtils.showSoftInput2(getContext(), etKeyWord);
+        AppUtils.showSoftInputDelayed(getContext(), etKeyWord);
         setSearchMode(false);
     }
 

@@ -128,7 +128,7 @@ public class XCRichEditor extends RelativeLayout {
                             downX=downY=0;
                             if (lastEditText != null) {
                                 lastEditText.requestFocus();
-                                AppUtils.showSoftInput2(lastEditText.getContext(), lastEditText);
+                                AppUtils.showSoftInputDelayed(lastEditText.getContext(), lastEditText);
                                 if (touchCallback != null) {
                                     touchCallback.onClick(v);
                                 }

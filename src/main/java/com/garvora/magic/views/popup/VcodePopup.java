@@ -79,7 +79,7 @@ public class VcodePopup {
             popup.showAtCenter(parent);
         }
         startCountdown();
-        AppUtils.showSoftInput2(codeInput.getContext(), codeInput);
+        AppUtils.showSoftInputDelayed(codeInput.getContext(), codeInput);
     }
 
     private void startCountdown() {

@@ -76,7 +76,7 @@ public class DetailSendView extends BaseViewLinearLayout {
         clearMsg();
         etMsg.setHint(hint);
         if (isFocus) {
-            AppUtils.showSoftInput2(getContext(), etMsg);
+            AppUtils.showSoftInputDelayed(getContext(), etMsg);
         }
     }
 
