@@ -72,7 +72,7 @@ public class RotateImageView extends AppCompatImageView {
         started = true;
         // Resume from the angle saved by stopRotate().
         currentDegree = savedDegree;
-        AppLogger.logDebug("******3.0.6**startRotate**currentDegree***currentDegree*" + coverImgPath, new Object[0]);
+        AppLogger.logDebug("******3.0.6**startRotate**currentDegree***currentDegree*" + coverImgPath);
     }
 
     public void stopRotate() {
