@@ -292,46 +292,47 @@ public class DailyMusicRepository {
 	}
 
 	/**
-	 * Each of these only forwards to the private method it names. Note that 2000 maps to
-	 * isRemoteNewer, 2700 maps to isLocalNewer, and 2800 and 3200 send the same request.
+	 * Each of these only forwards to the method it calls. Note that remoteVersionDiffers maps to
+	 * isRemoteNewer, localVersionDiffers maps to isLocalNewer, and requestDailyMusics and
+	 * requestDailyMusicsLocal send the same request.
 	 */
-	static DailyPersonalMusics access$1900(DailyPersonalMusics musics) {
+	static DailyPersonalMusics personalOrNew(DailyPersonalMusics musics) {
 		return withDefaultPersonal(musics);
 	}
 
-	static Boolean access$2000(Long version) {
+	static Boolean remoteVersionDiffers(Long version) {
 		return isRemoteNewer(version);
 	}
 
-	static void access$2400(Throwable throwable) {
+	static void dropRemoteError(Throwable throwable) {
 		ignoreErrorRemote(throwable);
 	}
 
-	static DailyPersonalMusics access$2600(DailyPersonalMusics musics) {
+	static DailyPersonalMusics storePersonalMusics(DailyPersonalMusics musics) {
 		return savePersonalMusics(musics);
 	}
 
-	static Boolean access$2700(Long version) {
+	static Boolean localVersionDiffers(Long version) {
 		return isLocalNewer(version);
 	}
 
-	static Observable access$2800(String url) {
+	static Observable requestDailyMusics(String url) {
 		return fetchRemoteSongs(url);
 	}
 
-	static void access$3000(Throwable throwable) {
+	static void dropLocalError(Throwable throwable) {
 		ignoreErrorLocal(throwable);
 	}
 
-	static Observable access$3200(String url) {
+	static Observable requestDailyMusicsLocal(String url) {
 		return fetchRemoteSongsLocal(url);
 	}
 
-	static void access$3300(Throwable throwable) {
+	static void dropError(Throwable throwable) {
 		ignoreError(throwable);
 	}
 
-	static DailyMusics access$3500(DailyMusics musics) {
+	static DailyMusics musicsOrNew(DailyMusics musics) {
 		return withDefaultMusicsLocal(musics);
 	}
 }

@@ -17,6 +17,6 @@ final class DeleteFileFunc implements Func1 {
 
   @Override
   public Object call(Object id) {
-    return DailyMusicRepository.access$3200((String) id);
+    return DailyMusicRepository.requestDailyMusicsLocal((String) id);
   }
 }

@@ -18,6 +18,6 @@ final class StringKeyMapper implements Func1 {
 
     @Override
     public Object call(Object key) {
-        return DailyMusicRepository.access$2800((String) key);
+        return DailyMusicRepository.requestDailyMusics((String) key);
     }
 }
