@@ -163,7 +163,7 @@ public class TrendingManager {
                 .subscribeOn(Schedulers.io())
                 .map(IdentityListFunc.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(ErrorLogAction2.getInstance())
+                .doOnError(ErrorLogAction.getInstance())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
