@@ -31,7 +31,6 @@ import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.utils.FileSizeFormatter;
 import com.garvora.magic.utils.Logger;
 import com.garvora.magic.utils.NetworkUtils;
-import com.garvora.magic.utils.NetworkUtils2;
 import com.garvora.magic.utils.UserManager;
 import com.garvora.magic.constants.CurrentMusicEvent;
 import com.garvora.magic.constants.NetWorkEnum;
@@ -1054,7 +1053,7 @@ public class MusicService extends Service {
                     break;
 
                 default:
-                    if (!NetworkUtils2.isNetworkAvailable(MainApplication.instance)) {
+                    if (!NetworkUtils.isNetworkAvailable(MainApplication.instance)) {
                         Logger.info("*****MultiPlayer播放器网络异常");
                         EventBusHelper.post(new NetworkStateEvent(NetWorkEnum.ERROR));
                     } else {
