@@ -200,7 +200,7 @@ public class HomeRepository {
      */
     public static String getRdTimeSlots() {
         try {
-            String timeStr = (String)RxPreferences.getPreferences().getString("key_rd_t_data", "06,13,20").get();
+            String timeStr = RxPreferences.getPreferences().getString("key_rd_t_data", "06,13,20").get();
             if (TextUtils.isEmpty(timeStr)) {
                 timeStr = "06,13,20";
             }
