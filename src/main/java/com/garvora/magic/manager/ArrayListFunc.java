@@ -17,8 +17,8 @@ final class ArrayListFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
+	public Object call(Object recentList) {
 		// The argument must be an ArrayList, or the cast throws ClassCastException.
-		return MusicDataManager.saveRecentList((ArrayList) arg0);
+		return MusicDataManager.saveRecentList((ArrayList) recentList);
 	}
 }

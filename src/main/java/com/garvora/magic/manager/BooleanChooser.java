@@ -25,7 +25,7 @@ final class BooleanChooser implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.chooseSlideSource(first, second, (Boolean) arg0);
+	public Object call(Object isUpdate) {
+		return MusicDataManager.chooseSlideSource(first, second, (Boolean) isUpdate);
 	}
 }

@@ -18,10 +18,10 @@ final class CollectionWriter implements Action1 {
     }
 
     public static Action1 of(final Collection musics) {
-        return creater(musics);
+        return create(musics);
     }
 
-    private static Action1 creater(final Collection musics) {
+    private static Action1 create(final Collection musics) {
         return new CollectionWriter(musics);
 
     }

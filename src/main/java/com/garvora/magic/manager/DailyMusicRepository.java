@@ -178,9 +178,9 @@ public class DailyMusicRepository {
 	/**
 	 * Select the daily cloud song list interface or local data
 	 */
-	static Observable pickSource(Observable local, Observable remote, Boolean isLocal) {
-		// A null isLocal throws NullPointerException on unboxing.
-		return isLocal ? local : (remote);
+	static Observable pickSource(Observable remote, Observable local, Boolean remoteNewer) {
+		// A null remoteNewer throws NullPointerException on unboxing.
+		return remoteNewer ? remote : (local);
 	}
 
 	/**
@@ -211,8 +211,8 @@ public class DailyMusicRepository {
 				&& (version == 0 || !version.equals(remote));
 	}
 
-	static Observable pickSourceLocal(Observable local, Observable remote, Boolean isLocal) {
-		return isLocal ? local : (remote);
+	static Observable pickSourceLocal(Observable remote, Observable local, Boolean remoteNewer) {
+		return remoteNewer ? remote : (local);
 	}
 
 	static void ignoreErrorLocal(Throwable throwable){

@@ -18,7 +18,7 @@ final class ErrorSink implements Action1 {
 
 
     @Override
-    public void call(Object o) {
-        DailyMusicRepository.ignoreErrorLocal((Throwable) o);
+    public void call(Object throwable) {
+        DailyMusicRepository.ignoreErrorLocal((Throwable) throwable);
     }
 }

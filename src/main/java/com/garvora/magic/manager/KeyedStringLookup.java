@@ -23,7 +23,7 @@ final class KeyedStringLookup implements Func1 {
 
 
     @Override
-    public Object call(Object s) {
-        return DailyMusicRepository.labelRequest(key, (String) s);
+    public Object call(Object date) {
+        return DailyMusicRepository.labelRequest(key, (String) date);
     }
 }

@@ -14,10 +14,10 @@ final class KeyedStringMapper implements Func1 {
     }
 
     public static Func1 of(String key) {
-        return creite(key);
+        return create(key);
     }
 
-    private static Func1 creite(String key) {
+    private static Func1 create(String key) {
         return new KeyedStringMapper(key);
     }
 

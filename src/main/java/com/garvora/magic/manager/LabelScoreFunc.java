@@ -18,7 +18,7 @@ final class LabelScoreFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.saveLabelScore((LabelScore) arg0);
+	public Object call(Object labelScore) {
+		return MusicDataManager.saveLabelScore((LabelScore) labelScore);
 	}
 }

@@ -25,8 +25,8 @@ final class LabelsFuncStringInt implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
+	public Object call(Object labels) {
 		// A non-Labels argument throws ClassCastException; null passes through the cast.
-		return MusicDataManager.requestLabelsByUid(key, count, (Labels) arg0);
+		return MusicDataManager.requestLabelsByUid(key, count, (Labels) labels);
 	}
 }

@@ -25,8 +25,8 @@ final class LabelsFuncStrings implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
+	public Object call(Object labels) {
 		// A non-Labels argument throws ClassCastException; null passes through the cast.
-		return MusicDataManager.requestDailyPerson(key, value, (Labels) arg0);
+		return MusicDataManager.requestDailyPerson(key, value, (Labels) labels);
 	}
 }

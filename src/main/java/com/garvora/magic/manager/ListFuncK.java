@@ -17,7 +17,7 @@ final class ListFuncK implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.saveSyncPlaylistList((List) arg0);
+	public Object call(Object playlists) {
+		return MusicDataManager.saveSyncPlaylistList((List) playlists);
 	}
 }

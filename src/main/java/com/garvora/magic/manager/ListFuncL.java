@@ -17,7 +17,7 @@ final class ListFuncL implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.saveSyncPlaylistData((List) arg0);
+	public Object call(Object playlists) {
+		return MusicDataManager.saveSyncPlaylistData((List) playlists);
 	}
 }

@@ -17,7 +17,7 @@ final class ListFuncN implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.saveRecentMusics((List) arg0);
+	public Object call(Object musics) {
+		return MusicDataManager.saveRecentMusics((List) musics);
 	}
 }

@@ -17,7 +17,7 @@ final class ListFuncO implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.buildRecentPlaylist((List) arg0);
+	public Object call(Object musics) {
+		return MusicDataManager.buildRecentPlaylist((List) musics);
 	}
 }

@@ -17,7 +17,7 @@ final class ListFuncP implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.saveSlides((List) arg0);
+	public Object call(Object slides) {
+		return MusicDataManager.saveSlides((List) slides);
 	}
 }

@@ -22,7 +22,7 @@ final class ListFuncWithList implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.removeMatchingPlaylists(list, (List) arg0);
+	public Object call(Object playlists) {
+		return MusicDataManager.removeMatchingPlaylists(list, (List) playlists);
 	}
 }

@@ -14,7 +14,7 @@ final class ListMakeFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.saveLocalMusics((List) arg0);
+	public Object call(Object localMusics) {
+		return MusicDataManager.saveLocalMusics((List) localMusics);
 	}
 }

@@ -13,17 +13,17 @@ final class ListMergeFunc implements Func1 {
     private final MusicUploader owner;
     private final Collection collection;
 
-    private ListMergeFunc(MusicUploader robovmSkipAnnotate, Collection collection) {
-        this.owner = robovmSkipAnnotate;
+    private ListMergeFunc(MusicUploader owner, Collection collection) {
+        this.owner = owner;
         this.collection = collection;
     }
 
-    public static Func1 create(MusicUploader robovmSkipAnnotate, Collection collection) {
-        return new ListMergeFunc(robovmSkipAnnotate, collection);
+    public static Func1 create(MusicUploader owner, Collection collection) {
+        return new ListMergeFunc(owner, collection);
     }
 
-    private static Func1 createInternal(MusicUploader robovmSkipAnnotate, Collection collection) {
-        return new ListMergeFunc(robovmSkipAnnotate, collection);
+    private static Func1 createInternal(MusicUploader owner, Collection collection) {
+        return new ListMergeFunc(owner, collection);
     }
 
     @Override

@@ -28,7 +28,7 @@ final class LocalMusicsFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.removeLocalMusics(musics, (List) arg0);
+	public Object call(Object localMusics) {
+		return MusicDataManager.removeLocalMusics(musics, (List) localMusics);
 	}
 }

@@ -16,7 +16,7 @@ final class LongFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.isSlideExpired((Long) arg0);
+	public Object call(Object lastUpdate) {
+		return MusicDataManager.isSlideExpired((Long) lastUpdate);
 	}
 }

@@ -18,7 +18,7 @@ final class LongMapper implements Func1 {
 
 
     @Override
-    public Object call(Object s) {
-        return DailyMusicRepository.isLocalNewer((Long) s);
+    public Object call(Object localVersion) {
+        return DailyMusicRepository.isLocalNewer((Long) localVersion);
     }
 }

@@ -16,8 +16,8 @@ final class LongProcessor implements Func1 {
 
 
     @Override
-    public Object call(Object s) {
-        return DailyMusicRepository.isRemoteNewer((Long) s);
+    public Object call(Object localVersion) {
+        return DailyMusicRepository.isRemoteNewer((Long) localVersion);
     }
 
     private LongProcessor() {

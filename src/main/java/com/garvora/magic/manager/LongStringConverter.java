@@ -15,8 +15,8 @@ final class LongStringConverter implements Func1 {
      * For example, 1500L yields "1500". A null Long yields the text "null" rather than null.
      */
     @Override
-    public Object call(Object o) {
-        return String.valueOf((Long)o);
+    public Object call(Object version) {
+        return String.valueOf((Long)version);
     }
 
     private LongStringConverter() {

@@ -31,8 +31,8 @@ final class MusicListBuildFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
+	public Object call(Object playlists) {
 		// Order is key, count, name, listA, listB, then the incoming List last.
-		return MusicDataManager.mergePlaylistSync(key, count, name, listA, listB, (List) arg0);
+		return MusicDataManager.mergePlaylistSync(key, count, name, listA, listB, (List) playlists);
 	}
 }

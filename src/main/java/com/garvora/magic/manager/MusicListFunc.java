@@ -24,7 +24,7 @@ final class MusicListFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.addRecentMusic(music, (List) arg0);
+	public Object call(Object recentMusics) {
+		return MusicDataManager.addRecentMusic(music, (List) recentMusics);
 	}
 }

@@ -18,7 +18,7 @@ final class ObjectStringMapper implements Func1 {
      * A null input becomes the four-letter text "null" rather than a null result.
      */
     @Override
-    public Object call(Object o) {
-        return String.valueOf((String) o);
+    public Object call(Object key) {
+        return String.valueOf((String) key);
     }
 }

@@ -20,16 +20,16 @@ final class PairBooleanMapper implements Func1 {
 
     public static Func1 of(final Observable a, final Observable b) {
 
-        return creater(a, b);
+        return create(a, b);
 
     }
 
     @Override
-    public Object call(Object music) {
-        return DailyMusicRepository.pickSourceLocal(a, b, (Boolean) music);
+    public Object call(Object remoteNewer) {
+        return DailyMusicRepository.pickSourceLocal(a, b, (Boolean) remoteNewer);
     }
 
-    private static Func1 creater(final Observable a, final Observable b) {
+    private static Func1 create(final Observable a, final Observable b) {
         return new PairBooleanMapper(a, b);
 
     }

@@ -10,27 +10,27 @@ import rx.functions.Func1;
 final class PairMapper implements Func1 {
 
     private final Observable first;
-    private final Observable object;
+    private final Observable second;
 
-    private PairMapper(Observable first, Observable object) {
+    private PairMapper(Observable first, Observable second) {
         this.first = first;
-        this.object = object;
+        this.second = second;
     }
 
-    public static Func1 of(final Observable first, final Observable object) {
+    public static Func1 of(final Observable first, final Observable second) {
 
-        return creater(first, object);
+        return create(first, second);
     }
 
 
     @Override
-    public Object call(Object keys) {
-        return TrendingManager.selectObservable(first, object, (Boolean) keys);
+    public Object call(Object refresh) {
+        return TrendingManager.selectObservable(first, second, (Boolean) refresh);
     }
 
 
-    private static Func1 creater(final Observable first, final Observable object) {
-        return new PairMapper(first, object);
+    private static Func1 create(final Observable first, final Observable second) {
+        return new PairMapper(first, second);
 
     }
 

@@ -16,7 +16,7 @@ final class StringFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.requestSearch((String) arg0);
+	public Object call(Object name) {
+		return MusicDataManager.requestSearch((String) name);
 	}
 }

@@ -21,7 +21,7 @@ final class StringIntAccessFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.queryTopLabels(index, (String) arg0);
+	public Object call(Object uid) {
+		return MusicDataManager.queryTopLabels(index, (String) uid);
 	}
 }

@@ -21,8 +21,8 @@ final class StringIntFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
+	public Object call(Object label) {
 		// The index goes first and the String second.
-		return MusicDataManager.getLabelsForType(index, (String) arg0);
+		return MusicDataManager.getLabelsForType(index, (String) label);
 	}
 }

@@ -23,7 +23,7 @@ final class SubscriberAction implements Observable.OnSubscribe {
 	}
 
 	@Override
-	public void call(Object arg0) {
-		MusicDataManager.emitContacts(key, (rx.Subscriber) arg0);
+	public void call(Object subscriber) {
+		MusicDataManager.emitContacts(key, (rx.Subscriber) subscriber);
 	}
 }

@@ -16,7 +16,7 @@ final class ThrowableAction implements rx.functions.Action1 {
 	}
 
 	@Override
-	public void call(Object arg0) {
-		MusicDataManager.ignoreRecentError((Throwable) arg0);
+	public void call(Object error) {
+		MusicDataManager.ignoreRecentError((Throwable) error);
 	}
 }

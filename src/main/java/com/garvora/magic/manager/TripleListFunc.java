@@ -17,7 +17,7 @@ final class TripleListFunc implements rx.functions.Func3 {
 	}
 
 	@Override
-	public Object call(Object arg0, Object arg1, Object arg2) {
-		return MusicDataManager.buildLabels((List) arg0, (List) arg1, (List) arg2);
+	public Object call(Object feels, Object genres, Object specs) {
+		return MusicDataManager.buildLabels((List) feels, (List) genres, (List) specs);
 	}
 }

@@ -9,16 +9,16 @@ import rx.functions.Action0;
 final class UploadStartAction implements Action0 {
     private final MusicUploader owner;
 
-    private UploadStartAction(MusicUploader robovmSkipAnnotate) {
-        this.owner = robovmSkipAnnotate;
+    private UploadStartAction(MusicUploader owner) {
+        this.owner = owner;
     }
 
-    public static Action0 create(MusicUploader robovmSkipAnnotate) {
-        return new UploadStartAction(robovmSkipAnnotate);
+    public static Action0 create(MusicUploader owner) {
+        return new UploadStartAction(owner);
     }
 
-    private static Action0 createInternal(MusicUploader robovmSkipAnnotate) {
-        return new UploadStartAction(robovmSkipAnnotate);
+    private static Action0 createInternal(MusicUploader owner) {
+        return new UploadStartAction(owner);
     }
 
     @Override

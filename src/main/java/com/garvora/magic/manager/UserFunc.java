@@ -18,7 +18,7 @@ final class UserFunc implements rx.functions.Func1 {
 	}
 
 	@Override
-	public Object call(Object arg0) {
-		return MusicDataManager.getUserId((User) arg0);
+	public Object call(Object user) {
+		return MusicDataManager.getUserId((User) user);
 	}
 }
