@@ -113,7 +113,7 @@ public class DailyMusicRepository {
         // Gets the remote history data
         Observable<DailyMusics> remote = RxPreferences.getPreferences().getLong("key_daily_music_remote",201706290600L).asObservable().subscribeOn(Schedulers.io())
                 .map(LongStringifier.getInstance())
-                .flatMap(DeleteFileFunc.getInstance())
+                .flatMap(FetchDailyMusicsLocalFunc.getInstance())
                 .flatMap(DailyMusicsMapper.getInstance())
                 .unsubscribeOn(Schedulers.io());
         return RxPreferences.getPreferences().getLong("key_daily_music_local").asObservable()

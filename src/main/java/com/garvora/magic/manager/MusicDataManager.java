@@ -68,7 +68,7 @@ public class MusicDataManager {
     //read cached data
     Observable tempSlides = CacheProvider.getInstance().getList("slide_temp", HomeSlideInfo.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     //check last update time
-    Observable remoteSlides = RxPreferences.getPreferences().getLong("key_slide_v_remote", 201709280000L).asObservable().subscribeOn(Schedulers.io()).map(LongStringConverter.getInstance()).flatMap(StringFunc.getInstance()).flatMap(ListFuncP.getInstance()).unsubscribeOn(Schedulers.io());
+    Observable remoteSlides = RxPreferences.getPreferences().getLong("key_slide_v_remote", 201709280000L).asObservable().subscribeOn(Schedulers.io()).map(LongStringConverter.getInstance()).flatMap(StringFunc.getInstance()).flatMap(SaveSlidesFunc.getInstance()).unsubscribeOn(Schedulers.io());
 
     return RxPreferences.getPreferences().getLong("key_slide_v_local").asObservable().map(LongFunc.getInstance()).flatMap(BooleanChooser.create(remoteSlides, tempSlides)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).doOnError(ThrowableAction.getInstance()).observeOn(AndroidSchedulers.mainThread());
   }
@@ -140,7 +140,7 @@ public class MusicDataManager {
    */
   @SuppressWarnings("unchecked")
   public static Observable<Playlist> getRecentPlaylist() {
-    return CacheProvider.getInstance().getList("key_recent_music", Music.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).map(ListFuncO.getInstance()).observeOn(AndroidSchedulers.mainThread());
+    return CacheProvider.getInstance().getList("key_recent_music", Music.class).defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).map(BuildRecentPlaylistFunc.getInstance()).observeOn(AndroidSchedulers.mainThread());
   }
 
   static com.garvora.magic.models.Playlist buildRecentPlaylist(List<Music> musics) {
@@ -163,7 +163,7 @@ public class MusicDataManager {
   public static Observable<List<Music>> recordPlay(Music music) {
     return CacheProvider.getInstance().getList("key_recent_music", Music.class)
       .defaultIfEmpty(new ArrayList()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-      .map(MusicListFunc.create(music)).flatMap(ListFuncN.getInstance()).observeOn(AndroidSchedulers.mainThread())
+      .map(MusicListFunc.create(music)).flatMap(SaveRecentMusicsFunc.getInstance()).observeOn(AndroidSchedulers.mainThread())
       .doOnCompleted(ReloadAction.getInstance()).observeOn(AndroidSchedulers.mainThread());
   }
 
@@ -736,7 +736,7 @@ public class MusicDataManager {
     if (!TextUtils.isEmpty(playlistId)) {
       CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).subscribeOn(Schedulers.io())
         .defaultIfEmpty(new ArrayList()).map(MusicListBuildFunc.create(playlistId, type, playlistName, addMusicIds, removeMusicIds)).observeOn(Schedulers.io())
-        .flatMap(ListFuncL.getInstance()).subscribe();
+        .flatMap(SaveSyncPlaylistDataFunc.getInstance()).subscribe();
     }
   }
 
@@ -780,7 +780,7 @@ public class MusicDataManager {
     }
     CacheProvider.getInstance().getList("syn_playlist_data", PlaylistMusics.class).subscribeOn(Schedulers.io())
       .defaultIfEmpty(new ArrayList()).map(ListFuncWithList.create(removeIds)).observeOn(Schedulers.io())
-      .flatMap(ListFuncK.getInstance()).subscribe();
+      .flatMap(SaveSyncPlaylistListFunc.getInstance()).subscribe();
   }
 
   static List<PlaylistMusics> removeMatchingPlaylists(List<String> removeIds, List<PlaylistMusics> data) {

@@ -131,14 +131,14 @@ public class TrendingManager {
         Observable<List<Playlist>> remotePlaylistsObservable = RxPreferences.getPreferences().getString("key_trending_remote_version_array", "")
                 .asObservable()
                 .subscribeOn(Schedulers.io())
-                .map(TextNormalizer.getInstance())
-                .concatMap(StringArrayJoiner.getInstance())
+                .map(SplitRemoteVersionsFunc.getInstance())
+                .concatMap(LoadVersionsFunc.getInstance())
                 .map(ListTransformer.getInstance())
                 .unsubscribeOn(Schedulers.io());
         return RxPreferences.getPreferences().getString("key_trending_remote_version_array_last")
                 .asObservable()
                 .defaultIfEmpty((String) null)//默认值
-                .map(TextSanitizer.getInstance())
+                .map(NewTrendKeyFunc.getInstance())
                 .flatMap(PairMapper.of(remotePlaylistsObservable, localPlaylistsObservable))
                 .subscribeOn(Schedulers.io())
                 .map(ListConverter.getInstance())
@@ -250,7 +250,7 @@ public class TrendingManager {
                     .subscribeOn(Schedulers.io())
                     .observeOn(rx.schedulers.Schedulers.newThread())
                     .map(KeyedListMapper.of(version, playlists))
-                    .flatMap(ListSorter.getInstance())
+                    .flatMap(SaveVersionListFunc.getInstance())
                     .toBlocking().lastOrDefault(null);
         }
     }
@@ -343,7 +343,7 @@ public class TrendingManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.newThread())
                 .filter(ListFilter.getInstance())
-                .flatMap(ListJoiner.getInstance())
+                .flatMap(VersionsToPlaylistsFunc.getInstance())
                 .doOnCompleted(ResetAction.getInstance())
                 .subscribe();
     }

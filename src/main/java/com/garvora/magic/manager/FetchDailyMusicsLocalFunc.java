@@ -5,10 +5,10 @@ import rx.functions.Func1;
 /**
  * Passes the id, which must be a String, to DailyMusicRepository and returns its result.
  */
-final class DeleteFileFunc implements Func1 {
-  private static final DeleteFileFunc INSTANCE = new DeleteFileFunc();
+final class FetchDailyMusicsLocalFunc implements Func1 {
+  private static final FetchDailyMusicsLocalFunc INSTANCE = new FetchDailyMusicsLocalFunc();
 
-  private DeleteFileFunc() {
+  private FetchDailyMusicsLocalFunc() {
   }
 
   public static Func1 getInstance() {

@@ -6,13 +6,13 @@ import rx.functions.Func1;
  * Stateless, so one instance is shared. Emissions must be String arrays, not single strings or
  * lists.
  */
-final class StringArrayJoiner implements Func1 {
-    private static final StringArrayJoiner INSTANCE = new StringArrayJoiner();
+final class LoadVersionsFunc implements Func1 {
+    private static final LoadVersionsFunc INSTANCE = new LoadVersionsFunc();
     public static Func1 getInstance() {
         return INSTANCE;
     }
 
-    private StringArrayJoiner(){
+    private LoadVersionsFunc(){
 
     }
 

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Holds no state; each incoming List goes to buildRecentPlaylist.
  */
-final class ListFuncO implements rx.functions.Func1 {
+final class BuildRecentPlaylistFunc implements rx.functions.Func1 {
 
-	private static final ListFuncO instance = new ListFuncO();
+	private static final BuildRecentPlaylistFunc instance = new BuildRecentPlaylistFunc();
 
-	private ListFuncO() {
+	private BuildRecentPlaylistFunc() {
 	}
 
 	public static rx.functions.Func1 getInstance() {

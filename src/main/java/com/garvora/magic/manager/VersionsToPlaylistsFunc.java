@@ -8,9 +8,9 @@ import rx.functions.Func1;
  * Stateless, so one instance is shared. The input must be a List or the cast throws before
  * delegation.
  */
-final class ListJoiner implements Func1 {
+final class VersionsToPlaylistsFunc implements Func1 {
 
-    private static final ListJoiner INSTANCE= new ListJoiner();
+    private static final VersionsToPlaylistsFunc INSTANCE= new VersionsToPlaylistsFunc();
 
     public static Func1 getInstance() {
         return INSTANCE;
@@ -22,7 +22,7 @@ final class ListJoiner implements Func1 {
         return TrendingManager.toPlaylistObservable((List) list);
     }
 
-    private ListJoiner() {
+    private VersionsToPlaylistsFunc() {
     }
 
 

@@ -7,14 +7,14 @@ import rx.functions.Func1;
 /**
  * Stateless, so one instance is shared. Each emission must be a List or the cast throws.
  */
-final class ListSorter implements Func1 {
-    private static final ListSorter INSTANCE = new ListSorter();
+final class SaveVersionListFunc implements Func1 {
+    private static final SaveVersionListFunc INSTANCE = new SaveVersionListFunc();
 
     public static Func1 getInstance() {
         return INSTANCE;
     }
 
-    private ListSorter(){}
+    private SaveVersionListFunc(){}
 
 
     @Override

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Holds no state; each incoming List goes to saveSyncPlaylistData.
  */
-final class ListFuncL implements rx.functions.Func1 {
+final class SaveSyncPlaylistDataFunc implements rx.functions.Func1 {
 
-	private static final ListFuncL instance = new ListFuncL();
+	private static final SaveSyncPlaylistDataFunc instance = new SaveSyncPlaylistDataFunc();
 
-	private ListFuncL() {
+	private SaveSyncPlaylistDataFunc() {
 	}
 
 	public static rx.functions.Func1 getInstance() {

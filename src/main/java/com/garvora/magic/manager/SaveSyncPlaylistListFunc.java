@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Holds no state; each incoming List goes to saveSyncPlaylistList.
  */
-final class ListFuncK implements rx.functions.Func1 {
+final class SaveSyncPlaylistListFunc implements rx.functions.Func1 {
 
-	private static final ListFuncK instance = new ListFuncK();
+	private static final SaveSyncPlaylistListFunc instance = new SaveSyncPlaylistListFunc();
 
-	private ListFuncK() {
+	private SaveSyncPlaylistListFunc() {
 	}
 
 	public static rx.functions.Func1 getInstance() {

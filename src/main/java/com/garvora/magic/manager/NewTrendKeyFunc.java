@@ -5,14 +5,14 @@ import rx.functions.Func1;
 /**
  * Stateless, so one instance is shared. Each emitted key must be a String or the cast throws.
  */
-final class TextSanitizer implements Func1 {
-    private static final TextSanitizer INSTANCE = new TextSanitizer();
+final class NewTrendKeyFunc implements Func1 {
+    private static final NewTrendKeyFunc INSTANCE = new NewTrendKeyFunc();
 
     public static Func1 getInstance() {
         return INSTANCE;
     }
 
-    private TextSanitizer() {
+    private NewTrendKeyFunc() {
     }
 
 

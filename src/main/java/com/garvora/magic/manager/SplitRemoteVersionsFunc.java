@@ -5,14 +5,14 @@ import rx.functions.Func1;
 /**
  * Stateless, so one instance is shared. Each emitted key must be a String or the cast throws.
  */
-final class TextNormalizer implements Func1 {
-    private static final TextNormalizer INSTANCE = new TextNormalizer();
+final class SplitRemoteVersionsFunc implements Func1 {
+    private static final SplitRemoteVersionsFunc INSTANCE = new SplitRemoteVersionsFunc();
 
     public static Func1 getInstance() {
         return INSTANCE;
     }
 
-    private TextNormalizer() {
+    private SplitRemoteVersionsFunc() {
     }
 
 

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Holds no state; each incoming List goes to saveSlides.
  */
-final class ListFuncP implements rx.functions.Func1 {
+final class SaveSlidesFunc implements rx.functions.Func1 {
 
-	private static final ListFuncP instance = new ListFuncP();
+	private static final SaveSlidesFunc instance = new SaveSlidesFunc();
 
-	private ListFuncP() {
+	private SaveSlidesFunc() {
 	}
 
 	public static rx.functions.Func1 getInstance() {

@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Holds no state; each incoming List goes to saveRecentMusics.
  */
-final class ListFuncN implements rx.functions.Func1 {
+final class SaveRecentMusicsFunc implements rx.functions.Func1 {
 
-	private static final ListFuncN instance = new ListFuncN();
+	private static final SaveRecentMusicsFunc instance = new SaveRecentMusicsFunc();
 
-	private ListFuncN() {
+	private SaveRecentMusicsFunc() {
 	}
 
 	public static rx.functions.Func1 getInstance() {
