@@ -149,9 +149,8 @@ public class DailyMusicRepository {
 			}
 		} catch (Exception ignore) {
 		}
-		final Observable db = CacheProvider.getInstance()
+		return CacheProvider.getInstance()
 				.put("key_daily_music_data", changed);
-		return db;
 	}
 
 	/**
@@ -225,9 +224,8 @@ public class DailyMusicRepository {
 	static Observable saveDailyMusics(final DailyMusics remote) {
 		// Set the local version flag
 		AppPrefs.setDailyMusicLocal(AppPrefs.getDailyMusicRemote());
-		final Observable cache = CacheProvider.getInstance()
+		return CacheProvider.getInstance()
 				.put("key_daily_music_data", remote);
-		return  cache;
 	}
 
 	public static Observable<DailyPersonalMusics> loadPersonalMusics() {

@@ -20,7 +20,6 @@ final class StringFromLongFunc implements Func1 {
     public Object call(Object u) {
         // Input must be a Long, else ClassCastException; null yields "null".
         Long aLong = (Long) u;
-        String str = String.valueOf(aLong);
-        return str;
+        return String.valueOf(aLong);
     }
 }

@@ -99,8 +99,7 @@ public class TrendingManager {
      * 从缓存获取本地版本数据
      */
     static Observable<List<Playlist>> loadLocalPlaylists(String version) {
-        Observable<List<Playlist>> rr = CacheProvider.getInstance().getList(version, Playlist.class);
-        return rr
+        return CacheProvider.getInstance().getList(version, Playlist.class)
                 .defaultIfEmpty(new ArrayList<Playlist>())//默认数据
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());//操作结果在主线程显示
@@ -110,8 +109,7 @@ public class TrendingManager {
      * 加载推荐数据,返回歌单数据
      */
     public static Observable<List<Playlist>> loadTrending() {
-        Observable<List<LocalVersion>> rr = CacheProvider.getInstance().getList("key_trending_local_version_array", LocalVersion.class);
-        return ((Observable) rr
+        return ((Observable) CacheProvider.getInstance().getList("key_trending_local_version_array", LocalVersion.class)
                 .cache())
                 .defaultIfEmpty(new ArrayList<LocalVersion>())//默认值
                 .subscribeOn(Schedulers.io())

@@ -166,8 +166,7 @@ public class UdpReporter {
 
     private static String buildLoginMessage(String userId) {
         // For example, user "42" with a channel string "c" gives "2|42|1|c".
-        String message = String.format("2|%s|1|%s", userId, AppUtils.getChannelWithVersion(MainApplication.getAppContext()));
-        return message;
+        return String.format("2|%s|1|%s", userId, AppUtils.getChannelWithVersion(MainApplication.getAppContext()));
     }
 
     public static void reportLogin() {
