@@ -14,6 +14,7 @@ import com.garvora.magic.utils.StorageUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
@@ -513,30 +514,30 @@ public class DownloadManager {
     }
 
     public boolean isNotFound(int downloadId) {
-        return getStatus(downloadId) == -3;
+        return getStatus(downloadId) == FileDownloadStatus.completed;
     }
 
     public boolean isCompleted(int downloadId) {
-        return getStatus(downloadId) == -3;
+        return getStatus(downloadId) == FileDownloadStatus.completed;
     }
 
     public boolean isActive(int downloadId) {
         // Only status 1, 2 and 3 count as active; every other status, including the cases listed,
         // falls through to false.
         switch (getStatus(downloadId)) {
-        case 1:
-        case 2:
-        case 3:
+        case FileDownloadStatus.pending:
+        case FileDownloadStatus.connected:
+        case FileDownloadStatus.progress:
             return true;
-        case -2:
-        case 0:
-        case 4:
+        case FileDownloadStatus.paused:
+        case FileDownloadStatus.INVALID_STATUS:
+        case FileDownloadStatus.blockComplete:
         }
         return false;
     }
 
     public boolean isPaused(int downloadId) {
-        return getStatus(downloadId) == -2;
+        return getStatus(downloadId) == FileDownloadStatus.paused;
     }
 
     public int getStatus(int downloadId) {

@@ -239,7 +239,7 @@ public class MusicService extends Service {
                 if (autoPlay) {
                     setCurrentPath(path);
                 }
-                EventBusHelper.post(MusicPlayAction.action(4));
+                EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.MUSIC_PLAY_STATE_CHANGED));
                 player.setDataSource(path);
             }
         }
@@ -307,7 +307,7 @@ public class MusicService extends Service {
         Logger.debug("*****Player播放器**播放后*prepareToNext**mPlayPos:" + currentIndex);
         startCurrent();
         EventBusHelper.post(MusicPlayAction.action(1));
-        EventBusHelper.post(MusicPlayAction.action(3));
+        EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.TRACK_CHANGED));
         if (musicNext != null && musicNext.isPassedDuration()){
             UdpReporter.reportMessage(musicNext.id, playlistId, musicNext.getAllSingerIds());
         }
@@ -435,7 +435,7 @@ public class MusicService extends Service {
             if (player.isInitialized()) {
                 player.start();
                 playerState = 2;
-                EventBusHelper.post(MusicPlayAction.action(4));
+                EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.MUSIC_PLAY_STATE_CHANGED));
                 Logger.debug("*****Player播放器***play***开始");
             } else if (hasNetworkError()){
                 Logger.debug("*****Player播放器***play***未加载完成***重试*");
@@ -470,7 +470,7 @@ public class MusicService extends Service {
                 sendBroadcast(i);
                 player.pause();
                 playerState = 3;
-                EventBusHelper.post(MusicPlayAction.action(4));
+                EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.MUSIC_PLAY_STATE_CHANGED));
             }
         }
     }
@@ -486,7 +486,7 @@ public class MusicService extends Service {
             currentIndex = findPlayableIndex(currentIndex, playMode == PLAY_MODE_SINGLE ? PLAY_MODE_LIST : playMode);
             setPlayerState(1);
             startCurrent();
-            EventBusHelper.post(MusicPlayAction.action(3));
+            EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.TRACK_CHANGED));
             EventBusHelper.post(MusicPlayAction.action(2));
         }
     }
@@ -500,14 +500,14 @@ public class MusicService extends Service {
             stopPlayback();
             int nextIndex = resolveIndex(currentIndex, playMode == PLAY_MODE_SINGLE ? PLAY_MODE_LIST : playMode);
             if (nextIndex < 0) {
-                EventBusHelper.post(MusicPlayAction.action(0));
+                EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.TRACK_ENDED));
                 return;
             }
             currentIndex = nextIndex;
             setPlayerState(1);
             startCurrent();
             EventBusHelper.post(MusicPlayAction.action(1));
-            EventBusHelper.post(MusicPlayAction.action(3));
+            EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.TRACK_CHANGED));
         }
     }
 
@@ -701,7 +701,7 @@ public class MusicService extends Service {
         }
         if (musics.isEmpty()) {
             stopPlayback();
-            EventBusHelper.post(MusicPlayAction.action(0));
+            EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.TRACK_ENDED));
         } else if (currentIndex == index) {
             if (currentIndex >= musics.size()) {
                 currentIndex--;
@@ -729,7 +729,7 @@ public class MusicService extends Service {
     private void clearQueue() {
         musics.clear();
         stopPlayback();
-        EventBusHelper.post(MusicPlayAction.action(0));
+        EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.TRACK_ENDED));
     }
 
     private void postMusicEvent() {
@@ -909,7 +909,7 @@ public class MusicService extends Service {
                             if (service != null && player == mediaPlayer) {
                                 service.setNetworkError(true);
                                 service.setPlayerState(3);
-                                EventBusHelper.post(MusicPlayAction.action(4));
+                                EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.MUSIC_PLAY_STATE_CHANGED));
                             }
                         });
             }catch (Exception e){
@@ -1091,7 +1091,7 @@ public class MusicService extends Service {
                 Logger.verbose("*****MultiPlayer播放器***onCompletion**第二*");
                 serviceRef.get().wakeLock.acquire(30000);
                 mediaPlayer.release();
-                EventBusHelper.post(MusicPlayAction.action(0));
+                EventBusHelper.post(MusicPlayAction.action(MusicPlayAction.TRACK_ENDED));
             }
         }
     }
@@ -1263,7 +1263,7 @@ public class MusicService extends Service {
         notification.contentIntent = contentIntent;
         // arg1 is 1 here, so the first notification hides the controller row.
         notificationHandler.sendMessage(notificationHandler.obtainMessage(
-                1000, 1, 1));
+                NOTIFICATION_ID, 1, 1));
         foregroundStopped = false;
 
     }
@@ -1378,11 +1378,11 @@ public class MusicService extends Service {
      * the controls show.
      */
     public void onEvent(MusicPlayAction musicPlayAction) {
-        if ((musicPlayAction.status == 3 || musicPlayAction.status == 4)
+        if ((musicPlayAction.status == MusicPlayAction.TRACK_CHANGED || musicPlayAction.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED)
                 && !(foregroundStopped && isPaused())) {
             foregroundStopped = false;
             if (notificationHandler != null) {
-                notificationHandler.sendEmptyMessage(1000);
+                notificationHandler.sendEmptyMessage(NOTIFICATION_ID);
             }
         }
     }

@@ -35,6 +35,7 @@ import com.garvora.magic.constants.AppConstants;
 import com.garvora.magic.manager.CacheProvider;
 import com.garvora.magic.manager.MusicDataManager;
 import com.garvora.magic.models.Music;
+import com.garvora.magic.models.MusicPlayAction;
 import com.garvora.magic.models.Playlist;
 import com.garvora.magic.network.model.MyZoneResult;
 import com.garvora.magic.utils.AppLogger;
@@ -201,17 +202,17 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
     }
 
     private void notifyPlayStarted() {
-        dispatchCallback(4);
+        dispatchCallback(MusicPlayAction.MUSIC_PLAY_STATE_CHANGED);
         refreshNotification();
     }
 
     private void notifyPlayChanged() {
-        dispatchCallback(3);
+        dispatchCallback(MusicPlayAction.TRACK_CHANGED);
         refreshNotification();
     }
 
     private void notifyStopped() {
-        dispatchCallback(0);
+        dispatchCallback(MusicPlayAction.TRACK_ENDED);
     }
 
     private void logMessage(String str) {
