@@ -451,8 +451,8 @@ public class MusicDataManager {
   public static Observable<List<LocalMusic>> scanLocalMusics(boolean scanEnable, boolean speedEnable) {
     return Observable.create(new Observable.OnSubscribe() {
       @Override
-      public void call(Object o) {
-        emitLocalMusics((Subscriber<? super List<LocalMusic>>) o);
+      public void call(Object subscriber) {
+        emitLocalMusics((Subscriber<? super List<LocalMusic>>) subscriber);
       }
 
       public void emitLocalMusics(Subscriber<? super List<LocalMusic>> subscriber) {

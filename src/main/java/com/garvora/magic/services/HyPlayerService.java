@@ -215,8 +215,8 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         dispatchCallback(MusicPlayAction.TRACK_ENDED);
     }
 
-    private void logMessage(String str) {
-        FileDownloadUtils.setDefaultSaveRootPath(str);
+    private void setDownloadRootPath(String path) {
+        FileDownloadUtils.setDefaultSaveRootPath(path);
     }
 
 
@@ -792,9 +792,9 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         // The receiver is registered before the notification is posted, so its buttons work from
         // the first display.
         registerReceiver(controlReceiver, ifa);
-        long j = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         builder.setSmallIcon(R.mipmap.ic_launcher_small);
-        builder.setWhen(j);
+        builder.setWhen(now);
         String cs = "为发现音乐而生";
         builder.setTicker(cs);
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
@@ -1039,7 +1039,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
         }
 
 
-        static void prepareAsync(String s, MediaPlayer mediaPlayer, Object o) {
+        static void prepareAsync(String url, MediaPlayer mediaPlayer, Object result) {
             try {
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
@@ -1351,7 +1351,7 @@ public class HyPlayerService extends Service implements HeadSetUtils.HeadSetList
 
         @Override
         public void loadPlaylist(String id) throws RemoteException {
-            serviceRef.get().logMessage(id);
+            serviceRef.get().setDownloadRootPath(id);
         }
 
     }

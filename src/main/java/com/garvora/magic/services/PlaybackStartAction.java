@@ -30,7 +30,7 @@ final class PlaybackStartAction implements Observable.OnSubscribe {
      * The argument is cast to Subscriber before it is passed on; any other type throws ClassCastException.
      */
     @Override
-    public void call(Object obj) {
-        HyPlayerService.MediaPlayerWrapper.setDataSourceAsync(url, player, (Subscriber) obj);
+    public void call(Object subscriber) {
+        HyPlayerService.MediaPlayerWrapper.setDataSourceAsync(url, player, (Subscriber) subscriber);
     }
 }
