@@ -43,10 +43,10 @@ import com.garvora.magic.constants.AliasInfo;
 import com.garvora.magic.constants.AliasTypeEnum;
 import com.garvora.magic.constants.AppUpdateState;
 import com.garvora.magic.constants.ChatStartParamHolder;
-import com.garvora.magic.constants.EmptyModelFive;
-import com.garvora.magic.constants.EmptyModelNine;
+import com.garvora.magic.constants.SignInClickEvent;
+import com.garvora.magic.constants.TimerEndEvent;
 import com.garvora.magic.constants.EmptyModelTen;
-import com.garvora.magic.constants.EmptyModelTwo;
+import com.garvora.magic.constants.OpenMsgCenterEvent;
 import com.garvora.magic.constants.EmptyResponse;
 import com.garvora.magic.constants.EmptyTag;
 import com.garvora.magic.constants.ErrorCode;
@@ -1270,7 +1270,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmptyModelTwo emptyModelTwo) {
+    public void onEvent(OpenMsgCenterEvent event) {
         final User user = AppPrefs.getUser();
         if (user == null) {
             onEvent(new LoginStateAction());
@@ -1381,7 +1381,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmptyModelNine emptyModelNine) {
+    public void onEvent(TimerEndEvent event) {
         AppPrefs.setTimeIndex(0);
         if (PlayerController.getCurrentPosition() == 2) {
             PlayerController.pauseIfPlaying();
@@ -1463,7 +1463,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmptyModelFive emptyModelFive) {
+    public void onEvent(SignInClickEvent event) {
         mainHandler.removeMessages(MSG_SIGN_IN);
         mainHandler.sendEmptyMessageDelayed(MSG_SIGN_IN, 300L);
         AppUtils.logEvent(this, "SIGN_IN_CLICK");

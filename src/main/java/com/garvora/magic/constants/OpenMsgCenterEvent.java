@@ -3,5 +3,5 @@ package com.garvora.magic.constants;
 /**
  * This has no fields, so every instance is interchangeable; only the class identifies it.
  */
-public class EmptyModelTwo {
+public class OpenMsgCenterEvent {
 }

@@ -26,8 +26,8 @@ import com.garvora.magic.adapters.HomeHeaderDailyAdapter;
 import com.garvora.magic.adapters.HomeRdAdapter;
 import com.garvora.magic.adapters.HomeRdPersonAdapter;
 import com.garvora.magic.adapters.PlaylistAdapter;
-import com.garvora.magic.constants.EmptyModelFive;
-import com.garvora.magic.constants.EmptyModelTwo;
+import com.garvora.magic.constants.SignInClickEvent;
+import com.garvora.magic.constants.OpenMsgCenterEvent;
 import com.garvora.magic.constants.ErrorCode;
 import com.garvora.magic.constants.LoginStateAction;
 import com.garvora.magic.constants.ServiceResponse;
@@ -217,13 +217,13 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
             @Override
             public void onLeftClick(View mView) {
                 //打开侧拉菜单事件
-                EventBusHelper.post(new EmptyModelFive());
+                EventBusHelper.post(new SignInClickEvent());
             }
 
             @Override
             public void onRightClick(View mView) {
                 //更多事件
-                EventBusHelper.post(new EmptyModelTwo());
+                EventBusHelper.post(new OpenMsgCenterEvent());
                 showToastText("menu_msg_open");
             }
 

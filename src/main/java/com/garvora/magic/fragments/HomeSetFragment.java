@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.BooleanFlagHolder;
-import com.garvora.magic.constants.EmptyModelEight;
+import com.garvora.magic.constants.SoundChangedEvent;
 import com.garvora.magic.constants.ErrorCode;
 import com.garvora.magic.constants.LoginStateAction;
 import com.garvora.magic.constants.ShareTypeEnum;
@@ -520,7 +520,7 @@ public class HomeSetFragment extends BaseHomeBgWithNavFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmptyModelEight emptyModel) {
+    public void onEvent(SoundChangedEvent event) {
         loadSoundValue();
     }
 

@@ -21,7 +21,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
-import com.garvora.magic.constants.EmptyModelSeven;
+import com.garvora.magic.constants.SingerAppliedEvent;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 import com.garvora.magic.manager.UserManager;
@@ -370,7 +370,7 @@ public class SingerApplyFragment extends BaseFragment implements Handler.Callbac
                         user.singer = data.getId();
                         UserManager.getInstance().saveUser(user);
                         if (!isFromBind) {
-                            EventBusHelper.post(new EmptyModelSeven());
+                            EventBusHelper.post(new SingerAppliedEvent());
                         }
                         showTipsDialog();
                     }

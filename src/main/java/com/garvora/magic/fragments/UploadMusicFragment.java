@@ -26,7 +26,7 @@ import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.AlarmClockRingService;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
-import com.garvora.magic.constants.EmptyModelSeven;
+import com.garvora.magic.constants.SingerAppliedEvent;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 import com.garvora.magic.manager.MusicUploader;
@@ -479,7 +479,7 @@ public class UploadMusicFragment extends BaseFragment {
      * only when added.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmptyModelSeven e) {
+    public void onEvent(SingerAppliedEvent e) {
         this.isSingerMode = true;
         if (isAdded()) {
             viewMusicType.setVisibility(View.VISIBLE);

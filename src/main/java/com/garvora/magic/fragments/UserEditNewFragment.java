@@ -19,7 +19,7 @@ import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
 import com.garvora.magic.constants.UiPageTitles;
-import com.garvora.magic.constants.EmptyModelEleven;
+import com.garvora.magic.constants.UserEditedEvent;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 import com.garvora.magic.models.User;
 import com.garvora.magic.mvp.listeners.ViewListener;
@@ -401,7 +401,7 @@ public class UserEditNewFragment extends BaseFragment
             public void onSuccess(Result result) {
 
                 // Only after the server accepts are the changed fields copied into the user. The
-                // user is then saved locally and an EmptyModelEleven is posted.
+                // user is then saved locally and a UserEditedEvent is posted.
                 if (headChanged) {
                     user.headImgUrl = headImageUrl;
                 }
@@ -424,7 +424,7 @@ public class UserEditNewFragment extends BaseFragment
                     user.setDesc(desc);
                 }
                 AppPrefs.saveUser(user);
-                EventBusHelper.post(new EmptyModelEleven());
+                EventBusHelper.post(new UserEditedEvent());
                 hideLoading();
                 showToastRes(R.string.cy_user_edit_finish);
                 goBack();

@@ -23,7 +23,7 @@ import com.garvora.magic.constants.ChatStartParamHolder;
 import com.garvora.magic.constants.CollectFocusEnum;
 import com.garvora.magic.constants.CollectFocusInfo;
 import com.garvora.magic.constants.Constants;
-import com.garvora.magic.constants.EmptyModelEleven;
+import com.garvora.magic.constants.UserEditedEvent;
 import com.garvora.magic.constants.FlagPair;
 import com.garvora.magic.constants.LoginStateAction;
 import com.garvora.magic.constants.UiPageTitles;
@@ -366,7 +366,7 @@ public class UserZoneTabFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EmptyModelEleven model) {
+    public void onEvent(UserEditedEvent model) {
         // The header is rebuilt from the stored user only on one's own zone.
         if (isSelf) {
             User user = AppPrefs.getUser();

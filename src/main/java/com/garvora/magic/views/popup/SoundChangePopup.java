@@ -11,7 +11,7 @@ import com.garvora.hy_comm_libs.ui.popup.AnimatedPopup;
 import com.garvora.magic.utils.AppUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
-import com.garvora.magic.constants.EmptyModelEight;
+import com.garvora.magic.constants.SoundChangedEvent;
 import com.garvora.magic.utils.AppPrefs;
 import com.garvora.magic.utils.SoundEffectPlayer;
 
@@ -111,7 +111,7 @@ public class SoundChangePopup {
         SoundEffectPlayer.setSoundType(selectedIndex);
         try {
             AppPrefs.setSoundValue(soundNames[selectedIndex]);
-            EventBusHelper.post(new EmptyModelEight());
+            EventBusHelper.post(new SoundChangedEvent());
         } catch (Exception e) {
 
         }
