@@ -20,6 +20,7 @@ import javax.net.ssl.TrustManager;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -76,8 +77,8 @@ public class ApiClient {
     private static OkHttpClient buildOkHttpClient() {
         try {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            HttpOtherDomainInterceptor interceptor = new HttpOtherDomainInterceptor();
-            interceptor.setLevel(HttpOtherDomainInterceptor.Level.NONE);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             clientBuilder.addInterceptor(interceptor);
             clientBuilder.connectTimeout(15000, TimeUnit.MILLISECONDS);
 

@@ -20,6 +20,7 @@ import javax.net.ssl.TrustManager;
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -72,8 +73,8 @@ public class ApiService {
     private static OkHttpClient buildClient() {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            HttpApiDomainInterceptor interceptor = new HttpApiDomainInterceptor();
-            interceptor.setLevel(HttpApiDomainInterceptor.Level.NONE);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             // Proxy.NO_PROXY sends every connection direct, even when the device has a proxy
             // configured.
             builder.addInterceptor(interceptor).connectTimeout(20000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);

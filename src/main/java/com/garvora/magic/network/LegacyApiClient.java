@@ -20,6 +20,7 @@ import javax.net.ssl.TrustManager;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -62,8 +63,8 @@ public class LegacyApiClient {
     private static OkHttpClient buildOkHttpClient() {
         try {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            HttpOtherDomainInterceptor interceptor = new HttpOtherDomainInterceptor();
-            interceptor.setLevel(HttpOtherDomainInterceptor.Level.NONE);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             clientBuilder.addInterceptor(interceptor);
             // This passes 20000, where ApiClient passes 15000.
             clientBuilder.connectTimeout(20000, TimeUnit.MILLISECONDS);

@@ -17,6 +17,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -65,8 +66,8 @@ public class OtherDomainApi {
     private static OkHttpClient buildClient() {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            HttpOtherDomainInterceptor interceptor = new HttpOtherDomainInterceptor();
-            interceptor.setLevel(HttpOtherDomainInterceptor.Level.NONE);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             // Proxy.NO_PROXY makes every connection go direct and ignores any system or Wi-Fi
             // proxy.
             builder.addInterceptor(interceptor).connectTimeout(15000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);

@@ -19,6 +19,7 @@ import javax.net.ssl.TrustManager;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -26,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Like ApiService, this class targets AppUtils.getLoginUrl() and trusts R.raw.huanmusic_com. It
- * differs by using HttpOtherDomainInterceptor and its own response cache.
+ * differs by using its own response cache.
  */
 public class OtherDomainCacheApi {
     private MagicApi api;
@@ -57,8 +58,8 @@ public class OtherDomainCacheApi {
     private static OkHttpClient buildClient() {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            HttpOtherDomainInterceptor interceptor = new HttpOtherDomainInterceptor();
-            interceptor.setLevel(HttpOtherDomainInterceptor.Level.NONE);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             // Proxy.NO_PROXY makes every connection go direct.
             builder.addInterceptor(interceptor).connectTimeout(15000L, TimeUnit.MILLISECONDS).proxy(Proxy.NO_PROXY);
             if (AppUtils.isNotJellyBean()) {
