@@ -398,7 +398,7 @@ public interface MagicApi {
      * with the same TrendingResult type, so both depend on one response shape.
      */
     @GET()
-    Call<TrendingResult> fetchTrending(@Url String str);
+    Call<TrendingResult> fetchTrending(@Url String url);
 
     //批量删除 收藏歌曲
     @POST("collect/musics/delete/{uid}")

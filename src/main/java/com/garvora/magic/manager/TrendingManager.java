@@ -327,7 +327,7 @@ public class TrendingManager {
                 .flatMap(StringArrayMapper.getInstance())
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean strings) {
+                    public void call(Boolean deleted) {
                         RxPreferences.getPreferences().getString("trending_del_version")
                                 .set(null);
                         AppLogger.logInfo("***********推荐数据加载**removeDelTrendData**清除旧数据完成");
