@@ -36,7 +36,7 @@ public class DownloadManager {
      * Callbacks fanned out from the one shared task listener to every registered observer; each
      * receives the library's task object unchanged.
      */
-    public interface DownloadListener2{
+    public interface DownloadListener{
         /** Told when the task is already queued or running (the library's warn callback). */
         void onStarted(BaseDownloadTask aTask);
 
@@ -55,7 +55,7 @@ public class DownloadManager {
      * Iterated with for-each inside every download callback, so adding or removing a listener from
      * within a callback throws ConcurrentModificationException.
      */
-    ArrayList<DownloadListener2> listeners = new ArrayList<>();
+    ArrayList<DownloadListener> listeners = new ArrayList<>();
     private FileDownloadListener mDownloadListener;
 
     /**
@@ -74,11 +74,11 @@ public class DownloadManager {
 
     private DownloadManager() {}
 
-    public void addListener(DownloadListener2 listener){
+    public void addListener(DownloadListener listener){
         listeners.add(listener);
     }
 
-    public void removeListener(DownloadListener2 listener){
+    public void removeListener(DownloadListener listener){
         listeners.remove(listener);
     }
 
@@ -262,7 +262,7 @@ public class DownloadManager {
     }
 
     private FileDownloadListener createTaskListener() {
-        // Adapts the library callbacks to DownloadListener2, notifying every registered listener
+        // Adapts the library callbacks to DownloadListener, notifying every registered listener
         // in registration order.
         return new FileDownloadListener(){
 
@@ -272,7 +272,7 @@ public class DownloadManager {
 
             @Override
             protected void progress(BaseDownloadTask aTask, int soFarBytes, int totalBytes) {
-                for (DownloadListener2 listener : listeners){
+                for (DownloadListener listener : listeners){
                     listener.onProgress(aTask, soFarBytes, totalBytes);
                 }
             }
@@ -295,14 +295,14 @@ public class DownloadManager {
                         throwable.printStackTrace();
                     }
                 });
-                for (DownloadListener2 listener : listeners){
+                for (DownloadListener listener : listeners){
                     listener.onCompleted(aTask);
                 }
             }
 
             @Override
             protected void paused(BaseDownloadTask aTask, int soFarBytes, int totalBytes) {
-                for (DownloadListener2 listener : listeners){
+                for (DownloadListener listener : listeners){
                     listener.onConnected(aTask, soFarBytes, totalBytes);
                 }
             }
@@ -311,7 +311,7 @@ public class DownloadManager {
             protected void error(BaseDownloadTask aTask, Throwable throwable) {
                 // Listeners are told first, so a failure in event logging cannot keep them from
                 // seeing the error.
-                for (DownloadListener2 listener : listeners){
+                for (DownloadListener listener : listeners){
                     listener.onError(aTask, throwable);
                 }
                 // Logging failures are swallowed so they never escape the download callback.
@@ -325,7 +325,7 @@ public class DownloadManager {
             @Override
             protected void warn(BaseDownloadTask aTask) {
                 // The same task is already queued or running: listeners tell the user it exists.
-                for (DownloadListener2 listener : listeners){
+                for (DownloadListener listener : listeners){
                     listener.onStarted(aTask);
                 }
             }

@@ -40,7 +40,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * start/pause buttons and drops items as they finish.
  */
 public class DownloadingMusicFragment extends BasePullRecyclerFragment implements
-        DownloadManager.DownloadListener2 {
+        DownloadManager.DownloadListener {
 
     @BindView(com.garvora.magic.R.id.tvLimitSize)
     TextView tvLimitSize;
