@@ -419,13 +419,13 @@ public class MainActivity extends BaseActivity {
                         ((SongDetailNewFragment) fragment).handleBack();
                         return;
                     } else if (fragment instanceof WebFragment) {
-                        ((WebFragment) fragment).onRefresh2();
+                        ((WebFragment) fragment).handleBack();
                         return;
                     } else if (fragment instanceof WebOtherFragment) {
-                        ((WebOtherFragment) fragment).onRefresh2();
+                        ((WebOtherFragment) fragment).handleBack();
                         return;
                     } else if (fragment instanceof WebOtherPlatFragment) {
-                        ((WebOtherPlatFragment) fragment).onRefresh2();
+                        ((WebOtherPlatFragment) fragment).handleBack();
                         return;
                     } else if (fragment instanceof UploadMusicFragment) {
                         ((UploadMusicFragment) fragment).onBackPressed();

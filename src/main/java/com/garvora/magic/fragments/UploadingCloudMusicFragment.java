@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.garvora.magic.R;
 import com.garvora.magic.adapters.UploadingMusicAdapter;
-import com.garvora.magic.callbacks.PlaybackCallback;
+import com.garvora.magic.callbacks.UploadCallback;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 import com.garvora.magic.manager.MusicUploader;
 import com.garvora.magic.models.LocalMusic;
@@ -25,10 +25,10 @@ import com.garvora.magic.views.popup.ConfirmPopup;
 import java.util.List;
 
 /**
- * Lists the upload queue held by MusicUploader and acts as its PlaybackCallback, so upload events
- * arrive through onPlay, onPause2, onProgress and onSeek.
+ * Lists the upload queue held by MusicUploader and acts as its UploadCallback, so upload events
+ * arrive through onUploadStarted, onUploadStopped, onItemChanged and onItemUploaded.
  */
-public class UploadingCloudMusicFragment extends BaseFragment implements PlaybackCallback {
+public class UploadingCloudMusicFragment extends BaseFragment implements UploadCallback {
 
     @BindView(R.id.navBarBack)
     NavBarBack navBarBack;
@@ -79,7 +79,7 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
     }
 
     @Override
-    public void onPlay() {
+    public void onUploadStarted() {
         // Callbacks can arrive after the fragment is detached, when its views are no longer
         // usable.
         if (!isAdded()) return;
@@ -87,13 +87,13 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
     }
 
     @Override
-    public void onPause2() {
+    public void onUploadStopped() {
         if (!isAdded()) return;
         updateButtons();
     }
 
     @Override
-    public void onProgress(int position) {
+    public void onItemChanged(int position) {
         if (!isAdded()) return;
         // Positions outside the adapter's current rows are ignored.
         if (position < 0 || adapter.size() <= position) return;
@@ -101,7 +101,7 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
     }
 
     @Override
-    public void onSeek(int position) {
+    public void onItemUploaded(int position) {
         // Removes the row at position if it still exists. The empty state is decided from
         // musicList, not from the adapter.
         if (!isAdded() || position < 0) return;
@@ -116,7 +116,7 @@ public class UploadingCloudMusicFragment extends BaseFragment implements Playbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MusicUploader.getInstance().setListener((PlaybackCallback) null);
+        MusicUploader.getInstance().setListener((UploadCallback) null);
     }
 
     /**

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.R;
 import com.garvora.magic.activities.WebPicDetailActivity;
-import com.garvora.magic.callbacks.RefreshCallback;
+import com.garvora.magic.callbacks.BackCallback;
 import com.garvora.magic.constants.LoginStateAction;
 import com.garvora.magic.constants.MusicActEnum;
 import com.garvora.magic.constants.MusicActionInfo;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 import rx.functions.Action1;
 
-public class WebFragment extends BaseFragment implements RefreshCallback {
+public class WebFragment extends BaseFragment implements BackCallback {
 	@BindView(R.id.webView)
 	WebView mWebView;
 	@BindView(R.id.tvTitle)
@@ -134,7 +134,7 @@ public class WebFragment extends BaseFragment implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void handleBack() {
 		if (mWebView != null) {
 			if (mWebView.canGoBack()) {
 				mWebView.goBack();

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.magic.R;
-import com.garvora.magic.callbacks.RefreshCallback;
+import com.garvora.magic.callbacks.BackCallback;
 import com.garvora.magic.constants.ShareTypeEnum;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
@@ -41,7 +41,7 @@ import com.garvora.magic.views.popup.SharePopup;
 /**
  * 打开网页
  */
-public class WebOtherFragment extends BaseFragment implements RefreshCallback {
+public class WebOtherFragment extends BaseFragment implements BackCallback {
 
 	private static final int FILE_CHOOSER_REQUEST_CODE = 10000;
 
@@ -225,7 +225,7 @@ public class WebOtherFragment extends BaseFragment implements RefreshCallback {
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void handleBack() {
 		if (webView != null) {
 			if (webView.canGoBack()) {
 				webView.goBack();

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.garvora.magic.R;
-import com.garvora.magic.callbacks.RefreshCallback;
+import com.garvora.magic.callbacks.BackCallback;
 import com.garvora.magic.constants.UiPageTitles;
 import com.garvora.magic.fragments.core.rebuild.BaseFragment;
 
@@ -21,7 +21,7 @@ import com.garvora.magic.fragments.core.rebuild.BaseFragment;
  * Hosts a single web page whose URL arrives in the "_id" argument. Page images stay blocked until
  * the first page finishes loading.
  */
-public class WebOtherPlatFragment extends BaseFragment implements RefreshCallback {
+public class WebOtherPlatFragment extends BaseFragment implements BackCallback {
 
     @BindView(R.id.webView)
     WebView webView;
@@ -116,7 +116,7 @@ public class WebOtherPlatFragment extends BaseFragment implements RefreshCallbac
 
     // Steps back through the web history first, then leaves the page
     @Override
-    public void onRefresh2() {
+    public void handleBack() {
         // Once the view is destroyed, a refresh does nothing: it neither steps back nor leaves.
         if (webView != null) {
             if (webView.canGoBack()) {

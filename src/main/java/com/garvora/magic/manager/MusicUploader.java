@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.garvora.hy_comm_libs.util.EventBusHelper;
 import com.garvora.magic.MainApplication;
 import com.garvora.magic.R;
-import com.garvora.magic.callbacks.PlaybackCallback;
+import com.garvora.magic.callbacks.UploadCallback;
 import com.garvora.magic.constants.StatusCode;
 import com.garvora.magic.models.LocalMusic;
 import com.garvora.magic.network.ApiCallback;
@@ -58,7 +58,7 @@ public class MusicUploader {
      */
     private volatile boolean cancelled = false;
 
-    private PlaybackCallback listener;
+    private UploadCallback listener;
     /**
      * Server id of the current item's uploaded audio. It survives stop(), so a restart resumes at
      * the album step instead of re-sending the audio. It is cleared only after the metadata
@@ -109,31 +109,31 @@ public class MusicUploader {
         }
     }
 
-    public void setListener(PlaybackCallback listener) {
+    public void setListener(UploadCallback listener) {
         this.listener = listener;
     }
 
-    private void notifyUploadStart() {
+    private void notifyStopped() {
         if (listener != null) {
-            listener.onPause2();
+            listener.onUploadStopped();
         }
     }
 
-    private void notifyPreparing() {
+    private void notifyStarted() {
         if (listener != null) {
-            listener.onPlay();
+            listener.onUploadStarted();
         }
     }
 
     private void notifyItemStart() {
         if (listener != null) {
-            listener.onProgress(currentIndex);
+            listener.onItemChanged(currentIndex);
         }
     }
 
     private void notifyItemDone() {
         if (listener != null) {
-            listener.onSeek(currentIndex);
+            listener.onItemUploaded(currentIndex);
         }
     }
 
@@ -144,7 +144,7 @@ public class MusicUploader {
     public void start() {
         if (!isUploading()) {
             setUploading(true);
-            notifyPreparing();
+            notifyStarted();
             cancelled = false;
             uploadNext();
         }
@@ -158,7 +158,7 @@ public class MusicUploader {
 
         boolean wasUploading = isUploading();
         setUploading(false);
-        notifyUploadStart();
+        notifyStopped();
         cancelled = true;
         if (wasUploading) {
             cancelCalls();

@@ -1,8 +1,8 @@
 package com.garvora.magic.callbacks;
 
-public interface RefreshCallback {
+public interface BackCallback {
     /**
      * Parameterless notification. With a single method, it is usable as a lambda target.
      */
-    void onRefresh2();
+    void handleBack();
 }
