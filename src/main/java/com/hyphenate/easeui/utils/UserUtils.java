@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hyphenate.easeui.R;
-import com.hyphenate.easeui.controller.UiController;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 
 public class UserUtils {
     
-    static UiController.UserProfileProvider userProvider;
+    static EaseUI.EaseUserProfileProvider userProvider;
     static {
-        userProvider = UiController.getInstance().getUserProfileProvider();
+        userProvider = EaseUI.getInstance().getUserProfileProvider();
     }
 
     /**

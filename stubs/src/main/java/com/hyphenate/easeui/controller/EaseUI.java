@@ -10,13 +10,13 @@ import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.Map;
 
-public class UiController {
-    private static final UiController INSTANCE = new UiController();
+public class EaseUI {
+    private static final EaseUI INSTANCE = new EaseUI();
     private boolean inited;
-    private UserProfileProvider userProfileProvider;
-    private EmojiconInfoProvider emojiconInfoProvider;
+    private EaseUserProfileProvider userProfileProvider;
+    private EaseEmojiconInfoProvider emojiconInfoProvider;
 
-    public static UiController getInstance() {
+    public static EaseUI getInstance() {
         return INSTANCE;
     }
 
@@ -28,19 +28,19 @@ public class UiController {
         return true;
     }
 
-    public UserProfileProvider getUserProfileProvider() {
+    public EaseUserProfileProvider getUserProfileProvider() {
         return userProfileProvider;
     }
 
-    public void setEmojiconInfoProvider(EmojiconInfoProvider provider) {
+    public void setEmojiconInfoProvider(EaseEmojiconInfoProvider provider) {
         this.emojiconInfoProvider = provider;
     }
 
-    public interface UserProfileProvider {
+    public interface EaseUserProfileProvider {
         EaseUser getUser(String username);
     }
 
-    public interface EmojiconInfoProvider {
+    public interface EaseEmojiconInfoProvider {
         EaseEmojicon getEmojiconInfo(String emojiconIdentityCode);
 
         Map<String, Object> getTextEmojiconMapping();
