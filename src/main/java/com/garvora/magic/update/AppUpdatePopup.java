@@ -37,7 +37,7 @@ public class AppUpdatePopup {
             @Override
             public void onDismiss() {
                 if (callback != null)
-                    callback.onState(2);
+                    callback.onState(IntStateCallback.STATE_TWO);
             }
         });
     }
@@ -49,7 +49,7 @@ public class AppUpdatePopup {
     final void onUpdateClick(View v) {
         updatingView.setVisibility(View.VISIBLE);
         if (callback != null) {
-            callback.onState(1);
+            callback.onState(IntStateCallback.STATE_ONE);
         }
 
     }

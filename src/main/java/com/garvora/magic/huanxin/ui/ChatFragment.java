@@ -76,7 +76,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     private IntStateCallback downloadListener = new IntStateCallback() {
         @Override
         public void onState(int state) {
-            if (state == 1 && !TextUtils.isEmpty(appUrl)) {
+            if (state == IntStateCallback.STATE_ONE && !TextUtils.isEmpty(appUrl)) {
                 Intent intent = new Intent(getContext(), AppDownloadService.class);
                 intent.putExtra(AppDownloadService.DOWNLOAD_URL_KEY, appUrl);
                 getContext().startService(intent);
