@@ -7,7 +7,7 @@ import com.garvora.magic.models.Music;
  * MusicCallback bound to one DownloadedMusicFragment that passes every Music it receives to
  * onDeleteMusic on that fragment.
  */
-final /* synthetic */ class DownloadedMusicCallback implements MusicCallback {
+final class DownloadedMusicCallback implements MusicCallback {
     private final DownloadedMusicFragment fragment;
 
     private DownloadedMusicCallback(DownloadedMusicFragment downloadedMusicFragment) {

@@ -6,7 +6,7 @@ import rx.functions.Action1;
  * Holds no state, so one shared instance serves every subscription. Non-Throwable input fails the
  * cast.
  */
-final /* synthetic */ class DownloadedMusicErrorCallback implements Action1 {
+final class DownloadedMusicErrorCallback implements Action1 {
     private static final DownloadedMusicErrorCallback INSTANCE = new DownloadedMusicErrorCallback();
 
     private DownloadedMusicErrorCallback() {

@@ -7,7 +7,7 @@ import com.garvora.magic.models.Music;
  * MusicListener bound to one DownloadedMusicFragment. Each Music event is forwarded unchanged to
  * onDownloadedMusicChanged.
  */
-final /* synthetic */ class DownloadedMusicEventCallback implements MusicListener {
+final class DownloadedMusicEventCallback implements MusicListener {
     private final DownloadedMusicFragment fragment;
 
     private DownloadedMusicEventCallback(DownloadedMusicFragment downloadedMusicFragment) {

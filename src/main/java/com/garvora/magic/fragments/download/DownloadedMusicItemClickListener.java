@@ -9,7 +9,7 @@ import com.garvora.magic.models.Music;
  * Raw ItemClickListener. The cast to Music throws ClassCastException if the adapter ever supplies
  * another item type.
  */
-final /* synthetic */ class DownloadedMusicItemClickListener implements ClickableListAdapter.ItemClickListener {
+final class DownloadedMusicItemClickListener implements ClickableListAdapter.ItemClickListener {
     private final DownloadedMusicFragment fragment;
 
     private DownloadedMusicItemClickListener(DownloadedMusicFragment downloadedMusicFragment) {

@@ -9,7 +9,7 @@ import com.garvora.magic.models.Music;
  * Despite its name, this serves as a ChildClickListener. It forwards the view, Music and position
  * to onMoreClick.
  */
-final /* synthetic */ class DownloadedMusicItemLongClickListener implements ClickableListAdapter.ChildClickListener {
+final class DownloadedMusicItemLongClickListener implements ClickableListAdapter.ChildClickListener {
     private final DownloadedMusicFragment fragment;
 
     private DownloadedMusicItemLongClickListener(DownloadedMusicFragment downloadedMusicFragment) {

@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Raw Action1 for list results. It casts the value to List and hands it to updateMusicList on the
  * bound fragment.
  */
-final /* synthetic */ class DownloadedMusicListCallback implements Action1 {
+final class DownloadedMusicListCallback implements Action1 {
     private final DownloadedMusicFragment fragment;
 
     private DownloadedMusicListCallback(DownloadedMusicFragment downloadedMusicFragment) {

@@ -6,7 +6,7 @@ import android.view.View;
  * View.OnClickListener bound to one DownloadedMusicManagerFragment. It passes the clicked view to
  * deleteSelected.
  */
-final /* synthetic */ class DownloadedMusicManagerClickListener implements View.OnClickListener {
+final class DownloadedMusicManagerClickListener implements View.OnClickListener {
     private final DownloadedMusicManagerFragment fragment;
 
     private DownloadedMusicManagerClickListener(DownloadedMusicManagerFragment downloadedMusicManagerFragment) {

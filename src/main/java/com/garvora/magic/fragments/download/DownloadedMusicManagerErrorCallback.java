@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Stateless singleton error handler. It casts to Throwable and forwards to the static handleError.
  */
-final /* synthetic */ class DownloadedMusicManagerErrorCallback implements Action1 {
+final class DownloadedMusicManagerErrorCallback implements Action1 {
     private static final DownloadedMusicManagerErrorCallback INSTANCE = new DownloadedMusicManagerErrorCallback();
 
     private DownloadedMusicManagerErrorCallback() {

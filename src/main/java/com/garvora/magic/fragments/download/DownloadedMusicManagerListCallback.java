@@ -10,7 +10,7 @@ import rx.functions.Action1;
  * Captures the musics array at creation and passes it by reference, with each result List, to
  * onDeleteResult.
  */
-final /* synthetic */ class DownloadedMusicManagerListCallback implements Action1 {
+final class DownloadedMusicManagerListCallback implements Action1 {
     private final DownloadedMusicManagerFragment fragment;
     private final Music[] musics;
 

@@ -9,7 +9,7 @@ import com.garvora.magic.models.PlaylistMusics;
  * Raw ItemClickListener for playlist rows. Items must be PlaylistMusics, or the cast throws; view
  * and position pass through unchanged.
  */
-final /* synthetic */ class DownloadedPlaylistItemClickListener implements ClickableListAdapter.ItemClickListener {
+final class DownloadedPlaylistItemClickListener implements ClickableListAdapter.ItemClickListener {
     private final DownloadedPlaylistFragment fragment;
 
     private DownloadedPlaylistItemClickListener(DownloadedPlaylistFragment downloadedPlaylistFragment) {

@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Action1 that casts each result to List and delivers it to setPlaylists on the bound
  * DownloadedPlaylistFragment.
  */
-final /* synthetic */ class DownloadedPlaylistListCallback implements Action1 {
+final class DownloadedPlaylistListCallback implements Action1 {
     private final DownloadedPlaylistFragment fragment;
 
     private DownloadedPlaylistListCallback(DownloadedPlaylistFragment downloadedPlaylistFragment) {

@@ -6,7 +6,7 @@ import android.view.View;
  * A second click listener on the same fragment type. It routes to onOnlineSearchClick
  * instead of openOnlineSearch.
  */
-final /* synthetic */ class DownloadedSearchButtonClickListener implements View.OnClickListener {
+final class DownloadedSearchButtonClickListener implements View.OnClickListener {
     private final DownloadedSearchFragment fragment;
 
     private DownloadedSearchButtonClickListener(DownloadedSearchFragment downloadedSearchFragment) {

@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener bound to one DownloadedSearchFragment. It forwards the clicked view to
  * openOnlineSearch.
  */
-final /* synthetic */ class DownloadedSearchClickListener implements View.OnClickListener {
+final class DownloadedSearchClickListener implements View.OnClickListener {
     private final DownloadedSearchFragment fragment;
 
     private DownloadedSearchClickListener(DownloadedSearchFragment downloadedSearchFragment) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Returns whatever onEditorAction returns. Under Android's contract, true marks the editor action as
  * consumed.
  */
-final /* synthetic */ class DownloadedSearchEditorActionListener implements TextView.OnEditorActionListener {
+final class DownloadedSearchEditorActionListener implements TextView.OnEditorActionListener {
     private final DownloadedSearchFragment fragment;
 
     private DownloadedSearchEditorActionListener(DownloadedSearchFragment downloadedSearchFragment) {

@@ -9,7 +9,7 @@ import com.garvora.magic.models.Music;
  * Raw ItemClickListener that sends a tapped Music row straight to onItemPlay. Any item that is not
  * a Music fails the cast.
  */
-final /* synthetic */ class DownloadedSearchItemClickListener implements ClickableListAdapter.ItemClickListener {
+final class DownloadedSearchItemClickListener implements ClickableListAdapter.ItemClickListener {
     private final DownloadedSearchFragment fragment;
 
     private DownloadedSearchItemClickListener(DownloadedSearchFragment downloadedSearchFragment) {

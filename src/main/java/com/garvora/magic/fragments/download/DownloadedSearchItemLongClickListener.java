@@ -9,7 +9,7 @@ import com.garvora.magic.models.Music;
  * Despite its name, this is a ChildClickListener. It forwards view, Music and position to
  * DownloadedSearchFragment.onItemMore.
  */
-final /* synthetic */ class DownloadedSearchItemLongClickListener implements ClickableListAdapter.ChildClickListener {
+final class DownloadedSearchItemLongClickListener implements ClickableListAdapter.ChildClickListener {
     private final DownloadedSearchFragment fragment;
 
     private DownloadedSearchItemLongClickListener(DownloadedSearchFragment downloadedSearchFragment) {

@@ -9,7 +9,7 @@ import com.garvora.magic.models.Music;
  * Raw ItemClickListener for the detail list. It casts to Music and calls onItemPlay with the
  * original view and position.
  */
-final /* synthetic */ class DownloadedSecondDetailItemClickListener implements ClickableListAdapter.ItemClickListener {
+final class DownloadedSecondDetailItemClickListener implements ClickableListAdapter.ItemClickListener {
     private final DownloadedSecondDetailFragment fragment;
 
     private DownloadedSecondDetailItemClickListener(DownloadedSecondDetailFragment downloadedSecondDetailFragment) {

@@ -9,7 +9,7 @@ import com.garvora.magic.models.Music;
  * Despite its name, this is a ChildClickListener. It casts to Music and forwards everything to
  * DownloadedSecondDetailFragment.onItemMore.
  */
-final /* synthetic */ class DownloadedSecondDetailItemLongClickListener implements ClickableListAdapter.ChildClickListener {
+final class DownloadedSecondDetailItemLongClickListener implements ClickableListAdapter.ChildClickListener {
     private final DownloadedSecondDetailFragment fragment;
 
     private DownloadedSecondDetailItemLongClickListener(DownloadedSecondDetailFragment downloadedSecondDetailFragment) {

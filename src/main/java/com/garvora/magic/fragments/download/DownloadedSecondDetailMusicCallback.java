@@ -7,7 +7,7 @@ import com.garvora.magic.models.Music;
  * MusicListener bound to one DownloadedSecondDetailFragment. Each Music event goes unchanged to
  * that fragment's onDownloadCancelled.
  */
-final /* synthetic */ class DownloadedSecondDetailMusicCallback implements MusicListener {
+final class DownloadedSecondDetailMusicCallback implements MusicListener {
     private final DownloadedSecondDetailFragment fragment;
 
     private DownloadedSecondDetailMusicCallback(DownloadedSecondDetailFragment downloadedSecondDetailFragment) {

@@ -9,7 +9,7 @@ import com.garvora.magic.models.Singer;
  * Raw ItemClickListener for singer rows. Items must be Singer, or the cast throws, before
  * forwarding to onSingerClick.
  */
-final /* synthetic */ class DownloadedSingerItemClickListener implements ClickableListAdapter.ItemClickListener {
+final class DownloadedSingerItemClickListener implements ClickableListAdapter.ItemClickListener {
     private final DownloadedSingerFragment fragment;
 
     private DownloadedSingerItemClickListener(DownloadedSingerFragment downloadedSingerFragment) {

@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * Action1 that casts each result to List and forwards it to onMusicLoaded on the bound
  * DownloadedTabFragment.
  */
-final /* synthetic */ class DownloadedTabListCallback implements Action1 {
+final class DownloadedTabListCallback implements Action1 {
     private final DownloadedTabFragment fragment;
 
     private DownloadedTabListCallback(DownloadedTabFragment downloadedTabFragment) {
