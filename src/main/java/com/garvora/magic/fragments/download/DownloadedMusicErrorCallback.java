@@ -17,7 +17,7 @@ final class DownloadedMusicErrorCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        DownloadedMusicFragment.handleError((Throwable) obj);
+    public void call(Object error) {
+        DownloadedMusicFragment.handleError((Throwable) error);
     }
 }

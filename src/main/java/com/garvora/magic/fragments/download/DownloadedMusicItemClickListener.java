@@ -21,7 +21,7 @@ final class DownloadedMusicItemClickListener implements ClickableListAdapter.Ite
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        this.fragment.onItemClick(view, (Music) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        this.fragment.onItemClick(view, (Music) item, position);
     }
 }

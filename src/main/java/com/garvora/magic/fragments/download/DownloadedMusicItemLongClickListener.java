@@ -21,7 +21,7 @@ final class DownloadedMusicItemLongClickListener implements ClickableListAdapter
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        this.fragment.onMoreClick(view, (Music) obj, i);
+    public void onChildClick(View view, Object item, int position) {
+        this.fragment.onMoreClick(view, (Music) item, position);
     }
 }

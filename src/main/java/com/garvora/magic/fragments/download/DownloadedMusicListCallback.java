@@ -20,7 +20,7 @@ final class DownloadedMusicListCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.updateMusicList((List) obj);
+    public void call(Object musics) {
+        this.fragment.updateMusicList((List) musics);
     }
 }

@@ -16,7 +16,7 @@ final class DownloadedMusicManagerErrorCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        DownloadedMusicManagerFragment.handleError((Throwable) obj);
+    public void call(Object error) {
+        DownloadedMusicManagerFragment.handleError((Throwable) error);
     }
 }

@@ -112,7 +112,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     }
 
     @Override
-    public void onItemClick(View view, Music music, int i) {
+    public void onItemClick(View view, Music music, int position) {
         // Toggles the tapped song; the full redraw refreshes every checkbox.
         managerAdapter.setMusicSelected(music, !managerAdapter.isMusicSelected(music));
         managerAdapter.notifyDataSetChanged();
@@ -170,7 +170,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
     }
 
     void onDeleteResult(Music[] musics, List list) {
-        boolean z = true;
+        boolean empty = true;
         // In delete mode the deleted songs are broadcast and removed from the adapter one by one.
         // Otherwise the returned list replaces the items and the empty view follows it.
         if (isDeleteMode) {
@@ -180,9 +180,9 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
         }
         managerAdapter.replaceItems(list);
         if (list != null && list.size() != 0) {
-            z = false;
+            empty = false;
         }
-        showEmptyView(z, R.string.data_empty_download);
+        showEmptyView(empty, R.string.data_empty_download);
     }
 
     static void handleError(Throwable th) {

@@ -14,17 +14,17 @@ final class DownloadedMusicManagerListCallback implements Action1 {
     private final DownloadedMusicManagerFragment fragment;
     private final Music[] musics;
 
-    private DownloadedMusicManagerListCallback(DownloadedMusicManagerFragment downloadedMusicManagerFragment, Music[] musicArr) {
+    private DownloadedMusicManagerListCallback(DownloadedMusicManagerFragment downloadedMusicManagerFragment, Music[] musics) {
         this.fragment = downloadedMusicManagerFragment;
-        this.musics = musicArr;
+        this.musics = musics;
     }
 
-    public static Action1 create(DownloadedMusicManagerFragment downloadedMusicManagerFragment, Music[] musicArr) {
-        return new DownloadedMusicManagerListCallback(downloadedMusicManagerFragment, musicArr);
+    public static Action1 create(DownloadedMusicManagerFragment downloadedMusicManagerFragment, Music[] musics) {
+        return new DownloadedMusicManagerListCallback(downloadedMusicManagerFragment, musics);
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.onDeleteResult(this.musics, (List) obj);
+    public void call(Object list) {
+        this.fragment.onDeleteResult(this.musics, (List) list);
     }
 }

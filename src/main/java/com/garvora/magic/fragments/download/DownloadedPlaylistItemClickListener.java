@@ -21,7 +21,7 @@ final class DownloadedPlaylistItemClickListener implements ClickableListAdapter.
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        this.fragment.onPlaylistClick(view, (PlaylistMusics) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        this.fragment.onPlaylistClick(view, (PlaylistMusics) item, position);
     }
 }

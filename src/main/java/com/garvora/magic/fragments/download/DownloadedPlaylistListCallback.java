@@ -20,7 +20,7 @@ final class DownloadedPlaylistListCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.setPlaylists((List) obj);
+    public void call(Object playlists) {
+        this.fragment.setPlaylists((List) playlists);
     }
 }

@@ -19,7 +19,7 @@ final class DownloadedSearchEditorActionListener implements TextView.OnEditorAct
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return this.fragment.onEditorAction(textView, i, keyEvent);
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return this.fragment.onEditorAction(textView, actionId, keyEvent);
     }
 }

@@ -21,7 +21,7 @@ final class DownloadedSearchItemClickListener implements ClickableListAdapter.It
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        this.fragment.onItemPlay(view, (Music) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        this.fragment.onItemPlay(view, (Music) item, position);
     }
 }

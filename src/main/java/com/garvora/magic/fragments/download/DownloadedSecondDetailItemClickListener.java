@@ -21,7 +21,7 @@ final class DownloadedSecondDetailItemClickListener implements ClickableListAdap
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        this.fragment.onItemPlay(view, (Music) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        this.fragment.onItemPlay(view, (Music) item, position);
     }
 }

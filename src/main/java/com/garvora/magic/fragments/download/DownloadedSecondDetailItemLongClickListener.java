@@ -21,7 +21,7 @@ final class DownloadedSecondDetailItemLongClickListener implements ClickableList
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
-        this.fragment.onItemMore(view, (Music) obj, i);
+    public void onChildClick(View view, Object item, int position) {
+        this.fragment.onItemMore(view, (Music) item, position);
     }
 }

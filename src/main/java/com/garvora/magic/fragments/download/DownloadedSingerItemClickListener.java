@@ -21,7 +21,7 @@ final class DownloadedSingerItemClickListener implements ClickableListAdapter.It
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
-        this.fragment.onSingerClick(view, (Singer) obj, i);
+    public void onItemClick(View view, Object item, int position) {
+        this.fragment.onSingerClick(view, (Singer) item, position);
     }
 }

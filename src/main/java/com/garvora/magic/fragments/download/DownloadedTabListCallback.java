@@ -20,7 +20,7 @@ final class DownloadedTabListCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.onMusicLoaded((List) obj);
+    public void call(Object musics) {
+        this.fragment.onMusicLoaded((List) musics);
     }
 }
