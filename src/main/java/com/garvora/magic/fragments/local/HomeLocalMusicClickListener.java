@@ -21,7 +21,7 @@ final class HomeLocalMusicClickListener implements ClickableListAdapter.ItemClic
   }
 
   @Override
-  public void onItemClick(View p0, Object p1, int p2) {
-    fragment.onItemClick(p0, (LocalMusic) p1, p2);
+  public void onItemClick(View view, Object item, int position) {
+    fragment.onItemClick(view, (LocalMusic) item, position);
   }
 }

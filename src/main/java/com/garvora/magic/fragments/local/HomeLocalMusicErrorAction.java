@@ -18,7 +18,7 @@ final class HomeLocalMusicErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    fragment.onLoadError((Throwable) p0);
+  public void call(Object error) {
+    fragment.onLoadError((Throwable) error);
   }
 }

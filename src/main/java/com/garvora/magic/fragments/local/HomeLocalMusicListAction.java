@@ -20,7 +20,7 @@ final class HomeLocalMusicListAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    fragment.onMusicLoaded((List) p0);
+  public void call(Object musics) {
+    fragment.onMusicLoaded((List) musics);
   }
 }

@@ -16,7 +16,7 @@ final class HomeScanIgnoreErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    HomeLocalMusicScanFragment.onScanError((Throwable) p0);
+  public void call(Object error) {
+    HomeLocalMusicScanFragment.onScanError((Throwable) error);
   }
 }

@@ -19,7 +19,7 @@ final class HomeScanListAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    fragment.showScanResult((List) p0);
+  public void call(Object musics) {
+    fragment.showScanResult((List) musics);
   }
 }

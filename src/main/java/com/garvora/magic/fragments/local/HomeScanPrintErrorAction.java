@@ -16,7 +16,7 @@ final class HomeScanPrintErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    HomeLocalMusicScanFragment.logError((Throwable) p0);
+  public void call(Object error) {
+    HomeLocalMusicScanFragment.logError((Throwable) error);
   }
 }

@@ -19,7 +19,7 @@ final class HomeScanResultAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    fragment.onSaveComplete((List) p0);
+  public void call(Object saved) {
+    fragment.onSaveComplete((List) saved);
   }
 }

@@ -17,7 +17,7 @@ final class HomeScanSaveFunc implements Func1 {
   }
 
   @Override
-  public Object call(Object p0) {
-    return fragment.createSaveObservable((Boolean) p0);
+  public Object call(Object hasData) {
+    return fragment.createSaveObservable((Boolean) hasData);
   }
 }

@@ -21,7 +21,7 @@ final class LocalMusicClickListener implements ClickableListAdapter.ItemClickLis
   }
 
   @Override
-  public void onItemClick(View p0, Object p1, int p2) {
-    fragment.onItemClicked(p0, (LocalMusic) p1, p2);
+  public void onItemClick(View view, Object item, int position) {
+    fragment.onItemClicked(view, (LocalMusic) item, position);
   }
 }

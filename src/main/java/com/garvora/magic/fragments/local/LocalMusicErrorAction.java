@@ -17,7 +17,7 @@ final class LocalMusicErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    fragment.onLoadError((Throwable) p0);
+  public void call(Object error) {
+    fragment.onLoadError((Throwable) error);
   }
 }

@@ -19,7 +19,7 @@ final class LocalMusicListAction implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    fragment.onMusicLoaded((List) p0);
+  public void call(Object musics) {
+    fragment.onMusicLoaded((List) musics);
   }
 }
