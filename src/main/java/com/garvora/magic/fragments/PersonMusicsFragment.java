@@ -320,7 +320,7 @@ public class PersonMusicsFragment extends BasePullRecyclerFragment implements Bo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction pMusicPlayAction) {
         // Only statuses 3 and 4 refresh the play state. Other values are ignored.
-        if (pMusicPlayAction.status == 4 || pMusicPlayAction.status == 3) {
+        if (pMusicPlayAction.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED || pMusicPlayAction.status == MusicPlayAction.TRACK_CHANGED) {
             refreshPlayState();
         }
     }

@@ -695,8 +695,8 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction playCallback) {
         // Only statuses 3 and 4 refresh the play state.
-        if (playCallback.status == 3
-                || playCallback.status == 4) {
+        if (playCallback.status == MusicPlayAction.TRACK_CHANGED
+                || playCallback.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
             refreshPlayState();
         }
     }

@@ -170,8 +170,8 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction playAction) {
-        if (playAction.status == 4 ||
-                playAction.status == 3) {
+        if (playAction.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED ||
+                playAction.status == MusicPlayAction.TRACK_CHANGED) {
             refreshPlayState();
         }
     }

@@ -240,7 +240,7 @@ public class SceneDetailFragment extends BasePullRecyclerFragment implements Boo
     public void onEvent(MusicPlayAction action){
         // Delivered on the main thread. Only statuses 3 and 4 refresh the play state; all others
         // are ignored.
-        if (action.status == 4 || action.status == 3) {
+        if (action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED || action.status == MusicPlayAction.TRACK_CHANGED) {
             refreshPlayState();
         }
     }

@@ -270,7 +270,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
         // Only statuses 3 and 4 refresh the list. Other statuses are ignored.
-        if (action.status == 3 || action.status == 4) {
+        if (action.status == MusicPlayAction.TRACK_CHANGED || action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
             refreshPlayState();
         }
     }

@@ -583,7 +583,7 @@ public class SingerFragment extends BasePullRecyclerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction model) {
         // Only these two status codes trigger a refresh of the play state.
-        if (model.status == 4 || model.status == 3) {
+        if (model.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED || model.status == MusicPlayAction.TRACK_CHANGED) {
             refreshPlayState();
         }
     }

@@ -173,8 +173,8 @@ public class SongDetailListFragment extends BasePullRecyclerFragment implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
         // Only statuses 3 and 4 refresh the list; other statuses are ignored.
-        if (action.status == 4
-                || action.status == 3){
+        if (action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED
+                || action.status == MusicPlayAction.TRACK_CHANGED){
             refreshPlayState();
         }
     }

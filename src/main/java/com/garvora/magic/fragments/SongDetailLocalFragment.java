@@ -244,14 +244,14 @@ public class SongDetailLocalFragment extends BaseFragment {
     public void onEvent(MusicPlayAction action) {
         // Status 0 sets progress to 0 and stops polling. Statuses 3 and 4 refresh playback. Status
         // 4 also reloads the track, but only while playing.
-        if (action.status == 0) {
+        if (action.status == MusicPlayAction.TRACK_ENDED) {
             if (progressPlay != null) {
                 progressPlay.setCurProcess(0);
                 stopProgressTimer();
             }
-        } else if (action.status == 3) {
+        } else if (action.status == MusicPlayAction.TRACK_CHANGED) {
             refreshPlayback();
-        } else if (action.status == 4) {
+        } else if (action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
             refreshPlayback();
             if (PlayerController.isPlaying()){
                 reloadMusic();

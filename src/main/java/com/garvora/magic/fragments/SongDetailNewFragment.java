@@ -2247,7 +2247,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
         }
         // Status 0 resets the bars and stops the timers. Statuses 3 and 4 refresh progress, and 4
         // also reloads the song if it is playing and syncs the danmaku.
-        if (action.status == 0) {
+        if (action.status == MusicPlayAction.TRACK_ENDED) {
             if (progressPlay != null) {
                 progressPlay.setProgress(0);
                 if (progressPlayTwo != null) {
@@ -2257,10 +2257,10 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
                 }
                 stopPlayTimers();
             }
-        } else if (action.status == 3 || action.status == 4) {
+        } else if (action.status == MusicPlayAction.TRACK_CHANGED || action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
             updateProgress();
 
-            if (action.status == 4) {
+            if (action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED) {
                 boolean isPlaying = PlayerController.isPlaying();
                 if (isPlaying) {
                     loadSong();

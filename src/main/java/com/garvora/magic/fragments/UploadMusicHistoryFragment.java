@@ -270,7 +270,7 @@ public class UploadMusicHistoryFragment extends BasePullRecyclerFragment impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
-        if (action.status == 4 || action.status == 3) {
+        if (action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED || action.status == MusicPlayAction.TRACK_CHANGED) {
             refreshPlayState();
         }
     }

@@ -183,7 +183,7 @@ public class DownloadedMusicFragment extends BasePullRecyclerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
         // Rows are redrawn only for statuses 3 and 4.
-        if (action.status == 4 || action.status == 3) {
+        if (action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED || action.status == MusicPlayAction.TRACK_CHANGED) {
             if (musicAdapter != null) {
                 musicAdapter.notifyDataSetChanged();
             }

@@ -215,7 +215,7 @@ public class DownloadedSecondDetailFragment extends BasePullRecyclerFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction event) {
-        if (event.status == 4 || event.status == 3) {
+        if (event.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED || event.status == MusicPlayAction.TRACK_CHANGED) {
             adapter.notifyDataSetChanged();
         }
     }

@@ -228,7 +228,7 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MusicPlayAction action) {
         // Only these two status values redraw the rows, which refreshes the playing marker.
-        if (action.status == 4 || action.status == 3) {
+        if (action.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED || action.status == MusicPlayAction.TRACK_CHANGED) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -194,7 +194,7 @@ public class LocalMusicFragment extends BaseFragment {
     @SuppressWarnings("unused")
     public void onEvent(MusicPlayAction playAction){
     	// Only play-action statuses 3 and 4 redraw the rows, which refreshes the playing mark.
-    	if ((playAction.status == 4 || playAction.status == 3) && adapter != null) {
+    	if ((playAction.status == MusicPlayAction.MUSIC_PLAY_STATE_CHANGED || playAction.status == MusicPlayAction.TRACK_CHANGED) && adapter != null) {
     		adapter.notifyDataSetChanged();
         }
     }
