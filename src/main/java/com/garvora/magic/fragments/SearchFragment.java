@@ -254,7 +254,7 @@ public class SearchFragment extends BaseFragment {
      * Delayed messages for searches and suggestions. Both run on the main thread and read
      * etKeyWord, which is null after unbinding.
      */
-    private Handler handler6 = new Handler() {
+    private Handler searchHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == msgSearch) {
@@ -358,8 +358,8 @@ public class SearchFragment extends BaseFragment {
                 // Suggestions are requested only for typed text, debounced by 300 ms. Any
                 // exception in this callback is swallowed.
                 if (!searchTriggered) {
-                    handler6.removeMessages(msgSuggest);
-                    handler6.sendEmptyMessageDelayed(msgSuggest, 300);
+                    searchHandler.removeMessages(msgSuggest);
+                    searchHandler.sendEmptyMessageDelayed(msgSuggest, 300);
                 }
             } catch (Exception ex) {
 
@@ -570,8 +570,8 @@ public class SearchFragment extends BaseFragment {
         // Clears the suggestions at once. The search itself runs after 300 ms, and any pending
         // search request is replaced.
         showSuggestions(null);
-        handler6.removeMessages(msgSearch);
-        handler6.sendEmptyMessageDelayed(msgSearch, 300);
+        searchHandler.removeMessages(msgSearch);
+        searchHandler.sendEmptyMessageDelayed(msgSearch, 300);
     }
 
     @OnClick(R.id.btnClear) void onClear() {
@@ -697,8 +697,8 @@ public class SearchFragment extends BaseFragment {
             etKeyWord.setText(keyword);
         }
 
-        handler6.removeMessages(msgSearch);
-        handler6.sendEmptyMessageDelayed(msgSearch, 300);
+        searchHandler.removeMessages(msgSearch);
+        searchHandler.sendEmptyMessageDelayed(msgSearch, 300);
     }
 
     private class HotWordClickListener implements View.OnClickListener {

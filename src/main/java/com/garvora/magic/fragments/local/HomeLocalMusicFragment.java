@@ -164,7 +164,7 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
      * Builds a new playlist from the current adapter items on every play, so it follows the latest
      * list. An arg1 of -1 starts at index 0.
      */
-    private Handler mHandler8 = new Handler() {
+    private Handler playHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -193,8 +193,8 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
      * of the last index.
      */
     private void schedulePlay(int index) {
-        mHandler8.removeMessages(1);
-        mHandler8.sendMessageDelayed(mHandler8.obtainMessage(1, index, index), 300);
+        playHandler.removeMessages(1);
+        playHandler.sendMessageDelayed(playHandler.obtainMessage(1, index, index), 300);
     }
 
     @OnClick(R.id.tvMenuLeft) void close() {
