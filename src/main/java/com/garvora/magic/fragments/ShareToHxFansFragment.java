@@ -164,8 +164,8 @@ public class ShareToHxFansFragment extends BasePullRecyclerFragment {
         }
 
         showLoading();
-        // The adapter item is cast to User. A null item ends the share with no message.
-        User fan = (User) fansAdapter.get(selectedPosition);
+        // A null adapter item ends the share with no message.
+        User fan = fansAdapter.get(selectedPosition);
         if (fan == null) {
             hideLoading();
             return;

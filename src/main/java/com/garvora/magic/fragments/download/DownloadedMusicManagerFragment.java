@@ -199,7 +199,7 @@ public class DownloadedMusicManagerFragment extends BasePullRecyclerFragment imp
         if (collection != null) {
             // Copies the selection into an array for the varargs call; a null collection deletes
             // nothing.
-            deleteMusics((Music[]) collection.toArray(new Music[0]));
+            deleteMusics(collection.toArray(new Music[0]));
         }
     }
 

@@ -254,7 +254,7 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
         }
 
         @Override protected void onBindItem(final View view, final LocalMusic item, final int orientation) {
-            bindMusicView((LocalMusicItemView) view, (LocalMusic) item, orientation);
+            bindMusicView((LocalMusicItemView) view, item, orientation);
         }
 
         protected LocalMusicItemView createItemView(ViewGroup parent, int viewType) {
