@@ -253,18 +253,18 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
             return createItemView(parent, viewType);
         }
 
-        @Override protected void onBindItem(final View view, final LocalMusic item, final int orientation) {
-            bindMusicView((LocalMusicItemView) view, item, orientation);
+        @Override protected void onBindItem(final View view, final LocalMusic item, final int position) {
+            bindMusicView((LocalMusicItemView) view, item, position);
         }
 
         protected LocalMusicItemView createItemView(ViewGroup parent, int viewType) {
             return new LocalMusicItemView(parent.getContext());
         }
 
-        protected void bindMusicView(LocalMusicItemView musicView, LocalMusic item, int orientation) {
+        protected void bindMusicView(LocalMusicItemView musicView, LocalMusic item, int position) {
             if (item != null) {
                 //  playing
-                boolean playing = "7777777777777777777".equals(PlayerController.getCurrentPath())&&orientation==PlayerController.getAudioSessionId();
+                boolean playing = "7777777777777777777".equals(PlayerController.getCurrentPath())&&position==PlayerController.getAudioSessionId();
                 musicView.bindMusic(item,playing);
             }
         }

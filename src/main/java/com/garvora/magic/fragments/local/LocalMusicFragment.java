@@ -150,9 +150,9 @@ public class LocalMusicFragment extends BaseFragment {
     /**
      * 延迟播放本地音乐。
      */
-    private void schedulePlay(int audioSessionId) {
+    private void schedulePlay(int position) {
         playHandler.removeMessages(1);
-        playHandler.sendMessageDelayed(playHandler.obtainMessage(1, audioSessionId,audioSessionId), 300);
+        playHandler.sendMessageDelayed(playHandler.obtainMessage(1, position,position), 300);
     }
 
     /**
