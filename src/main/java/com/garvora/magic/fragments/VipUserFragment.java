@@ -68,8 +68,8 @@ public class VipUserFragment extends BaseFragment implements OnPaytypeSelectList
         adapter = new PayTypeAdapter();
         headerView = PayHeaderViewFactory.createView(getContext());
         footerView = PayFooterViewFactory.createView(getContext());
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        footerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // PayTypeAdapter is wrapped, and the wrapper is what the RecyclerView holds. The header
         // and footer are attached after it is set.
         PullRecyclerAdapter pullAdapter = new PullRecyclerAdapter(adapter);

@@ -243,7 +243,7 @@ public class LocalMusicFragment extends BaseFragment {
 				}
 
 				if (msg.arg1 == -1) {
-					PlayerController.setPlayMode(2);
+					PlayerController.setPlayMode(PlayerController.MODE_SHUFFLE);
 					PlayerController
 							.playPlaylistAt(list,new Random().nextInt(list.getMusicCount()));
 				} else {
