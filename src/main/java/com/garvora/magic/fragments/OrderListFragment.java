@@ -71,8 +71,8 @@ public class OrderListFragment extends BasePullRecyclerFragment {
                 adapter.setData(result);
                 // An empty list shows the empty text; with 3 orders, hy_buy_order_count is
                 // formatted with 3.
-                boolean flag = result.size() > 0;
-                tvTips.setText(flag ? getString(R.string.hy_buy_order_count, result.size()) : getString(R.string.hy_buy_order_empt));
+                boolean hasOrders = result.size() > 0;
+                tvTips.setText(hasOrders ? getString(R.string.hy_buy_order_count, result.size()) : getString(R.string.hy_buy_order_empt));
             }
 
             @Override

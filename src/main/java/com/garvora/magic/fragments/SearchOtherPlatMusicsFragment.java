@@ -168,14 +168,14 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
         ArrayList<SearchQwMusic> musicList = musicTempList;
         if (musicList != null && musicList.size() > 0) {
 
-            ArrayList<SearchQwMusic> mList = new ArrayList<SearchQwMusic>();
+            ArrayList<SearchQwMusic> results = new ArrayList<SearchQwMusic>();
             if (isLoadMore) {
-                mList.addAll(musicAdapter.getItems());
-                mList.addAll(musicList);
+                results.addAll(musicAdapter.getItems());
+                results.addAll(musicList);
             } else {
-                mList.addAll(musicList);
+                results.addAll(musicList);
             }
-            musicAdapter.setResults(mList, false);
+            musicAdapter.setResults(results, false);
         } else {
             if (!isLoadMore) {
                 setErrorState(true, R.string.data_empty_search);

@@ -122,12 +122,12 @@ public class SongDetailListFragment extends BasePullRecyclerFragment implements 
         if (bundle != null) {
 
             // SongDetailLocalFragment passes true here, which picks the local bottom padding.
-            boolean b = bundle.getBoolean("key_is_boolean");
-            adapter.setCurrentPlaylist(b);
+            boolean isLocal = bundle.getBoolean("key_is_boolean");
+            adapter.setCurrentPlaylist(isLocal);
 
             final int offset;
 
-            if (b){
+            if (isLocal){
                 offset = getResources().getDimensionPixelOffset(R.dimen.songdetail_local_padding);
             } else {
                 offset = getResources().getDimensionPixelOffset(R.dimen.songdetail_padding);
