@@ -62,19 +62,19 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
             try{
                 boolean hasDownloading = false;
                 if (adapter != null) {
-                    DownloadingMusic downloadingStubFinal = null;
-                    for(DownloadingMusic downloadingStub : adapter.getItems()){
+                    DownloadingMusic removedMusic = null;
+                    for(DownloadingMusic downloadingMusic : adapter.getItems()){
                         // No break, so the scan also checks every item for an active task; with
                         // duplicate ids the last match is removed.
-                        if(downloadingStub.id == msg.arg1){
-                            downloadingStubFinal = downloadingStub;
+                        if(downloadingMusic.id == msg.arg1){
+                            removedMusic = downloadingMusic;
                         }
-                        if(!hasDownloading && isDownloadingTask(downloadingStub.id)){
+                        if(!hasDownloading && isDownloadingTask(downloadingMusic.id)){
                             hasDownloading = true;
                         }
                     }
-                    if (downloadingStubFinal != null) {
-                        adapter.remove(downloadingStubFinal);
+                    if (removedMusic != null) {
+                        adapter.remove(removedMusic);
                         adapter.notifyDataSetChanged();
                         int nextCount = adapter.size();
                         // When no remaining item is active, the start button comes back.
