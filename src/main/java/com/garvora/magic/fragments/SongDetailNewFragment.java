@@ -820,7 +820,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
     //----------进度条-----------\\
 
-    void updateScroll(int oldY, int y) {
+    void updateScroll(int x, int y) {
         // Any scroll closes the send box and cancels a reply in progress.
         setSendVisible(true);
         scrollY = y;

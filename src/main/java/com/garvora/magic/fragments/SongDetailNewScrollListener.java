@@ -17,7 +17,7 @@ final class SongDetailNewScrollListener implements ConflictsScrollView.OnScrollC
    * Both scroll values pass through unchanged and in the same order. updateScroll decides what
    * they mean.
    */
-  @Override public void onScrolled(int i, int i1) {
-    fragment.updateScroll(i, i1);
+  @Override public void onScrolled(int x, int y) {
+    fragment.updateScroll(x, y);
   }
 }
