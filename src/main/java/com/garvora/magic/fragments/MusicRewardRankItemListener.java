@@ -25,9 +25,9 @@ final class MusicRewardRankItemListener implements ChildClickListener {
     }
 
     @Override
-    public void onChildClick(View view, Object obj, int i) {
+    public void onChildClick(View view, Object item, int position) {
         // Non-MusicRewardRankResult items throw ClassCastException. View and position pass through
         // unchanged.
-        this.fragment.onRewardClick(view, (MusicRewardRankResult) obj, i);
+        this.fragment.onRewardClick(view, (MusicRewardRankResult) item, position);
     }
 }

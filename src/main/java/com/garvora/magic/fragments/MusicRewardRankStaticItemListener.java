@@ -20,8 +20,8 @@ final class MusicRewardRankStaticItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, Object obj, int i) {
+    public void onItemClick(View view, Object item, int position) {
         // Other item types throw ClassCastException.
-        MusicRewardRankFragment.openProfile(view, (MusicRewardRankResult) obj, i);
+        MusicRewardRankFragment.openProfile(view, (MusicRewardRankResult) item, position);
     }
 }

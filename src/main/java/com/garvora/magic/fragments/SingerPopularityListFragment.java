@@ -62,8 +62,8 @@ public class SingerPopularityListFragment extends BasePullRecyclerFragment imple
     @BindView(R.id.viewEmpty) CommEmptyView viewEmpty;
 
     @Override
-    public void onChildClick(View view, Object o, int i) {
-        onFocusClick(view, (Singer) o, i);
+    public void onChildClick(View view, Object item, int position) {
+        onFocusClick(view, (Singer) item, position);
     }
 
     @Override

@@ -174,7 +174,7 @@ public class SongDetailLocalFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateProgress);
     }
 
-    void updateProgress(Long aLong) {
+    void updateProgress(Long tick) {
         // Views are null after unbind while ticks may still arrive.
         if (progressPlay != null) {
             final long time = PlayerController.getDuration();

@@ -17,7 +17,7 @@ final class SongDetailLocalIdAction implements Action1 {
    * Each emitted value must be a Long. Any other type throws ClassCastException before
    * updateProgress is called.
    */
-  @Override public void call(Object o) {
-    fragment.updateProgress((Long) o);
+  @Override public void call(Object tick) {
+    fragment.updateProgress((Long) tick);
   }
 }

@@ -22,7 +22,7 @@ final class SongDetailMoreFeedsItemListener implements ClickableListAdapter.Item
   /**
    * Items must be CyHomeRdFeed. Any other type fails here with ClassCastException.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.openFeedDetail(view, (CyHomeRdFeed) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.openFeedDetail(view, (CyHomeRdFeed) item, position);
   }
 }

@@ -20,7 +20,7 @@ final class SongDetailNewFeedItemListener implements ClickableListAdapter.ItemCl
    * Feed rows go to onFeedClick. The item must be a CyHomeRdFeed, otherwise the cast throws
    * ClassCastException.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.onFeedClick(view, (CyHomeRdFeed) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.onFeedClick(view, (CyHomeRdFeed) item, position);
   }
 }

@@ -20,7 +20,7 @@ final class SongDetailNewPlaylistItemListener implements ClickableListAdapter.It
    * Playlist rows go to onPlaylistClick with the view and position unchanged. The item must be a
    * Playlist.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.onPlaylistClick(view, (Playlist) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.onPlaylistClick(view, (Playlist) item, position);
   }
 }

@@ -20,7 +20,7 @@ final class SongDetailNewTribeItemListener implements ClickableListAdapter.ItemC
    * Tribe rows are routed to onTribeClick. A non-null item that is not a CyTribeInfoBase throws
    * ClassCastException here.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.onTribeClick(view, (CyTribeInfoBase) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.onTribeClick(view, (CyTribeInfoBase) item, position);
   }
 }

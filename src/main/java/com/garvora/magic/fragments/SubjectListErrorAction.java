@@ -16,7 +16,7 @@ final class SubjectListErrorAction implements Action1 {
   /**
    * Receives a Throwable and hands it to onLoadError unchanged.
    */
-  @Override public void call(Object o) {
-    fragment.onLoadError((Throwable) o);
+  @Override public void call(Object error) {
+    fragment.onLoadError((Throwable) error);
   }
 }

@@ -20,7 +20,7 @@ final class SubjectListItemListener implements ClickableListAdapter.ItemClickLis
    * Delegates to the fragment's own onItemClick overload, typed to Subject. Other item types throw
    * ClassCastException.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.onItemClick(view, (Subject) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.onItemClick(view, (Subject) item, position);
   }
 }

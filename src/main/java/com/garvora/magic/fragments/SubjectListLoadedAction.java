@@ -18,7 +18,7 @@ final class SubjectListLoadedAction implements Action1 {
   /**
    * This is a raw List cast, so only the container type is checked here and elements are not.
    */
-  @Override public void call(Object o) {
-    fragment.onDataLoaded((List) o);
+  @Override public void call(Object subjects) {
+    fragment.onDataLoaded((List) subjects);
   }
 }

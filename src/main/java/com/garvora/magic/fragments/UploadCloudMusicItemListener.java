@@ -20,7 +20,7 @@ final class UploadCloudMusicItemListener implements ClickableListAdapter.ItemCli
    * Row clicks call playMusic with the view, the Music item and its position. Other item types
    * throw.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.playMusic(view, (Music) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.playMusic(view, (Music) item, position);
   }
 }

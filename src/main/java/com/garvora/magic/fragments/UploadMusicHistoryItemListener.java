@@ -20,7 +20,7 @@ final class UploadMusicHistoryItemListener implements ClickableListAdapter.ItemC
   /**
    * The item must be a Music. playMusic gets the view, the item and its position, in that order.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.playMusic(view, (Music) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.playMusic(view, (Music) item, position);
   }
 }

@@ -16,7 +16,7 @@ final class UploadingCloudMusicErrorAction implements Action1 {
   /**
    * Any emitted value that is not a Throwable fails the cast before onLoadError runs.
    */
-  @Override public void call(Object o) {
-    fragment.onLoadError((Throwable) o);
+  @Override public void call(Object error) {
+    fragment.onLoadError((Throwable) error);
   }
 }

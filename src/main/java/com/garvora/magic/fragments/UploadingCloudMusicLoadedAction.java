@@ -18,7 +18,7 @@ final class UploadingCloudMusicLoadedAction implements Action1 {
   /**
    * The emitted value must be a List. Its element type is unchecked until the fragment reads it.
    */
-  @Override public void call(Object o) {
-    fragment.onMusicListLoaded((List) o);
+  @Override public void call(Object musics) {
+    fragment.onMusicListLoaded((List) musics);
   }
 }

@@ -19,7 +19,7 @@ final class UserZoneTabMusicItemListener implements ClickableListAdapter.ItemCli
   /**
    * Despite "Music" in the class name, items are cast to Playlist and routed to onPlaylistClick.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.onPlaylistClick(view, (Playlist) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.onPlaylistClick(view, (Playlist) item, position);
   }
 }

@@ -20,7 +20,7 @@ final class UserZoneTabTribeFeedCardListener implements ClickableListAdapter.Ite
    * Sends the feed to onFeedCollectClick, not onFeedClick. Swapping these two listeners on an
    * adapter swaps the actions.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.onFeedCollectClick(view, (CyHomeRdFeed) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.onFeedCollectClick(view, (CyHomeRdFeed) item, position);
   }
 }

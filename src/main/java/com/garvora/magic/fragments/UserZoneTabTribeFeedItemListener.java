@@ -21,7 +21,7 @@ final class UserZoneTabTribeFeedItemListener implements ClickableListAdapter.Ite
    * Takes the same CyHomeRdFeed item as UserZoneTabTribeFeedCardListener, but calls onFeedClick
    * rather than onFeedCollectClick.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.onFeedClick(view, (CyHomeRdFeed) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.onFeedClick(view, (CyHomeRdFeed) item, position);
   }
 }

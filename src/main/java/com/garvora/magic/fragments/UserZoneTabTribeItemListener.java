@@ -20,7 +20,7 @@ final class UserZoneTabTribeItemListener implements ClickableListAdapter.ItemCli
    * Tribe items go to onTribeClick, and the cast requires CyTribeInfoBase. Feed items use the two
    * feed listeners instead.
    */
-  @Override public void onItemClick(View view, Object o, int i) {
-    fragment.onTribeClick(view, (CyTribeInfoBase) o, i);
+  @Override public void onItemClick(View view, Object item, int position) {
+    fragment.onTribeClick(view, (CyTribeInfoBase) item, position);
   }
 }

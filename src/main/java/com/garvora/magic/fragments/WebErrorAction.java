@@ -13,7 +13,7 @@ final class WebErrorAction implements Action1 {
   public static Action1 get() {
     return INSTANCE;
   }
-  @Override public void call(Object o) {
-    WebFragment.handleError((Throwable) o);
+  @Override public void call(Object error) {
+    WebFragment.handleError((Throwable) error);
   }
 }

@@ -15,7 +15,7 @@ final class WebMusicAction implements Action1 {
   public static Action1 get() {
     return INSTANCE;
   }
-  @Override public void call(Object o) {
-    WebFragment.playMusic((Music) o);
+  @Override public void call(Object music) {
+    WebFragment.playMusic((Music) music);
   }
 }

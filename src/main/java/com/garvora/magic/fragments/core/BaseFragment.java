@@ -552,7 +552,7 @@ public class BaseFragment extends RxFragment {
         return user;
     }
 
-    public void onDataReceived(Object obj) {
+    public void onDataReceived(Object data) {
 
     }
 

@@ -200,8 +200,8 @@ public class LocalMusicFragment extends BaseFragment {
     }
     private class LocalMusicAdapter extends ClickableListAdapter{
         @Override
-        protected void onBindItem(View itemView, Object o, int position) {
-            bindMusicItem((LocalMusicItemView) itemView,(LocalMusic)o,position);
+        protected void onBindItem(View itemView, Object item, int position) {
+            bindMusicItem((LocalMusicItemView) itemView,(LocalMusic)item,position);
         }
 
         @Override
