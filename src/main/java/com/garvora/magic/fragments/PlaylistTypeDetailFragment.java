@@ -95,11 +95,11 @@ public class PlaylistTypeDetailFragment extends BasePullRecyclerFragment {
         setQuickPlayVisible(true);
     }
 
-    @Override protected void onRefresh(RecyclerView headerView) {
+    @Override protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
-    @Override protected void onLoadMore(RecyclerView footerView) {
+    @Override protected void onLoadMore(RecyclerView recyclerView) {
 
     }
 

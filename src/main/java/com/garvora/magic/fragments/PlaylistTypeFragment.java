@@ -68,11 +68,11 @@ public class PlaylistTypeFragment extends BasePullRecyclerFragment {
         EventBusHelper.unregister(this);
     }
 
-    @Override protected void onRefresh(RecyclerView headerView) {
+    @Override protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
-    @Override protected void onLoadMore(RecyclerView footerView) {
+    @Override protected void onLoadMore(RecyclerView recyclerView) {
 
     }
 

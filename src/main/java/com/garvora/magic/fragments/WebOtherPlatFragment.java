@@ -44,8 +44,8 @@ public class WebOtherPlatFragment extends BaseFragment implements BackCallback {
         webView.getSettings().setBlockNetworkImage(true);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
             @Override

@@ -71,7 +71,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRefresh(RecyclerView binding) {
+    protected void onRefresh(RecyclerView recyclerView) {
         // With no downloaded songs there is nothing to match, so the network request is skipped
         // and the refresh indicator just stops.
         if (isLocalMusicEmpty()) {
@@ -82,7 +82,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onLoadMore(RecyclerView binding) {
+    protected void onLoadMore(RecyclerView recyclerView) {
 
     }
 

@@ -82,11 +82,11 @@ public class DownloadedSearchFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRefresh(RecyclerView binding) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
-    protected void onLoadMore(RecyclerView binding) {
+    protected void onLoadMore(RecyclerView recyclerView) {
 
     }
 

@@ -118,12 +118,12 @@ public class DownloadedSecondDetailFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRefresh(RecyclerView binding) {
+    protected void onRefresh(RecyclerView recyclerView) {
 
     }
 
     @Override
-    protected void onLoadMore(RecyclerView binding) {
+    protected void onLoadMore(RecyclerView recyclerView) {
 
     }
 
