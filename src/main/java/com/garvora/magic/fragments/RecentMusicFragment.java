@@ -84,8 +84,8 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
     }
 
     @Override
-    public void onItemClick(View view, Music t, int position) {
-        handlePlayParam(new MusicClickPlayParam(position, adapter.getPlaylist(), t.mIsRemove()
+    public void onItemClick(View view, Music music, int position) {
+        handlePlayParam(new MusicClickPlayParam(position, adapter.getPlaylist(), music.mIsRemove()
                 , "RECENT_MUSIC_CLICK"));
     }
 

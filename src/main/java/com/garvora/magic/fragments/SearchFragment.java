@@ -487,7 +487,7 @@ public class SearchFragment extends BaseFragment {
         LinearLayout.LayoutParams paramsRoot = null;
 
         // Rows are filled up to the full screen width, not the width of searchHotGroupView.
-        int screenWidth = findFragmentActivity(getContext());
+        int screenWidth = getScreenWidth(getContext());
         int size = hotWords.size();
         int itemRootHeight = AppUtils.dpToPx(getContext(), 20);
         int rootPaddingTop = AppUtils.dpToPx(getContext(), 5);
@@ -517,7 +517,7 @@ public class SearchFragment extends BaseFragment {
             // Adds the button's natural width plus its 10 dp right margin. For example, on a 1080
             // px screen with 300 px buttons and a 30 px margin the running total is 330, 660, 990,
             // 1320, so the fourth button wraps.
-            totalWidth += handleView(button) + itemButtonMarginRight;
+            totalWidth += measureWidth(button) + itemButtonMarginRight;
             // When a non-empty row would overflow, the row is committed, the width is reset, and
             // i-- retries the same word on a new row.
             if (totalWidth > screenWidth && !needLinearLayout) {
@@ -538,14 +538,14 @@ public class SearchFragment extends BaseFragment {
     }
 
     //返回屏幕的宽度
-    private int findFragmentActivity(Context context) {
+    private int getScreenWidth(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
     }
 
     //返回view测量后的宽度
-    private int handleView(View view) {
+    private int measureWidth(View view) {
         // Unconstrained measuring gives the natural width of a button that has not been laid out
         // yet.
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

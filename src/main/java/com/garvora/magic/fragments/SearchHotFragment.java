@@ -75,67 +75,67 @@ public class SearchHotFragment extends BaseFragment {
         searchHotGroupView.removeAllViews();
         radioButtons.clear();
         LinearLayout linearLayout = null;
-        LinearLayout.LayoutParams lp2 = null;
+        LinearLayout.LayoutParams paramsRoot = null;
         // The full display width in pixels is the wrap limit. Container padding and the row's left
         // margin are not subtracted.
-        int totalWidth = findFragmentActivity(getContext());
+        int totalWidth = getScreenWidth(getContext());
         int nums = hotWords.size();
         // true when the next button starts a new row
-        boolean bweishu = true;
+        boolean needLinearLayout = true;
         int wordHeight = AppUtils.dpToPx(getContext(), 35.0F);
         int wordTopMargin1 = AppUtils.dpToPx(getContext(), 15.0F);
         int wordTopMargin2 = AppUtils.dpToPx(getContext(), 10.0F);
         int wordLeftMargin = AppUtils.dpToPx(getContext(), 5.0F);
         int perLineWidth = 0;//控件中每一行所放下的按钮的宽度和
         for (int i = 0; i < nums; i++) {
-            if (bweishu) {
+            if (needLinearLayout) {
                 linearLayout = new LinearLayout(getContext());
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                lp2 = new LinearLayout.LayoutParams(
+                paramsRoot = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, wordHeight);
                 // The first row gets a 15dp top margin and later rows get 10dp.
                 if (i == 0) {
-                    lp2.topMargin = wordTopMargin1;
+                    paramsRoot.topMargin = wordTopMargin1;
                 } else {
-                    lp2.topMargin = wordTopMargin2;
+                    paramsRoot.topMargin = wordTopMargin2;
                 }
-                lp2.leftMargin = wordLeftMargin;
+                paramsRoot.leftMargin = wordLeftMargin;
             }
             RadioButton button = (RadioButton) View.inflate(getContext(), R.layout.item_search_hot, null);
             button.setText(hotWords.get(i));
             button.setOnClickListener(new PositionClickListener(i));
-            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams paramsButton = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The 10dp value is reused as the gap to the left of each button. It is added to the
             // row width as well, so gaps count toward wrapping.
-            lp1.leftMargin = wordTopMargin2;
+            paramsButton.leftMargin = wordTopMargin2;
             // Example: on a 1080px-wide screen at density 3, the gap is 30px. With 200px buttons
             // each adds 230, so after four the sum is 920. The fifth would make 1150, which is
             // over 1080, so it moves to a new row.
-            perLineWidth += handleView(button) + wordTopMargin2;
+            perLineWidth += measureWidth(button) + wordTopMargin2;
             // The overflowing button is not added to this row. Only the row built so far is
             // attached, using that row's own params.
-            if (perLineWidth > totalWidth && !bweishu) {
-                searchHotGroupView.addView(linearLayout, lp2);
-                bweishu = true;
+            if (perLineWidth > totalWidth && !needLinearLayout) {
+                searchHotGroupView.addView(linearLayout, paramsRoot);
+                needLinearLayout = true;
                 perLineWidth = 0; // 清0
                 i--; // 计数器返回一个值
                 continue;
             }
-            bweishu = false;
-            linearLayout.addView(button, lp1);
+            needLinearLayout = false;
+            linearLayout.addView(button, paramsButton);
             radioButtons.add(button);
         }
         // An empty list leaves linearLayout null, so no row is added.
         if (linearLayout != null) {
-            searchHotGroupView.addView(linearLayout, lp2); // 添加最后一行
+            searchHotGroupView.addView(linearLayout, paramsRoot); // 添加最后一行
         }
     }
 
     /**
      * Returns the display width in pixels.
      */
-    private int findFragmentActivity(Context context) {
+    private int getScreenWidth(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -147,10 +147,10 @@ public class SearchHotFragment extends BaseFragment {
      * Measuring with UNSPECIFIED gives the button's natural width before it is attached to any
      * parent.
      */
-    private int handleView(View firstLabel) {
+    private int measureWidth(View view) {
         int max = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        firstLabel.measure(max, max);
-        return firstLabel.getMeasuredWidth();
+        view.measure(max, max);
+        return view.getMeasuredWidth();
     }
 
     /**
