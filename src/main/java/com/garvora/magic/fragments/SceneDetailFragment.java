@@ -142,8 +142,8 @@ public class SceneDetailFragment extends BasePullRecyclerFragment implements Boo
      * true opens the selection screen. false plays the whole playlist from index 0.
      */
     @Override
-    public void onResult(boolean v) {
-        if (v) {
+    public void onResult(boolean isManage) {
+        if (isManage) {
             openSelectFragment();
         } else {
             if (playlist != null) {

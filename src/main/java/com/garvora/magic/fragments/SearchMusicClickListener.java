@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 import android.view.View;
 
 /**
- * Every click on the attached view goes to onBackClick with the clicked view.
+ * Every click on the attached view goes to onCommentClick with the clicked view.
  */
 final class SearchMusicClickListener implements View.OnClickListener {
     private final SearchMusicFragment fragment;
@@ -25,6 +25,6 @@ final class SearchMusicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onBackClick(view);
+        fragment.onCommentClick(view);
     }
 }

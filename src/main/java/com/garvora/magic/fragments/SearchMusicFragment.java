@@ -167,11 +167,11 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
         }
         musicPopup.showMusic(music, null);
         musicPopup.setSearchByKeyword(true);
-        musicPopup.setExtraClickListener(this::onBackClick);
+        musicPopup.setExtraClickListener(this::onCommentClick);
         musicPopup.show(getActivity().getCurrentFocus());
     }
 
-    void onBackClick(View view) {
+    void onCommentClick(View view) {
         loadDanmaku();
     }
 
@@ -205,12 +205,12 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
                 page++;
             }
             playlist.getMusicList().addAll(filterMusics);
-            musicAdapter.replaceWithPlaylist(playlist, hasNetwork());
+            musicAdapter.replaceWithPlaylist(playlist, isSearchKwEnabled());
             setErrorState(false, -1);
         } else {  //do more or show no data
             // The footer and empty-state choice depend on AppUtils.isSearchKwEnabled, not on
             // connectivity.
-            boolean hasKw = hasNetwork();
+            boolean hasKw = isSearchKwEnabled();
             if (more) { //no more data
                 musicAdapter.showFooter(hasKw);
             } else { //no data
@@ -233,7 +233,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
         }
     }
 
-    private boolean hasNetwork() {
+    private boolean isSearchKwEnabled() {
         return AppUtils.isSearchKwEnabled(getContext());
     }
 
@@ -242,7 +242,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
             // With nothing listed or no keyword, only the footer is shown and no request is made.
             // Exceptions from this check are swallowed and the request proceeds.
             if (musicAdapter.size() == 0 || TextUtils.isEmpty(keyword)) {
-                musicAdapter.showFooter(hasNetwork());
+                musicAdapter.showFooter(isSearchKwEnabled());
                 finishLoading();
                 return;
             }

@@ -83,7 +83,7 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
     }
 
 
-    void openFeedDetail(View view, CyHomeRdFeed data, int i) {
+    void openFeedDetail(View view, CyHomeRdFeed data, int position) {
         openDetail(new CyFeedDetailInfo(data.getId(),
                 data.getTitle(), data.getCommentCount(), data.getOpenCount(),
                 data.getUser(),data.getTribe(), data.getCreateAt(),data.getIsadmin()),
@@ -215,11 +215,11 @@ public class SongDetailMoreFeedsFragment extends BasePullRecyclerFragment {
         getPullRecyclerView().setFooterView(footerView);
     }
 
-    private void openDetail(CyFeedDetailInfo obj, String url) {
+    private void openDetail(CyFeedDetailInfo info, String url) {
         final Bundle b = new Bundle();
         // Cover url and detail info go to the detail page under these two keys.
         b.putString("c_sf_cover", url);
-        b.putSerializable("obj_param", obj);
+        b.putSerializable("obj_param", info);
 
         AppUtils.startFragmentWithBundle(new CyFeedDetailFragment(), getContext(), b);
     }
