@@ -137,9 +137,9 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle remove) {
-        if (remove != null) {
-            commentList = (CommentList) remove.getSerializable("obj_param");
+    protected void onArgumentsReady(@Nullable Bundle args) {
+        if (args != null) {
+            commentList = (CommentList) args.getSerializable("obj_param");
         }
 
         if (commentList != null) {
@@ -150,16 +150,16 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
         }
     }
 
-    private void onReplyRequested(boolean anchor, DanmakuReplyAct info) {
-        onReply(anchor, info);
+    private void onReplyRequested(boolean isOnlyShow, DanmakuReplyAct act) {
+        onReply(isOnlyShow, act);
     }
 
-    private void openUserZone(String anchor) {
-        onText(anchor);
+    private void openUserZone(String userId) {
+        onText(userId);
     }
 
-    void onLikeClick(DanmakuInfo anchor, TextView info) {
-        onBind(anchor, info);
+    void onLikeClick(DanmakuInfo danmakuInfo, TextView likeView) {
+        onBind(danmakuInfo, likeView);
     }
 
     @Override
@@ -176,18 +176,18 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
     private boolean replying;
 
     @Override
-    public void onReply(boolean anchor, DanmakuReplyAct info) {
-        if (info.getParam() != null) {
+    public void onReply(boolean isOnlyShow, DanmakuReplyAct act) {
+        if (act.getParam() != null) {
             replying = true;
-            replyAct = info;
-            viewSend.setEtMsgHit(true, getString(R.string.danmaku_reply_item_hit, info.getParam().toName));
+            replyAct = act;
+            viewSend.setEtMsgHit(true, getString(R.string.danmaku_reply_item_hit, act.getParam().toName));
         }
     }
 
     @Override
-    public void onText(String anchor) {
+    public void onText(String userId) {
         resetSendView();
-        AppUtils.startFragmentWithId(new UserZoneTabFragment(), getContext(), anchor);
+        AppUtils.startFragmentWithId(new UserZoneTabFragment(), getContext(), userId);
     }
 
     /**
@@ -195,34 +195,34 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
      * once whatever the server says, and responses are ignored. Needs commentList set.
      */
     @Override
-    public void onBind(DanmakuInfo anchor, TextView info) {
+    public void onBind(DanmakuInfo danmakuInfo, TextView likeView) {
         boolean liked = false;
         int thumb = R.drawable.cy_ic_like_un;
 
         // A cached id means the comment is already liked, so this tap unlikes it.
-        if (AppPrefs.hasCacheItem(anchor.id)) {
+        if (AppPrefs.hasCacheItem(danmakuInfo.id)) {
             liked = false;
             thumb = R.drawable.cy_ic_like_un;
-            anchor.danmaku.thumb--;
-            AppPrefs.removeCacheItem(anchor.id);
+            danmakuInfo.danmaku.thumb--;
+            AppPrefs.removeCacheItem(danmakuInfo.id);
         } else {
             liked = true;
             thumb = R.drawable.cy_ic_liked;
-            anchor.danmaku.thumb++;
-            AppPrefs.addCacheItem(anchor.id);
+            danmakuInfo.danmaku.thumb++;
+            AppPrefs.addCacheItem(danmakuInfo.id);
         }
 
-        info.setCompoundDrawablesWithIntrinsicBounds(0, 0, thumb, 0);
-        info.setText(String.valueOf(anchor.danmaku.thumb));
+        likeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, thumb, 0);
+        likeView.setText(String.valueOf(danmakuInfo.danmaku.thumb));
 
-        if (TextUtils.isEmpty(commentList.getMid()) || TextUtils.isEmpty(anchor.id)) {
+        if (TextUtils.isEmpty(commentList.getMid()) || TextUtils.isEmpty(danmakuInfo.id)) {
             // Without a song or comment id only local state changes, and the header and list are
             // not redrawn.
             return;
         }
 
         if (liked) {
-            Call<Result> task = ApiService.getApi().thumbUpDanmaku(commentList.getMid(), anchor.id);
+            Call<Result> task = ApiService.getApi().thumbUpDanmaku(commentList.getMid(), danmakuInfo.id);
             addCall(task);
             task.enqueue(new ApiCallback<Result>() {
                 @Override
@@ -236,7 +236,7 @@ public class SongDetailCommentFragment extends BasePullRecyclerFragment implemen
                 }
             });
         } else {
-            Call<Result> task = ApiService.getApi().thumbDownDanmaku(commentList.getMid(), anchor.id);
+            Call<Result> task = ApiService.getApi().thumbDownDanmaku(commentList.getMid(), danmakuInfo.id);
             addCall(task);
             task.enqueue(new ApiCallback<Result>() {
                 @Override

@@ -210,11 +210,11 @@ public class SongDetailLocalFragment extends BaseFragment {
         }
     }
 
-    private void toggleSongList(boolean b) {
+    private void toggleSongList(boolean show) {
         final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         // Adding listFragment while it is already added throws, so add and remove must alternate.
-        if (b) {
+        if (show) {
             transaction.add(R.id.flPlayList, listFragment,
                     "flPlayList");
         } else {
@@ -225,7 +225,7 @@ public class SongDetailLocalFragment extends BaseFragment {
         // Runs the add or remove now, before the queue button shows the new state.
         getChildFragmentManager().executePendingTransactions();
 
-        viewPlay.updateQueueButton(b);
+        viewPlay.updateQueueButton(show);
     }
 
     void handleView(View view) {
