@@ -70,7 +70,7 @@ public class RecentMusicFragment extends BasePullRecyclerFragment
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         loadRecentMusic();
     }
 

@@ -105,11 +105,11 @@ public class SceneDetailFragment extends BasePullRecyclerFragment implements Boo
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
-        // The scene is read only from savedInstanceState under "obj_param". With a null bundle
+    protected void onArgumentsReady(@Nullable Bundle args) {
+        // The scene is read only from args under "obj_param". With a null bundle
         // nothing is loaded and the header stays untouched.
-        if (savedInstanceState != null) {
-            PlaylistScene scene = (PlaylistScene) savedInstanceState.getSerializable("obj_param");
+        if (args != null) {
+            PlaylistScene scene = (PlaylistScene) args.getSerializable("obj_param");
             if (scene == null) {
                 showHeaderState(true);
             } else {

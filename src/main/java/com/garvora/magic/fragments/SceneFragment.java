@@ -73,7 +73,7 @@ public class SceneFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         showLoading();
         loadScenes();
     }

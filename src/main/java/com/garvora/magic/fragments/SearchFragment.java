@@ -197,15 +197,15 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         requestHotWords();
         loadHistory();
 
         //从bundle中取出关键字并直接搜索
-        if (savedInstanceState != null) {
+        if (args != null) {
             // A keyword stored under "_id" starts a search straight away, after hot words and
             // history have been requested.
-            String text = savedInstanceState.getString("_id");
+            String text = args.getString("_id");
             if (!TextUtils.isEmpty(text)) {
                 searchTriggered = true;
                 etKeyWord.setText(text);

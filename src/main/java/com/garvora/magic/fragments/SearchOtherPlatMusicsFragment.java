@@ -93,12 +93,12 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
     };
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         pageIndex = 0;
-        if (savedInstanceState != null) {
+        if (args != null) {
             // The last keyword is restored from the saved state under "_id" before searching. With
             // no keyword, onSearch only shows and hides loading.
-            etKeyWord.setText(savedInstanceState.getString("_id"));
+            etKeyWord.setText(args.getString("_id"));
         }
         onSearch();
     }

@@ -161,13 +161,13 @@ public class SingerFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         // State is restored only from a saved bundle, using the same keys as the arguments.
-        if (savedInstanceState != null) {
-            hideFocus = savedInstanceState.getBoolean("key_is_boolean");
-            singerId = savedInstanceState.getString("_id");
-            singer = (Singer) savedInstanceState.getSerializable("obj_param");
-            data = (HomeSinger) savedInstanceState.getSerializable("cache_data");
+        if (args != null) {
+            hideFocus = args.getBoolean("key_is_boolean");
+            singerId = args.getString("_id");
+            singer = (Singer) args.getSerializable("obj_param");
+            data = (HomeSinger) args.getSerializable("cache_data");
 
             // Cached data is shown first so the header is filled in before the network calls below
             // return.

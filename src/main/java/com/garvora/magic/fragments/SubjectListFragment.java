@@ -77,7 +77,7 @@ public class SubjectListFragment extends BasePullRecyclerFragment {
   }
 
   @Override
-  protected void onArgumentsReady(@Nullable Bundle state) {
+  protected void onArgumentsReady(@Nullable Bundle args) {
     showLoading();
     // The first load and a refresh send no paging request, which fetches the first page and
     // replaces the list.

@@ -83,11 +83,11 @@ public class DownloadHistoryFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         // userId comes only from saved state; on a first start it stays null, and sysLocal then
         // does nothing.
-        if (savedInstanceState != null)
-            userId = savedInstanceState.getString("_id");
+        if (args != null)
+            userId = args.getString("_id");
         allChecked = false;
         musicList = new ArrayList<>();
         showLoading();

@@ -114,7 +114,7 @@ public class DownloadingMusicFragment extends BasePullRecyclerFragment implement
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         showLoading();
         loadDownloadingList();
         showAvailableSize();

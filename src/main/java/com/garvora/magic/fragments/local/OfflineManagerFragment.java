@@ -60,11 +60,11 @@ public class OfflineManagerFragment extends BaseFragment {
     }
 
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         // The auto-open flag comes under "key_is_boolean". Without a bundle, autoOpen stays false
         // and neither the popup nor the toast is set up.
-        if (savedInstanceState != null) {
-            autoOpen = savedInstanceState.getBoolean("key_is_boolean");
+        if (args != null) {
+            autoOpen = args.getBoolean("key_is_boolean");
             initPopup();
             showToastText(autoOpen ? "OFFLINE_MUSIC_AUTO_OPEN" : "OFFLINE_MUSIC_OPEN");
         }

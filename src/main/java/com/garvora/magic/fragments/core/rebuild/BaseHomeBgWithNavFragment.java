@@ -44,7 +44,7 @@ public abstract class BaseHomeBgWithNavFragment extends BaseFragment {
      * the background lookup uses.
      */
     @Override
-    protected void onArgumentsReady(@Nullable Bundle savedInstanceState) {
+    protected void onArgumentsReady(@Nullable Bundle args) {
         loadData();
         updateBackground();
     }
