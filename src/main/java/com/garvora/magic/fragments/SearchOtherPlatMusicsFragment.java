@@ -163,9 +163,8 @@ public class SearchOtherPlatMusicsFragment extends BasePullRecyclerFragment {
      * them. An empty fresh search shows the empty state; an empty load-more keeps the list as it
      * is.
      */
-    private void showSearchResult(ArrayList<SearchQwMusic> musicTempList, boolean isLoadMore) {
+    private void showSearchResult(ArrayList<SearchQwMusic> musicList, boolean isLoadMore) {
         finishLoading();
-        ArrayList<SearchQwMusic> musicList = musicTempList;
         if (musicList != null && musicList.size() > 0) {
 
             ArrayList<SearchQwMusic> results = new ArrayList<SearchQwMusic>();
