@@ -139,14 +139,14 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
             addCall(call);
             call.enqueue(new ApiCallback<List<PlaylistMusics>>() {
                 @Override
-                public void onSuccess(List<PlaylistMusics> p) {
+                public void onSuccess(List<PlaylistMusics> result) {
                     // The response can arrive after the fragment is gone. In that case it is
                     // dropped, and neither the cache nor the sync flag is written.
                     if (isAdded()) {
                         //结束加载结果
                         finishLoading();
                         //给user的缓存信息列表赋值
-                        playlists = p;
+                        playlists = result;
                         //写入缓存
                         MusicDataManager.saveSyncPlaylists(playlists);
                         //设置同步缓存存在,下次不用请求网络加载
@@ -157,7 +157,7 @@ public class DownloadedPlaylistFragment extends BasePullRecyclerFragment {
                 }
 
                 @Override
-                public void onResult(Result p) {
+                public void onResult(Result result) {
                     finishLoading();
                 }
             });

@@ -329,7 +329,7 @@ public class LocalScanFragment extends BaseFragment {
         }
     }
 
-    private Observable<List<LocalMusic>> createSaveObservable(Boolean s) {
+    private Observable<List<LocalMusic>> createSaveObservable(Boolean hasData) {
         // The Boolean from the remove is ignored. The current scannedMusic is written whatever it
         // says.
         return CacheProvider.getInstance().put("key_local_music", scannedMusic);
