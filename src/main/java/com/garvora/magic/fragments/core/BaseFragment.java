@@ -82,21 +82,21 @@ public class BaseFragment extends RxFragment {
             Logger.debug("*****公用****推荐按钮播放**点击*playHander******");
             try {
                 if (null != msg.obj) {
-                    MusicClickPlayParam music = (MusicClickPlayParam) msg.obj;
-                    if (music.isRemove()) {
+                    MusicClickPlayParam param = (MusicClickPlayParam) msg.obj;
+                    if (param.isRemove()) {
                         EventBusHelper.post(new MusicActEvent(MusicActEnum.REMOVE));
-                    } else if (null != music.getPlaylist()) {
-                        PlayerManager.play(music.getPlaylist(),
-                                music.getPosition());
-                        if (music.isShowQuickPlay()) {
+                    } else if (null != param.getPlaylist()) {
+                        PlayerManager.play(param.getPlaylist(),
+                                param.getPosition());
+                        if (param.isShowQuickPlay()) {
                             EventBusHelper.post("show_quickplay");
                         }
-                        if (null != music.getUmengEventId()) {
+                        if (null != param.getUmengEventId()) {
                             // 友盟事件统计
                             NetworkUtils.recordEvent(MainApplication.context,
-                                    music.getUmengEventId());
+                                    param.getUmengEventId());
                         }
-                        if (music.isRecommend()) {
+                        if (param.isRecommend()) {
                             PlayerManager.setRecommendMode(true);
                         }
                     }

@@ -162,7 +162,7 @@ public class BaseCommFragment extends RxFragment {
         }
     }
 
-    private void addFragment(FragmentActivity activity, int containerId, String stackName1, String tag) {
+    private void addFragment(FragmentActivity activity, int containerId, String newStackName, String tag) {
         // If this fragment was added before, its old entry and everything above it are popped
         // first, so re-adding does not leave the earlier entry behind.
         if(!TextUtils.isEmpty(this.stackName)) {
@@ -171,16 +171,16 @@ public class BaseCommFragment extends RxFragment {
         }
         Bundle bundle = getArguments();
         bundle = bundle == null ? new Bundle() : bundle;
-        if (stackName1 == null) {
+        if (newStackName == null) {
             // Default unique name: millis 1000 and hashCode 42 give "100042".
-            stackName1 = System.currentTimeMillis() + "" + hashCode();
+            newStackName = System.currentTimeMillis() + "" + hashCode();
         }
-        bundle.putString(STACK_NAME_KEY, stackName1);
-        stackName = stackName1;
+        bundle.putString(STACK_NAME_KEY, newStackName);
+        stackName = newStackName;
         if (tag == null) {
             // The tag defaults to the stack name, so one string finds both the fragment and its
             // back-stack entry.
-            tag = stackName1;
+            tag = newStackName;
         }
         bundle.putString(TAG_KEY, tag);
         bundle.putBoolean(IS_SECOND_KEY, true);
@@ -190,7 +190,7 @@ public class BaseCommFragment extends RxFragment {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.addToBackStack(stackName);
             transaction.add(containerId, this, tag);
-            transaction.addToBackStack(stackName1);
+            transaction.addToBackStack(newStackName);
             // Allowing state loss lets the add run after onSaveInstanceState, but then the
             // transaction is not restored.
             transaction.commitAllowingStateLoss();
@@ -286,7 +286,7 @@ public class BaseCommFragment extends RxFragment {
         }
     }
 
-    protected void setErrorState(boolean attached, @StringRes int errorStringId) {
+    protected void setErrorState(boolean show, @StringRes int errorStringId) {
         // Does nothing unless the fragment is added, because the root view and activity are
         // needed.
         if (!isAdded()) {
@@ -294,7 +294,7 @@ public class BaseCommFragment extends RxFragment {
         }
         // true shows the title with content disabled; false calls initViews on the root error
         // view.
-        if (attached) {
+        if (show) {
             ErrorView errorView = getErrorViewForRoot();
             if (errorView != null) {
                 errorView.setErrorTitle(errorStringId);
