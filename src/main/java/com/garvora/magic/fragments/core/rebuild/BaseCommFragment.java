@@ -387,8 +387,7 @@ public class BaseCommFragment extends RxFragment {
 
     public boolean isMainMenuOpen() {
         // Always false outside MainActivity.
-        boolean isopen = getActivity() instanceof MainActivity ? ((MainActivity) getActivity()).isPlayerActive() : false;
-        return isopen;
+        return getActivity() instanceof MainActivity ? ((MainActivity) getActivity()).isPlayerActive() : false;
     }
 
     public boolean isMainTabSelected() {
