@@ -300,15 +300,15 @@ public class SingerFragment extends BasePullRecyclerFragment {
             return;
         }
         // Reads the locally cached focus state, not the server. The already-focused branch goes
-        // through focusSinger, which calls removeSingerFocus, and the other branch goes through
-        // unfocusSinger, which calls addSingerFocus.
+        // through unfocusSinger, which calls deleteFocusSinger, and the other branch goes through
+        // focusSinger, which calls addFocusSinger.
         boolean isFocused = AppPrefs.isFocused(Constants.FOCUS_TYPE.SINGER, singerId);
         if (isFocused) {
             // 取消关注
-            focusSinger(user.id);
+            unfocusSinger(user.id);
         } else {
             // 关注
-            unfocusSinger(user.id);
+            focusSinger(user.id);
         }
 
         showToastText(isFocused ? "SINGER_FOCUS_CANCEL" : "SINGER_FOCUS");
@@ -320,12 +320,12 @@ public class SingerFragment extends BasePullRecyclerFragment {
     private void toggleUserFocus(boolean cancel) {
         User user = AppPrefs.getUser();
         // A bound user id equal to the signed-in user's own id is skipped. cancel == true goes
-        // through focusUser, which calls removeUserFocus.
+        // through unfocusUser, which calls deleteFocusUser.
         if (user != null && !user.id.equals(userId)) {
             if (cancel) {
-                focusUser(user.id);
-            } else {
                 unfocusUser(user.id);
+            } else {
+                focusUser(user.id);
             }
         }
     }
@@ -480,10 +480,10 @@ public class SingerFragment extends BasePullRecyclerFragment {
         });
     }
 
-    private void focusSinger(final String token) {
+    private void unfocusSinger(final String uid) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", singerId);
-        Call<Result> call = ApiService.getApi().deleteFocusSinger(token, params);
+        Call<Result> call = ApiService.getApi().deleteFocusSinger(uid, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -504,10 +504,10 @@ public class SingerFragment extends BasePullRecyclerFragment {
         });
     }
 
-    private void unfocusSinger(final String token) {
+    private void focusSinger(final String uid) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", singerId);
-        Call<Result> call = ApiService.getApi().addFocusSinger(token, params);
+        Call<Result> call = ApiService.getApi().addFocusSinger(uid, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -528,10 +528,10 @@ public class SingerFragment extends BasePullRecyclerFragment {
         });
     }
 
-    private void focusUser(final String token) {
+    private void unfocusUser(final String uid) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", userId);
-        Call<Result> call = ApiService.getApi().deleteFocusUser(token, params);
+        Call<Result> call = ApiService.getApi().deleteFocusUser(uid, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
@@ -549,10 +549,10 @@ public class SingerFragment extends BasePullRecyclerFragment {
         });
     }
 
-    private void unfocusUser(final String token) {
+    private void focusUser(final String uid) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("to_uid", userId);
-        Call<Result> call = ApiService.getApi().addFocusUser(token, params);
+        Call<Result> call = ApiService.getApi().addFocusUser(uid, params);
         addCall(call);
         call.enqueue(new ApiCallback<Result>() {
             @Override
