@@ -24,7 +24,7 @@ final class MusicSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This differs from MusicSelectOtherClickListener only in the target:
-        // downloadAfterRateChosen here, addToPlaylistAndClose there.
+        // downloadAfterRateChosen here, deleteSelectedAndClose there.
         this.fragment.downloadAfterRateChosen(view);
     }
 }

@@ -256,7 +256,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
         // show it again at the clicked view.
         if (deleteDialog == null) {
             deleteDialog = new ConfirmPopup(getContext());
-            deleteDialog.show(getString(R.string.hy_delete_music_confirm), this::addToPlaylistAndClose);
+            deleteDialog.show(getString(R.string.hy_delete_music_confirm), this::deleteSelectedAndClose);
         }
         deleteDialog.showAt(clickView);
     }
@@ -264,7 +264,7 @@ public class MusicSelectFragment extends BasePullRecyclerFragment implements Int
     /**
      * Posts the selected-song map on the event bus for subscribers to handle, then closes.
      */
-    void addToPlaylistAndClose(final View clickView) {
+    void deleteSelectedAndClose(final View clickView) {
         EventBusHelper.post(musicAdapter.getSelectedMusics());
         goBack();
     }

@@ -3,7 +3,7 @@ package com.garvora.magic.fragments;
 import android.view.View;
 
 /**
- * Sends clicks to addToPlaylistAndClose on the captured MusicSelectFragment. Attach it only
+ * Sends clicks to deleteSelectedAndClose on the captured MusicSelectFragment. Attach it only
  * where that path is wanted.
  */
 final class MusicSelectOtherClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class MusicSelectOtherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The view is passed unchanged, and the fragment is fixed at creation.
-        this.fragment.addToPlaylistAndClose(view);
+        this.fragment.deleteSelectedAndClose(view);
     }
 }

@@ -244,7 +244,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
         // delete path.
         final HashMap<String, Music> list = new HashMap<>();
         list.put(object.id, object);
-        addMusics(list, true);
+        deleteMusics(list, true);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     /**
      * 从歌单删除多个歌曲
      */
-    private void addMusics(HashMap<String, Music> list, boolean isPlaylist) {
+    private void deleteMusics(HashMap<String, Music> list, boolean isPlaylist) {
         /// 歌单可以为空
         if (playlist == null || list == null) {
             return;
@@ -457,7 +457,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
         final ArrayList<Music> newMusics = new ArrayList<>();
         // Map values are already unique by song id, so each id is sent once.
         newMusics.addAll(list.values());
-        addMusicsToPlaylist(newMusics, isPlaylist);
+        deleteMusicsFromPlaylist(newMusics, isPlaylist);
     }
 
     /**
@@ -525,7 +525,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     /**
      * 删除歌曲
      */
-    private void addMusicsToPlaylist(final ArrayList<Music> newMusics, final boolean showShare) {
+    private void deleteMusicsFromPlaylist(final ArrayList<Music> newMusics, final boolean showShare) {
         /// 歌单可以为空
         if (playlist == null || playlist.id == null) {
             return;
@@ -689,7 +689,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HashMap<String, Music> playlist) {
         // Any id-to-song map posted on the bus deletes those songs from this playlist.
-        addMusics(playlist, false);
+        deleteMusics(playlist, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
