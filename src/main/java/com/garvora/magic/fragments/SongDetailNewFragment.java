@@ -1585,7 +1585,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPlay.getLayoutParams();
             // Screen height minus status bar minus 60 dp puts the play view's top 60 dp above the
             // bottom. At density 3, 1920 minus 75 minus 180 gives 1665.
-            int marginTop = findFragmentActivity(getContext()) - getStatusBarHeight(getContext()) - dpToPx(getContext(), 60);
+            int marginTop = getScreenHeight(getContext()) - getStatusBarHeight(getContext()) - dpToPx(getContext(), 60);
             layoutParams.setMargins(0, marginTop, 0, 0);
             viewPlay.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -1594,7 +1594,7 @@ public class SongDetailNewFragment extends BaseFragment implements DanmakuReplyC
 
 
     // 返回屏幕高度，首次调用时缓存
-    private int findFragmentActivity(Context context) {
+    private int getScreenHeight(Context context) {
         // Cached on first use, so a later change in screen height is not picked up.
         if (screenHeight == 0) {
             cacheScreenHeight(context);
