@@ -310,17 +310,17 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     }
 
     @Override
-    public void onCommentError(String p_des) {
-        if (p_des != null) {
+    public void onCommentPicClick(String p_pic_url) {
+        if (p_pic_url != null) {
             if (tipPopup == null) {
                 tipPopup = new BigPicPopup(getContext());
             }
-            tipPopup.showPic(navBarBack, p_des);
+            tipPopup.showPic(navBarBack, p_pic_url);
         }
     }
 
     @Override
-    public void onReplyAction(int p_index, boolean p_is_reply, CyFeedCommentReplyAct p_reply) {
+    public void onReplyAction(int p_index, boolean p_is_comment, CyFeedCommentReplyAct p_reply) {
         // Without a name to put in the hint, the reply action is ignored and reply mode stays off.
         String userName = p_reply.getReplyToName();
         if (userName == null) {
@@ -334,7 +334,7 @@ public class CyFeedDetailCommentDetailFragment extends BasePullRecyclerFragment 
     }
 
     @Override
-    public void onCommentSubmitted(int p_position, String p_id, String p_user_id, String p_action_user_id) {
+    public void onOpenCommentMenu(int p_position, String p_id, String p_user_id, String p_action_user_id) {
         if (menuPopup == null) {
             // 弹窗只创建一次，举报时读取当前选中的 id
             menuPopup = new CommentMorePopup(getContext(),

@@ -412,16 +412,16 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         }
     }
 
-    @Override public void onCommentError(String errorMsg) {
-        if (errorMsg != null) {
+    @Override public void onCommentPicClick(String picUrl) {
+        if (picUrl != null) {
             if (tipPopup == null) {
                 tipPopup = new BigPicPopup(getContext());
             }
-            tipPopup.showPic(tvTitle, errorMsg);
+            tipPopup.showPic(tvTitle, picUrl);
         }
     }
 
-    @Override public void onReplyAction(int position, boolean isLevelLess, CyFeedCommentReplyAct request) {
+    @Override public void onReplyAction(int position, boolean isComment, CyFeedCommentReplyAct request) {
         String replyToName = request.getReplyToName();
         if (replyToName != null) {
             replyPosition = position;
@@ -439,7 +439,7 @@ public class CyFeedDetailFragment extends BasePullRecyclerFragment implements
         }
     }
 
-    @Override public void onCommentSubmitted(int position, String commentId, String commentUserId, String currentUserId) {
+    @Override public void onOpenCommentMenu(int position, String commentId, String commentUserId, String currentUserId) {
         if (commentPopup == null) {
             // The popup is built once. The complain lambda reads the deleteCommentId field at
             // click time, so it always uses the last long-pressed comment.

@@ -143,12 +143,12 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
     }
 
     @Override
-    public void onCommentError(String error) {
+    public void onCommentPicClick(String picUrl) {
 
     }
 
     @Override
-    public void onReplyAction(int position, boolean fromDetail, CyFeedCommentReplyAct item) {
+    public void onReplyAction(int position, boolean isComment, CyFeedCommentReplyAct item) {
         String replyToName = item.getReplyToName();
         // Only items with a reply-to name open the reply box.
         if (replyToName != null) {
@@ -161,7 +161,7 @@ public class CyMsgCenterTabCommentFragment extends BasePullRecyclerFragment impl
     }
 
     @Override
-    public void onCommentSubmitted(int position, String feedId, String commentId, String content) {
+    public void onOpenCommentMenu(int position, String commentId, String commentUserId, String currentUserId) {
 
     }
 

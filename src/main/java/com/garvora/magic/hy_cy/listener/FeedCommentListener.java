@@ -3,12 +3,12 @@ package com.garvora.magic.hy_cy.listener;
 import com.garvora.magic.hy_cy.models.CyFeedCommentReplyAct;
 
 /**
- * Callbacks for submitting comments, reply actions and comment errors.
+ * Callbacks from comment rows: opening the comment menu, replying and showing a comment picture.
  */
 public interface FeedCommentListener {
-    void onCommentSubmitted(int position, String feedId, String comment, String feedFlag);
+    void onOpenCommentMenu(int position, String commentId, String commentUserId, String currentUserId);
 
-    void onReplyAction(int position, boolean top_bottom, CyFeedCommentReplyAct replyAct);
+    void onReplyAction(int position, boolean isComment, CyFeedCommentReplyAct replyAct);
 
-    void onCommentError(String error);
+    void onCommentPicClick(String picUrl);
 }

@@ -121,7 +121,7 @@ public class CyFeedDetailCommentBaseItemView extends BaseViewLinearLayout {
         if (user==null){
             EventBusHelper.post(new LoginStateAction());
         } else {
-            actionListener.onCommentSubmitted(position,comment.getId(),comment.getUserId(),user.id);
+            actionListener.onOpenCommentMenu(position,comment.getId(),comment.getUserId(),user.id);
         }
     }
 
@@ -179,7 +179,7 @@ public class CyFeedDetailCommentBaseItemView extends BaseViewLinearLayout {
     @OnClick(R.id.ivCommentPic)
     void onCommentPicClick(){
         if (actionListener!=null){
-            actionListener.onCommentError(comment.getCommentPic());
+            actionListener.onCommentPicClick(comment.getCommentPic());
         }
     }
 

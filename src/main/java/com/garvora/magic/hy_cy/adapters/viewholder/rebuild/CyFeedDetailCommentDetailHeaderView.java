@@ -172,7 +172,7 @@ public class CyFeedDetailCommentDetailHeaderView extends CyFeedDetailCommentBase
 
     @OnClick({R.id.btnItemMore})
     void onMoreActClick(){
-        // The more button reports through openCommentMenu, which calls onCommentSubmitted.
+        // The more button reports through openCommentMenu, which calls onOpenCommentMenu.
         openCommentMenu();
     }
 }
