@@ -19,6 +19,6 @@ final class HomeListAction implements rx.functions.Action1 {
   @Override
   public void call(Object playlists) {
     // The raw List cast leaves element types unchecked.
-    fragment.onListLoaded((List) playlists);
+    fragment.onRemoteRecommendLoaded((List) playlists);
   }
 }

@@ -1,7 +1,7 @@
 package com.garvora.magic.fragments;
 
 /**
- * Stateless shared instance for playlist load errors.
+ * Stateless shared instance for remote recommended playlist load errors.
  */
 final class HomeListErrorAction implements rx.functions.Action1 {
   private static final HomeListErrorAction INSTANCE = new HomeListErrorAction();
@@ -16,6 +16,6 @@ final class HomeListErrorAction implements rx.functions.Action1 {
   @Override
   public void call(Object error) {
     // The value must be a Throwable.
-    HomeRdFragment.logPlaylistError((Throwable) error);
+    HomeRdFragment.logRemoteRecommendError((Throwable) error);
   }
 }

@@ -5,7 +5,7 @@ import com.garvora.magic.hy_cy.models.CyHomeRdFeed;
 import rx.functions.Action1;
 
 /**
- * Delivers a CyHomeRdFeed to onFeedLoaded on the fragment captured at creation.
+ * Delivers a CyHomeRdFeed to onAnLiFeedLoaded on the fragment captured at creation.
  */
 final class HomeRdFeedConsumer implements Action1 {
     private final HomeRdFragment fragment;
@@ -25,6 +25,6 @@ final class HomeRdFeedConsumer implements Action1 {
     @Override
     public void call(Object feed) {
         // Another type fails with ClassCastException. Null is forwarded.
-        this.fragment.onFeedLoaded((CyHomeRdFeed) feed);
+        this.fragment.onAnLiFeedLoaded((CyHomeRdFeed) feed);
     }
 }

@@ -176,7 +176,7 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
             switch (msg.what) {
                 case PLAYLIST_MSG_WHAT:
                     loadRemoteSlides();
-                    loadGuessPlaylists();
+                    loadRemoteRecommendPlaylists();
                     loadPlaylistRank();
                     loadRemoteDailyMusics();
                     loadArticles();
@@ -252,11 +252,11 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     public void onArgumentsReady(@Nullable Bundle args) {
         super.onArgumentsReady(args);
         loadSlides();
-        loadDailyFeeds();//每日推荐
+        loadCachedRecommendPlaylists();//每日推荐
         loadPlaylistsRd();
         loadDailyMusics();
-        loadPlaylistTypes();
-        loadFeedPicks();
+        loadCachedPickFeeds();
+        loadCachedAnLiFeed();
         loadWeekPlaylists();
         loadSingers();
 
@@ -589,26 +589,26 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     /**
      * 个性化推荐数据
      */
-    private void loadDailyFeeds() {
-        HomeRepository.getHeaderPlaylists().subscribe(this::onRecommendLoaded, HomeRdFragment::logDailyError);
+    private void loadCachedRecommendPlaylists() {
+        HomeRepository.getHeaderPlaylists().subscribe(this::onRecommendLoaded, HomeRdFragment::logRecommendError);
     }
 
     void onRecommendLoaded(List<Playlist> list) {
         bindRecommendPlaylists(list, true);
     }
 
-    static void logDailyError(Throwable throwable) {
+    static void logRecommendError(Throwable throwable) {
     }
 
-    private void loadGuessPlaylists() {
-        HomeRepository.loadHeaderPlaylists().subscribe(this::onListLoaded, HomeRdFragment::logPlaylistError);
+    private void loadRemoteRecommendPlaylists() {
+        HomeRepository.loadHeaderPlaylists().subscribe(this::onRemoteRecommendLoaded, HomeRdFragment::logRemoteRecommendError);
     }
 
-    void onListLoaded(List<Playlist> list) {
+    void onRemoteRecommendLoaded(List<Playlist> list) {
         bindRecommendPlaylists(list, false);
     }
 
-    static void logPlaylistError(Throwable throwable) {
+    static void logRemoteRecommendError(Throwable throwable) {
     }
 
     /**
@@ -684,15 +684,15 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
     static void logRemoteDailyMusicsError(Throwable throwable) {
     }
 
-    private void loadPlaylistTypes() {
-        addSubscription(HomeRepository.getHomePickFeeds().subscribe(this::onPickFeedsLoaded, HomeRdFragment::logFeedError));
+    private void loadCachedPickFeeds() {
+        addSubscription(HomeRepository.getHomePickFeeds().subscribe(this::onPickFeedsLoaded, HomeRdFragment::logPickFeedsError));
     }
 
     void onPickFeedsLoaded(List<CyHomeRdFeed> pickFeeds) {
         setPickFeeds(pickFeeds);
     }
 
-    static void logFeedError(Throwable throwable) {
+    static void logPickFeedsError(Throwable throwable) {
     }
 
     /**
@@ -724,11 +724,11 @@ public class HomeRdFragment extends BaseHomeBgWithNavFragment {
         }
     }
 
-    private void loadFeedPicks() {
-        addSubscription(HomeRepository.getAnliFeed().subscribe(this::onFeedLoaded, HomeRdFragment::logAnLiError));
+    private void loadCachedAnLiFeed() {
+        addSubscription(HomeRepository.getAnliFeed().subscribe(this::onAnLiFeedLoaded, HomeRdFragment::logAnLiError));
     }
 
-    void onFeedLoaded(CyHomeRdFeed anliFeed) {
+    void onAnLiFeedLoaded(CyHomeRdFeed anliFeed) {
         bindAnLiFeed(anliFeed);
     }
 

@@ -18,6 +18,6 @@ final class HomeRdStaticFailureConsumer implements Action1 {
     @Override
     public void call(Object error) {
         // Any non-Throwable argument throws ClassCastException.
-        HomeRdFragment.logFeedError((Throwable) error);
+        HomeRdFragment.logPickFeedsError((Throwable) error);
     }
 }

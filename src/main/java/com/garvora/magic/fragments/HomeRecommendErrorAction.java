@@ -1,7 +1,7 @@
 package com.garvora.magic.fragments;
 
 /**
- * Stateless shared instance for daily load errors.
+ * Stateless shared instance for cached recommended playlist load errors.
  */
 final class HomeRecommendErrorAction implements rx.functions.Action1 {
   private static final HomeRecommendErrorAction INSTANCE = new HomeRecommendErrorAction();
@@ -16,6 +16,6 @@ final class HomeRecommendErrorAction implements rx.functions.Action1 {
   @Override
   public void call(Object error) {
     // The value must be a Throwable.
-    HomeRdFragment.logDailyError((Throwable) error);
+    HomeRdFragment.logRecommendError((Throwable) error);
   }
 }
