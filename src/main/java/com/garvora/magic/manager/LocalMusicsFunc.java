@@ -5,7 +5,8 @@ import com.garvora.magic.models.LocalMusic;
 import java.util.List;
 
 /**
- * Holds no state; each incoming List goes to saveLocalMusics and its result is returned.
+ * Keeps the musics given at creation; each incoming List goes to removeLocalMusics with them, and
+ * the same List, with those musics removed, is returned.
  */
 final class LocalMusicsFunc implements rx.functions.Func1 {
 
