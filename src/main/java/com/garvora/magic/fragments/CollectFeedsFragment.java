@@ -79,7 +79,7 @@ public class CollectFeedsFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    public void onEvent2(Object value) {
+    public void onPageShown(Object value) {
         // Only the first visit auto-refreshes. After a page has loaded, returning to this page
         // does not reload.
         if (isAdded() && page <= 0) {

@@ -188,7 +188,7 @@ public class CollectFocusFragment extends BaseFragment {
             navBarBack.setDisplayRightMenu(false);
         }
         BaseFragment fragment = pagerAdapter.getFragment(position);
-        fragment.onEvent2(null);
+        fragment.onPageShown(null);
     }
 
     /**

@@ -99,7 +99,7 @@ public class CollectPlaylistFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    public void onEvent2(Object object) {
+    public void onPageShown(Object object) {
         // Only while no page has been loaded yet
         if (isAdded() && page <= 0) {
             getPullRecyclerView().refresh();

@@ -97,7 +97,7 @@ public class FocusSingersFragment extends BasePullRecyclerFragment implements Cl
     }
 
     @Override
-    public void onEvent2(Object ctx) {
+    public void onPageShown(Object ctx) {
         if (!isAdded()) {
             return;
         }

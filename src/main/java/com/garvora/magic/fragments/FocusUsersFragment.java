@@ -162,7 +162,7 @@ public class FocusUsersFragment extends BasePullRecyclerFragment implements Clic
     }
 
     @Override
-    public void onEvent2(Object ctx) {
+    public void onPageShown(Object ctx) {
         // Reloads only while attached and only if no refresh has succeeded yet.
         if (isAdded() && page <= 0) {
             getPullRecyclerView().autoRefresh();

@@ -235,7 +235,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     @Override
     public void onToggle(boolean isEdit) {
         // isEdit is forwarded as the "obj_type" flag of the song selector.
-        this.openMusicSelect2(isEdit);
+        this.openMusicSelect(isEdit);
     }
 
     @Override
@@ -430,7 +430,7 @@ public class PlaylistFragment extends BasePullRecyclerFragment implements Toggle
     /**
      * 选择歌曲
      */
-    private void openMusicSelect2(boolean isSingle) {
+    private void openMusicSelect(boolean isSingle) {
         // Needs a signed-in user and a loaded playlist.
         if (getCurrentUser() == null || playlist == null) {
             return;

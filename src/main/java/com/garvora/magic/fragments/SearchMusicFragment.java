@@ -148,7 +148,7 @@ public class SearchMusicFragment extends BasePullRecyclerFragment implements
     }
 
     @Override
-    public void onEvent2(Object data) {
+    public void onPageShown(Object data) {
 
     }
 

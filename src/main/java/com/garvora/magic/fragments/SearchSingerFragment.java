@@ -65,7 +65,7 @@ public class SearchSingerFragment extends BasePullRecyclerFragment
     }
 
     @Override
-    public void onEvent2(Object data) {
+    public void onPageShown(Object data) {
 
     }
 

@@ -365,7 +365,7 @@ public class BaseCommFragment extends RxFragment {
         return user;
     }
 
-    public void onEvent2(Object action) {
+    public void onPageShown(Object action) {
     }
 
     ;
