@@ -49,7 +49,7 @@ public abstract class BasePullRecyclerFragment extends BaseFragment {
     }
 
     protected void stopRefresh() {
-        pullRecyclerView.autoRefresh();
+        pullRecyclerView.getRefreshView().refreshComplete();
     }
 
     public void stopLoadMore() {
