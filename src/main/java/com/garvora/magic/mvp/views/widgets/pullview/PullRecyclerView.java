@@ -211,7 +211,7 @@ public class PullRecyclerView extends BaseViewLinearLayout {
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        mPtrFrameLayout.disableWhenHorizontalMove(enabled);
+        mPtrFrameLayout.setEnabled(enabled);
     }
 
     public RecyclerView getRecyclerView() {
@@ -227,7 +227,7 @@ public class PullRecyclerView extends BaseViewLinearLayout {
     }
 
     public void setPullEnabled(boolean enabled) {
-        // View-level enable on the whole frame, separate from setRefreshEnabled.
+        // View-level enable on the whole frame, as setRefreshEnabled does.
         mPtrFrameLayout.setEnabled(enabled);
     }
 
