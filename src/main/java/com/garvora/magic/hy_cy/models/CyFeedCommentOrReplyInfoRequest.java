@@ -2,13 +2,14 @@ package com.garvora.magic.hy_cy.models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A comment request sets only "user"; a reply request sets "from_user" and "to_user" instead.
  */
-public class CyFeedCommentOrReplyInfoRequest {
+public class CyFeedCommentOrReplyInfoRequest implements Serializable {
     @SerializedName("user")
     private CySimpleUser commentUser;
 
