@@ -83,9 +83,9 @@ public final class ProgressScanView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A field stays null if the layout lacks its id.
-        progressView = ((TextView) hasViews.internalFindViewById(R.id.tvProgress));
-        outerProgressView = ((ImageView) hasViews.internalFindViewById(R.id.ivProgressOuter));
-        innerProgressView = ((ImageView) hasViews.internalFindViewById(R.id.ivProgressInner));
+        tvProgress = ((TextView) hasViews.internalFindViewById(R.id.tvProgress));
+        ivProgressOuter = ((ImageView) hasViews.internalFindViewById(R.id.ivProgressOuter));
+        ivProgressInner = ((ImageView) hasViews.internalFindViewById(R.id.ivProgressInner));
     }
 
     @Override
