@@ -71,6 +71,23 @@ public class LocalMusicTest {
     }
 
     @Test
+    public void deletingTheLastTrackEmptiesTheList() throws Exception {
+        MediaStoreProvider media = MediaStoreProvider.install();
+        media.addAudio(new File(Environment.getExternalStorageDirectory(), "Music"), "Alpha Song", "Singer A", 200000, 300000);
+        MainActivity main = AppHost.startToMain();
+
+        HomeLocalMusicFragment local = FilesHost.scanLocalMusic(main, false);
+        AppHost.tap(local.getView(), R.id.tvManager);
+        LocalMusicManagerFragment manager = AppHost.awaitTop(main, LocalMusicManagerFragment.class);
+        AppHost.tapRow(manager.getView().findViewById(R.id.recycler_view), 0);
+        AppHost.tap(manager.getView(), R.id.tvDelete);
+        AppHost.tapInPopup(R.id.btnOk);
+        AppHost.runFor(1000);
+        RecyclerView list = local.getView().findViewById(R.id.rvList);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void scanWithOverSixtySecondsLeavesShortFilesOut() throws Exception {
         MediaStoreProvider media = MediaStoreProvider.install();
         File dir = new File(Environment.getExternalStorageDirectory(), "Music");

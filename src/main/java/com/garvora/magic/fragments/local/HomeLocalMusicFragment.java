@@ -131,6 +131,8 @@ public class HomeLocalMusicFragment extends BaseFragment implements BooleanCallb
 
     void onMusicLoaded(List musics) {
         if (musics == null || musics.size() < 1) {
+            adapter.clear();
+            viewPlayWithManage.setTvMusicCount(0);
             showEmpty();
         } else {
             adapter.replaceItems(musics);
