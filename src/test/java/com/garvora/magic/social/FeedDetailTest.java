@@ -15,6 +15,7 @@ import com.garvora.magic.hy_cy.fragments.CyFeedDetailFragment;
 import com.garvora.magic.hy_cy.fragments.CyHomeMainFragment;
 import com.garvora.magic.hy_cy.fragments.CyHomeRdFragment;
 import com.garvora.magic.stubserver.StubServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -139,6 +142,35 @@ public class FeedDetailTest {
         assertNotNull("the forward reached the server", copy);
         assertEquals("t1", copy.get("tribe").getAsString());
         assertEquals(StubServer.state().findRecord("articles", "title", "Rock Yard rules").get("_id").getAsString(), copy.get("org").getAsString());
+    }
+
+    /** A forward whose send failed (server down) and is pressed again still holds its text once. */
+    @Test
+    public void forwardSentAgainAfterAFailureHoldsItsTextOnce() throws Exception {
+        MainActivity main = AppHost.startToMain();
+        StubServer.state().relate("tribe_member:t1", AppHost.signIn(main, AppHost.unique("retrier")));
+        CyFeedDetailFragment detail = openFeedFromHome(main, "Rock Yard rules");
+        detail.getView().findViewById(R.id.btnMenuRight).performClick();
+        AppHost.runFor(500);
+        AppHost.tapInPopup(R.id.viewActForward);
+        CyPostFeedForwardActivity forward = AppHost.followTo(main, CyPostFeedForwardActivity.class);
+        ((EditText) forward.findViewById(R.id.etFeedContent)).setText(AppHost.unique("once-"));
+        forward.findViewById(R.id.btnSend).performClick();
+        AppHost.runFor(1000);
+        AppHost.clickText(AppHost.awaitTop(forward, CySelectTribeFragment.class).getView(), "Folk Corner");
+        int port = URI.create(StubServer.baseUrl()).getPort();
+        StubServer.stop();
+        try {
+            for (int i = 0; i < 2; i++) {
+                forward.findViewById(R.id.btnSend).performClick();
+                AppHost.runFor(1500);
+            }
+        } finally {
+            StubServer.start(port);
+        }
+        Field info = CyPostFeedForwardActivity.class.getDeclaredField("forwardInfo");
+        info.setAccessible(true);
+        assertEquals(1, new Gson().toJsonTree(info.get(forward)).getAsJsonObject().getAsJsonArray("contents").size());
     }
 
     @Test

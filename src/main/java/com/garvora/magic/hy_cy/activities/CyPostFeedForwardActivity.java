@@ -484,6 +484,9 @@ public class CyPostFeedForwardActivity extends CyBaseFragmentActivity {
                 } else {
                     selectedTribe.clearUnUse();
                     forwardInfo.setTribe(selectedTribe);
+                    // A send pressed again after a failure starts from no blocks, so the text
+                    // goes out once.
+                    forwardInfo.setContents(null);
                     forwardInfo.addContent(new CyArticleInfoContentText(content));
                     forwardInfo.setSummary(content);
                     // A null tagName leaves the tag value on forwardInfo as it came in.

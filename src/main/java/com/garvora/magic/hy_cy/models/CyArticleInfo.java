@@ -65,6 +65,10 @@ public class CyArticleInfo extends BaseModel {
         this.atUsers = atUsers;
     }
 
+    public void setContents(List<CyArticleInfoContent> contents) {
+        this.contents = contents;
+    }
+
     /**
      * Blocks keep the order in which they are added.
      */
