@@ -23,6 +23,8 @@ import com.garvora.magic.hy_cy.fragments.CyTribeUserFragment;
 import com.garvora.magic.hy_cy.models.CyTribeInfoBase;
 import com.garvora.magic.stubserver.StubServer;
 import com.garvora.magic.utils.AppUtils;
+import com.garvora.magic.views.widgets.pullview.PullListView;
+import com.garvora.magic.views.widgets.pullview.PullListView_;
 import com.google.gson.JsonObject;
 
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -31,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -129,6 +132,13 @@ public class CommunityTribesTest {
             openCommunityTab(again);
             AppHost.awaitText(AppHost.shown(again, CyHomeRdFragment.class).getView(), "Rock Yard rules");
         });
+    }
+
+    @Test
+    public void pullingAPullListViewStartsItsRefresh() {
+        PullListView list = PullListView_.build(RuntimeEnvironment.getApplication(), null);
+        list.autoRefresh();
+        assertTrue(list.getRefreshView().isRefreshing());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class PullGridView extends LinearLayout {
 
     @AfterViews
     void init() {
-        RefreshHeaderView refreshHeaderView = new RefreshHeaderView(getContext());
+        RefreshHeaderView refreshHeaderView = RefreshHeaderView_.build(getContext());
         // The same header instance goes to both setHeaderView and addPtrUIHandler, so the view
         // shown and the object told of the pull are one.
         refreshView.setHeaderView(refreshHeaderView);

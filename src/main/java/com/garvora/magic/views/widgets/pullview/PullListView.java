@@ -44,7 +44,7 @@ public class PullListView extends LinearLayout {
 
     @AfterViews
     void init() {
-        RefreshHeaderView refreshHeaderView = new RefreshHeaderView(getContext());
+        RefreshHeaderView refreshHeaderView = RefreshHeaderView_.build(getContext());
         // One header instance is given to both setHeaderView and addPtrUIHandler.
         refreshView.setHeaderView(refreshHeaderView);
         refreshView.addPtrUIHandler(refreshHeaderView);
